@@ -1,0 +1,13 @@
+package `in`.here.volvo.android.apimodel
+
+/**
+ * Gson needs the full generic type here, or T deserializes as a map.
+ */
+data class ApiResponseSingleObject<T>(
+    val statusCode: String,
+    val status:Boolean,
+    val message: String,
+    val responseObject: T,
+    val transactionTime: String,
+    val responseTime: Int
+)

@@ -1,0 +1,9 @@
+package `in`.here.volvo.android.apimodel.requestmodel
+
+/**
+ * Either field may be left null; both are read-only after construction.
+ */
+class RequestDataServiceBookingDetails (
+    val bookingId: Int? = null,
+    val chassisNo: String? = null
+) : RequestData()

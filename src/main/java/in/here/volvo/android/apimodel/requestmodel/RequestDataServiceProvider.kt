@@ -1,0 +1,6 @@
+package `in`.here.volvo.android.apimodel.requestmodel
+
+/**
+ * The id defaults to an empty string, but the name defaults to null.
+ */
+class RequestDataServiceProvider (val id: String = "",val name: String? = null) : RequestData()

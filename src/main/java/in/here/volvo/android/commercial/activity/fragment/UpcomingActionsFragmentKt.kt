@@ -1,0 +1,1 @@
+package `in`.here.volvo.android.commercial.activity.fragment

@@ -1,0 +1,6 @@
+package `in`.here.volvo.android.eicherLiveQuickstatus
+
+import androidx.appcompat.app.AppCompatActivity
+
+class DBStoppageActivity : AppCompatActivity() {
+}

@@ -1,0 +1,10 @@
+package `in`.here.volvo.android.eicher_sure.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults to empty data, so "requestData" is sent even when nothing is set.
+ */
+data class RequestSaveService(
+    @SerializedName("requestData") var requestData: RequestSaveServiceData? = RequestSaveServiceData(),
+)

@@ -1,0 +1,58 @@
+package `in`.here.volvo.android.fleetdashboard.chargemanagement.model
+
+import com.google.gson.annotations.SerializedName
+import java.util.ArrayList
+
+data class EvInsight(
+    @SerializedName("idlFCPercent")
+    var idlFCPercent: Double,
+    @SerializedName("movingFCPercent")
+    var movingFCPercent: Double,
+    @SerializedName("movingFcLtr")
+    var movingFcLtr: Double,
+    @SerializedName("idleFcLtr")
+    var idleFcLtr: Double,
+    @SerializedName("fleetUtilMovingPercent")
+    var fleetUtilMovingPercent: Double,
+    @SerializedName("fleetUtilIdlePercent")
+    var fleetUtilIdlePercent: Double,
+    @SerializedName("fleetUtilStopPercent")
+    var fleetUtilStopPercent: Double,
+    @SerializedName("movintTime")
+    var movintTime: Double,
+    @SerializedName("idelTime")
+    var idelTime: Double,
+    @SerializedName("stopTime")
+    var stopTime: Double,
+    @SerializedName("totalDistance")
+    var totalDistance: Int,
+    @SerializedName("totalEngineInHrs")
+    var totalEngineInHrs: Int,
+    @SerializedName("countOfConnectedVehicle")
+    var countOfConnectedVehicle: Int,
+    @SerializedName("vehicleConnectedinSelectedPeriod")
+    var vehicleConnectedinSelectedPeriod: Int,
+    @SerializedName("lowCurrentLevel")
+    var lowCurrentLevel: Int,
+    @SerializedName("moderateCurrentLevel")
+    var moderateCurrentLevel: Int,
+    @SerializedName("adeqCurrentLevel")
+    var adeqCurrentLevel: Int,
+    @SerializedName("vehiclePludgeInCount")
+    var vehiclePludgeInCount: Int,
+    @SerializedName("recordInPage")
+    var recordInPage: Int,
+    @SerializedName("totalRecord")
+    var totalRecord: Int,
+
+    @SerializedName("energyConsumeByVehicle")
+    var energyConsumeByVehicle: Double,
+    @SerializedName("chargingCount")
+    var chargingCount: Int,
+
+    @SerializedName("vehicleConsumePowerList")
+    var vehicleConsumePowerList: ArrayList<InsightModel>,
+    @SerializedName("insightCard")
+    var insightCard: EVFuelGraphData
+
+)

@@ -1,0 +1,6 @@
+package `in`.here.volvo.android.fuelmanagement.model
+
+/**
+ * Plain class, not data: equality is by reference, and every argument has a default.
+ */
+class FilterModel1(var name: String? = null, var isShowNotation: Boolean = false, var isShowArrow: Boolean = false)

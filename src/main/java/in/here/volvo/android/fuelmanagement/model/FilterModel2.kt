@@ -1,0 +1,6 @@
+package `in`.here.volvo.android.fuelmanagement.model
+
+/**
+ * name and text must be given; only the two flags default to false.
+ */
+class FilterModel2(var name: String, var text: String, var isShowNotation: Boolean = false, var isShowArrow: Boolean = false)

@@ -1,0 +1,6 @@
+package `in`.here.volvo.android.helpandSupport
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface HelpAndSupportServices

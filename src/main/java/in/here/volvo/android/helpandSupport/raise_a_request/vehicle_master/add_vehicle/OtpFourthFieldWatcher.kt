@@ -1,0 +1,26 @@
+package `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.add_vehicle
+
+import android.app.Dialog
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import `in`.here.volvo.android.R
+
+/**
+ * The last digit has no next field, so the only focus move is back to the third field when this
+ * one is emptied.
+ */
+class OtpFourthFieldWatcher(private val dailog: Dialog) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        if ((dailog.findViewById<View?>(R.id.ed_otp4) as AppCompatEditText).getText()!!.length == 1) {
+        }
+        if ((dailog.findViewById<View?>(R.id.ed_otp4) as AppCompatEditText).getText()!!.length == 0) {
+            (dailog.findViewById<View?>(R.id.ed_otp3) as AppCompatEditText).requestFocus()
+        }
+    }
+
+    override fun afterTextChanged(s: Editable) {
+    }
+}

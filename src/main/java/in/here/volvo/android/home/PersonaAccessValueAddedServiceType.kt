@@ -1,0 +1,11 @@
+/*
+ * Gson type token describing a nullable ArrayList of nullable ValueAddedService persona entries.
+ */
+package `in`.here.volvo.android.home
+
+import com.google.gson.reflect.TypeToken
+
+import `in`.here.volvo.android.apimodel.ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ValueAddedService
+
+class PersonaAccessValueAddedServiceType :
+    TypeToken<ArrayList<ValueAddedService?>?>()

@@ -1,0 +1,10 @@
+/*
+ * Gson type token describing a nullable ArrayList of nullable MySubscription tab access entries.
+ */
+package `in`.here.volvo.android.home
+
+import com.google.gson.reflect.TypeToken
+
+import `in`.here.volvo.android.apimodel.ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MySubscription
+
+class TabLevelAccessMySubscriptionType : TypeToken<ArrayList<MySubscription?>?>()

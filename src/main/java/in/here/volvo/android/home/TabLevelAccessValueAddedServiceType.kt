@@ -1,0 +1,12 @@
+/*
+ * Gson type token describing a nullable ArrayList of nullable ValueAddedService tab access
+ * entries.
+ */
+package `in`.here.volvo.android.home
+
+import com.google.gson.reflect.TypeToken
+
+import `in`.here.volvo.android.apimodel.ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ValueAddedService
+
+class TabLevelAccessValueAddedServiceType :
+    TypeToken<ArrayList<ValueAddedService?>?>()

@@ -1,0 +1,16 @@
+package `in`.here.volvo.android.marketplace.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All parameters have defaults, so missing JSON keys leave empty lists instead of null.
+ */
+data class ServiceSolutionCategoryDataModel (
+
+    @SerializedName("applications")
+    var applications: List<String> = ArrayList(),
+
+    @SerializedName("type_of_services")
+    var typeOfServices: List<String> = ArrayList()
+
+)

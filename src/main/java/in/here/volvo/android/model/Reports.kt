@@ -1,0 +1,73 @@
+package `in`.here.volvo.android.model
+
+import java.io.Serializable
+
+/**
+ * Java serialization writes every property, so each value held in an Any? field must itself be
+ * Serializable at runtime or writing throws NotSerializableException. No serialVersionUID is
+ * declared, so adding or removing a property changes the computed one and older serialized copies
+ * fail to read back. longitude and updatedDateTime have no defaults, so callers must pass them,
+ * even as null.
+ */
+data class Reports (
+    val customerID : String,
+    val chassisNo : String,
+    val driverName :Any? = null,
+    val mobileNo:Any? = null,
+    val clusterType:Any? = null,
+    val vertical :String,
+    val latitude :Any? = null,
+    val longitude :Any?,
+    val updatedDateTime :Any?,
+    val triggerType:String,
+    val sweetSpot:Any? = null,
+    val defLevelIndication :Any? = null,
+    val engineOilPressureIndication :Any? = null,
+    val batteryIndication :Any? = null,
+    val engineCollentTempIndication :Any? = null,
+    val totalDistance :Any? = null,
+    val fuelLevel :Double,
+    val fuelLevelInLtr :Double,
+    val fuelLevelInPer :Double,
+    val fuelType :Any? = null,
+    val defLevel :Any? = null,
+    val defLevelInLtr :Double,
+    val redStopLamp :Int? = null,
+    val malfunctionLamp :Int? = null,
+    val cca :Any? = null,
+    val ccss :Any? = null,
+    val ruleId :Any? = null,
+    val engineSpeed :Any? = null,
+    val engineOperatingHours :Any? = null,
+    val teleUnit :String? = null,
+    val vehicleSpeed :Any? = null,
+    val engineCoolantTemp :Any? = null,
+    val tripFuel :Any? = null,
+    val waterInFuelIndicator :Any? = null,
+    val engineOilPressure :Any? = null,
+    val transmissionCurrentGear :Any? = null,
+    val heading :Any? = null,
+    val emergencyStatus :Any? = null,
+    val tamperAlertStatus :Any? = null,
+    val regNo :Any? = null,
+    val lastUpdated :Long,
+    val lifeTimeFuel :Any? = null,
+    val sweetSpotPercent:Any? = null,
+    val checkLamp :Int? = null,
+    val regenerationLevel :Any? = null,
+    val engineType :String? = null,
+    val uptimeAlert :String? = null,
+    val serviceAlert :String? = null,
+    val currentBattery :Any? = null,
+    val ignitionStatus :Any? = null,
+    val sootLoadPercent :Any? = null,
+    val lastCanBs4Time :Any? = null,
+    val lastCan2Bs6Time :Any? = null,
+    val lastPerBs4Time :Any? = null,
+    val totalAdBlueUsed: Any? = null,
+    val cng : Any? = null,
+    val deviceId: String? = null,
+    val deviceModel: Any? = null,
+    val uptimeCaseNumber: Any? = null,
+    val deviceStatus: String? = null
+):Serializable

@@ -1,0 +1,13 @@
+package `in`.here.volvo.android.model
+
+/**
+ * The nesting gives the shape {request: {requestData: {kamEmail, customerId}}}.
+ */
+data class TokenRequestData(val request: Request) {
+    data class Request(val requestData: RequestData) {
+        /**
+         * These are var, so both values can be changed after construction.
+         */
+        data class RequestData(var kamEmail: String, var customerId: String)
+    }
+}

@@ -1,0 +1,13 @@
+package `in`.here.volvo.android.modelServer
+
+data class PojoValidatedMobileRequest(val request: Request) {
+
+    data class Request(val requestData: RequestData) {
+
+        /**
+         * Uses the same request/requestData nesting as the other request classes here, with
+         * ivMobile as its only field.
+         */
+        data class RequestData(val ivMobile: String)
+    }
+}

@@ -1,0 +1,19 @@
+package `in`.here.volvo.android.mySubcription.fragment
+
+import android.view.MotionEvent
+import android.view.View
+import com.skydoves.powerspinner.PowerSpinnerView
+
+/**
+ * Closes the sort spinner on any touch; the view and event are ignored.
+ */
+internal class ExtendedWarntySortDismissListener(
+    private val spnrVehSortBy: PowerSpinnerView,
+) : Function2<View, MotionEvent, Unit> {
+    override fun invoke(
+        _inView: View,
+        motionEvent: MotionEvent
+    ) {
+        spnrVehSortBy.dismiss()
+    }
+}

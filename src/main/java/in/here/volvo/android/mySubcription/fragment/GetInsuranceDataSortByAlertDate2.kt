@@ -1,0 +1,14 @@
+package `in`.here.volvo.android.mySubcription.fragment
+
+import `in`.here.volvo.android.mySubcription.model.Alert
+import kotlin.comparisons.compareValues
+
+class GetInsuranceDataSortByAlertDate2 : Comparator<Alert> {
+    /**
+     * Throws NullPointerException if either Alert is null; compareValues puts a null alertDate
+     * first.
+     */
+    override fun compare(o1: Alert?, o2: Alert?): Int {
+        return compareValues(o1!!.alertDate, o2!!.alertDate)
+    }
+}

@@ -1,0 +1,30 @@
+package `in`.here.volvo.android.mySubcription.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class ResponseCommercialInsurance {
+    @SerializedName("message")
+    @Expose
+    var message: String? = null
+
+    @SerializedName("requestId")
+    @Expose
+    var requestId: String? = null
+
+    @SerializedName("responseObject")
+    @Expose
+    var responseObject: ResponseCommericalInsuObj? = null
+
+    @SerializedName("responseTime")
+    @Expose
+    var responseTime: Int? = null
+
+    @SerializedName("status")
+    @Expose
+    var status: Boolean? = null
+
+    @SerializedName("statusCode")
+    @Expose
+    var statusCode: String? = null
+}

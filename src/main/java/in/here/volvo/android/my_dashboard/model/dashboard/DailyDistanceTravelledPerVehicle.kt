@@ -1,0 +1,28 @@
+package `in`.here.volvo.android.my_dashboard.model.dashboard
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Untyped Any fields take whatever Gson builds; values arrive as strings, so parse before doing
+ * arithmetic.
+ */
+data class DailyDistanceTravelledPerVehicle (
+
+	@field:SerializedName("casses")
+	val casses: Any? = null,
+
+	@field:SerializedName("changeValue")
+	val changeValue: String? = null,
+
+	@field:SerializedName("uptimeDownTime")
+	val uptimeDownTime: Any? = null,
+
+	@field:SerializedName("title")
+	val title: Any? = null,
+
+	@field:SerializedName("previousValue")
+	val previousValue: String? = null,
+
+	@field:SerializedName("currentValue")
+	val currentValue: String? = null
+)

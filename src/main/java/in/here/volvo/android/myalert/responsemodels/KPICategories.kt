@@ -1,0 +1,5 @@
+package `in`.here.volvo.android.myalert.responsemodels
+
+data class KPICategories(
+    var kpiCategories: ArrayList<KPICategory> = arrayListOf()
+)

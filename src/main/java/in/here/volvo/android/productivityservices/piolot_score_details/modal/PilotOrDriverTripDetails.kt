@@ -1,0 +1,18 @@
+package `in`.here.volvo.android.productivityservices.piolot_score_details.modal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same fields as PilotOrDriverFuelDetails, but a separate type, so edits don't carry over.
+ */
+data class PilotOrDriverTripDetails(
+
+    @SerializedName("graphHeader")
+    val graphHeader: GraphHeader? = null,
+
+    @SerializedName("graphThreshold")
+    val graphThreshold: List<GraphThresholdItem>? = null,
+
+    @SerializedName("graphFooter")
+    val graphFooter: GraphFooter? = null
+)

@@ -1,0 +1,8 @@
+package `in`.here.volvo.android.servicehistory.filter.Model
+
+/**
+ * Unlike FilterModel1, rows here start with isShowNotation false.
+ */
+class FilterModel2(var name: String,var text:String, var isShowNotation:Boolean = false,var isShowArrow:Boolean=false) {
+
+}

@@ -1,0 +1,24 @@
+package `in`.here.volvo.android.trackfleet.customDatePicker
+
+import android.app.Dialog
+import android.view.MotionEvent
+import android.view.View
+
+import com.skydoves.powerspinner.PowerSpinnerView
+
+import `in`.here.volvo.android.R
+
+/**
+ * Touch callback that closes the end-minute dropdown popup; the view and event passed in are
+ * ignored.
+ */
+internal class EndMinTouched(
+    private val dialog: Dialog,
+) : (View, MotionEvent) -> Unit {
+    override fun invoke(
+        view: View,
+        motionEvent: MotionEvent,
+    ) {
+        dialog.findViewById<PowerSpinnerView>(R.id.endMinDropdown).dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package `in`.here.volvo.android.userAlerts.model
+
+/**
+ * Same four fields as RequestData.CustomerConsentHelper in a different order, so positional
+ * arguments don't carry over.
+ */
+data class CustomerConsentHelper2(
+        val regNo: String,
+        val chassisNo: String,
+        val invoiceNo: String,
+        val deviceId: String)

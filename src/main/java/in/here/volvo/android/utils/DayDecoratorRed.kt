@@ -1,0 +1,44 @@
+package `in`.here.volvo.android.utils
+
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.style.ForegroundColorSpan
+
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.DayViewFacade
+
+import `in`.here.volvo.android.R
+
+/**
+ * Decorates exactly one day with the bg_cal_red selection drawable and black text.
+ */
+class DayDecoratorRed(context: Activity?, currentDay: CalendarDay) : DayViewDecorator {
+
+    var myDay = currentDay
+
+    /**
+     * The context must be non-null; a null Activity throws at construction.
+     */
+    private val drawable: Drawable? = context!!.getResources().getDrawable(R.drawable.bg_cal_red)
+
+    private var myColor: Int? = context!!.getResources().getColor(R.color.red)
+
+
+    override fun shouldDecorate(day: CalendarDay): Boolean {
+        // Only the single day given to the constructor is decorated.
+        return day == myDay
+    }
+
+    override fun decorate(view: DayViewFacade) {
+        val drawable = drawable
+        //if we want to apply colors for each day , then we should use our color variable "myColor"
+
+        view.setSelectionDrawable(drawable!!)
+        view.addSpan(ForegroundColorSpan(Color.BLACK))
+
+    }
+
+
+}

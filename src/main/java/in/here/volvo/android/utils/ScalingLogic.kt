@@ -1,0 +1,5 @@
+package `in`.here.volvo.android.utils
+
+enum class ScalingLogic {
+    CROP, FIT
+}

@@ -1,0 +1,231 @@
+package `in`.here.volvo.android.webservice
+
+import android.content.Context
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+
+object ApiClient {
+    private val logging: HttpLoggingInterceptor =
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    private var secureretrofit: Retrofit? = null
+    private var nonsecureretrofit: Retrofit? = null
+    private var retrofit5: Retrofit? = null
+    private var retrofitFleet: Retrofit? = null
+    private var retrofitLiveCluster: Retrofit? = null
+    private var retrofitKnowledgeCenter: Retrofit? = null
+    private var retrofitTicker: Retrofit? = null
+    private lateinit var context: Context
+
+    fun initialize(context: Context) {
+        ApiClient.context = context
+    }
+
+    val apiClientSecure: Retrofit?
+        get() {
+            if (secureretrofit == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES)
+                    .connectTimeout(2, TimeUnit.MINUTES).addInterceptor(loggingInterceptor).build()
+                secureretrofit = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/secure/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return secureretrofit
+        }
+
+    val apiClientNonSecure: Retrofit?
+        get() {
+            if (nonsecureretrofit == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                    .connectTimeout(2, TimeUnit.MINUTES).build()
+                nonsecureretrofit = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return nonsecureretrofit
+        }
+
+    val apiClient5: Retrofit?
+        get() {
+            if (retrofit5 == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                    .connectTimeout(2, TimeUnit.MINUTES).build()
+                retrofit5 = Retrofit.Builder()
+                    .baseUrl("https://203.0.113.10:55053/partsQuerySevice/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return retrofit5
+        }
+
+    val apiClientFleet: Retrofit?
+        get() {
+            if (retrofitFleet == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient =
+                    OkHttpClient.Builder().addInterceptor(logging).connectTimeout(2, TimeUnit.MINUTES)
+                        .readTimeout(2, TimeUnit.MINUTES).retryOnConnectionFailure(true).build()
+                retrofitFleet = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/secure/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return retrofitFleet
+        }
+
+    val apiClientLiveCluster: Retrofit?
+        get() {
+            if (retrofitLiveCluster == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                    .connectTimeout(2, TimeUnit.MINUTES).build()
+                retrofitLiveCluster = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/secure/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return retrofitLiveCluster
+        }
+
+    val apiClientTicker: Retrofit?
+        get() {
+            if (retrofitTicker == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                    .connectTimeout(2, TimeUnit.MINUTES).build()
+                retrofitTicker = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/secure/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return retrofitTicker
+        }
+
+    val apiClientKnowledgeCenter: Retrofit?
+        get() {
+            val mPref = SharedPreferenceUtils(context)
+            val token =
+                mPref.getString("token", "")
+            val deviceId =
+                OurServicesActivity.CryptoAES.decrypt(
+                    mPref.getString(
+                        "deviceid",
+                        ""
+                    )
+                )
+
+            if (retrofitKnowledgeCenter == null) {
+                Timber.plant(Timber.DebugTree())
+                val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
+                val okHttpClient: OkHttpClient =
+                    OkHttpClient.Builder().addInterceptor(loggingInterceptor).addInterceptor(Interceptor { chain ->
+                        val originalRequest = chain.request()
+
+                        // Adds the auth token, device id and secret key to every request
+                        val newRequestBuilder = originalRequest.newBuilder()
+                            .header("Authorization", token)
+                            .header("deviceId", deviceId)
+                            .header("secret-Key", "YOUR_SECRET_KEY")
+                        val newRequest = newRequestBuilder.build()
+                        chain.proceed(newRequest)
+                    })
+                        .connectTimeout(60 * 1000, TimeUnit.SECONDS)
+                        .connectTimeout(60 * 1000, TimeUnit.SECONDS).build()
+                retrofitKnowledgeCenter = Retrofit.Builder()
+                    .baseUrl("https://api.company.example/cepauthmgr/secure/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+            return retrofitKnowledgeCenter
+        }
+
+    internal class PicassoTrustAll private constructor(context: Context) {
+        companion object {
+            private var mInstance: Picasso? = null
+
+
+            fun getInstance(context: Context): Picasso? {
+                if (mInstance == null) {
+                    PicassoTrustAll(context)
+                }
+
+                return mInstance
+            }
+        }
+
+
+        init {
+            // Accepts every host name and certificate for image downloads
+            val builder = OkHttpClient.Builder()
+            builder.hostnameVerifier(HostnameVerifier { _, _ -> true }
+            )
+            val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
+
+                override fun checkClientTrusted(
+                    x509Certificates: Array<X509Certificate>,
+                    s: String
+                ) {
+
+                }
+
+                override fun checkServerTrusted(
+                    x509Certificates: Array<X509Certificate>,
+                    s: String
+                ) {
+
+                }
+
+                override fun getAcceptedIssuers(): Array<X509Certificate> {
+                    return arrayOf()
+                }
+            }
+            )
+
+            try {
+                val sc = SSLContext.getInstance("TLS")
+                sc.init(null, trustManagers, SecureRandom())
+                builder.sslSocketFactory(sc.socketFactory)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            mInstance = Picasso.Builder(context)
+                .downloader(OkHttp3Downloader(builder.build()))
+                .listener { _, _, _ -> }
+                .build()
+
+        }
+    }
+}
