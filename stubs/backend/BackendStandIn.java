@@ -1,6 +1,7 @@
 // A stand-in for the app's backend server (which is not rebuilt here): on 127.0.0.1 it answers each
 // path with the JSON file for it from a data folder, checks nothing, and records every request.
-// Run: java stubs/backend/BackendStandIn.java <data dir> <port> [record file, default backend-record.jsonl]
+// Run: java stubs/backend/BackendStandIn.java <data dir> <port> [record file]
+// (the record file defaults to backend-record.jsonl in the working folder).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,16 +23,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * A request path loses its "/cepauthmgr/secure/" or "/cepauthmgr/" prefix and is looked up in the
  * data folder as "<path>.<method>.json", then "<path>.json", then with its last segment as "_"
  * (path parameters: "fleet/current/vehicle/location/_.json"). A variant "<name>@<text>.json" is
- * answered instead when the request body, query or a header contains <text> (the driver's mobile at login,
- * the driver's token after).
- * "{{base}}" in a file becomes this server's URL, so data can link to files kept here (.pdf/.png/.jpg
- * paths are served as they are). No file: 404 with a JSON message.
+ * answered instead when the request body, query or a header contains <text> (the driver's mobile
+ * at login, the driver's token after).
+ * A "<path>.pdf" file answers a download. "{{base}}" in a JSON file becomes this server's URL, so
+ * data can link to files kept here (.pdf/.png/.jpg paths are served as they are).
+ * No file: 404 with a JSON message.
  */
 public class BackendStandIn {
 
@@ -51,6 +54,7 @@ public class BackendStandIn {
     private final Path data;
     private final Path recordFile;
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
 
     public BackendStandIn(Path data, int port, Path recordFile) throws IOException {
@@ -58,7 +62,7 @@ public class BackendStandIn {
         this.recordFile = recordFile;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::answer);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
     }
 
     public BackendStandIn start() {
@@ -68,6 +72,7 @@ public class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+        executor.shutdown();
     }
 
     public int port() {
@@ -100,7 +105,8 @@ public class BackendStandIn {
         if (file != null) {
             out = Files.readAllBytes(file);
             if (file.toString().endsWith(".json")) {
-                out = new String(out, StandardCharsets.UTF_8).replace("{{base}}", url()).getBytes(StandardCharsets.UTF_8);
+                out = new String(out, StandardCharsets.UTF_8).replace("{{base}}", url())
+                        .getBytes(StandardCharsets.UTF_8);
             }
             status = 200;
         } else {
@@ -122,11 +128,14 @@ public class BackendStandIn {
         }
     }
 
-    private Path find(String path, String method, String body) throws IOException {
+    private Path find(String path, String method, String sent) throws IOException {
         if (path.isEmpty() || path.contains("..")) return null;
-        if (path.matches(".*\\.(pdf|png|jpg)") && Files.isRegularFile(data.resolve(path))) return data.resolve(path);
+        if (path.matches(".*\\.(pdf|png|jpg)") && Files.isRegularFile(data.resolve(path))) {
+            return data.resolve(path);
+        }
         String wild = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) + "/_" : "_";
-        for (String p : new String[] {path + "." + method.toLowerCase(), path, wild + "." + method.toLowerCase(), wild}) {
+        String m = "." + method.toLowerCase();
+        for (String p : new String[] {path + m, path, wild + m, wild}) {
             Path f = data.resolve(p + ".json");
             if (Files.isDirectory(f.getParent())) {
                 try (var variants = Files.list(f.getParent())) {
@@ -134,12 +143,14 @@ public class BackendStandIn {
                     Path v = variants.filter(x -> {
                         String n = x.getFileName().toString();
                         return n.startsWith(prefix) && n.endsWith(".json")
-                                && body.contains(n.substring(prefix.length(), n.length() - 5));
+                                && sent.contains(n.substring(prefix.length(), n.length() - 5));
                     }).sorted().findFirst().orElse(null);
                     if (v != null) return v;
                 }
             }
             if (Files.isRegularFile(f)) return f;
+            Path pdf = data.resolve(p + ".pdf");
+            if (Files.isRegularFile(pdf)) return pdf;
         }
         return null;
     }

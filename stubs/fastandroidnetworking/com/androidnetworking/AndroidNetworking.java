@@ -2,22 +2,16 @@
 // requests go out through OkHttp.
 package com.androidnetworking;
 
-import android.content.Context;
-
 import com.androidnetworking.common.ANRequest;
 
 import okhttp3.OkHttpClient;
 
 public class AndroidNetworking {
 
-    private static OkHttpClient client = new OkHttpClient();
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(in.here.volvo.android.webservice.BackendHost.INSTANCE).build();
 
     private AndroidNetworking() {
-    }
-
-    /** The library's own hook for its OkHttp client (the app keeps the default). */
-    public static void initialize(Context context, OkHttpClient okHttpClient) {
-        client = okHttpClient;
     }
 
     public static OkHttpClient getClient() {

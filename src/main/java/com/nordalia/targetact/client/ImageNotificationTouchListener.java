@@ -38,6 +38,6 @@ public final class ImageNotificationTouchListener implements View.OnTouchListene
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The handler's result is returned as is; true consumes the touch.
-        return handler._lambda$createImageNotification$3$InAppHandler(firstArg, secondArg, thirdArg, activity, dialog, view, motionEvent);
+        return handler.onImageTouch(firstArg, secondArg, thirdArg, activity, dialog, view, motionEvent);
     }
 }

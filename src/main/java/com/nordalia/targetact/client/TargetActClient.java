@@ -1915,7 +1915,7 @@ public class TargetActClient {
             b.appendQueryParameter("t", tabId);
             url = b.build().toString();
             logIfDevel(appCtxt, TAG, "Url call: " + url);
-            URL u = new URL(url);
+            URL u = new URL(in.here.volvo.android.webservice.BackendHost.url(url));
             conn = (HttpURLConnection) u.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);

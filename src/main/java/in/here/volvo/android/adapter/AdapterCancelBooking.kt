@@ -181,7 +181,7 @@ class AdapterCancelBooking(
         holder.itemView.findViewById<PowerSpinnerView>(R.id.spnrcancelreason).text =
             mainList!![position].value
         holder.itemView.findViewById<PowerSpinnerView>(R.id.spnrcancelreason).apply {
-            setLifecycleOwner(this.context as CancelBookingActivity)
+            lifecycleOwner = this.context as CancelBookingActivity
             // A selection overwrites this row's key, level, value and mandatory flag with the
             // chosen option. The key then becomes the option's description, so later binds label
             // the row with the choice instead of the original prompt. The same fields are mirrored

@@ -205,7 +205,7 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                      // both match. An unknown section opens nothing. Every branch also reads
                      // parts[2], so the link needs at least three parts.
                      if (parts[1].toLowerCase() == "vehicle"){
-                         val model: ArrayList<ContactsInfo> =
+                         val model: ArrayList<ECabDataResponse> =
                              activity?.let { SharedPreferenceUtils(it).getECabinateList("VEHICLE") }!!
                          val listType: Type = object :
                              TypeToken<List<ECabDataResponse?>?>() {}.type
@@ -216,7 +216,7 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                              .putExtra("countvalue", connectCount)
                              .putExtra("selected_tab", parts[2]))
                      }else if (parts[1].toLowerCase() == "maintenance"){
-                         val model: ArrayList<ContactsInfo> =
+                         val model: ArrayList<ECabDataResponse> =
                              activity?.let { SharedPreferenceUtils(it).getECabinateList("MAINTENANCE") }!!
                          val listType: Type = object :
                              TypeToken<List<ECabDataResponse?>?>() {}.type
@@ -227,7 +227,7 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                              .putExtra("countvalue", connectCount)
                              .putExtra("selected_tab", parts[2]))
                      }else if (parts[1].toLowerCase() == "lifetime support solutions"){
-                         val model: ArrayList<ContactsInfo> =
+                         val model: ArrayList<ECabDataResponse> =
                              activity?.let { SharedPreferenceUtils(it).getECabinateList("LIFETIME_SUPPORT") }!!
                          val listType: Type = object :
                              TypeToken<List<ECabDataResponse?>?>() {}.type
@@ -238,7 +238,7 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                              .putExtra("countvalue", connectCount)
                              .putExtra("selected_tab", parts[2]))
                      }else if (parts[1].toLowerCase() == "magazines & newsletters"){
-                         val model: ArrayList<ContactsInfo> =
+                         val model: ArrayList<ECabDataResponse> =
                              activity?.let { SharedPreferenceUtils(it).getECabinateList("MAGAZINES_NEWSLETTERS") }!!
                          val listType: Type = object :
                              TypeToken<List<ECabDataResponse?>?>() {}.type

@@ -138,7 +138,7 @@ class AdapterDashboardMyBooking(
         var pojo = PojoBookedServices(
             request = PojoBookedServices.Request(
                 requestData = PojoBookedServices.Request.RequestData(
-                    chasisNo = chassyNo!!
+                    chassyNo!!
                 )
             )
         )

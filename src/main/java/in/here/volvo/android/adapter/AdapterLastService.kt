@@ -29,7 +29,7 @@ import java.util.Locale
 class AdapterLastService(
     val context: Context?,
     val activity: Activity,
-    val list: MutableList<ResponseServiceHistoryNew.ResponseObject.ClosedJobCardHeaderResult>?,
+    val list: List<ResponseServiceHistoryNew.ResponseObject.ClosedJobCardHeaderResult>?,
     private val downloadInterface: DownloadInvoice
 ) : RecyclerView.Adapter<AdapterLastService.ViewHolder>() {
 

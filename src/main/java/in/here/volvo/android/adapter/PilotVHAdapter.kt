@@ -29,6 +29,7 @@ class PilotVHAdapter(
     val piolotList: MutableList<PilotVehicleDetailsItem>,
     val listType: String
 ) : RecyclerView.Adapter<PilotVHAdapter.ProdViewHolder>() {
+    @JvmName("filterFn") fun getFilter() = filter
 
     var layoutInflater: LayoutInflater = LayoutInflater.from(mContext)
     var filterList: MutableList<PilotVehicleDetailsItem>? = null

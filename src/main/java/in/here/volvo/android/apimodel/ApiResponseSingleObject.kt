@@ -10,4 +10,8 @@ data class ApiResponseSingleObject<T>(
     val responseObject: T,
     val transactionTime: String,
     val responseTime: Int
-)
+) {
+    @JvmName("statusCodeFn") fun getStatusCode() = statusCode
+    @JvmName("messageFn") fun getMessage() = message
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
+}

@@ -10,4 +10,7 @@ import java.io.Serializable
 data class BookServiceDetailsModel(
     @SerializedName("vehicleDetails") var vehicleDetails: VehicleDetailsModel? = null,
     @SerializedName("serviceCenters") var serviceCenters: ArrayList<ServiceCenterModel>? = ArrayList()
-): Serializable
+): Serializable {
+    @JvmName("vehicleDetailsFn") fun getVehicleDetails() = vehicleDetails
+    @JvmName("serviceCentersFn") fun getServiceCenters() = serviceCenters
+}

@@ -198,6 +198,8 @@ data class FleetModel(
 
     // Uses chassisNo when registrationNo is null or empty, so a blank registration never hides the
     // chassis number.
+    @get:JvmName("vehicleNoProperty") val vehicleNo get() = getVehicleNo()
+
     fun getVehicleNo(): String =
         if (registrationNo.isNullOrEmpty()) {
             VECVTextUtils.getStringDashFromNull(chassisNo)

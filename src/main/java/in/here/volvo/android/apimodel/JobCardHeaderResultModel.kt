@@ -102,4 +102,10 @@ data class JobCardHeaderResultModel(
 
         @SerializedName("Vertical")
         var Vertical: String? = null
-)
+) {
+    // The lower-case names that the screens read.
+    @get:JvmName("regisNoAlias") val regisNo get() = RegisNo
+    @get:JvmName("chassisAlias") val chassis get() = Chassis
+    @get:JvmName("modelAlias") val model get() = Model
+    @get:JvmName("driverNameAlias") val driverName get() = DriverName
+}

@@ -16,6 +16,7 @@ data class ResponseSubscriptionDropDownValue(
         @SerializedName("statusCode")
         val statusCode: String
 ) {
+        @JvmName("getResponseObjectFn") fun getResponseObject() = responseObject
     data class ResponseObject(
             @SerializedName("filterDetails")
             val filterDetails: ArrayList<FilterDetail>

@@ -71,4 +71,16 @@ data class ServiceBookingDetailsModel(
     var serviceDueDate: String? = null,
     @SerializedName("serviceTypeDesc")
     var serviceTypeDesc: String? = null
-) : Serializable
+) : Serializable {
+    @JvmName("dateAndTimeOfServicingFn") fun getDateAndTimeOfServicing() = dateAndTimeOfServicing
+    @JvmName("driverMobileFn") fun getDriverMobile() = driverMobile
+    @JvmName("driverNameFn") fun getDriverName() = driverName
+    @JvmName("nameOfServiceCenterFn") fun getNameOfServiceCenter() = nameOfServiceCenter
+    @JvmName("odometerReadingFn") fun getOdometerReading() = odometerReading
+    @JvmName("serviceCenterAddressFn") fun getServiceCenterAddress() = serviceCenterAddress
+    @JvmName("serviceCenterCodeFn") fun getServiceCenterCode() = serviceCenterCode
+    @JvmName("serviceCenterMobileFn") fun getServiceCenterMobile() = serviceCenterMobile
+    @JvmName("serviceDueDateFn") fun getServiceDueDate() = serviceDueDate
+    @JvmName("serviceTypeFn") fun getServiceType() = serviceType
+    @JvmName("vehicleFn") fun getVehicle() = vehicle
+}

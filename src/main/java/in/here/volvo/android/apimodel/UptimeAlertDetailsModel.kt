@@ -37,5 +37,15 @@ data class UptimeAlertDetailsModel(
         @SerializedName("serviceType") var serviceType: String? = null,
         @SerializedName("engineHrs") var engineHrs: String? = null,
         @SerializedName("fuelType") var fuelType: String? = null,
-        val planName :String? =null
-):Serializable
+        val planName :String? =null,
+        var model: String? = null, var vehRegNo: String? = null, var serviceAlert: String? = null, var nextServiceDate: String? = null,
+        var customerContactNo: Int? = null, var kilometers: String? = null, var workTitle: String? = null
+):Serializable {
+    @JvmName("bookingIdFn") fun getBookingId() = bookingId
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("fuelTypeFn") fun getFuelType() = fuelType
+    @JvmName("odometerFn") fun getOdometer() = odometer
+    @JvmName("planNameFn") fun getPlanName() = planName
+    @JvmName("regNoFn") fun getRegNo() = regNo
+    @JvmName("severityFn") fun getSeverity() = severity
+}

@@ -16,4 +16,8 @@ data class UptimeAlertDetailsResponseModel(
 
     @SerializedName("vehicleLocation")
     var vehicleLocation: VehicleLocationModel? = VehicleLocationModel()
-) : Serializable
+) : Serializable {
+    @JvmName("uptimeAlertDetailsFn") fun getUptimeAlertDetails() = uptimeAlertDetails
+    @JvmName("uptimeContentFn") fun getUptimeContent() = uptimeContent
+    @JvmName("vehicleLocationFn") fun getVehicleLocation() = vehicleLocation
+}

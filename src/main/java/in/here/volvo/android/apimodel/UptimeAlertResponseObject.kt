@@ -102,4 +102,8 @@ data class UptimeAlertResponseObject(
     var fleetHealthStatusResponse: FleetHealthStatusResponse?
 
 
-): Serializable
+): Serializable {
+    @JvmName("uptimeAlertDetailsResponseFn") fun getUptimeAlertDetailsResponse() = uptimeAlertDetailsResponse
+    @JvmName("serviceBookingDetailsFn") fun getServiceBookingDetails() = serviceBookingDetails
+    @JvmName("bookServiceDetailsFn") fun getBookServiceDetails() = bookServiceDetails
+}

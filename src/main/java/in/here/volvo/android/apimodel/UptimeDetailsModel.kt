@@ -19,6 +19,7 @@ data class UptimeDetailsModel(
     var stopNow: ArrayList<UptimeAlertDetailsModel> = arrayListOf(),
 
     @SerializedName("serviceAlert")
-    var serviceAlert: ArrayList<UptimeAlertDetailsModel> = arrayListOf()
-
+    var serviceAlert: ArrayList<UptimeAlertDetailsModel> = arrayListOf(),
+    var ongoingAlert: ArrayList<UptimeAlertDetailsModel> = arrayListOf(), var vehicleAlert: ArrayList<UptimeAlertDetailsModel> = arrayListOf(),
+    var preTripSummary: ArrayList<UptimeAlertDetailsModel> = arrayListOf()
 ) : Serializable

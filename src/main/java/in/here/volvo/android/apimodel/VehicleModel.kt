@@ -41,4 +41,10 @@ data class VehicleModel(
     var insuranceActive: Boolean? = null,
     @SerializedName("underWarranty")
     var underWarranty: Boolean? = null
-) : Serializable
+) : Serializable {
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("regNoFn") fun getRegNo() = regNo
+    @JvmName("modelFn") fun getModel() = model
+    @JvmName("hasTelematicsDeviceFn") fun getHasTelematicsDevice() = hasTelematicsDevice
+    @JvmName("hasTelematicsSubscriptionActiveFn") fun getHasTelematicsSubscriptionActive() = hasTelematicsSubscriptionActive
+}

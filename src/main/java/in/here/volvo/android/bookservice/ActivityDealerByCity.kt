@@ -443,11 +443,11 @@ class ActivityDealerByCity : VECVBaseLocaleActivity(),AdapterCity.Listener, OnMa
             // citylist.
             adapcity = AdapterCity(
                 context = this,
-                countrylist = citylist ?: arrayListOf(),
+                citylist = citylist ?: arrayListOf(),
                 dialog = cityDialog,
-                searchCountrylist = searchCityList,
-                tvcountry = findViewById<AppCompatTextView>(R.id.tvcity),
-                listener = this
+                searchResults = searchCityList,
+                tvcity = findViewById<AppCompatTextView>(R.id.tvcity),
+                listner = this
             )
             rvcountry.adapter = adapcity
             edSearchCountry.addTextChangedListener(object : TextWatcher {

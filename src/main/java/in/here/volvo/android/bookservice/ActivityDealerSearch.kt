@@ -265,12 +265,12 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
     ) {
         try {
             val requestData = PojoSearchDealerName.Request.RequestData(
-                searchKey = searchKey,
-                longi = longi.toDouble(),
-                lat = lat.toDouble()
+                searchBy = searchKey,
+                dealerLong = longi.toDouble(),
+                dealerLat = lat.toDouble()
             )
             val reqBODY = PojoSearchDealerName.Request(requestData)
-            val model = PojoSearchDealerName(req = reqBODY)
+            val model = PojoSearchDealerName(request = reqBODY)
             dealerSeachList = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
                 ?.GetDealersBySearch(deviceId, token, secretkey, model)
 
@@ -428,12 +428,12 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
             // only logs it, and because no response will arrive, the progress dialog shown by the
             // caller is not closed here.
             val requestData = PojoGetNerarByDealers.Request.RequestData(
-                chassyNo = chassyno,
-                longi = longi.toDouble(),
-                lat = lat.toDouble()
+                chassisNo = chassyno,
+                dealerLong = longi.toDouble(),
+                dealerLat = lat.toDouble()
             )
             val reqBODY = PojoGetNerarByDealers.Request(requestData = requestData)
-            val model = PojoGetNerarByDealers(req = reqBODY)
+            val model = PojoGetNerarByDealers(request = reqBODY)
             dealerList = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
                 ?.GetLastVistedDealers(deviceId, token, secretkey, model)
 

@@ -1783,7 +1783,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
             // No request is sent when the secure client is null.
             val apiInterface = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
             val call = apiInterface?.getBookingDetailsApi(
-                appDeviceId ?: "", appToken ?: "", secretKey ?: "", apiToReq
+                appDeviceId ?: "", appToken ?: "", getSecretKey() ?: "", apiToReq
             )
 
 
@@ -2404,7 +2404,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         try {

@@ -104,7 +104,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
     private var isModelListOpen = false
     private var isSubGroupListOpen = false
     private var isDurationListOpen = false
-    private var isSeachByVin = false
+    internal var isSeachByVin = false
     private var isDateRangeSelected = false
     lateinit var frag1: ExtendedWarntyFragment
 
@@ -141,6 +141,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
     var searchKey = ""
     var value = ""
     var Vahicalname = ""
+    @get:JvmName("vahicalnameAlias") @set:JvmName("vahicalnameAlias") var vahicalname by this::Vahicalname
     var valueToShow = ""
     var durationValue = ""
     var valueId = ""
@@ -154,7 +155,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
     var managerList = ArrayList<ManagerList>()
     var subGroupNameList = ArrayList<String>()
     var subGroupList = ArrayList<FilterModel2>()
-    var vehiclesList = ArrayList<DropDownHelper?>()
+    var vehiclesList = ArrayList<DropDownHelper>()
     var vehiclesListString = ArrayList<String>()
     var filterAccordinglyList = java.util.ArrayList<String>()
     lateinit var dayRangeInterface: DayRangeInterface
@@ -1064,7 +1065,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
 
     //-------------------------------------- filter Apis call --------------------------------------
 
-    private fun callApiForDropdownData(type: Int, showFor: String, valueId: String) {
+    internal fun callApiForDropdownData(type: Int, showFor: String, valueId: String) {
         // customerId goes in the request body. token, secretKey and deviceId are sent with the
         // call below.
         val request =
@@ -1151,7 +1152,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
      * cleared before it is refilled, so a null or empty input leaves it empty. Any exception is
      * logged and may leave a list only partly filled.
      */
-    private fun setDropDownData(allLists: List<DropDownHelper?>?, type: Int) {
+    private fun setDropDownData(allLists: List<DropDownHelper>?, type: Int) {
         try {
             if (type == 2) {
                 vehiclesList.clear()
@@ -1843,9 +1844,9 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
      */
     interface BottomFilterOnApplyWarnty {
         fun onApply(
-            vehicleTxt: String?,
-            key: String?,
-            value: String?
+            vehicleTxt: String,
+            key: String,
+            value: String
         )
     }
 

@@ -135,6 +135,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     var searchKey =""
     var value =""
     var Vahicalname =""
+    @get:JvmName("vahicalnameAlias") @set:JvmName("vahicalnameAlias") var vahicalname by this::Vahicalname
     var valueToShow =""
 
     var durationValue = ""

@@ -235,7 +235,7 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
         val spnrCat = findViewById<PowerSpinnerView>(R.id.spnrCat)
         // This ties the spinner popup to this activity's lifecycle so the popup is dismissed when
         // the activity is destroyed.
-        spnrCat.setLifecycleOwner(this)
+        spnrCat.lifecycleOwner = this
         // Picking a category resets catid and the sub-category choices, then maps the shown
         // codeValue back to its keyCode. The loop does not break, so with duplicate codeValues the
         // last match wins. With no match, catid stays empty and the sub-category request is sent
@@ -259,7 +259,7 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
             }
 
         val spnrSubcat = findViewById<PowerSpinnerView>(R.id.spnrSubcat)
-        spnrSubcat.setLifecycleOwner(this)
+        spnrSubcat.lifecycleOwner = this
         // subCatid takes the keyCode of the last matching codeValue. With no match it keeps its
         // previous value.
         spnrSubcat.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
@@ -272,12 +272,12 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
             }
 
         val spnrLang = findViewById<PowerSpinnerView>(R.id.spnrLang)
-        spnrLang.setLifecycleOwner(this)
+        spnrLang.lifecycleOwner = this
         spnrLang.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 lanGuage = newItem
             }
         val spnrDivision = findViewById<PowerSpinnerView>(R.id.spnrDivision)
-        spnrDivision.setLifecycleOwner(this)
+        spnrDivision.lifecycleOwner = this
         spnrDivision.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 diviSion = newItem
             }

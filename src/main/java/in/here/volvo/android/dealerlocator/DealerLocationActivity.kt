@@ -603,7 +603,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
                 vecvSharedPrefManager.getString(MyConstants.LONGITUDE,"78.9629"),
                 searchKey,
                 10,
-                object : PlacesSuggestionsResultObserver {
+                object : PlacesSuggestionsResultObserver() {
                     // Each result set replaces the previous list. Display names are "title,
                     // vicinity" when a vicinity exists, otherwise just the title.
                     override fun onSuggesstionsReceived(placesList: ArrayList<PlacesResults>) {

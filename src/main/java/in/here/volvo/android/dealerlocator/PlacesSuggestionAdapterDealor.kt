@@ -18,6 +18,7 @@ class PlacesSuggestionAdapterDealor(
     val selectedModel: PlacesSuggestionModel?,
     val listnrr: ClickListener?
 ) : RecyclerView.Adapter<PlacesSuggestionAdapterDealor.ItemViewHolder>() {
+    @JvmName("setMSelectedPlaceModelFn") fun setMSelectedPlaceModel(value: PlacesSuggestionModel?) { mSelectedPlaceModel = value }
 
     /**
      * Starts as the constructor's selection. Reassigning it does not redraw rows by itself.

@@ -19,6 +19,8 @@ import `in`.here.volvo.android.fuelmanagement.graph.VehicalListInterface
 import java.util.Locale
 
 class StateListWithFilterAdapter(val activity: Activity, val sinterface: VehicalListInterface, var vehiclesListString: ArrayList<String>, var allvehiclesListString: ArrayList<String>) : RecyclerView.Adapter<StateListWithFilterAdapter.ViewHolder>(), Filterable {
+    @JvmName("selectedItemFn") fun getSelectedItem() = selectedItem
+    @JvmName("setSelectedItemFn") fun setSelectedItem(value: String?) { selectedItem = value }
 
 
     /**

@@ -139,7 +139,7 @@ class PaymentInfoActivity : VECVBaseLocaleActivity() {
         val etEmail = findViewById<AppCompatEditText>(R.id.et_email_address)
         etEmail.setText(CryptoAES.decrypt(mPrefs!!.getString("useremail", "")))
 
-        binding.spnrGst.setLifecycleOwner(this)
+        binding.spnrGst.lifecycleOwner = this
 
         // newIndex indexes gstandchildCustomer directly, which relies on the order in which gst
         // was built.

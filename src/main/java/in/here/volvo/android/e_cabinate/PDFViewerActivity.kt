@@ -45,6 +45,7 @@ import java.nio.file.StandardCopyOption
 import java.util.Objects
 
 import javax.net.ssl.HttpsURLConnection
+import `in`.here.volvo.android.webservice.BackendHost
 
 class PDFViewerActivity : VECVBaseLocaleActivity() {
     var activity: Activity? = null
@@ -257,7 +258,7 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
                 // "a.pdf". A file with the same name in the app's Pictures directory is
                 // overwritten.
                 val split: List<String> = strings[0]!!.split("/")
-                val url = URL(strings[0])
+                val url = URL(BackendHost.url(strings[0]!!))
                 // A plain http URL fails this cast; the exception is caught and the task yields
                 // null.
                 val connection = url.openConnection() as HttpsURLConnection

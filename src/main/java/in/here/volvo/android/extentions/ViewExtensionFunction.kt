@@ -137,6 +137,8 @@ fun TextView.setTextStyleItalic() {
  * The text is trimmed, so input of only spaces gives "".
  */
 fun EditText.getString() = this.text.toString().trim()
+@JvmName("getStringOf")
+fun getString(editText: EditText) = editText.getString()
 fun TextView.getString() = this.text.toString().trim()
 fun String.getString() = this.trim()
 

@@ -637,35 +637,29 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
             // toFloat() then throws, and the catch skips the rest of this block. The bars then
             // read 0 instead of values left over from the previous response.
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar1)
-                .setProgress(0f)
+                .progress = 0f
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar2)
-                .setProgress(0f)
+                .progress = 0f
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar3)
-                .setProgress(0f)
+                .progress = 0f
 
             // Bar 1 takes day3 and bar 3 takes day1. Every section in this method uses that same
             // order: day3 first or left, day1 last or right.
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar1)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day3?.percentageTimeSpentOverSpeeding
                     ).toFloat()
-                )
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar2)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day2?.percentageTimeSpentOverSpeeding
                     ).toFloat()
-                )
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar3)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day1?.percentageTimeSpentOverSpeeding
                     ).toFloat()
-                )
             // Only a positive value is formatted. Null, zero and negative values all show "0%".
             // Example: 12.34 shows as "12.3%".
             if (allLists?.day3?.percentageTimeSpentOverSpeeding != null && (allLists?.day3?.percentageTimeSpentOverSpeeding!! > 0.0)) {
@@ -722,33 +716,27 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
         try {
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar1)
-                .setProgress(0f)
+                .progress = 0f
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar2)
-                .setProgress(0f)
+                .progress = 0f
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar3)
-                .setProgress(0f)
+                .progress = 0f
 
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar1)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day3?.neutralDrivingPercent
                     ).toFloat()
-                )
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar2)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day2?.neutralDrivingPercent
                     ).toFloat()
-                )
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar3)
-                .setProgress(
-                    String.format(
+                .progress = String.format(
                         "%.1f",
                         allLists?.day1?.neutralDrivingPercent
                     ).toFloat()
-                )
             if (allLists?.day3?.neutralDrivingPercent != null && (allLists?.day3?.neutralDrivingPercent!! > 0.0)) {
                 requireView().findViewById<AppCompatTextView>(R.id.neutralDrivingPercentValue1)
                     .setText(

@@ -74,14 +74,14 @@ class BreakdownDriverAlertFragment : Fragment() {
                                   .apply {
                                               // Ties the spinner popup to the activity's
                                               // lifecycle.
-                                              setLifecycleOwner(getActivity() as LifecycleOwner)
+                                              lifecycleOwner = getActivity() as LifecycleOwner
                                               setOnSpinnerItemSelectedListener<String>{ oldIndex, oldItem, newIndex, newItem ->
                                               adapter?.sortDataByTime(newIndex)
                                           }
                                  }
                               requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
                                        .apply {
-                                                  setLifecycleOwner(getActivity() as LifecycleOwner)
+                                                  lifecycleOwner = getActivity() as LifecycleOwner
                                                   setOnSpinnerItemSelectedListener<String>{ oldIndex, oldItem, newIndex, newItem ->
                                                        adapter?.sortDataByTime(-1)
                                                }

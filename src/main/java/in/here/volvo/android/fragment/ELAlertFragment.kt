@@ -312,7 +312,7 @@ class ELAlertFragment : Fragment(){
         }
         // This ties the spinner popup to the activity lifecycle so the popup is dismissed along
         // with it.
-        requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).setLifecycleOwner(activity)
+        requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).lifecycleOwner = activity
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).setOnSpinnerItemSelectedListener<String> {
                 oldIndex, oldItem, newIndex, item ->
 
@@ -331,7 +331,7 @@ class ELAlertFragment : Fragment(){
             (activity as UserAlertsActivity).prepareDataForServerExclAll(AppConstants.TAB_EL, currentPagecount, true, true, params)
         }
 
-        requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert).setLifecycleOwner(activity)
+        requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert).lifecycleOwner = activity
         requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert).setOnSpinnerItemSelectedListener<String> {
                 oldIndex, oldItem, newIndex, item ->
 

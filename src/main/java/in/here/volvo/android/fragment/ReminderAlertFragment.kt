@@ -76,7 +76,7 @@ class ReminderAlertFragment : Fragment() {
             requireView().spnrSortAlert.setItems(AppConstants.times2.toMutableList())
             requireView().spnrTypeAlert.selectItemByIndex(0)
             requireView().spnrSortAlert.selectItemByIndex(0)
-            requireView().spnrSortAlert.setLifecycleOwner(activity)
+            requireView().spnrSortAlert.lifecycleOwner = activity
             requireView().spnrSortAlert.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newText ->
                 if (adapter != null) {
                     isReset = true
@@ -97,7 +97,7 @@ class ReminderAlertFragment : Fragment() {
                 }
             }
 
-            requireView().spnrTypeAlert.setLifecycleOwner(activity)
+            requireView().spnrTypeAlert.lifecycleOwner = activity
             requireView().spnrTypeAlert.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newText ->
                 if (adapter != null) {
                     isReset = true

@@ -148,7 +148,7 @@ class RenewalsAlertFragment : Fragment() {
             requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert).selectItemByIndex(0)
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).selectItemByIndex(0)
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
-                .setLifecycleOwner(activity)
+                .lifecycleOwner = activity
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     if (adapter != null) {
@@ -174,7 +174,7 @@ class RenewalsAlertFragment : Fragment() {
                 }
 
             requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
-                .setLifecycleOwner(activity)
+                .lifecycleOwner = activity
             requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     if (adapter != null) {

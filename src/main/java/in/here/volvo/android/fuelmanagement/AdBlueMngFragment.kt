@@ -85,6 +85,7 @@ import kotlin.collections.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 /**
  * Shows AdBlue events as a paged list and as a clustered map. The host supplies the filter (type,
@@ -289,7 +290,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
                 }
             val spinnerSortby = requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy)
             try {
-                spinnerSortby.setLifecycleOwner(activity as? LifecycleOwner)
+                spinnerSortby.lifecycleOwner = activity as? LifecycleOwner
                 // Index order must match R.array.fuelmanage_sortby: 0 is vehicle, 1 is volume, 2
                 // is date and time. Any other index keeps the previous method.
                 spinnerSortby.setOnSpinnerItemSelectedListener<String> { _, _, newIndex, _ ->
@@ -1998,6 +1999,20 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
          */
         override fun getBucket(cluster: Cluster<AdblueViews>): Int {
             return cluster.size
+        }
+    }
+
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, fragment: AdBlueMngFragment, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<AdblueViews>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { fragment.setInfoBubbleData(container, list, it) }
+            when (list[i].eventType) {
+                1 -> { icon.setImageResource(R.drawable.ic_adblue_2x); valueView.text = "AdBlue Refill" }
+                3 -> { icon.setImageResource(R.drawable.ic_sensor_circle); valueView.text = "Sensor Error" }
+                else -> { icon.setImageResource(R.drawable.ic_ellipse_red); valueView.text = "Fuel Drain" }
+            }
         }
     }
 }

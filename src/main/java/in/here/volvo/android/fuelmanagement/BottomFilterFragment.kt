@@ -98,6 +98,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     var subGroupId: String? = null
     private var deviceId: String? = null
     var Vahicalname: String? =null
+    @get:JvmName("vahicalnameAlias") @set:JvmName("vahicalnameAlias") var vahicalname by this::Vahicalname
     private var customerId: String? = null
     var savedValue: String? = null
     private var mFleetGroupList: ArrayList<FleetGroupModel> = ArrayList()

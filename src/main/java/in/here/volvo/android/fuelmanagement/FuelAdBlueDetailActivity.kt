@@ -321,7 +321,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                         item.latitude!!,
                         item.longitude!!,
                         this@FuelAdBlueDetailActivity.resources.getString(R.string.here_maps_key),
-                        object : AddressResultObserver() {
+                        object : AddressResultObserver {
                             override fun onAddressReceived(address: String) {
                                 tv_address_location.text =
                                     "" + AppHelperMethod.checkNullThenDashSingle(address)

@@ -76,6 +76,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 /**
  * Fragment that lists fuel events for the current filter and shows them as clustered markers on a
@@ -198,7 +199,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
                 fuelManagementActivity.startActivity(Intent(fuelManagementActivity, TermsOfServiceActivity::class.java))
             }
 
-            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).setLifecycleOwner(activity as LifecycleOwner)
+            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).lifecycleOwner = activity as LifecycleOwner
             // Maps spinner index 0, 1 and 2 to the server sort methods. Any other index keeps the
             // previous method. A valid selection restarts from page one with a fresh fetch.
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
@@ -1472,4 +1473,16 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
         }
     }
 
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, fragment: FuelDrainFragment, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<FuelTheftViewsItem>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { fragment.setInfoBubbleData(container, list, it) }
+            when (list[i].eventType) {
+                1 -> { icon.setImageResource(R.drawable.ic_ellipse_green); valueView.text = "Fuel Refill" }
+                else -> { icon.setImageResource(R.drawable.ic_ellipse_red); valueView.text = "Fuel Drain" }
+            }
+        }
+    }
 }

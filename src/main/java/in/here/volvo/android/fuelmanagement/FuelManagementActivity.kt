@@ -2085,5 +2085,11 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
 
     private fun setRecyclerViewheight(size: Int) {}
 
-
+    /** A tap on the "all" tab's list panel: opens the event list with the response JSON, as the other tabs do. */
+    fun onItemClicked(view: View, json: String, fragment: Fragment) {
+        val intent = Intent(this, FuelManagementListActivity::class.java)
+        intent.putExtra("fuel_mng_data", json)
+        intent.putExtra("tab_type", getTabType())
+        startActivity(intent)
+    }
 }

@@ -381,7 +381,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                         data.latitude!!,
                         data.longitude!!,
                         resources.getString(R.string.here_maps_key),
-                        object : AddressResultObserver() {
+                        object : AddressResultObserver {
                             override fun onAddressReceived(address: String) {
                                 var adrs = ""
                                 adrs = address

@@ -66,6 +66,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 
 import org.json.JSONArray
+import `in`.here.volvo.android.utils.clusterBubbleBack
+import `in`.here.volvo.android.utils.clusterBubbleNext
 
 /**
  * A full-screen map with one of four modes chosen from the intent extras: hotspot zone, EV charge
@@ -2640,4 +2642,28 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
         return Math.rint(doubleValue).toInt()
     }
 
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, activity: FuelManagementMapActivity, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<FuelTheftViewsItem>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { activity.setInfoBubbleData(container, list, it) }
+            when (list[i].eventType) {
+                1 -> { icon.setImageResource(R.drawable.ic_ellipse_green); valueView.text = "Fuel Refill" }
+                3 -> { icon.setImageResource(R.drawable.ic_sensor_circle); valueView.text = "Sensor Error" }
+                else -> { icon.setImageResource(R.drawable.ic_ellipse_red); valueView.text = "Fuel Drain" }
+            }
+        }
+        /** Next button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleSecondClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, activity: FuelManagementMapActivity, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<FuelTheftViewsItem>
+            val i = clusterBubbleNext(counter, firstButton, secondButton, label, list.size) { activity.setInfoBubbleData(container, list, it) }
+            when (list[i].eventType) {
+                1 -> { icon.setImageResource(R.drawable.ic_ellipse_green); valueView.text = "Fuel Refill" }
+                3 -> { icon.setImageResource(R.drawable.ic_sensor_circle); valueView.text = "Sensor Error" }
+                else -> { icon.setImageResource(R.drawable.ic_ellipse_red); valueView.text = "Fuel Drain" }
+            }
+        }
+    }
 }

@@ -73,6 +73,7 @@ import kotlinx.android.synthetic.main.fragment_all_fuel_mng.view.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCallback {
 
@@ -182,7 +183,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
             requireView().ll_view_details.setOnClickListener {
                 fuelManagementActivity.startActivity(Intent(fuelManagementActivity, TermsOfServiceActivity::class.java))
             }
-            requireView().spnrSortBy.setLifecycleOwner(activity)
+            requireView().spnrSortBy.lifecycleOwner = activity
             // Spinner indexes 0, 1 and 2 map to VEHICLE, VOLUME and DATE_AND_TIME. The array order
             // in fuelmanage_sortby must stay in step with this mapping.
             requireView().spnrSortBy.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -1587,5 +1588,16 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
         }
     }
 
-
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, fragment: FuelRefillFragment, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<FuelTheftViewsItem>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { fragment.setInfoBubbleData(container, list, it) }
+            when (list[i].eventType) {
+                1 -> { icon.setImageResource(R.drawable.ic_ellipse_green); valueView.text = "Fuel Refill" }
+                else -> { icon.setImageResource(R.drawable.ic_ellipse_red); valueView.text = "Fuel Drain" }
+            }
+        }
+    }
 }

@@ -147,7 +147,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
         }
 
         val spinnerRegisno = findViewById<PowerSpinnerView>(R.id.spinnerRegisno)
-        spinnerRegisno.setLifecycleOwner(this@NewServiceRequestActivity)
+        spinnerRegisno.lifecycleOwner = this@NewServiceRequestActivity
         // The spinner shows a registration number for each vehicle, or its chassis number when it
         // has none, so a selected label is matched against both fields. A chassis-number match
         // clears regNo, so the request then carries an empty registrationNo. The loop does not
@@ -169,7 +169,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
         }
 
         val spnrCat = findViewById<PowerSpinnerView>(R.id.spnrCat)
-        spnrCat.setLifecycleOwner(this@NewServiceRequestActivity)
+        spnrCat.lifecycleOwner = this@NewServiceRequestActivity
         // Picking a category resets the subcategory spinner and loads subcategories for the
         // matching option's keyCode. If no option's codeValue matches, catid keeps its previous
         // value and that is what gets requested.
@@ -190,7 +190,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
 
         }
         val spnrSubcat = findViewById<PowerSpinnerView>(R.id.spnrSubcat)
-        spnrSubcat.setLifecycleOwner(this@NewServiceRequestActivity)
+        spnrSubcat.lifecycleOwner = this@NewServiceRequestActivity
         spnrSubcat.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             subcategory = newItem
 

@@ -187,9 +187,7 @@ class FuelFillFragment : Fragment(),
                 hotspotZoneActivity.startActivity(Intent(hotspotZoneActivity, TermsOfServiceActivity::class.java))
             })
 
-            requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).setLifecycleOwner(
-                activity as LifecycleOwner
-            )
+            requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).lifecycleOwner = activity as LifecycleOwner
             requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     when (oldIndex) {
@@ -218,9 +216,7 @@ class FuelFillFragment : Fragment(),
                     requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).dismiss()
                 }
 
-            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).setLifecycleOwner(
-                activity as LifecycleOwner
-            )
+            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).lifecycleOwner = activity as LifecycleOwner
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     when (oldIndex) {

@@ -25,6 +25,7 @@ import `in`.here.volvo.android.trackfleet.customDatePicker.SelectDayRangeWithTim
  */
 class HotspotDurationAdapter(var dayRangeInterface1: DayRangeWithTimeInterface,val mContext: Activity, var dayRangeInterface: DayRangeInterface, val dataList: Array<EnumHotspotFilterDuration>, val screenName: String):
     RecyclerView.Adapter<HotspotDurationAdapter.ViewHolder>(){
+    @JvmName("setSelectedItemFn") fun setSelectedItem(value: EnumHotspotFilterDuration?) { selectedItem = value }
 
         var selectedItem: EnumHotspotFilterDuration? = null
 

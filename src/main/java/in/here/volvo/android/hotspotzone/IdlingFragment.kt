@@ -228,7 +228,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlertR).selectItemByIndex(0)
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).apply {
-            setLifecycleOwner((activity as LifecycleOwner))
+            lifecycleOwner = (activity as LifecycleOwner)
 
             // The index order must match R.array.idling_threshold. Indices 0 to 5 map to "5",
             // "10", "15", "20", "30" and "60". A new threshold resets the results but does not
@@ -280,7 +280,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
 
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlertR).apply {
-            setLifecycleOwner((activity as LifecycleOwner))
+            lifecycleOwner = (activity as LifecycleOwner)
 
             // Unlike the threshold, a sort change resets the results and fetches at once.
             // Reselecting the current sort does nothing.

@@ -271,7 +271,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).apply {
             // Ties the spinner popup to the host activity's lifecycle.
-            setLifecycleOwner(activity as LifecycleOwner)
+            lifecycleOwner = activity as LifecycleOwner
             // A threshold change clears loaded results but does not fetch; the submit button
             // fetches after validation.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -331,7 +331,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         }
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlertR).apply {
-            setLifecycleOwner(activity as LifecycleOwner)
+            lifecycleOwner = activity as LifecycleOwner
             // Unlike the threshold, a sort change clears and fetches at once, and only when the
             // sort type actually changed.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -1807,5 +1807,10 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
         }
 
+    }
+
+    /** Switches the stoppage tab to list mode, as IdlingFragment.updateToggelIdling does for idling. */
+    fun updateToggel() {
+        requireView().findViewById<AppCompatToggleButton>(R.id.toggleTDT).isChecked = true
     }
 }

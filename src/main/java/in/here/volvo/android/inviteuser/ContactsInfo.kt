@@ -7,6 +7,10 @@ import android.os.Parcelable
  * Fields default to empty strings, so a contact without a phone row keeps an empty phoneNumber.
  */
 class ContactsInfo() : Parcelable {
+    @JvmName("setContactIdFn") fun setContactId(value: String) { contactId = value }
+    @JvmName("setDisplayNameFn") fun setDisplayName(value: String) { displayName = value }
+    @JvmName("setPhoneNumberFn") fun setPhoneNumber(value: String) { phoneNumber = value }
+
     var contactId: String = ""
     var phoneNumber: String = ""
     var displayName: String = ""

@@ -67,6 +67,11 @@ abstract class BaseFragment : Fragment() {
         return MyConstants.VECV_SECRET_KEY
     }
 
+    val vecvSharedPrefManager get() = getVECVSharedPrefManager()
+    @get:JvmName("appTokenProperty") val appToken get() = getAppToken()
+    @get:JvmName("appDeviceIdProperty") val appDeviceId get() = getAppDeviceId()
+    @get:JvmName("secretKeyProperty") val secretKey get() = getSecretKey()
+
 
     /**
      * ACTION_CALL places the call directly and needs the call-phone permission. A null number only

@@ -70,7 +70,9 @@ open class BaseLocaleActivity : AppCompatActivity() {
     var mySharePreference: MySharePreference? = null
     private var mPref: SharedPreferenceUtils? = null
     var countvalue1 = 0
+    @JvmName("countvalue1Fn") fun getCountvalue1() = countvalue1
     var isFleetMonitoringOpen1 = false
+    @JvmName("setFleetMonitoringOpen1Fn") fun setFleetMonitoringOpen1(value: Boolean) { isFleetMonitoringOpen1 = value }
     var isNonConnectedOnly = false
 
     var vehUsagePojo: Call<ResponseVehicleUsageTracker>? = null
@@ -269,7 +271,7 @@ open class BaseLocaleActivity : AppCompatActivity() {
             val token = SharedPreferenceUtils.getInstance(this).getString("token", "")
             val reuestData =
                 PojovehicleUsageTracker.Request.RequestData(featureId = featureId)
-            val reuest = PojovehicleUsageTracker.Request(data = reuestData)
+            val reuest = PojovehicleUsageTracker.Request(reuestData)
             val noti = PojovehicleUsageTracker(
                 request = reuest
             )
@@ -447,6 +449,8 @@ open class BaseLocaleActivity : AppCompatActivity() {
     open fun getVECVSharedPrefManager(): SharedPreferenceUtils {
         return SharedPreferenceUtils(mcontext)
     }
+    val VECVSharedPrefManager: SharedPreferenceUtils
+        @JvmName("vecvSharedPrefManager") get() = getVECVSharedPrefManager()
 
     open fun showShortToast(msg: String) {
         Toast.makeText(mcontext, "" + msg, Toast.LENGTH_SHORT).show()
@@ -471,9 +475,14 @@ open class BaseLocaleActivity : AppCompatActivity() {
         return OurServicesActivity.CryptoAES.decrypt(getVECVSharedPrefManager().getString("useremail", ""))
     }
 
-    fun getSecretKey(): String? {
+    fun getSecretKey(): String {
         return MyConstants.VECV_SECRET_KEY
     }
+
+    @JvmName("mySharePreferenceFn") fun getMySharePreference() = mySharePreference
+    val vecvSharedPrefManager get() = getVECVSharedPrefManager()
+    @get:JvmName("appTokenProperty") val appToken get() = getAppToken()
+    @get:JvmName("appDeviceIdProperty") val appDeviceId get() = getAppDeviceId()
 
     fun getERollStatus(): Boolean {
         return getVECVSharedPrefManager().getBoolean(MyConstants.ENROLLSTATUS, false)

@@ -58,6 +58,8 @@ abstract class VECVBaseLocaleActivity : BaseLocaleActivity()  {
      * breakdown flow.
      */
     var isVehicleListEmpty = false
+    @JvmName("isVehicleListEmptyFn") fun isVehicleListEmpty() = isVehicleListEmpty
+    @JvmName("setVehicleListEmptyFn") fun setVehicleListEmpty(empty: Boolean) { isVehicleListEmpty = empty }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -316,7 +318,7 @@ abstract class VECVBaseLocaleActivity : BaseLocaleActivity()  {
             (findViewById(R.id.llECabinate) as LinearLayout).visibility = View.GONE
             (findViewById(R.id.layoutAboveCard) as ConstraintLayout).visibility = View.GONE
             val mContext: Context = this@VECVBaseLocaleActivity
-            var mIntent: Intent? = null
+            lateinit var mIntent: Intent
                 mIntent = Intent(mContext, ECabinateDriverActivity::class.java)
                 val beanList = SharedPreferenceUtils(mContext).getECabinateList("MAINTENANCE")
                 val gson = Gson()
@@ -335,7 +337,7 @@ abstract class VECVBaseLocaleActivity : BaseLocaleActivity()  {
             (findViewById(R.id.llECabinate) as LinearLayout).visibility = View.GONE
             (findViewById(R.id.layoutAboveCard) as ConstraintLayout).visibility = View.GONE
             val mContext: Context = this@VECVBaseLocaleActivity
-            var mIntent: Intent? = null
+            lateinit var mIntent: Intent
                 mIntent = Intent(mContext, ECabinateDriverActivity::class.java)
                 val beanList = SharedPreferenceUtils(mContext).getECabinateList("LIFETIME_SUPPORT")
                 val gson = Gson()
@@ -354,7 +356,7 @@ abstract class VECVBaseLocaleActivity : BaseLocaleActivity()  {
             (findViewById(R.id.llECabinate) as LinearLayout).visibility = View.GONE
             (findViewById(R.id.layoutAboveCard) as ConstraintLayout).visibility = View.GONE
             val mContext: Context = this@VECVBaseLocaleActivity
-            var mIntent: Intent? = null
+            lateinit var mIntent: Intent
                 mIntent = Intent(mContext, ECabinateDriverActivity::class.java)
                 val beanList =
                     SharedPreferenceUtils(mContext).getECabinateList("MAGAZINES_NEWSLETTERS")
@@ -374,7 +376,7 @@ abstract class VECVBaseLocaleActivity : BaseLocaleActivity()  {
             (findViewById(R.id.llECabinate) as LinearLayout).visibility = View.GONE
             (findViewById(R.id.layoutAboveCard) as ConstraintLayout).visibility = View.GONE
             val mContext: Context = this@VECVBaseLocaleActivity
-            var mIntent: Intent? = null
+            lateinit var mIntent: Intent
                 mIntent = Intent(mContext, EntertainmentActivity::class.java)
                 mIntent.putExtra(MyConstants.ISVEHICLELISTEMPTY, isVehicleListEmpty)
             startActivity(mIntent)

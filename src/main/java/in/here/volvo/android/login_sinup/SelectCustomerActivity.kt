@@ -319,14 +319,14 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
         try {
             advanceSearch = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
                 ?.getAdvanceSearch(
-                    bearer = token,
-                    secretkey = secretkey,
-                    deviceID = deviceId,
-                    is_partner = true,
-                    vertical_name = etVertical.text.toString(),
-                    customer_type = etCustomerType.text.toString(),
-                    state_name = etState.text.toString(),
-                    searchtext = s
+                    token,
+                    secretkey,
+                    deviceId,
+                    true,
+                    etVertical.text.toString(),
+                    etCustomerType.text.toString(),
+                    etState.text.toString(),
+                    s
                 )
 
 
@@ -464,9 +464,9 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
         try {
             loginData =
                 ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)?.NewToken(
-                    authKey = token,  // outhkey
-                    secretkey = secretkey,  // Secret Key
-                    dealerUniqueId = deviceId,  // Device id
+                    token,  // outhkey
+                    secretkey,  // Secret Key
+                    deviceId,  // Device id
                     TokenRequestData(
                         request = TokenRequestData.Request(
                             requestData = TokenRequestData.Request.RequestData(
@@ -567,9 +567,9 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
 
             dealerstateResp = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
                 ?.GetStates(
-                    dealerUniqueId = deviceId,
-                    outhkey = token,
-                    secretkey = secretkey
+                    deviceId,
+                    token,
+                    secretkey
                 )
 
             dealerstateResp?.enqueue(object : Callback<ResponseDealerState?> {

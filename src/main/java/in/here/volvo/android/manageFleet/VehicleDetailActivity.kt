@@ -215,6 +215,8 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
      * request and as the upload's deviceId header.
      */
     var deviceId = ""
+    /** The name the adapters read the device id under. */
+    val deviceId_2 get() = deviceId
     var pilotImage = ""
     var mPref: SharedPreferenceUtils? = null
     var vehicleList1 = ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>()
@@ -1391,7 +1393,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
             val spnrSegmentValue2 =  editRegNodialog.findViewById<PowerSpinnerView>(R.id.spnrSegmentValue)
             spnrSegmentValue2?.let {
                 spinner ->
-                spinner.setLifecycleOwner(this)
+                spinner.lifecycleOwner = this
                 // A picked item becomes segmentVal, which the update request sends and
                 // onBackPressed returns.
                 spinner.setOnSpinnerItemSelectedListener<String> { _: Int, _: String?, _: Int, newItem: String ->

@@ -129,6 +129,8 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
     var jObj:JSONObject = JSONObject()
     var customerId = ""
     var deviceId = ""
+    /** The name the adapters read the device id under. */
+    val deviceId_2 get() = deviceId
     var token = ""
     /**
      * Page size sent with every request. The "> 9" checks in the scroll listener assume it is 10.

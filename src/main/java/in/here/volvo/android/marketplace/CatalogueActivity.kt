@@ -553,7 +553,7 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
             ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
                 .getServiceSolution(
                     appToken,
-                    secretKey,
+                    getSecretKey(),
                     appDeviceId,
                     commonRequestModel
                 )
@@ -649,7 +649,7 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
             ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
                 .getMostViewedDetailsApi(
                     appToken,
-                    secretKey,
+                    getSecretKey(),
                     appDeviceId,
                     commonRequestModel
                 )
@@ -674,12 +674,12 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
                             // their defaults.
                             for (mmodel in models) {
                                 var model= ServiceSolutionModel(
-                                    serviceSolutionID= mmodel.id,
+                                    id= mmodel.id,
                                     serviceName = mmodel.serviceName,
                                     serviceProvider = mmodel.serviceProvider,
                                     smallLogo = mmodel.smallLogo,
-                                    serviceShortDescription =mmodel.shortServiceDescription,
-                                    serviceDetailedDescription=mmodel.longServiceDescription,
+                                    shortServiceDescription =mmodel.shortServiceDescription,
+                                    longServiceDescription=mmodel.longServiceDescription,
                                     servicePlanYearlyCost = mmodel.servicePlanYearlyCost,
                                     servicePlan=mmodel.servicePlan,
                                     typeOfService = mmodel.typeOfService
@@ -748,7 +748,7 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
             ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
                 .getSearchServiceSolution(
                     appToken,
-                    secretKey,
+                    getSecretKey(),
                     appDeviceId,
                     commonRequestModel
                 )
@@ -816,7 +816,7 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
         val call =
             ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getFilterOptionsApi(
                 appToken,
-                secretKey,
+                getSecretKey(),
                 appDeviceId,
                 commonRequestModel
             )

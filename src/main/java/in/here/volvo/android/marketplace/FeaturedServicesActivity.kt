@@ -381,7 +381,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
             )
         )
 
-        val call = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getServiceSolutions(appToken, secretKey, appDeviceId, serviceSolutionRequest)
+        val call = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getServiceSolutions(appToken, getSecretKey(), appDeviceId, serviceSolutionRequest)
         call.enqueue(object :
             Callback<ApiResponseSingleObject<ServiceSolutionsResponseObject>> {
             override fun onResponse(
@@ -476,7 +476,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
         val call = ApiClient.getApiClientSecure()!!.create(
             ApiInterface::class.java
         )
-            .getServiceSolutions(appToken, secretKey, appDeviceId, serviceSolutionRequest)
+            .getServiceSolutions(appToken, getSecretKey(), appDeviceId, serviceSolutionRequest)
         call.enqueue(object :
             Callback<ApiResponseSingleObject<ServiceSolutionsResponseObject>> {
             override fun onResponse(
@@ -561,7 +561,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
         )
             .getOtherServicesProvidedByPartner(
                 appToken,
-                secretKey,
+                getSecretKey(),
                 appDeviceId,
                 serviceSolutionRequest
             )
@@ -655,7 +655,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
             ApiClient.getApiClientSecure()!!.create(
                 ApiInterface::class.java
             )
-                .saveMostViewed(appToken, secretKey, appDeviceId, mostViewedRequest)
+                .saveMostViewed(appToken, getSecretKey(), appDeviceId, mostViewedRequest)
         call.enqueue(object :
             Callback<ApiResponseSingleObject<ServiceSolutionsResponseObject>> {
             override fun onResponse(
@@ -710,7 +710,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
         val sendEmailRequestModel = CommonRequestModel(
             Request(
                 RequestDataSendEmail(
-                    USEREMAIL,
+                    getUSEREMAIL(),
                     body,
                     "Service MarketPlace : Service request"
                 )
@@ -721,7 +721,7 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
         val call: Call<SendEmailResponseObject> = ApiClient.getApiClientSecure()!!.create(
             ApiInterface::class.java
         )
-            .sendEmailApi(appToken, secretKey, appDeviceId, sendEmailRequestModel)
+            .sendEmailApi(appToken, getSecretKey(), appDeviceId, sendEmailRequestModel)
         call.enqueue(object : Callback<SendEmailResponseObject> {
             override fun onResponse(
                 call: Call<SendEmailResponseObject>,

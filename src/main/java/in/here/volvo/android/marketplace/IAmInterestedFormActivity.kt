@@ -177,7 +177,7 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
         }
 
 
-        findViewById<PowerSpinnerView>(R.id.spnrLang).setLifecycleOwner(this)
+        findViewById<PowerSpinnerView>(R.id.spnrLang).lifecycleOwner = this
         // mSelectedLanguage stays null until an item is selected, which blocks validation.
         findViewById<PowerSpinnerView>(R.id.spnrLang).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             mSelectedLanguage=newItem

@@ -114,7 +114,7 @@ class MarketplaceActivity : VECVBaseLocaleActivity(), MarketplaceBanners_Adapter
         val cmnModelObj = CommonRequestModel(Request(RequestDataPromotionalBanners("Marketplace")))
         // Retrofit on Android delivers these callbacks on the main thread, so the views can be
         // changed directly.
-        ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getPromotionalBannersApi(appToken, secretKey, appDeviceId, cmnModelObj).enqueue(object : Callback<ApiResponseSingleObject<PromotionalCardsResponseObject>> {
+        ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getPromotionalBannersApi(appToken, getSecretKey(), appDeviceId, cmnModelObj).enqueue(object : Callback<ApiResponseSingleObject<PromotionalCardsResponseObject>> {
             override fun onResponse(call: Call<ApiResponseSingleObject<PromotionalCardsResponseObject>>, response: Response<ApiResponseSingleObject<PromotionalCardsResponseObject>>) {
                 if (response.isSuccessful()) {
                     // The progress dialog is hidden on every path, including non-success responses

@@ -177,12 +177,12 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
                 )
         )
         val apiInterface = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
-        val call = apiInterface.getServiceProvidersApi(appToken, secretKey,
+        val call = apiInterface.getServiceProvidersApi(appToken, getSecretKey(),
                 appDeviceId, searchRequestModel)
         Log.e("BottomFilterResponseAct", "partner1" + Gson().toJson(searchRequestModel))
-        call!!.enqueue(object : Callback<ApiResponseSingleObject<ServiceProvidersResponseObject?>?> {
-            override fun onResponse(call: Call<ApiResponseSingleObject<ServiceProvidersResponseObject?>?>,
-                                    response: Response<ApiResponseSingleObject<ServiceProvidersResponseObject?>?>) {
+        call!!.enqueue(object : Callback<ApiResponseSingleObject<ServiceProvidersResponseObject>> {
+            override fun onResponse(call: Call<ApiResponseSingleObject<ServiceProvidersResponseObject>>,
+                                    response: Response<ApiResponseSingleObject<ServiceProvidersResponseObject>>) {
                 if (response.isSuccessful) {
                     // The status code arrives as a string, so it is compared with "200" rather
                     // than a number.
@@ -208,7 +208,7 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
                     // 401 means the session expired and the user is asked to log in again; 400 is
                     // dropped silently; any other code shows a generic toast.
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@PartnerOverviewActivity, vECVSharedPrefManager,
+                        CommonMethods.dialogtokenPopup(this@PartnerOverviewActivity, vecvSharedPrefManager,
                                 getString(R.string.invalid_session_expired_people_login_again))
                     } else if (response.code() != 400) {
                         showShortToast(resources.getString(R.string.something_wrong_with_response))
@@ -216,7 +216,7 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
                 }
             }
 
-            override fun onFailure(call: Call<ApiResponseSingleObject<ServiceProvidersResponseObject?>?>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponseSingleObject<ServiceProvidersResponseObject>>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (t.message != null) showShortToast(t.message!!)
             }
@@ -233,10 +233,10 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
         val searchRequestModel = CommonRequestModel(request)
         val apiInterface = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
         val call = apiInterface.getOtherServicesProvidedByPartner(appToken,
-                secretKey, appDeviceId, searchRequestModel)
-        call!!.enqueue(object : Callback<ApiResponseSingleObject<ServiceSolutionsResponseObject?>?> {
-            override fun onResponse(call: Call<ApiResponseSingleObject<ServiceSolutionsResponseObject?>?>,
-                                    response: Response<ApiResponseSingleObject<ServiceSolutionsResponseObject?>?>) {
+                getSecretKey(), appDeviceId, searchRequestModel)
+        call!!.enqueue(object : Callback<ApiResponseSingleObject<ServiceSolutionsResponseObject>> {
+            override fun onResponse(call: Call<ApiResponseSingleObject<ServiceSolutionsResponseObject>>,
+                                    response: Response<ApiResponseSingleObject<ServiceSolutionsResponseObject>>) {
                 if (response.isSuccessful) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     // Both the "200" status string and the status flag must hold before the result
@@ -263,7 +263,7 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
                     setDataOnViews(mServiceProviderModel)
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@PartnerOverviewActivity, vECVSharedPrefManager,
+                        CommonMethods.dialogtokenPopup(this@PartnerOverviewActivity, vecvSharedPrefManager,
                                 getString(R.string.invalid_session_expired_people_login_again))
                     } else if (response.code() != 400) {
                         showShortToast(resources.getString(R.string.something_wrong_with_response))
@@ -271,7 +271,7 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
                 }
             }
 
-            override fun onFailure(call: Call<ApiResponseSingleObject<ServiceSolutionsResponseObject?>?>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponseSingleObject<ServiceSolutionsResponseObject>>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 setDataOnViews(mServiceProviderModel)
                 if (t.message != null) showShortToast(t.message!!)

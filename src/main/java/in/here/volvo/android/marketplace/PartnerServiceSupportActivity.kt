@@ -83,7 +83,7 @@ class PartnerServiceSupportActivity : VECVBaseLocaleActivity(), PartnerServicesV
     }
 
     private fun viewInitialization() {
-        spnr_service_provider.setLifecycleOwner(this)
+        spnr_service_provider.lifecycleOwner = this
         // Providers are matched by display name. The loop does not stop on a match, so with
         // duplicate names the last matching provider ends up shown.
         spnr_service_provider.setOnSpinnerItemSelectedListener<String>{ oldIndex, oldItem, newIndex, newItem ->
@@ -231,7 +231,7 @@ class PartnerServiceSupportActivity : VECVBaseLocaleActivity(), PartnerServicesV
         ProgressDialogUtils.getInstance().showProgress(this, false)
         val commonRequestModel = CommonRequestModel(Request(RequestData()))
         val retrofit = ApiClient.getApiClientSecure()!!
-        retrofit.create(ApiInterface::class.java).getServiceProvidersApi(appToken,secretKey,appDeviceId,requestModel = commonRequestModel)
+        retrofit.create(ApiInterface::class.java).getServiceProvidersApi(appToken,getSecretKey(),appDeviceId,body = commonRequestModel)
             .enqueue(object :
                 Callback<ApiResponseSingleObject<ServiceProvidersResponseObject>> {
                 override fun onResponse(

@@ -302,7 +302,7 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
         ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             .getServiceOffering(
                 appToken,
-                secretKey,
+                getSecretKey(),
                 appDeviceId,
                 commonRequestModel
             )
@@ -408,7 +408,7 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
         ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             .getMostViewedServiceOfferingsApi(
                 appToken,
-                secretKey,
+                getSecretKey(),
                 appDeviceId,
                 commonRequestModel
             )

@@ -1,11 +1,13 @@
 package `in`.here.volvo.android.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a String, including counts, distances and times, so sums, averages or numeric
  * sorting must parse first and handle non-numeric text.
  */
 data class DriverInsightData(
-    val Chassis_no: String,
+    @SerializedName("Chassis_no") val chassis_no: String,
     val Clusterid: String,
     val CoastKm: String,
     val CoastTime: String,
@@ -23,7 +25,7 @@ data class DriverInsightData(
     val OSKms: String,
     val OSTime: String,
     val REC_TYPE: String,
-    val ReportDate: String,
+    @SerializedName("ReportDate") val reportDate: String,
     val Veh_Regno: String,
     val customer_id: String,
     val driver_name: String,

@@ -5,4 +5,6 @@ package `in`.here.volvo.android.model
  */
 data class ErrorBean(
         val message: String,
-        val error: String)
+        val error: String) {
+    @JvmName("messageFn") fun getMessage() = message
+}

@@ -1,5 +1,7 @@
 package `in`.here.volvo.android.model
 
+import com.google.gson.annotations.SerializedName
+
 data class ResponseBreakdownManager(
     val message: String,
     val responseObject: ResponseObject,
@@ -15,7 +17,7 @@ data class ResponseBreakdownManager(
          */
         data class BreakdownExternalServiceResponse(
             val Message: String,
-            val TicketId: String
+            @SerializedName("TicketId") val ticketId: String
         )
     }
 }

@@ -8,12 +8,16 @@ data class ResponseNewGetVehicleList(
     val status: Boolean,
     val statusCode: String
 ) {
+    @JvmName("statusCodeFn") fun getStatusCode() = statusCode
+    @JvmName("messageFn") fun getMessage() = message
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
     /**
      * copy() is shallow, so a copy shares this same ArrayList and list changes show through both.
      */
     data class ResponseObject(
         val vehicleList: ArrayList<Vehicle>
     ) {
+        @JvmName("vehicleListFn") fun getVehicleList() = vehicleList
         /**
          * equals and hashCode use every field, including the vars, so changing is_selected or
          * another var on a Vehicle already held in a HashSet or used as a HashMap key makes it
@@ -50,6 +54,13 @@ data class ResponseNewGetVehicleList(
             var telematicEndDate: String? = null,
             var telematicId: String? = null,
             val planName: String? = null
-        )
+        ) {
+            @JvmName("vehicleChassisNoFn") fun getVehicleChassisNo() = vehicleChassisNo
+            @JvmName("pilotMobileFn") fun getPilotMobile() = pilotMobile
+            @JvmName("verticalFn") fun getVertical() = vertical
+            @JvmName("pilotNameFn") fun getPilotName() = pilotName
+            @JvmName("modelNoFn") fun getModelNo() = modelNo
+            @JvmName("hasTelematicsDeviceFn") fun getHasTelematicsDevice() = hasTelematicsDevice
+        }
     }
 }

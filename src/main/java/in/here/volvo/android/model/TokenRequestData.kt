@@ -1,5 +1,7 @@
 package `in`.here.volvo.android.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The nesting gives the shape {request: {requestData: {kamEmail, customerId}}}.
  */
@@ -8,6 +10,6 @@ data class TokenRequestData(val request: Request) {
         /**
          * These are var, so both values can be changed after construction.
          */
-        data class RequestData(var kamEmail: String, var customerId: String)
+        data class RequestData(@SerializedName("kamEmail") var emailId: String, var customerId: String)
     }
 }

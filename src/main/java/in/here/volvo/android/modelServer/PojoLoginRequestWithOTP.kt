@@ -1,5 +1,7 @@
 package `in`.here.volvo.android.modelServer
 
+import com.google.gson.annotations.SerializedName
+
 data class PojoLoginRequestWithOTP(
     val request: Request
 ) {
@@ -12,7 +14,7 @@ data class PojoLoginRequestWithOTP(
          * Holds only ivMobile and otp, with no password or userName.
          */
         data class RequestData(
-            val ivMobile: String,
+            @SerializedName("ivMobile") val mobilenumber: String,
             val otp: String
         )
     }

@@ -1,5 +1,7 @@
 package `in`.here.volvo.android.modelServer
 
+import com.google.gson.annotations.SerializedName
+
 data class PojoValidatedMobileRequest(val request: Request) {
 
     data class Request(val requestData: RequestData) {
@@ -8,6 +10,6 @@ data class PojoValidatedMobileRequest(val request: Request) {
          * Uses the same request/requestData nesting as the other request classes here, with
          * ivMobile as its only field.
          */
-        data class RequestData(val ivMobile: String)
+        data class RequestData(@SerializedName("ivMobile") val mobilenumber: String)
     }
 }

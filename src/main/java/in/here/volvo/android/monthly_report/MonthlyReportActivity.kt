@@ -700,7 +700,7 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
 
     @SuppressLint("NotifyDataSetChanged")
     internal fun setDataForDropDownList() {
-        spinnerMontList.setLifecycleOwner(this)
+        spinnerMontList.lifecycleOwner = this
         // Each pick recomputes startDateValue and enddateValue for the next download. It also
         // keeps the text in spinnerVal so onSaveInstanceState can store it.
         spinnerMontList.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem , newIndex, newItem ->

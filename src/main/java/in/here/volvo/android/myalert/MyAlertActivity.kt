@@ -52,6 +52,8 @@ import retrofit2.Response
  * tab's KPI list into R.id.myAlertContainer. It also listens to the tab RadioGroup itself.
  */
 class MyAlertActivity : VECVBaseLocaleActivity(), RadioGroup.OnCheckedChangeListener {
+    @JvmName("setRefreshPageFn") fun setRefreshPage(value: String?) { refreshPage = value }
+
     /**
      * When non-null, the next KPI response updates the current fragment in place via updateData.
      * When null, a new fragment is built and swapped in.

@@ -79,14 +79,15 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
 
     var value: String = ""
     var valueId: String = ""
-    private var isSeachByVin = false
+    internal var isSeachByVin = false
     var countvalue: Int = 0
     var ApiCallingCount: Int = 0
     var durationValue: String = ""
     var Vahicalname: String = ""
+    @get:JvmName("vahicalnameAlias") @set:JvmName("vahicalnameAlias") var vahicalname by this::Vahicalname
 
     private var mSelectedItemModel: String? = null
-    private var mSelectedModel: String? = null
+    internal var mSelectedModel: String? = null
     private var mSelectedFleetGroupModel: FleetGroupModel? = null
     private var mSelectedFleetSubGroupModel: FleetSubGroupModel? = null
     private lateinit var mSelectFleetGroupAdapter: SelectGroupAdapter
@@ -1107,7 +1108,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
             customerId = customerIdValue,
             showFor = showFor,
             groupId = groupId,
-            searchKey = "",
+            searchValue = "",
             isSelected = false
         )
         val request = BottomFilterRequest.Request(requestData)
@@ -1362,10 +1363,10 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
         val call =
             apiService.getFleetGroupsApi(token, secretKey, deviceId, 200,0)
 
-        call.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+        call.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
             override fun onResponse(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
-                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
+                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>
             ) {
                 if (response.isSuccessful) {
                     if (response.body()!!.responseObject != null) {
@@ -1391,7 +1392,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
             }
 
             override fun onFailure(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                 t: Throwable) {
                 Toast.makeText(requireActivity(), t.message, Toast.LENGTH_SHORT).show()
             }
@@ -1407,11 +1408,11 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
         val call =
             apiService.getFleetSubGroupsApi(token, secretKey, deviceId, groupId, 200, 0)
         call.enqueue(object :
-            Callback<ApiResponseSingleObject<VehicleSubGroupResponseObject?>?> {
+            Callback<ApiResponseSingleObject<VehicleSubGroupResponseObject>?> {
             override
             fun onResponse(
-                call: Call<ApiResponseSingleObject<VehicleSubGroupResponseObject?>?>,
-                response: Response<ApiResponseSingleObject<VehicleSubGroupResponseObject?>?>
+                call: Call<ApiResponseSingleObject<VehicleSubGroupResponseObject>?>,
+                response: Response<ApiResponseSingleObject<VehicleSubGroupResponseObject>?>
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
@@ -1448,7 +1449,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
             }
 
             override fun onFailure(
-                call: Call<ApiResponseSingleObject<VehicleSubGroupResponseObject?>?>,
+                call: Call<ApiResponseSingleObject<VehicleSubGroupResponseObject>?>,
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()

@@ -52,7 +52,7 @@ import `in`.here.volvo.android.newloginchanges.model.ResponseSendOtp
 import `in`.here.volvo.android.otp.SMSReceiver
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
-import `in`.here.volvo.android.utils.getString
+import `in`.here.volvo.android.extentions.getString
 import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
 import retrofit2.Call

@@ -76,6 +76,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, CompoundButton.OnCheckedChangeListener,
     OnMapReadyCallback {
@@ -220,7 +221,7 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
                 Intent(fuelManagementActivity, PartnerFuelManagemtTnCActivity::class.java)
             )
         }
-        spnrSortBy.setLifecycleOwner(activity)
+        spnrSortBy.lifecycleOwner = activity
         spnrSortBy.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             when (newIndex) {
                 0 ->
@@ -1628,5 +1629,15 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
         }
     }
 
-
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, fragment: AllPartnerFuelMngFragment, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<Reports>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { fragment.setInfoBubbleData(container, list, it) }
+            val refill = list[i].eventType != null && list[i].eventType.equals("Fuel fill")
+            icon.setImageResource(if (refill) R.drawable.ic_ellipse_green else R.drawable.ic_ellipse_red)
+            valueView.text = if (refill) "Fuel Refill" else "Fuel Drain"
+        }
+    }
 }

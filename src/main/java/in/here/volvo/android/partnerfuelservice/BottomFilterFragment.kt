@@ -164,6 +164,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     }
 
     var ApiCallingCount = 0;
+    @get:JvmName("apiCallingCountAlias") @set:JvmName("apiCallingCountAlias") var apiCallingCount by this::ApiCallingCount
     var savedValue = ""
 
     /**

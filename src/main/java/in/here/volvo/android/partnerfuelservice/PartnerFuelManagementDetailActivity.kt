@@ -75,6 +75,7 @@ import java.util.Calendar
 
 import org.json.JSONException
 import org.json.JSONObject
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
     var countvalue: Int = 0
@@ -1251,5 +1252,17 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
 
         }
         return ""
+    }
+
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, activity: PartnerFuelManagementDetailActivity, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<Reports>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { activity.setInfoBubbleData(container, list, it) }
+            val refill = list[i].eventType != null && list[i].eventType.equals("Fuel fill")
+            icon.setImageResource(if (refill) R.drawable.ic_ellipse_green else R.drawable.ic_ellipse_red)
+            valueView.text = if (refill) "Fuel Refill" else "Fuel Drain"
+        }
     }
 }

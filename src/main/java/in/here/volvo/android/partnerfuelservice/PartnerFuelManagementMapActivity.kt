@@ -60,6 +60,7 @@ import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import java.text.SimpleDateFormat
 
 import org.json.JSONArray
+import `in`.here.volvo.android.utils.clusterBubbleBack
 
 @Suppress("DEPRECATION", "PrivatePropertyName")
 class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
@@ -1041,4 +1042,15 @@ class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCal
         )
     }
 
+    companion object {
+        /** Back button of the cluster info bubble, as in createClusterInfoBubble. */
+        @JvmStatic
+        fun handleClick(counter: kotlin.jvm.internal.Ref.IntRef, firstButton: Button, secondButton: Button, label: TextView, activity: PartnerFuelManagementMapActivity, container: View, items: ArrayList<*>, icon: ImageView, valueView: TextView, view: View?) {
+            @Suppress("UNCHECKED_CAST") val list = items as ArrayList<Reports>
+            val i = clusterBubbleBack(counter, firstButton, secondButton, label) { activity.setInfoBubbleData(container, list, it) }
+            val refill = list[i].eventType != null && list[i].eventType.equals("Fuel fill")
+            icon.setImageResource(if (refill) R.drawable.ic_ellipse_green else R.drawable.ic_ellipse_red)
+            valueView.text = if (refill) "Fuel Refill" else "Fuel Drain"
+        }
+    }
 }

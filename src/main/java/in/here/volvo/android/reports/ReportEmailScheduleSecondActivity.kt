@@ -515,7 +515,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
         }
         findViewById<PowerSpinnerView>(R.id.spnrTime).apply {
             // Ties the spinner popup to this activity's lifecycle.
-            setLifecycleOwner(this@ReportEmailScheduleSecondActivity)
+            lifecycleOwner = this@ReportEmailScheduleSecondActivity
             // Only the leading number of the label is stored, e.g. "3 PM" stores 3.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 content?.reportHour = newItem.split(" ")[0].toInt()

@@ -353,7 +353,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
     private fun manageSpinnerData() {
         val spnrState = findViewById<PowerSpinnerView>(R.id.spnrState)
         val lifecycleOwner = this
-        spnrState!!.setLifecycleOwner(lifecycleOwner)
+        spnrState!!.lifecycleOwner = lifecycleOwner
 
         // Changing the state clears the chosen city and dealer and empties both spinners, so a
         // city or dealer from the previous state cannot be validated or submitted.
@@ -376,7 +376,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
         }
 
         val spnrCity = findViewById<PowerSpinnerView>(R.id.spnrCity)
-        spnrCity!!.setLifecycleOwner(lifecycleOwner)
+        spnrCity!!.lifecycleOwner = lifecycleOwner
         // A new city clears the dealer code and reloads dealers for the state and city pair.
         spnrCity.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             dealerName = ""
@@ -387,22 +387,22 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
         }
 
         val spnrPrefDealer = findViewById<PowerSpinnerView>(R.id.spnrPrefDealer)
-        spnrPrefDealer!!.setLifecycleOwner(lifecycleOwner)
+        spnrPrefDealer!!.lifecycleOwner = lifecycleOwner
         // The selected name is mapped to the dealer code sent with the enquiry
         spnrPrefDealer.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             for (i in dealerlist.indices) {
-                if (newItem == dealerlist[i].getDealerName()) {
-                    dealerName = dealerlist[i].getDealerCode()
+                if (newItem == dealerlist[i].dealerName) {
+                    dealerName = dealerlist[i].dealerCode
                 }
             }
         }
 
         val spnrSeatRange = findViewById<PowerSpinnerView>(R.id.spnrSeatRange)
-        spnrSeatRange!!.setLifecycleOwner(lifecycleOwner)
+        spnrSeatRange!!.lifecycleOwner = lifecycleOwner
         spnrSeatRange.setOnSpinnerItemSelectedListener<String> { pos: Int, seatRg: String?, int1: Int, newItem: String -> seatRange = newItem }
 
         val spnrHDSelectFuel = findViewById<PowerSpinnerView>(R.id.spnrHDSelectFuel)
-        spnrHDSelectFuel!!.setLifecycleOwner(lifecycleOwner)
+        spnrHDSelectFuel!!.lifecycleOwner = lifecycleOwner
         // Sets both fuel fields, so the fert lookup and the submitted "Fuel Type" agree.
         spnrHDSelectFuel.setOnSpinnerItemSelectedListener<String> { pos: Int, seatRg: String?, int1: Int, newItem: String ->
             fuelTypeForFert = newItem
@@ -410,7 +410,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
         }
 
         val spnrSelectTypes = findViewById<PowerSpinnerView>(R.id.spnrSelectTypes)
-        spnrSelectTypes!!.setLifecycleOwner(lifecycleOwner)
+        spnrSelectTypes!!.lifecycleOwner = lifecycleOwner
         // This spinner has two meanings. For HD it lists body types, and for other trucks it lists
         // fuelList (see setSpinnerData). The selection goes to the matching field.
         spnrSelectTypes.setOnSpinnerItemSelectedListener<String> { pos: Int, seatRg: String?, int1: Int, newItem: String ->
@@ -437,9 +437,9 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     // statusCode arrives as a string, so success is the literal "200". Other codes
                     // show the server's message.
-                    if (response.body()!!.getStatusCode() == "200") {
-                        if (response.body()!!.getResponseObject().getDealerStates() != null) {
-                            stateList = response.body()!!.getResponseObject().getDealerStates()
+                    if (response.body()!!.statusCode == "200") {
+                        if (response.body()!!.responseObject.dealerStates != null) {
+                            stateList = response.body()!!.responseObject.dealerStates
                             // The list is sorted in place before it is handed to the spinner, so
                             // states appear alphabetically.
                             stateList.sort()
@@ -448,7 +448,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     } else {
                         Toast.makeText(
                                 this@SalesEnquiryActivity,
-                                response.body()!!.getMessage(),
+                                response.body()!!.message,
                                 Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -496,7 +496,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                 if (response.isSuccessful) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     citylist.clear()
-                    citylist = response.body()!!.getResponseObject().cities
+                    citylist = response.body()!!.responseObject.cities
                     citylist.sort()
                     findViewById<PowerSpinnerView>(R.id.spnrCity)!!.setItems(citylist)
                     ProgressDialogUtils.getInstance().showProgress(this@SalesEnquiryActivity, false)
@@ -532,7 +532,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     dealerlist.clear()
                     dealerNamelist.clear()
                     dealerlist =
-                            response.body()!!.getResponseObject().dealerLocatorResponse.dealerDetailsWorkshop as ArrayList<ResponseDealerLocators.ResponseObject.DealerLocatorResponse.Dealer>
+                            response.body()!!.responseObject.dealerLocatorResponse.dealerDetailsWorkshop as ArrayList<ResponseDealerLocators.ResponseObject.DealerLocatorResponse.Dealer>
 
                     // The list is sorted before filtering, so the spinner names keep the
                     // SortByDealerName order. Indices in dealerNamelist do not line up with
@@ -541,10 +541,10 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
 
                     // Only 3S and 2S locations are offered as preferred dealers
                     for (i in dealerlist.indices) {
-                        if (!dealerlist[i].getDealerName().isNullOrEmpty() && (dealerlist[i].locationType == "3S"
+                        if (!dealerlist[i].dealerName.isNullOrEmpty() && (dealerlist[i].locationType == "3S"
                                     || dealerlist[i].locationType == "2S")
                         ) {
-                            dealerNamelist.add(dealerlist[i].getDealerName())
+                            dealerNamelist.add(dealerlist[i].dealerName)
                         }
                     }
                     // The old text is cleared because the previous selection may not be in the new
@@ -596,14 +596,14 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     // Each lateinit list is assigned only when the response carries it.
                     // setSpinnerData reads seatList on every call, and bodyTypeList only for HD
                     // trucks.
-                    if (response.body()!!.getResponseObject().getGvwData() != null) {
-                        gvwList = response.body()!!.getResponseObject().getGvwData()!!
+                    if (response.body()!!.responseObject.gvwData != null) {
+                        gvwList = response.body()!!.responseObject.gvwData!!
                     }
-                    if (response.body()!!.getResponseObject().getBodyTypeData() != null) {
-                        bodyTypeList = response.body()!!.getResponseObject().getBodyTypeData()!!
+                    if (response.body()!!.responseObject.bodyTypeData != null) {
+                        bodyTypeList = response.body()!!.responseObject.bodyTypeData!!
                     }
-                    if (response.body()!!.getResponseObject().getSeatRangeData() != null) {
-                        seatList = response.body()!!.getResponseObject().getSeatRangeData()!!
+                    if (response.body()!!.responseObject.seatRangeData != null) {
+                        seatList = response.body()!!.responseObject.seatRangeData!!
                     }
                     setSpinnerData()
                 }
@@ -654,8 +654,8 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     if (response.body() != null) {
                         // Only the first fert entry is used. If the list is empty, fertCode keeps
                         // its earlier value (initially empty) and the enquiry is still submitted.
-                        if (response.body()!!.getResponseObject() != null && !response.body()!!.getResponseObject().getFertData().isNullOrEmpty()) {
-                            fertCode = response.body()!!.getResponseObject().getFertData()[0].fertCode
+                        if (response.body()!!.responseObject != null && !response.body()!!.responseObject.fertData.isNullOrEmpty()) {
+                            fertCode = response.body()!!.responseObject.fertData[0].fertCode
 
                         }
                         ApiToSubmitSalesEnquiryForm()
@@ -763,12 +763,12 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                 if(response.isSuccessful){
                     // statusCode is compared as a string. Any value other than "200" shows the
                     // server's message, or a generic one when the message is empty.
-                    if(response.body()!!.getStatusCode() == "200"){
+                    if(response.body()!!.statusCode == "200"){
                         dialogopen()
                     }else{
                         ProgressDialogUtils.getInstance().hideProgress()
-                        if(!response.body()!!.getMessage().isNullOrEmpty()){
-                            Toast.makeText(this@SalesEnquiryActivity, response.body()!!.getMessage(), Toast.LENGTH_SHORT).show()
+                        if(!response.body()!!.message.isNullOrEmpty()){
+                            Toast.makeText(this@SalesEnquiryActivity, response.body()!!.message, Toast.LENGTH_SHORT).show()
                         }else{
                             Toast.makeText(this@SalesEnquiryActivity, resources.getString(R.string.some_exception_occured).toString(), Toast.LENGTH_SHORT).show()
                         }

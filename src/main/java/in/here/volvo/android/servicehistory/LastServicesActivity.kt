@@ -466,6 +466,8 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
     class GetFilePathAndStatus {
         var filStatus = false
         var filePath: String? = null
+        @JvmName("setFilStatusFn") fun setFilStatus(value: Boolean) { filStatus = value }
+        @JvmName("setFilePathFn") fun setFilePath(value: String?) { filePath = value }
     }
 
     /**

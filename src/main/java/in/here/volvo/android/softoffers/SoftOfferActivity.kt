@@ -424,7 +424,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
     @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged", "DefaultLocale")
     private fun initControl() {
 
-        spnrState.setLifecycleOwner(this)
+        spnrState.lifecycleOwner = this
         spnrState.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, text: String ->
             citylist.clear()
             dealerNamelist.clear()
@@ -446,7 +446,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             ApiToGetCity(text)
         }
 
-        spnrCity.setLifecycleOwner(this)
+        spnrCity.lifecycleOwner = this
         spnrCity.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, text: String ->
             dealerName = ""
             cityName =
@@ -464,7 +464,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             }
         }
 
-        spnrPrefDealer.setLifecycleOwner(this)
+        spnrPrefDealer.lifecycleOwner = this
         spnrPrefDealer.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, text: String ->
             dealerName =
                 text.substring(0, 1).uppercase() + text.substring(1).lowercase()
@@ -656,7 +656,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             )
         }
 
-        spnrVehType.setLifecycleOwner(this)
+        spnrVehType.lifecycleOwner = this
         // The same vehicle-type endpoint is reused, with the chosen type name as the request type.
         // Status 0 routes the options into the application spinner instead of the vehicle-type
         // spinner.
@@ -672,7 +672,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrVehType.dismiss()
         }
 
-        spnrApplication.setLifecycleOwner(this)
+        spnrApplication.lifecycleOwner = this
         spnrApplication.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
 
             this@SoftOfferActivity.applicationType = newItem
@@ -691,7 +691,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrApplication.dismiss()
         }
 
-        spnrOperating.setLifecycleOwner(this)
+        spnrOperating.lifecycleOwner = this
         spnrOperating.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.operatingType = newItem
         }
@@ -700,7 +700,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrOperating.dismiss()
         }
 
-        spnrTopography.setLifecycleOwner(this)
+        spnrTopography.lifecycleOwner = this
         spnrTopography.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.topographyType = newItem
         }
@@ -708,7 +708,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrTopography.dismiss()
         }
 
-        spnrRoad.setLifecycleOwner(this)
+        spnrRoad.lifecycleOwner = this
         spnrRoad.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.roadType = newItem
         }
@@ -717,7 +717,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrRoad.dismiss()
         }
 
-        spnrtenure.setLifecycleOwner(this)
+        spnrtenure.lifecycleOwner = this
         spnrtenure.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.tenureType = newItem
         }
@@ -725,7 +725,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrtenure.dismiss()
         }
 
-        spnrAge.setLifecycleOwner(this)
+        spnrAge.lifecycleOwner = this
         spnrAge.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.ageType = newItem
         }
@@ -733,7 +733,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             spnrAge.dismiss()
         }
 
-        spnrTenureExtended.setLifecycleOwner(this)
+        spnrTenureExtended.lifecycleOwner = this
         spnrTenureExtended.setOnSpinnerItemSelectedListener { _: Int?, _: Any?, _: Int, newItem: String ->
             this@SoftOfferActivity.tenureExtendedType = newItem
         }
@@ -744,7 +744,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
 
 
 
-        spnrRenewalSubs.setLifecycleOwner(this)
+        spnrRenewalSubs.lifecycleOwner = this
         // The spinner shows codeValue, but the request needs the year count. It is taken as the
         // first space-separated token of the matching option's keyCode, so a keyCode of "2 Years"
         // gives "2". If several options share a codeValue, the last one wins.

@@ -86,8 +86,9 @@ Charging_Management_Graph("Charging Management-Charge and Discharge Graph"),
     /**
      * This is the last constant. Adding members to the enum needs a ";" after it.
      */
-    Customer_Ingagemnt_Graph("Customer Engagement Score-Customer Engagement Score")
+    Customer_Ingagemnt_Graph("Customer Engagement Score-Customer Engagement Score");
 
+    @JvmName("desFn") fun getDes() = des
 
 
 }

@@ -140,5 +140,7 @@ enum class EventModals (val modal:String){
     Charging_Summary("Charging Summary"),
     Charging_Graph("Charge and Discharge Graph"),
 
-    Breakdown_Reported("Breakdown Reported")
+    Breakdown_Reported("Breakdown Reported");
+
+    @JvmName("modalFn") fun getModal() = modal
 }

@@ -141,7 +141,7 @@ class FleetHealthActivity : VECVBaseLocaleActivity() , FleetHealth_Adapter.Click
         try {
             // A missing entry, a non-UptimeDetailsModel result or any exception all fall back to
             // the no-data text with the list hidden.
-            val jsonString = vECVSharedPrefManager.getString("PREF_UPTIME_DETAILS_OBJECT", null)
+            val jsonString = getVECVSharedPrefManager().getString("PREF_UPTIME_DETAILS_OBJECT", null)
             if (jsonString != null) {
                 val token = object : com.google.gson.reflect.TypeToken<UptimeDetailsModel>() {}.type
                 val data = parseJsonToAny(jsonString, token)

@@ -738,7 +738,7 @@ class LocateHelpMapActivity : VECVBaseLocaleActivity(),
         val service = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
         val call = service.getUptimeLocateHelp(appDeviceId,
                 appToken,
-                secretKey,
+                getSecretKey(),
                 mRequestModel)
 
         call!!.enqueue(object : Callback<ApiResponseSingleObject<UptimeAlertResponseObject>> {

@@ -17,7 +17,7 @@ class CustomClusterItem(
         return pointPosition
     }
 
-    override fun getTitle(): String? {
+    override fun getTitle(): String {
         return markerTitle
     }
 

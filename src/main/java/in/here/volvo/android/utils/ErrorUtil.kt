@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 
 import `in`.here.volvo.android.R
+import `in`.here.volvo.android.extentions.getGsonInstance
 import `in`.here.volvo.android.model.ErrorBean
 
 import java.net.ConnectException

@@ -933,5 +933,23 @@ interface MyConstants {
          * Same path as the end of ENDPOINT_Save_DOCUMENT, kept relative here.
          */
         const val AddDocument_Key = "user/saveDocumentToS3"
+
+        @JvmName("notiCountFn") fun getNotiCount() = notiCount
+        @JvmName("notiCountVisitFn") fun getNotiCountVisit() = notiCountVisit
+        @JvmName("countvehicleFn") fun getCountvehicle() = countvehicle
+        @JvmName("smartSolSubscriptionEditAcessFn") fun getSmartSolSubscriptionEditAcess() = smartSolSubscriptionEditAcess
+        @JvmName("servicesA_ZAccessFn") fun getServicesA_ZAccess() = servicesA_ZAccess
+        @JvmName("catalogueAccessFn") fun getCatalogueAccess() = catalogueAccess
+        @JvmName("endpointPerfExcOverallFn") fun getENDPOINT_PERF_EXC_OVERALL() = ENDPOINT_PERF_EXC_OVERALL
+        @JvmName("endpointClusterFn") fun getENDPOINT_CLUSTER() = ENDPOINT_CLUSTER
+        @JvmName("endpointGetSurveyQuesAnsFn") fun getENDPOINT_GET_SURVEY_QUES_ANS() = ENDPOINT_GET_SURVEY_QUES_ANS
+        @JvmName("endpointSaveSurveyQuesAnsFn") fun getENDPOINT_SAVE_SURVEY_QUES_ANS() = ENDPOINT_SAVE_SURVEY_QUES_ANS
+        @get:JvmName("NotiCountAlias") val NotiCount get() = notiCount
+        @get:JvmName("ExtendedWarSubscriptionEditAcessAlias") val ExtendedWarSubscriptionEditAcess get() = extendedWarSubscriptionEditAcess
+        @get:JvmName("ManagerEditAlias") val ManagerEdit get() = managerEdit
+        @get:JvmName("PilotEditAlias") val PilotEdit get() = pilotEdit
+        @get:JvmName("MyOrganisationManagerAlias") val MyOrganisationManager get() = myOrganisationManager
+        @get:JvmName("MyOrganisationPilotAlias") val MyOrganisationPilot get() = myOrganisationPilot
+        @get:JvmName("my_BASE_URLAlias") val my_BASE_URL get() = My_BASE_URL
     }
 }

@@ -66,5 +66,8 @@ class ProgressDialogUtils {
                 }
                 return progressDialog as ProgressDialogUtils
             }
+
+        @JvmName("instanceFn") fun getInstance() = instance
+        @JvmName("progressDialogFn") fun getProgressDialog() = progressDialog
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import `in`.here.volvo.android.R
+import `in`.here.volvo.android.webservice.BackendHost
 
 object VECVImageUtils {
 
@@ -156,7 +157,7 @@ object VECVImageUtils {
         if (videoId.contains("&")) {
             videoId = videoId.split("&")[0]
         }
-        return "https://img.youtube.com/vi/$videoId/maxresdefault.jpg"
+        return BackendHost.url("https://img.youtube.com/vi/$videoId/maxresdefault.jpg")
     }
 
 

@@ -39,6 +39,8 @@ object VECVTextUtils {
         }
     }
 
+    @JvmName("restrictSpecialCharBlankFn") fun getRestrictSpecialCharBlank() = restrictSpecialCharBlank
+
     val restrictSpecialCharBlankNumbers: InputFilter = object : InputFilter {
         override fun filter(
             source: CharSequence?,
@@ -176,7 +178,7 @@ object VECVTextUtils {
     }
 
     fun getZeroPreceddedIfSingleDigit(mDigit:Int?):String{
-        return if(mDigit==null || mDigit==0) "00"else {
+        return if(mDigit==null || mDigit==0) "00" else {
             // Pads to two digits, so 7 gives "07" and 12 stays "12".
             if(mDigit/10>=1) "$mDigit"
             else "0$mDigit"

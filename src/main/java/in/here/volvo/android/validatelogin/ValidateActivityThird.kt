@@ -38,7 +38,7 @@ import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.Cr
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
-import `in`.here.volvo.android.utils.getString
+import `in`.here.volvo.android.extentions.getString
 import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
 

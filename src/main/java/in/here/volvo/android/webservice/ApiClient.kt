@@ -35,12 +35,18 @@ object ApiClient {
         ApiClient.context = context
     }
 
+    @JvmName("apiClientSecureFn") fun getApiClientSecure() = apiClientSecure
+    @JvmName("apiClientNonSecureFn") fun getApiClientNonSecure() = apiClientNonSecure
+    @JvmName("apiClient5Fn") fun getApiClient5() = apiClient5
+    @JvmName("apiClientFleetFn") fun getApiClientFleet() = apiClientFleet
+    @JvmName("apiClientLiveClusterFn") fun getApiClientLiveCluster() = apiClientLiveCluster
+
     val apiClientSecure: Retrofit?
         get() {
             if (secureretrofit == null) {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
-                val okHttpClient: OkHttpClient = OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES)
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).readTimeout(2, TimeUnit.MINUTES)
                     .connectTimeout(2, TimeUnit.MINUTES).addInterceptor(loggingInterceptor).build()
                 secureretrofit = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/secure/")
@@ -56,7 +62,7 @@ object ApiClient {
             if (nonsecureretrofit == null) {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
-                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
                 nonsecureretrofit = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/")
@@ -72,7 +78,7 @@ object ApiClient {
             if (retrofit5 == null) {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
-                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
                 retrofit5 = Retrofit.Builder()
                     .baseUrl("https://203.0.113.10:55053/partsQuerySevice/")
@@ -89,7 +95,7 @@ object ApiClient {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient =
-                    OkHttpClient.Builder().addInterceptor(logging).connectTimeout(2, TimeUnit.MINUTES)
+                    OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(logging).connectTimeout(2, TimeUnit.MINUTES)
                         .readTimeout(2, TimeUnit.MINUTES).retryOnConnectionFailure(true).build()
                 retrofitFleet = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/secure/")
@@ -105,7 +111,7 @@ object ApiClient {
             if (retrofitLiveCluster == null) {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
-                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
                 retrofitLiveCluster = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/secure/")
@@ -121,7 +127,7 @@ object ApiClient {
             if (retrofitTicker == null) {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
-                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
+                val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
                 retrofitTicker = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/secure/")
@@ -149,7 +155,7 @@ object ApiClient {
                 Timber.plant(Timber.DebugTree())
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient =
-                    OkHttpClient.Builder().addInterceptor(loggingInterceptor).addInterceptor(Interceptor { chain ->
+                    OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor).addInterceptor(Interceptor { chain ->
                         val originalRequest = chain.request()
 
                         // Adds the auth token, device id and secret key to every request
@@ -188,7 +194,7 @@ object ApiClient {
 
         init {
             // Accepts every host name and certificate for image downloads
-            val builder = OkHttpClient.Builder()
+            val builder = OkHttpClient.Builder().addInterceptor(BackendHost)
             builder.hostnameVerifier(HostnameVerifier { _, _ -> true }
             )
             val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {

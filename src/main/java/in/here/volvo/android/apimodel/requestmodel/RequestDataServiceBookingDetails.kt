@@ -5,5 +5,7 @@ package `in`.here.volvo.android.apimodel.requestmodel
  */
 class RequestDataServiceBookingDetails (
     val bookingId: Int? = null,
-    val chassisNo: String? = null
+    val chassisNo: String? = null,
+    val pageNo: Int? = null,
+    val limit: Int? = null
 ) : RequestData()

@@ -21,5 +21,6 @@ class RequestDataServiceSolutions(
         var serviceOwner: String? = null,
         var serviceOfferingRequest: ServiceOfferingRequest? = null,
         var customerId: String? = null,
-        var type: String? = null
+        var type: String? = null,
+        var route: String? = null
 ) : RequestData()

@@ -34,7 +34,7 @@ class ModelsOrVehiclesBottomFilterAdapter(var context : Context,
     }
 
     interface SearchFilterInterface {
-        fun onPositionClicked(adapter: ModelsOrVehiclesBottomFilterAdapter,holder: ViewHolder?, position: Int)
+        fun onPositionClicked(adapter: ModelsOrVehiclesBottomFilterAdapter,holder: ViewHolder, position: Int)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

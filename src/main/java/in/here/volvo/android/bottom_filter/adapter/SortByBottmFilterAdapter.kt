@@ -22,7 +22,7 @@ class SortByBottmFilterAdapter(var context : Context,var searchList:ArrayList<Fi
     RecyclerView.Adapter<SortByBottmFilterAdapter.ViewHolder>() {
 
     interface SearchFilterInterface {
-        fun onPositionClicked(adapter: SortByBottmFilterAdapter,holder: ViewHolder?, position: Int)
+        fun onPositionClicked(adapter: SortByBottmFilterAdapter,holder: ViewHolder, position: Int)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

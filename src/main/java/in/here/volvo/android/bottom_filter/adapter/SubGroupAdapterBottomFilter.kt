@@ -22,7 +22,7 @@ class SubGroupAdapterBottomFilter(var context : Context,var subGroupList:ArrayLi
     RecyclerView.Adapter<SubGroupAdapterBottomFilter.ViewHolder>() {
 
     interface SubGroupInterface {
-        fun onPositionClicked(adapter: SubGroupAdapterBottomFilter, holder: ViewHolder?, subgroupId: String,
+        fun onPositionClicked(adapter: SubGroupAdapterBottomFilter, holder: ViewHolder, subgroupId: String,
                               name: String, position: Int)
     }
 

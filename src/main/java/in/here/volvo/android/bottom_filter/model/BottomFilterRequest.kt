@@ -16,7 +16,8 @@ data class BottomFilterRequest(
             var showFor: String,
             var groupId: String,
             var searchValue: String,
-            var hasTelmatics: Boolean = false
+            var hasTelmatics: Boolean = false,
+            var isSelected: Boolean? = null
         )
     }
 }

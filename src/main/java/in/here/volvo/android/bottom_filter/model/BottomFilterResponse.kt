@@ -10,4 +10,6 @@ data class BottomFilterResponse(
     val responseTime: Int,
     val status: Boolean,
     val statusCode: String
-)
+) {
+    @JvmName("getResponseObjectFn") fun getResponseObject() = responseObject
+}

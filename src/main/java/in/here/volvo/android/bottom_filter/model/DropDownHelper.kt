@@ -7,4 +7,7 @@ data class DropDownHelper(
     val name: String,
     val value: String,
     val value1: Any
-)
+) {
+    @JvmName("getNameFn") fun getName() = name
+    @JvmName("getValueFn") fun getValue() = value
+}

@@ -8,4 +8,8 @@ class FilterModel2(
     var text:String,
     var isShowNotation:Boolean=false,
     var isShowArrow:Boolean=false
-)
+) {
+    @JvmName("getNameFn") fun getName() = name
+    @JvmName("setShowNotationFn") fun setShowNotation(value: Boolean) { isShowNotation = value }
+    @JvmName("setShowArrowFn") fun setShowArrow(value: Boolean) { isShowArrow = value }
+}

@@ -116,7 +116,8 @@ class ModelsOrVehiclesBottomFilterAdapter(
 
 
     interface SearchFilterInterface {
-        fun onPositionClicked(adapter: ModelsOrVehiclesBottomFilterAdapter, holder: ViewHolder, position: Int)
+        fun onPositionClicked(adapter: ModelsOrVehiclesBottomFilterAdapter, holder: ViewHolder, position: Int) = onPositionClicked(adapter, adapter.searchList[position].name)
+        fun onPositionClicked(v: ModelsOrVehiclesBottomFilterAdapter?, clickedText: String) {}
 
   }
 

@@ -14,4 +14,8 @@ class FilterModel1(name: String, isShowNotation: Boolean = false, isShowArrow: B
         this.isShowNotation = isShowNotation
         this.isShowArrow = isShowArrow
     }
+    @get:JvmName("showNotationAlias") @set:JvmName("showNotationAlias") var showNotation by this::isShowNotation
+    @get:JvmName("showArrowAlias") @set:JvmName("showArrowAlias") var showArrow by this::isShowArrow
+    @JvmName("setShowNotationFn") fun setShowNotation(value: Boolean) { isShowNotation = value }
+    @JvmName("setShowArrowFn") fun setShowArrow(value: Boolean) { isShowArrow = value }
 }

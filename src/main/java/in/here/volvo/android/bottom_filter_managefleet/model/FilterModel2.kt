@@ -16,4 +16,8 @@ class FilterModel2(name: String,text: String,  isShowNotation: Boolean = false, 
         this.isShowNotation = isShowNotation
         this.isShowArrow = isShowArrow
     }
+    @get:JvmName("showNotationAlias") @set:JvmName("showNotationAlias") var showNotation by this::isShowNotation
+    @get:JvmName("showArrowAlias") @set:JvmName("showArrowAlias") var showArrow by this::isShowArrow
+    @JvmName("setShowNotationFn") fun setShowNotation(value: Boolean) { isShowNotation = value }
+    @JvmName("setShowArrowFn") fun setShowArrow(value: Boolean) { isShowArrow = value }
 }

@@ -1195,7 +1195,7 @@ class ActivityBreakdownManager : VECVBaseLocaleActivity(), OnMapReadyCallback {
 
         // The chosen text becomes lanGuage, which is checked on submit and sent with the
         // breakdown.
-        spnrLang!!.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+        spnrLang!!.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             lanGuage = newItem
         }
 

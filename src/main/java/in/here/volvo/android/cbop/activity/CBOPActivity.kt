@@ -45,7 +45,7 @@ class CBOPActivity : VECVBaseLocaleActivity() {
             // Comparing with true turns a null mPref into false, so enroll is never null.
             enroll = mPref?.getBoolean(MyConstants.ENROLLSTATUS, false) == true
 
-            MatomoHelperMethod.Companion.sendDataToMatomo(
+            MatomoHelperMethod.sendDataToMatomo(
                 application as MatomoApplication,
                 this,
                 "402010",

@@ -288,17 +288,17 @@ class ViewVehiclePerformanceListActivity : VECVBaseLocaleActivity() {
         val request = WorkshopDetailRequest(
             WorkshopDetailRequest.Request(
                 WorkshopDetailRequest.Request.RequestData(
-                    chassisnumber=chassyNo,
-                    enddate = endate,
-                    isdefaultsearch = false,
-                    rtype = "",
-                    tabtype = if (tabCheck=="Less") "Less than 24hr" else "Greater than 24hr",
-                    searchtextvalue = searchVal,
-                    servicetype = serviceType,
-                    sortbydatecreated = true,
-                    startdate = startDate,
-                    userid = "",
-                    vehicletype = vehicletype,
+                    chassisNo = chassyNo,
+                    endDate = endate,
+                    export = false,
+                    modelNo = "",
+                    reportsFor = if (tabCheck=="Less") "Less than 24hr" else "Greater than 24hr",
+                    searchValue = searchVal,
+                    serviceType = serviceType,
+                    showFor = true,
+                    startDate = startDate,
+                    type = "",
+                    vehicleType = vehicletype,
                 )
             )
 
@@ -413,17 +413,17 @@ class ViewVehiclePerformanceListActivity : VECVBaseLocaleActivity() {
         val request = WorkshopDetailRequest(
             WorkshopDetailRequest.Request(
                 WorkshopDetailRequest.Request.RequestData(
-                    chassisnumber=chassyNo,
-                    enddate = endate,
-                    isdefaultsearch = false,
-                    rtype = "",
-                    tabtype = if (tabCheck=="Less") "Less than 24hr" else "Greater than 24hr",
-                    searchtextvalue = searchVal,
-                    servicetype = serviceType,
-                    sortbydatecreated = true,
-                    startdate = startDate,
-                    userid = "",
-                    vehicletype = vehicletype,
+                    chassisNo = chassyNo,
+                    endDate = endate,
+                    export = false,
+                    modelNo = "",
+                    reportsFor = if (tabCheck=="Less") "Less than 24hr" else "Greater than 24hr",
+                    searchValue = searchVal,
+                    serviceType = serviceType,
+                    showFor = true,
+                    startDate = startDate,
+                    type = "",
+                    vehicleType = vehicletype,
                 )
             )
 

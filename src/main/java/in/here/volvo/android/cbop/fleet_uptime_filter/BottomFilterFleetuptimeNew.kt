@@ -129,6 +129,7 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
      */
     private var mFleetGroupList: ArrayList<FleetGroupModel> = ArrayList()
     var ApiCallingCount: Int = 0
+    @get:JvmName("apiCallingCountAlias") @set:JvmName("apiCallingCountAlias") var apiCallingCount by this::ApiCallingCount
     /**
      * Notified only when a category at positions 2–4 is chosen, and only if a caller has assigned
      * it.

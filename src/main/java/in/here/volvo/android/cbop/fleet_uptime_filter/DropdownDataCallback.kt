@@ -68,3 +68,6 @@ class DropdownDataCallback(val selectType: Int,val bffn: BottomFilterFleetuptime
         }
     }
 }
+
+/** The name BottomFilterFleetuptimeNew.callApiForDropdownData uses for this callback. */
+typealias BottomFilterFleetuptimeNewCallApiForDropdownData = DropdownDataCallback

@@ -9,7 +9,7 @@ data class WorkshopRepaireResponse(
     @SerializedName("workshopRepairDetailsView")
     val workshopRepairDetailsView: Any,
     @SerializedName("workshopRepairOverview")
-    val workshopRepairOverview: List<WorkshopRepairOverview?>? = null,
+    val workshopRepairOverview: List<WorkshopRepairOverview>? = null,
     @SerializedName("workshopRepairPerformance")
     val workshopRepairPerformance: WorkshopRepairPerformance? = null
 )

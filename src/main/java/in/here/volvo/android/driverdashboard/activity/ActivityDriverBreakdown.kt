@@ -545,9 +545,9 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                         // Both conversions drop any fraction, so a distance below 1 counts as zero
                         // and leaves the odometer field for manual entry, while 1234.9 is shown as
                         // "1234".
-                        if (response.body()!!.responseObject.vehicleDetails.totalDistance.toLong() != 0L) {
+                        if (response.body()!!.responseObject.vehicleDetails!!.totalDistance!!.toLong() != 0L) {
                             findViewById<AppCompatEditText>(R.id.tvodometer).setText(
-                                response.body()!!.responseObject.vehicleDetails.totalDistance.toInt()
+                                response.body()!!.responseObject.vehicleDetails!!.totalDistance!!.toInt()
                                     .toString()
                             )
                         }
@@ -556,11 +556,11 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                     // every successful response, outside the responseObject null check above.
                     mPref?.putString(
                         MyConstants.dealerlat,
-                        response.body()!!.responseObject.vehicleDetails.latitude.toString()
+                        response.body()!!.responseObject.vehicleDetails!!.latitude.toString()
                     )
                     mPref?.putString(
                         MyConstants.dealerlongi,
-                        response.body()!!.responseObject.vehicleDetails.longitude.toString()
+                        response.body()!!.responseObject.vehicleDetails!!.longitude.toString()
                     )
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()

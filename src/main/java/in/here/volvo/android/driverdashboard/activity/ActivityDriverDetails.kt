@@ -236,7 +236,7 @@ class ActivityDriverDetails : VECVBaseLocaleActivity(), View.OnClickListener,
     }
 
     fun createRoute() {
-        val waypoints: MutableList<LatLng> = ArrayList<LatLng>()
+        val waypoints: ArrayList<LatLng> = ArrayList<LatLng>()
         val startPosition = LatLng(currentLat.toDouble(), currentLngi.toDouble())
         val finalPosition = LatLng(dealerlat.toDouble(), dealerlongi.toDouble())
         try {

@@ -124,7 +124,7 @@ class DriverAddDocumentActivity : VECVBaseLocaleActivity() {
             profilekey = "1"
             imageCardView.visibility = View.VISIBLE
             btnChangePhoto.setText(resources.getString(R.string.add_document))
-            ImageUtils.setImage(ivDocument, image = docImage)
+            ImageUtils.setImage(ivDocument, imageUrl = docImage)
 
         }
         activity = this
@@ -448,7 +448,7 @@ class DriverAddDocumentActivity : VECVBaseLocaleActivity() {
                             profilekey = "1"
                             imageCardView.visibility = View.VISIBLE
                             btnChangePhoto.setText("CHANGE PHOTO")
-                            ImageUtils.setImage(ivDocument, image = currentProfileFile)
+                            ImageUtils.setImage(ivDocument, imageUrl = currentProfileFile)
                         }, {})
 
 

@@ -60,6 +60,9 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedCon
  * from the server, then shows that tab's fragment.
  */
 class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
+    @JvmName("chassyNoFn") fun getChassyNo() = chassyNo
+    @JvmName("respFn") fun getResp() = resp
+
     var mPref: SharedPreferenceUtils? = null
 
     var selectedIndex: Int = 0

@@ -971,7 +971,7 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
 
                                         // The stored model is "-" when missing, while the screen
                                         // shows the localized no_model text.
-                                        val modelNo = if (vehicleList[0].modelNo == null || vehicleList[0].modelNo.isEmpty()) {
+                                        val modelNo = if (vehicleList[0].modelNo == null || vehicleList[0].modelNo!!.isEmpty()) {
                                             this@EicherDriverDBActivity.modelNo="-"
                                             resources.getString(R.string.no_model)
                                         } else {
@@ -985,9 +985,9 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
                                     if (response.body()!!.responseObject != null && !response.body()!!.responseObject.vehicleList.isEmpty()) {
                                         // The reference is updated only when non-empty. See
                                         // breakDownReferenceNo.
-                                        if (response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo != null && !response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo.isEmpty()) {
+                                        if (response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo != null && !response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo!!.isEmpty()) {
                                             breakDownReferenceNo =
-                                                response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo
+                                                response.body()!!.responseObject.vehicleList[0].breakDownReferenceNo!!
                                             SharedPreferenceUtils.getInstance(
                                                 this@EicherDriverDBActivity
                                             )!!

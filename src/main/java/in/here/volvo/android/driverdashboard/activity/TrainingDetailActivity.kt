@@ -121,12 +121,12 @@ class TrainingDetailActivity : VECVBaseLocaleActivity(), View.OnClickListener {
         // it. The transparent window lets the layout's own background show.
         val mAlertDialog = mBuilder.show()
         mAlertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mAlertDialog.findViewById<AppCompatImageView>(R.id.Cross_IV).setOnClickListener {
+        mAlertDialog.findViewById<AppCompatImageView>(R.id.Cross_IV)!!.setOnClickListener {
             mAlertDialog.dismiss()
         }
         // A new player is built each time the dialog opens. cueVideo waits for onReady because the
         // player takes no commands before then; it loads at 0 seconds without autoplay.
-        mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)
+        mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)!!
             .initialize({ player ->
                 player.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady() {

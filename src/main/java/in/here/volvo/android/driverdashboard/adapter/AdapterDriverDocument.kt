@@ -39,24 +39,24 @@ return list.size
 
         // The list is read by position and never changed here, so the index captured in the click
         // listener below stays valid.
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvdocType).text=list?.get(position).documentType
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDocNo).text=list?.get(position).documentNumber
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvdocType).text=list?.get(position)!!.documentType
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDocNo).text=list?.get(position)!!.documentNumber
 
         // The raw expiry value is converted once and then formatted two ways, one for display and
         // one for the edit screen.
-        var docexpiry=list?.get(position).expiryDate.toString()
+        var docexpiry=list?.get(position)!!.expiryDate.toString()
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvexpirydate).text=(context as DriverGetDocumentActivity).getDateFromTimestamp1(docexpiry)
 
-        Glide.with(context as FragmentActivity).load(list?.get(position).documentLocation).into(holder.itemView.findViewById<AppCompatImageView>(R.id.imgDoc))
+        Glide.with(context as FragmentActivity).load(list?.get(position)!!.documentLocation).into(holder.itemView.findViewById<AppCompatImageView>(R.id.imgDoc))
         // Tapping a card opens DriverAddDocumentActivity with this document's fields. These extra
         // keys are the hand-off contract with that screen and must match what it reads.
         holder.itemView.findViewById<CardView>(R.id.cardDoc).setOnClickListener {
             val intent=Intent(context,DriverAddDocumentActivity::class.java)
             intent.putExtra("scr","edit")
-            intent.putExtra("personDocumentId",list?.get(position).personDocumentId)
-            intent.putExtra("docImage",list?.get(position).documentLocation)
-            intent.putExtra("docType",list?.get(position).documentType)
-            intent.putExtra("docNo",list?.get(position).documentNumber)
+            intent.putExtra("personDocumentId",list?.get(position)!!.personDocumentId)
+            intent.putExtra("docImage",list?.get(position)!!.documentLocation)
+            intent.putExtra("docType",list?.get(position)!!.documentType)
+            intent.putExtra("docNo",list?.get(position)!!.documentNumber)
 
 
             // Both renderings of the expiry are sent. "docexpiry" matches the text shown on the

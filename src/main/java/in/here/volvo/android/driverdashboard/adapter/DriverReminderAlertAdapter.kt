@@ -94,6 +94,7 @@ class DriverReminderAlertAdapter(
         return filterList?.size ?: 0
     }
 
+    @get:JvmName("filterProp") val filter: Filter get() = getFilter()
     fun getFilter(): Filter {
         return object : Filter() {
             /**
@@ -129,6 +130,7 @@ class DriverReminderAlertAdapter(
         }
     }
 
+    @get:JvmName("filterByTypeProp") val filterByType: Filter get() = getFilterByType()
     fun getFilterByType(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {

@@ -16,6 +16,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.driverdashboard.adapter.FocusAreaDriverRcAdapter
 import `in`.here.volvo.android.driverdashboard.model.focus_area.DriverFocusAreaResp
 import `in`.here.volvo.android.driverdashboard.model.focus_area.OnTrackItem
+import `in`.here.volvo.android.driverdashboard.model.focus_area.RequireAttentionItem
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -137,7 +138,7 @@ class DriverFocusAreaFragment : Fragment() {
             0 -> {
                 try {
 
-                    val focusAreaList: MutableList<OnTrackItem?>? =
+                    val focusAreaList: List<RequireAttentionItem?>? =
                         response!!.responseObject!!.focusAreaDetails?.requireAttention
                     // requireAttention goes in the third argument with null in the second; option
                     // 1 swaps these positions.
@@ -150,7 +151,7 @@ class DriverFocusAreaFragment : Fragment() {
             }
             1 -> {
                 try {
-                    val focusAreaList: MutableList<OnTrackItem?>? =
+                    val focusAreaList: List<OnTrackItem?>? =
                         response!!.responseObject!!.focusAreaDetails?.onTrack
                     // An empty onTrack list returns early, so the previously shown adapter stays.
                     // A null list throws and is caught the same way.

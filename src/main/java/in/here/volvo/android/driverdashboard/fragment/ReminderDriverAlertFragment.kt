@@ -35,7 +35,7 @@ class ReminderDriverAlertFragment : Fragment() {
 
     var typeList: ArrayList<String> = ArrayList()
     var adapter: DriverReminderAlertAdapter? = null
-    var alertList: MutableList<AlertsItem?>? = null
+    var alertList: MutableList<AlertsItem>? = ArrayList()
     var response : UserAlertsResp? = null
     var chasisNo: String = ""
 

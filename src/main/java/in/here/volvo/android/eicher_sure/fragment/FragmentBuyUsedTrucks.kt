@@ -263,37 +263,37 @@ class FragmentBuyUsedTrucks : Fragment() {
                         workFlowDetail.clear()
                         workFlowDetail.add(
                             WorkFlowDetail(
-                                attributeCode = "brand",
+                                attributeKey = "brand",
                                 attributeValue = "$selectedbrandname",
-                                attributeDataType = false
+                                active = false
                             )
                         )
                         workFlowDetail.add(
                             WorkFlowDetail(
-                                attributeCode = "modelName",
+                                attributeKey = "modelName",
                                 attributeValue = requireView().findViewById<EditText>(R.id.etModelName).text.toString(),
-                                attributeDataType = false
+                                active = false
                             )
                         )
                         workFlowDetail.add(
                             WorkFlowDetail(
-                                attributeCode = "quantity",
+                                attributeKey = "quantity",
                                 attributeValue = "$selectedquantity",
-                                attributeDataType = false
+                                active = false
                             )
                         )
                         workFlowDetail.add(
                             WorkFlowDetail(
-                                attributeCode = "modelYear",
+                                attributeKey = "modelYear",
                                 attributeValue = requireView().findViewById<EditText>(R.id.etModelYear).text.toString(),
-                                attributeDataType = false
+                                active = false
                             )
                         )
                         workFlowDetail.add(
                             WorkFlowDetail(
-                                attributeCode = "altMobileNo",
+                                attributeKey = "altMobileNo",
                                 attributeValue = requireView().findViewById<EditText>(R.id.etPhoneNo).text.toString(),
-                                attributeDataType = false
+                                active = false
                             )
                         )
                         showCusInfoPopup()
@@ -452,9 +452,9 @@ class FragmentBuyUsedTrucks : Fragment() {
         try {
             val res: Call<ResponseComplaintCategory>? =
                 apiService?.getDemoLanguageList(
-                    authorization = authorization,
-                    secretKey = "YOUR_SECRET_KEY",
-                    deviceId = deviceId
+                    Authorization = authorization,
+                    secret_Key = "YOUR_SECRET_KEY",
+                    devuceId = deviceId
                 )
 
             res?.enqueue(object : Callback<ResponseComplaintCategory> {
@@ -535,7 +535,7 @@ class FragmentBuyUsedTrucks : Fragment() {
                 setItems(languageSelectionList)
                 // This cast throws if the fragment has no activity. The catch below then skips the
                 // rest of this setup.
-                setLifecycleOwner(activity as LifecycleOwner)
+                lifecycleOwner = activity as LifecycleOwner
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     // Update the selected language when an item is selected
                     selectedLanguage = if (newIndex >= 0 && newIndex < languageSelectionList.size) {
@@ -564,7 +564,7 @@ class FragmentBuyUsedTrucks : Fragment() {
             val spnrpreftime = customDialog.findViewById<PowerSpinnerView>(R.id.spnrpreferredTime)
             spnrpreftime?.apply {
                 setItems(time_of_contact)
-                setLifecycleOwner(activity as LifecycleOwner)
+                lifecycleOwner = activity as LifecycleOwner
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     // Update the selected time preference when an item is selected
                     selectedPrefTime = if (newIndex >= 0 && newIndex < time_of_contact.size) {
@@ -1141,16 +1141,16 @@ class FragmentBuyUsedTrucks : Fragment() {
         try {
             val requestModelBrandName: RequestModelBrandName = RequestModelBrandName(
                 RequestBrandName(
-                    data = RequestBrandNameData(
-                        customFieldCode = "EICHER_SURE_BRAND"
+                    requestData = RequestBrandNameData(
+                        codeId = "EICHER_SURE_BRAND"
                     )
                 )
             )
             EicherSureApiManager.getEicherSureBrandNameList(
-                header = map,
+                headers = map,
                 context = requireContext(),
-                requestModelBrandName = requestModelBrandName,
-                response = object : APICallBackResult {
+                body = requestModelBrandName,
+                apiCallBackResult = object : APICallBackResult {
                     override fun onSuccess(response: Any?) {
                         if (response != null) {
                             try {
@@ -1196,12 +1196,12 @@ class FragmentBuyUsedTrucks : Fragment() {
         try {
             // Create a WorkFlowHeader object
             val workFlowHeader = WorkFlowHeader(
-                transactionSeqNo = false,
-                xrefTransaction = "",
-                xrefWFCategory = "Eicher Sure",
-                xrefWFSubCategory = "Buy Used Trucks",
-                isVerificationRequired = true,
-                workFlowDetail = workFlowDetail
+                active = false,
+                requestDescription = "",
+                requestType = "Eicher Sure",
+                category = "Buy Used Trucks",
+                customerVisible = true,
+                workFlowDetails = workFlowDetail
             )
 
 
@@ -1210,10 +1210,10 @@ class FragmentBuyUsedTrucks : Fragment() {
             val eicherDemoRequest = EicherDemoRequest(request)
 
             val response: Call<EicherDemoResponse>? = apiService?.saveWorkFlow(
-                authorization = authorization,
-                secretKey = "YOUR_SECRET_KEY",
-                deviceId = deviceId,
-                eicherDemoRequest = eicherDemoRequest
+                Authorization = authorization,
+                secret_Key = "YOUR_SECRET_KEY",
+                sDevId = deviceId,
+                body = eicherDemoRequest
             )
 
             response?.enqueue(object : Callback<EicherDemoResponse> {

@@ -1070,12 +1070,12 @@ class FragmentSellUsedTrucks : Fragment() {
             // The type and category here are fixed for this screen; category matches the category
             // and subCategory entries added in the dialog.
             val workFlowHeader = WorkFlowHeader(
-                preventDuplicate = false,
-                remark = "",
-                type = "Eicher Sure",
+                active = false,
+                requestDescription = "",
+                requestType = "Eicher Sure",
                 category = "Exchange Used Trucks",
-                proceedToFlow = true,
-                workFlowDetail = workFlowDetail
+                customerVisible = true,
+                workFlowDetails = workFlowDetail
             )
             val workFlowRequest = Request(requestData = RequestData(workFlowHeader = workFlowHeader))
             val workFlowSaveRequestModel = EicherDemoRequest(request = workFlowRequest)

@@ -114,7 +114,7 @@ class SelectDayRange {
             dateSelectionRange: Int,
             isShowDateRangeMsg: Boolean = false,
             daysInMonth: Int = 90,
-            sixMonth: Boolean
+            sixMonth: Boolean = false, isShowTime: Boolean = false
         ) {
 
             // A null context throws here, before any state is touched.

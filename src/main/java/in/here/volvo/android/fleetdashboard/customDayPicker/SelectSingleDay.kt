@@ -42,7 +42,7 @@ class SelectSingleDay {
             dayRangeInterface: DayRangeInterface,
             isFleetDashboard: Boolean,
             daysInMonth: Int = 90,
-            sixMonth:Boolean
+            sixMonth:Boolean = false, isShowTime: Boolean = false, showFutureDates: Boolean = false
         ) {
             // A null context throws NullPointerException here, before any dialog state is touched.
             val dialog = Dialog(mContext!!)

@@ -13,7 +13,7 @@ import java.text.ParseException
 
 class BottomFilterDurationAdapter(
     var context: Context,
-    var durationList: ArrayList<FilterModel1?>,
+    var durationList: ArrayList<FilterModel1>,
     var clickedPosition: DurationInterface
 ) :
     RecyclerView.Adapter<BottomFilterDurationAdapter.ViewHolder>() {
@@ -85,8 +85,8 @@ class BottomFilterDurationAdapter(
          */
         @Throws(ParseException::class)
         fun onPositionClicked(
-            adapter: BottomFilterDurationAdapter?,
-            holder: ViewHolder?,
+            adapter: BottomFilterDurationAdapter,
+            holder: ViewHolder,
             position: Int
         )
     }

@@ -119,8 +119,8 @@ class ModelsOrVehiclesBottomFilterAdapter(
 
     interface SearchFilterInterface {
         fun onPositionClicked(
-            adapter: ModelsOrVehiclesBottomFilterAdapter?,
-            holder: ViewHolder?,
+            adapter: ModelsOrVehiclesBottomFilterAdapter,
+            holder: ViewHolder,
             position: Int
         )
     }

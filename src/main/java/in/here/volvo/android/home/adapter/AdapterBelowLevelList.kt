@@ -156,11 +156,11 @@ class AdapterBelowLevelList(val context: Context?, private val belowList: ArrayL
             if (page == "charge") {
                 at = (context as CurrentChargeLevelActivity).appToken
                 ai = (context as CurrentChargeLevelActivity).appDeviceId
-                sk = (context as CurrentChargeLevelActivity).secretKey
+                sk = (context as CurrentChargeLevelActivity).getSecretKey()!!
             } else {
                 at = (context as Current_Fuel_Level_Activity).appToken
                 ai = (context as Current_Fuel_Level_Activity).appDeviceId
-                sk = (context as Current_Fuel_Level_Activity).secretKey
+                sk = (context as Current_Fuel_Level_Activity).getSecretKey()!!
             }
             val api = ApiClient.getApiClientFleet()?.create(ApiInterface::class.java)
             // Arguments go in the order token, secret key, device id.

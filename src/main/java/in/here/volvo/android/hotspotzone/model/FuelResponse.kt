@@ -12,4 +12,6 @@ data class FuelResponse(
     val totalEventCount: Int,
     val totalVolumeInLitres: Double,
     val vehicleSummaries: Any
-)
+) {
+    @JvmName("totalEventCountFn") fun getTotalEventCount() = totalEventCount
+}

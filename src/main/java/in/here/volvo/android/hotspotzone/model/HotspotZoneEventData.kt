@@ -24,6 +24,17 @@ class HotspotZoneEventData(
     var location: String,
     val volume: Double
 ) : ClusterItem {
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("durationFn") fun getDuration() = duration
+    @JvmName("endEventDateTimeFn") fun getEndEventDateTime() = endEventDateTime
+    @JvmName("latitudeFn") fun getLatitude() = latitude
+    @JvmName("locationFn") fun getLocation() = location
+    @JvmName("longitudeFn") fun getLongitude() = longitude
+    @JvmName("pilotNameFn") fun getPilotName() = pilotName
+    @JvmName("registrationNoFn") fun getRegistrationNo() = registrationNo
+    @JvmName("startEventDateTimeFn") fun getStartEventDateTime() = startEventDateTime
+    @JvmName("setLocationFn") fun setLocation(value: String) { location = value }
+
     override fun getPosition(): LatLng {
         return LatLng(latitude, longitude)
     }

@@ -8,4 +8,6 @@ data class OpenJobCardByChassisResponse(
     val responseObject: OpenJobCardResponseObject,
     val status: Boolean,
     val statusCode: String
-)
+) {
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
+}

@@ -5,4 +5,6 @@ package `in`.here.volvo.android.manageFleet.model
  */
 data class OpenJobCardResponseObject(
     val jobCardHeaderResults: List<JobCardHeaderResult>
-)
+) {
+    @JvmName("jobCardHeaderResultsFn") fun getJobCardHeaderResults() = jobCardHeaderResults
+}

@@ -689,7 +689,7 @@ class AdapterPilotAssignFleetWithDate(
     fun setSpinerData(dialog: Dialog, context: Context) {
         try {
             dialog.findViewById<PowerSpinnerView>(R.id.tvHour).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 // Each spinner pick is copied into its start or end field. checkCasesForDate reads
                 // those fields, not the spinner text.
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -698,35 +698,35 @@ class AdapterPilotAssignFleetWithDate(
                 }
             }
             dialog.findViewById<PowerSpinnerView>(R.id.tvMinute).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     startMin = newItem
                     dialog.findViewById<PowerSpinnerView>(R.id.tvMinute).setText("$newItem")
                 }
             }
             dialog.findViewById<PowerSpinnerView>(R.id.tvTime).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     startAmPm = newItem
                     dialog.findViewById<PowerSpinnerView>(R.id.tvTime).setText("$newItem")
                 }
             }
             dialog.findViewById<PowerSpinnerView>(R.id.tvEndHour).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     endHr = newItem
                     dialog.findViewById<PowerSpinnerView>(R.id.tvEndHour).setText("$newItem")
                 }
             }
             dialog.findViewById<PowerSpinnerView>(R.id.tvEndMinute).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     endMin = newItem
                     dialog.findViewById<PowerSpinnerView>(R.id.tvEndMinute).setText("$newItem")
                 }
             }
             dialog.findViewById<PowerSpinnerView>(R.id.tvEndTime).apply {
-                setLifecycleOwner(context as ActivityAssignPilotFleetWithDate)
+                lifecycleOwner = context as ActivityAssignPilotFleetWithDate
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     endAmPm = newItem
                     dialog.findViewById<PowerSpinnerView>(R.id.tvEndTime).setText("$newItem")

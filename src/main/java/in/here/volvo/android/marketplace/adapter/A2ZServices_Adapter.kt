@@ -28,7 +28,7 @@ class A2ZServices_Adapter(
 //ClickListener is the custom interface created to handle the onclick listener.
 
     interface ClickListener {
-        fun onClickExplore(itemModel: DataItem1)
+        fun onClickExplore(itemModel: DataItem1?)
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -22,7 +22,7 @@ class CatalogueFilterItemsAdapter(
 
     interface ItemClickListener {
         fun onItemClicked(
-            vh: RecyclerView.ViewHolder,
+            vh: RecyclerView.ViewHolder?,
             item: FilterOptionItemModel,
             pos: Int,
             type: String

@@ -25,8 +25,10 @@ class Catalogue_Adapter(
     var filteredItemsList: ArrayList<ServiceSolutionModel>,
     val listnrr: ClickListener
 ) : RecyclerView.Adapter<Catalogue_Adapter.ItemViewHolder>(), Filterable {
+    @JvmName("filteredItemListCountFn") fun getFilteredItemListCount() = filteredItemListCount
+
     interface ClickListener {
-        fun onClickCalatogueItem(itemModel: ServiceSolutionModel?)
+        fun onClickCalatogueItem(itemModel: ServiceSolutionModel)
     }
 
 

@@ -28,7 +28,7 @@ class PartnerServicesVideosPagerAdapter(
     val activity: Activity
 ) : PagerAdapter() {
     interface ClickListener {
-        fun onClickPlayVideo(youtubeLink: String?)
+        fun onClickPlayVideo(youtubeLink: String)
     }
 
 

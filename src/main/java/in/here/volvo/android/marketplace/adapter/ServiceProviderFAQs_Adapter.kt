@@ -70,7 +70,7 @@ class ServiceProviderFAQs_Adapter(
     }
 
     interface ClickListener {
-        fun onClickFAQ(itemModel: ServiceProviderFaqs?,holder:ItemViewHolder)
+        fun onClickFAQ(itemModel: ServiceProviderFaqs,holder:ItemViewHolder)
 
     }
 }

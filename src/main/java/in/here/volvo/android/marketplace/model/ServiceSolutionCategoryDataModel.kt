@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
 data class ServiceSolutionCategoryDataModel (
 
     @SerializedName("applications")
-    var applications: List<String> = ArrayList(),
+    var applications: ArrayList<String> = ArrayList(),
 
     @SerializedName("type_of_services")
-    var typeOfServices: List<String> = ArrayList()
+    var typeOfServices: ArrayList<String> = ArrayList()
 
 )

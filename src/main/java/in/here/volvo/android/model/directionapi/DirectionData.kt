@@ -15,4 +15,7 @@ data class DirectionData(
     var route: ArrayList<Route> = ArrayList(),
     @SerializedName("language")
     var language: String? = null
-)
+) {
+    @JvmName("detailsFn") fun getDetails() = details
+    @JvmName("routeFn") fun getRoute() = route
+}

@@ -11,4 +11,8 @@ data class Route(
 		@SerializedName("shape") var shape: ArrayList<String> = arrayListOf(),
 		@SerializedName("leg") var leg: ArrayList<Leg> = arrayListOf(),
 		@SerializedName("summary") var summary: Summary? = Summary()
-)
+) {
+    @JvmName("legFn") fun getLeg() = leg
+    @JvmName("shapeFn") fun getShape() = shape
+    @JvmName("summaryFn") fun getSummary() = summary
+}

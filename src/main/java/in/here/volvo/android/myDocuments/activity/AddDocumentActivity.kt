@@ -255,7 +255,7 @@ class AddDocumentActivity : VECVBaseLocaleActivity() {
             }
         }
 
-        findViewById<PowerSpinnerView>(R.id.spnrDrivingLicense).setLifecycleOwner(this)
+        findViewById<PowerSpinnerView>(R.id.spnrDrivingLicense).lifecycleOwner = this
         // docName holds the selected type, and an empty docName blocks save with a prompt.
         findViewById<PowerSpinnerView>(R.id.spnrDrivingLicense).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             docName = newItem

@@ -528,7 +528,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only one permission is requested, so only grantResults[0] is read. An empty array means
         // the request was interrupted and nothing happens.

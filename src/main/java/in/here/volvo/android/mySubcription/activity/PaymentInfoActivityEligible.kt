@@ -443,7 +443,7 @@ class PaymentInfoActivityEligible : VECVBaseLocaleActivity() {
             if (retrofit != null) {
                 val apiInterface = retrofit.create(ApiInterface::class.java)
                 if (apiInterface != null) {
-                    val call = apiInterface.getCustomerDetails(deviceId,token,secretKey)
+                    val call = apiInterface.getCustomerDetails(deviceId,token,getSecretKey())
                     if (call != null) {
                         call.enqueue(object : Callback<CustomerDetailsResponse?> {
                             @SuppressLint("SetTextI18n")

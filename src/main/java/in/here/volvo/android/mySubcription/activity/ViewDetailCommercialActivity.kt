@@ -186,7 +186,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
            val relDownloadEicherLive = findViewById<RelativeLayout>(R.id.relDownloadEicherLive)
            // Ties the popup to this activity's lifecycle so it is dismissed when the activity is
            // destroyed.
-           spEicherLiveDocType.setLifecycleOwner(this)
+           spEicherLiveDocType.lifecycleOwner = this
            // Guarded on a non-empty invoiceList because this list is filled only in the branch
            // that sets the spinner's items.
            spEicherLiveDocType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -200,7 +200,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
 
            // smart solution device document
            val spSmartSolutionType = findViewById<PowerSpinnerView>(R.id.spSmartSolutionType)
-           spSmartSolutionType.setLifecycleOwner(this)
+           spSmartSolutionType.lifecycleOwner = this
            spSmartSolutionType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
 
                if (invoiceList.isNotEmpty()) {
@@ -682,7 +682,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
         try {
             var apiInterface: ApiInterface? = null
             apiInterface = ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
-            var call: Call<ResponseBody?>? = null
+            var call: Call<ResponseBody>? = null
             if (apiInterface != null) {
                 call = apiInterface.GetDownloadInvoice(deviceId, token, "<API_SECRET>", invoiceNo)
             }
@@ -854,7 +854,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
 
             var apiInterface: ApiInterface? = null
             apiInterface = ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
-            var call: Call<DownloadInvoiceResponse?>? = null
+            var call: Call<DownloadInvoiceResponse>? = null
             if (apiInterface != null) {
                 call =
                     apiInterface.GetDownloadInvoiceEicherLive(deviceId, token, "<API_SECRET>", invoiceNo)

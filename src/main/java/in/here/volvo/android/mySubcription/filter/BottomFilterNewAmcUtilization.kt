@@ -58,6 +58,7 @@ import retrofit2.Response
  */
 class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickListener {
     var ApiCallingCount = 0
+    @get:JvmName("apiCallingCountAlias") @set:JvmName("apiCallingCountAlias") var apiCallingCount by this::ApiCallingCount
     var countvalue = 0
     lateinit var dayRangeInterface: DayRangeInterface
     var hotspotZoneDataInterface: FuelManagementDataInterface? = null
@@ -787,7 +788,7 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
                 response: Response<BottomFilterResponse>
             ) {
                 if (response.isSuccessful) {
-                    setDropDownData(response.body()?.response?.responseData, selectType)
+                    setDropDownData(response.body()?.responseObject?.dropDownHelpers, selectType)
                 } else {
                     Log.e("setDropDownData", showFor + " " + response.code())
                 }
@@ -872,13 +873,13 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
                             subGroupList.add(
                                 FilterModel2(
                                     model.name,
-                                    model?.value,
+                                    model.value,
                                     model?.name!!.contains(str1!!, true),
                                     false
                                 )
                             );
                         } else {
-                            subGroupList.add(FilterModel2(model.name, model?.value, false, false));
+                            subGroupList.add(FilterModel2(model.name, model.value, false, false));
                         }
                     }
 
@@ -1261,10 +1262,10 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
     private fun _getFleetGroupListApi() {
         val call1 = ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
             .getFleetGroupsApi(token, secretKey, deviceId, 200, 0)
-        call1.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+        call1.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>> {
             override fun onResponse(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
-                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
+                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>>
             ) {
                 // The progress dialog is hidden on every outcome, success or failure.
                 ProgressDialogUtils.getInstance().hideProgress()
@@ -1298,7 +1299,7 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
             }
 
             override fun onFailure(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()

@@ -677,7 +677,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                         }
                     }
                 }, object : AMCAdapter.Onchecked {
-                    override fun onChecked(pos: Int) {
+                    override fun oncheckedallitem(selectAll: Boolean) {
                     }
                 })
                 requireView().findViewById<RecyclerView>(R.id.recyclerAMCList).adapter = amcAdapter
@@ -1322,7 +1322,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                       }
                   },
                   object : AMCAdapter.Onchecked {
-                      override fun onChecked(pos: Int) {
+                      override fun oncheckedallitem(selectAll: Boolean) {
                       }
                   }
               )

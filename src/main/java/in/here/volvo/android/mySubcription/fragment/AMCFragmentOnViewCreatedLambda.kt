@@ -27,7 +27,7 @@ class AMCFragmentOnViewCreatedLambda(private val btn_renew: Button, private val 
                     // the uncheck.
                     fragment.chkSelectAllAmc?.isChecked = false
                     for (i in 0 until fragment.alertList.size) {
-                        fragment.alertList[i].selected = false
+                        fragment.alertList[i].isSelected = false
                     }
 
                     fragment.stringSort = "Model"
@@ -48,7 +48,7 @@ class AMCFragmentOnViewCreatedLambda(private val btn_renew: Button, private val 
                     btn_disable.visibility = View.VISIBLE
                     fragment.chkSelectAllAmc?.isChecked = false
                     for (i in 0 until fragment.alertList.size) {
-                        fragment.alertList[i].selected = false
+                        fragment.alertList[i].isSelected = false
                     }
 
                     fragment.stringSort = "AMC Status"
@@ -66,7 +66,7 @@ class AMCFragmentOnViewCreatedLambda(private val btn_renew: Button, private val 
                     btn_disable.visibility = View.VISIBLE
                     fragment.chkSelectAllAmc?.isChecked = false
                     for (i in 0 until fragment.alertList.size) {
-                        fragment.alertList[i].selected = false
+                        fragment.alertList[i].isSelected = false
                     }
                     fragment.stringSort = "Next Due Date"
                     DateTimeFormatter.ofPattern("yyyy-mm-dd'T'hh:mm:ss.ZZZ+00:00")

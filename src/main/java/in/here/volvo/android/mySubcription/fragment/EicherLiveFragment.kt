@@ -1682,7 +1682,7 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                     }
                 },
                     object : EicherLiveAdapter.Onchecked {
-                        override fun onItemLongClicked(position: Int) {
+                        override fun oncheckedallitem(selectAll: Boolean) {
                         }
                     },
                     object : EicherLiveAdapter.EicherExpiredInterface {

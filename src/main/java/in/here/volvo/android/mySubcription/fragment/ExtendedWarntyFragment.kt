@@ -99,8 +99,8 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
     private var etEicherSearch: EditText? = null
     var filterAlertList: ArrayList<Alert> = ArrayList()
     private var layoutManager: RecyclerView.LayoutManager? = null
-    private var extendedAdapter: ExtendedWarAdapter? = null
-    private var extendedAdapterEligible: ExtendedWarEligibleAdapter? = null
+    internal var extendedAdapter: ExtendedWarAdapter? = null
+    internal var extendedAdapterEligible: ExtendedWarEligibleAdapter? = null
     private var tvFilterText: TextView? = null
     private var tvSelectedEicher: TextView? = null
     private var relViewBuyNow: RelativeLayout? = null
@@ -125,6 +125,7 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
     private var totalContLoaded = 0
     var totalPageCount = 0
     var isPaginate: Boolean = false
+    @JvmName("setPaginateFn") fun setPaginate(value: Boolean) { isPaginate = value }
     var nestedScrollViewEicher: NestedScrollView? = null
     var on_apply_clicked: Int = 0
     /**

@@ -73,9 +73,9 @@ class InsuranceFragment : Fragment() {
     var commaSeperatedRegNo: String = ""
     var selectedRegNo: String = ""
     var selectedRegNoForRenew: String = ""
-    var alertList = ArrayList<Alert?>()
-    var filterAlertList = ArrayList<Alert?>()
-    var sortedAlertList = ArrayList<Alert?>()
+    var alertList = ArrayList<Alert>()
+    var filterAlertList = ArrayList<Alert>()
+    var sortedAlertList = ArrayList<Alert>()
     var stringSort: String = ""
     var isApiCallFirstTime: Boolean = true
     var filterStatus: String = "All"
@@ -316,7 +316,7 @@ class InsuranceFragment : Fragment() {
                                 }
                             },
                             object : InsuranceAdapter.Onchecked {
-                                override fun onItemChecked() {
+                                override fun oncheckedallitem(selectall: Boolean) {
                                     TODO("Not yet implemented")
                                 }
                             })
@@ -572,7 +572,7 @@ class InsuranceFragment : Fragment() {
                                             isApiCallFirstTime = false
                                             alertList =
                                                 (response.body()?.responseObject!!.alerts
-                                                        as ArrayList<Alert?>?)!!
+                                                        as ArrayList<Alert>?)!!
                                             // Scrolling loads more only when the server reports
                                             // more than one page.
                                             isPaginate = totalPageCount > 1
@@ -620,7 +620,7 @@ class InsuranceFragment : Fragment() {
                                 // other code empties the view only for page 0, so a failed later
                                 // page keeps the rows already shown.
                                 if (response.code() == 401) {
-                                    CommonMethods.dialogtokenPopup(requireActivity() as Activity?,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
+                                    CommonMethods.dialogtokenPopup(requireActivity() as Activity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                                 } else if (pageNo == 0 && requireView().findViewById<TextView>(R.id.tvNoInsurance) != null && requireView().findViewById<RecyclerView>(R.id.recylerInsurance) != null) {
                                     requireView().findViewById<TextView>(R.id.tvNoInsurance)
                                         .visibility =
@@ -633,7 +633,7 @@ class InsuranceFragment : Fragment() {
                             // On an HTTP error other than 401, a message is shown only for page 0;
                             // failures while paging show nothing.
                             if (response.code() == 401) {
-                                CommonMethods.dialogtokenPopup(requireActivity() as Activity?,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
+                                CommonMethods.dialogtokenPopup(requireActivity() as Activity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                             } else if (pageNo == 0) {
                                 openToastMessagePopup(resources
                                     .getString(R.string.something_wrong_with_response))
@@ -645,7 +645,7 @@ class InsuranceFragment : Fragment() {
                         // The callback can arrive after the fragment has left its activity, so the
                         // popup is shown only while one is attached.
                         if (activity != null) CommonMethods.openToastMessagePopup(
-                            requireActivity() as Activity?,
+                            requireActivity() as Activity,
                             t.message!!
                         )
                     }
@@ -888,7 +888,7 @@ class InsuranceFragment : Fragment() {
                         }
                     },
                     object : InsuranceAdapter.Onchecked {
-                        override fun onItemChecked() {
+                        override fun oncheckedallitem(selectall: Boolean) {
                             TODO("Not yet implemented")
                         }
 

@@ -583,9 +583,9 @@ class SmartsolutionFragment : Fragment() {
                             // scrolling requests no more pages.
                             isPaginate = true
                             if (response.body() != null && response.body()!!.status) {
-                                if (response.body()!!.responseObject != null && response.body()!!.responseObject.PartnerVehicleSubResponse != null) {
+                                if (response.body()!!.responseObject != null && response.body()!!.responseObject.partnerVehicleSubResponse != null) {
                                     val olDwnFiles: ArrayList<PartnerVehicleSubResponse>? =
-                                        response.body()!!.responseObject?.PartnerVehicleSubResponse
+                                        response.body()!!.responseObject?.partnerVehicleSubResponse
                                     // An empty page shows the empty state only when nothing has
                                     // been loaded yet and this is page 0. An empty later page
                                     // leaves the loaded list untouched.
@@ -605,17 +605,17 @@ class SmartsolutionFragment : Fragment() {
                                     if (isApiCallFirstTime) {
                                         isApiCallFirstTime = false
                                         alertList =
-                                            response.body()!!.responseObject.PartnerVehicleSubResponse
+                                            response.body()!!.responseObject.partnerVehicleSubResponse
                                         totalPageCount =
-                                            response.body()!!.responseObject.PartnerVehicleSubResponse.size
+                                            response.body()!!.responseObject.partnerVehicleSubResponse.size
                                         setRecyclerScrollListener()
                                     } else {
-                                        if (response.body()!!.responseObject.PartnerVehicleSubResponse !=
+                                        if (response.body()!!.responseObject.partnerVehicleSubResponse !=
                                             null
                                         ) {
-                                            for (i in 0 until response.body()!!.responseObject.PartnerVehicleSubResponse.size) {
+                                            for (i in 0 until response.body()!!.responseObject.partnerVehicleSubResponse.size) {
                                                 val partnerVehicle: PartnerVehicleSubResponse? =
-                                                    response.body()!!.responseObject.PartnerVehicleSubResponse[i]
+                                                    response.body()!!.responseObject.partnerVehicleSubResponse[i]
 
                                                 if (partnerVehicle != null) {
                                                     // Appended rows take the current select-all state,
@@ -628,7 +628,7 @@ class SmartsolutionFragment : Fragment() {
                                         }
 
                                         totalPageCount =
-                                            response.body()!!.responseObject.PartnerVehicleSubResponse.size
+                                            response.body()!!.responseObject.partnerVehicleSubResponse.size
                                         // The count label is refreshed only while select-all is
                                         // checked. Otherwise new rows arrive unselected and the
                                         // count stays correct.

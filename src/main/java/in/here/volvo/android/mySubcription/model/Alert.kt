@@ -202,4 +202,9 @@ class Alert {
 
     var isSelected = false
 
+    /** The sort keys the subscription lists use: model number, AMC status, policy end date. */
+    val model: String? get() = modelNo
+    val amcStatus: String? get() = amcstatus
+    val policyEndDate: String? get() = alertDate
+
 }

@@ -15,6 +15,8 @@ class SearchModalListAdapter(
     val context: Context?, val itemsList: ArrayList<String>,
     val selectedFleetModel: String?, val listnrr: ClickListener?
 ) : RecyclerView.Adapter<SearchModalListAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetModelFn") fun setMSelectedFleetModel(value: String?) { mSelectedFleetModel = value }
+
     /**
      * Starts as the constructor's selection. Bind reads this field, not the constructor value.
      */

@@ -23,6 +23,8 @@ class SelectGroupAdapter(
     val listnrr: ClickListener?
 ) :
     RecyclerView.Adapter<SelectGroupAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetGroupModelFn") fun setMSelectedFleetGroupModel(value: FleetGroupModel?) { mSelectedFleetGroupModel = value }
+
     /**
      * Starts as the selection passed in. Changing it does not redraw anything, so rows must be
      * rebound before the check mark moves.

@@ -23,6 +23,7 @@ class SelectSubGroupAdapter(
     val listnrr: ClickListener?
 ) :
     RecyclerView.Adapter<SelectSubGroupAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetSubGroupModelFn") fun setMSelectedFleetSubGroupModel(value: FleetSubGroupModel?) { mSelectedFleetSubGroupModel = value }
 
     /**
      * A mutable copy of the initial choice. Setting it does not redraw rows, so a rebind is needed

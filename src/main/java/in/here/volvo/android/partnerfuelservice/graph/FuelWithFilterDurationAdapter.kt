@@ -25,6 +25,7 @@ class FuelWithFilterDurationAdapter(
     var dayRangeInterface: DayRangeInterface,
     val dataList: Array<EnumFuelWithFilterDuration>,
 ) : RecyclerView.Adapter<FuelWithFilterDurationAdapter.ViewHolder>() {
+    @JvmName("setSelectedItemFn") fun setSelectedItem(value: EnumFuelWithFilterDuration?) { selectedItem = value }
 
     var selectedItem: EnumFuelWithFilterDuration? = null
 
@@ -54,11 +55,11 @@ class FuelWithFilterDurationAdapter(
                     SelectDayRange.openSelectDayRangeDialog(
                         this.mContext as Context,
                         dayRangeInterface,
-                        isDisablePastDaysRange = false,
-                        range = 14,
-                        isSingleRangeMode = true,
-                        isDisableFromDate = AppHelperMethod.getSumOfDaysInMonths(11),
-                        isDisableFutureDays = true
+                        isFleetDashboard = false,
+                        dateSelectionRange = 14,
+                        isShowDateRangeMsg = true,
+                        daysInMonth = AppHelperMethod.getSumOfDaysInMonths(11),
+                        sixMonth = false
                     )
                 }
                 4 -> {
@@ -66,9 +67,9 @@ class FuelWithFilterDurationAdapter(
                     SelectSingleDay.openSelectSingleDayDialog(
                         this.mContext as Context,
                         dayRangeInterface,
-                        isDisablePastDayRange = true,
-                        daysLimit = AppHelperMethod.getSumOfDaysInMonths(11),
-                        isDisableFutureDays = true
+                        isFleetDashboard = false,
+                        daysInMonth = AppHelperMethod.getSumOfDaysInMonths(11),
+                        sixMonth = false
                     )
                 }
                 else -> {

@@ -24,6 +24,7 @@ class FuelWithFilterVehicleAdapter(
     var allvehiclesListString: ArrayList<String>,
 
     ) : RecyclerView.Adapter<FuelWithFilterVehicleAdapter.ViewHolder>(), Filterable {
+    @JvmName("setSelectedItemFn") fun setSelectedItem(value: String?) { selectedItem = value }
 
     var selectedItem: String? = null
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -22,8 +22,8 @@ class PerformanceBottomFilter2DurationAdapter(
 
     interface DurationInterface {
         fun onPositionClicked(
-            adapter: PerformanceBottomFilter2DurationAdapter?,
-            holder: ViewHolder?,
+            adapter: PerformanceBottomFilter2DurationAdapter,
+            holder: ViewHolder,
             position: Int,
         )
     }

@@ -22,8 +22,8 @@ class PerformanceBottomFilterDurationAdapter(
 
     interface DurationInterface {
         fun onPositionClicked(
-            adapter: PerformanceBottomFilterDurationAdapter?,
-            holder: ViewHolder?,
+            adapter: PerformanceBottomFilterDurationAdapter,
+            holder: ViewHolder,
             position: Int,
         )
     }

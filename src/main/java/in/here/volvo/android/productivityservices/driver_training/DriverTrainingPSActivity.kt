@@ -102,7 +102,7 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
             }
         }
         with(spnrStatePS) {
-            setLifecycleOwner(this@DriverTrainingPSActivity)
+            lifecycleOwner = this@DriverTrainingPSActivity
             // Changing the state clears any chosen city and fetches the cities for the new state,
             // so a city from another state can't stay selected.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -123,7 +123,7 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
         }
 
         with(spnrCityPS) {
-            setLifecycleOwner(this@DriverTrainingPSActivity)
+            lifecycleOwner = this@DriverTrainingPSActivity
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem -> }
 
         }

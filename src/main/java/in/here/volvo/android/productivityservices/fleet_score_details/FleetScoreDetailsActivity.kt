@@ -115,8 +115,8 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
         // cluster is picked there. Other indices hide it and reload the current tab with an empty
         // cluster id.
         spnrVeh1.selectItemByIndex(0)
-        spnrVeh1.setLifecycleOwner(this@FleetScoreDetailsActivity)
-        spnrVeh1.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+        spnrVeh1.lifecycleOwner = this@FleetScoreDetailsActivity
+        spnrVeh1.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             if(newIndex == 1) {
                 spnrVeh2.visibility = View.VISIBLE
 
@@ -355,9 +355,9 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
         // getClusterIdData reads fleetPolicysubSetting at this spinner's selected index, so the
         // items are added in list order.
         spnrVeh2.setItems(items)
-        spnrVeh2.setLifecycleOwner(this@FleetScoreDetailsActivity)
+        spnrVeh2.lifecycleOwner = this@FleetScoreDetailsActivity
         // A cluster pick reloads the current tab. Tab 3 has no request, so nothing happens there.
-        spnrVeh2.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+        spnrVeh2.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             val tabPos = segmented_control.lastSelectedAbsolutePosition
             when(tabPos) {
                 0 -> {
@@ -406,6 +406,7 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
     /**
      * Throws if called before a successful score response has been stored.
      */
+    @get:JvmName("respProp") val resp: FSOverAllMainResponse get() = getResp()
     fun getResp():FSOverAllMainResponse
     {
         return response!!

@@ -130,7 +130,7 @@ class FleetImprovementFragment : Fragment() {
                 ProgressDialogUtils.getInstance().hideProgress()
                 println("Success$t")
                 // Any status other than true counts as a failure and shows the "No Data" toast.
-                if(t.getStatus() ==true) {
+                if(t.status ==true) {
                     showDialog(
                         "We have sent an enroll request!",
                         R.drawable.tick_green

@@ -336,7 +336,7 @@ class PerformExcelActivity : VECVBaseLocaleActivity() {
          // Passes the three band widths in the same order the overall card uses them.
          showList(response?.responseObject?.overAllFleetScoreDetails!!.fleetScoreDetails,floatArrayOf(val1,val2,val3))
     }
-    private fun showList(list: List<FleetScoreDetailsItem>? , threshList: FloatArray){
+    private fun showList(list: List<FleetScoreDetailsItem?>? , threshList: FloatArray){
         mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rcPerfExcOverAll.layoutManager = mLayoutManager
         val adapter = PerfExcOverallVHAdapter(this, list,threshList)

@@ -103,7 +103,7 @@ class TestimonialsFragment : Fragment() {
 
                 ProgressDialogUtils.getInstance().hideProgress()
                 println("Success$t")
-                if(t.getStatus() ==true) {
+                if(t.status ==true) {
                     response = t
                     var responseObject = response!!.getResponseObject()
 
@@ -137,7 +137,7 @@ class TestimonialsFragment : Fragment() {
      * The counter is 1-based. For 5 items it starts at "1/5", and selecting page index 2 shows
      * "3/5".
      */
-    private fun setPager(list: List<DataResponseItem>?) {
+    private fun setPager(list: List<DataResponseItem?>?) {
         val density = resources.displayMetrics.density
         // The indicator radius is 4dp in pixels; at density 2.0 it is 8px.
         indicator.radius = 4 * density

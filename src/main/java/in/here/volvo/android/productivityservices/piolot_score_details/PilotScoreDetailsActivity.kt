@@ -133,7 +133,7 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
             Toast.makeText(mContext, resources.getString(R.string.no_vehId_or_pilotId), Toast.LENGTH_SHORT).show()
         }
         findViewById<PowerSpinnerView>(R.id.spnrVeh1).selectItemByIndex(0);
-        findViewById<PowerSpinnerView>(R.id.spnrVeh1).setLifecycleOwner(this);
+        findViewById<PowerSpinnerView>(R.id.spnrVeh1).lifecycleOwner = this;
         findViewById<PowerSpinnerView>(R.id.spnrVeh1).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             if(newIndex==1){
                 findViewById<PowerSpinnerView>(R.id.spnrVeh2).visibility = View.VISIBLE
@@ -1272,7 +1272,7 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
             }
         }
         findViewById<PowerSpinnerView>(R.id.spnrVeh2).setItems(responeArrayStringValue);
-        findViewById<PowerSpinnerView>(R.id.spnrVeh2).setLifecycleOwner(this);
+        findViewById<PowerSpinnerView>(R.id.spnrVeh2).lifecycleOwner = this;
         // a selection in the second spinner needs no handling
         findViewById<PowerSpinnerView>(R.id.spnrVeh2).setOnSpinnerItemSelectedListener<String> { _, _, _, _ -> };
     }

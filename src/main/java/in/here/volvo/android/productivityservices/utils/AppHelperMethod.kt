@@ -48,6 +48,7 @@ class AppHelperMethod {
             return separated.replace("-", "\n-")
         }
 
+        @JvmName("checkNullThenDashExt") fun String?.checkNullThenDash(): String = checkNullThenDash(this)
         fun checkNullThenDash(desc: String?): String {
             // TextUtils.isEmpty also covers null; whitespace-only strings are returned unchanged.
             return if (desc == null || TextUtils.isEmpty(desc)) {
@@ -91,6 +92,7 @@ class AppHelperMethod {
             }
         }
 
+        @JvmName("formatUptimeExt") fun String?.formatUptime(): String = formatUptime(this)
         fun formatUptime(str: String?): String {
             return try {
                 val inputFormatter = DateTimeFormatter.ofPattern("MMM d, yyyy h:mm:ss a")

@@ -21,7 +21,7 @@ import java.util.ArrayList
  */
 class AdapterAllPointsSummary(
     val context: Context?,
-    private val pointsIdslist: ArrayList<ModelPromisePointsResponse.ResponseObject.PromiseHelper?>,
+    private val pointsIdslist: ArrayList<ModelPromisePointsResponse.ResponseObject.PromiseHelper>,
     private val viewtype: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -24,6 +24,7 @@ class AdapterFilterCustomersIdList(
     var allcustomersListString: ArrayList<String>,
     var editTextsearch: EditText?
 ) : RecyclerView.Adapter<AdapterFilterCustomersIdList.ViewHolder>(), Filterable {
+    @JvmName("setSelectedItemFn") fun setSelectedItem(value: String?) { selectedItem = value }
 
     /**
      * Selection is matched by string value rather than position, so the check mark stays on the

@@ -13,5 +13,7 @@ data class QuickLinkSubCategory(
     @SerializedName("subCategoryName")
     var subCategoryName: String? = null,
     @SerializedName("order")
-    var order: Int? = null
+    var order: Int? = null,
+    @SerializedName("subCategoryCount")
+    var subCategoryCount: Int? = null
 )

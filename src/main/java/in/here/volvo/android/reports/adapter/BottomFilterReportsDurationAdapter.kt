@@ -98,6 +98,6 @@ class BottomFilterReportsDurationAdapter (var context:Context,
      * the rows.
      */
     interface DurationInterface{
-        fun onPositionClicked(adapter: BottomFilterReportsDurationAdapter?,holder: ViewHolder, position: Int)
+        fun onPositionClicked(adapter: BottomFilterReportsDurationAdapter,holder: ViewHolder, position: Int)
     }
 }

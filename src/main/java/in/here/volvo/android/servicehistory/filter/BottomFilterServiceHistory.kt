@@ -74,6 +74,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
          */
         var searchType = 5
         var valueToShow =""
+        @JvmName("setValueToShowFn") fun setValueToShow(value: String) { valueToShow = value }
         var durationToShow =""
         var durationType = ""
         fun newInstance(
@@ -102,7 +103,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
     }
 
     interface FilterListener {
-        fun applyFilters(searchType: Int?, searchValue: String, duration: String, durationType:String, startDate:String, endDate:String, selectedTab: Int)
+        fun applyFilters(searchType: Int?, searchValue: String?, duration: String, durationType:String, startDate:String, endDate:String, selectedTab: Int)
         fun resetFilters()
         fun infoDialog()
         fun setFilterTypeDurationSearchBy(type: Int)
@@ -1058,7 +1059,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                                         for (i in 0 until partCardList.size) {
                                             // Only partId values are shown and can be picked; the
                                             // rest of each part record stays in partCardList.
-                                            partCardListNew.add(partCardList[i].partId)
+                                            partCardListNew.add(partCardList[i].partId ?: "")
                                         }
                                     }
                                 }

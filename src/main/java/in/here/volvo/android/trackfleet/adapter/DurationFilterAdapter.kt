@@ -18,6 +18,8 @@ class DurationFilterAdapter(
     val selectedItem: String?,
     val listener: ClickListener
 ) : RecyclerView.Adapter<DurationFilterAdapter.ViewHolder>() {
+    @JvmName("setMSelectedItemFn") fun setMSelectedItem(value: String?) { mSelectedItem = value }
+
     /**
      * Starts from the passed selection; clicks here only report through the listener and do not
      * change it.

@@ -18,6 +18,8 @@ import `in`.here.volvo.android.utils.VECVImageUtils
  */
 class PinDataAdapter internal constructor(private val context: Context) :
     RecyclerView.Adapter<PinDataAdapter.ViewHolder>() {
+    @JvmName("selectionFn") fun getSelection() = selection
+
     private var arrayList: ArrayList<POIOptions> = arrayListOf()
     /**
      * setClickListener must be called before any row is tapped, because reading this property

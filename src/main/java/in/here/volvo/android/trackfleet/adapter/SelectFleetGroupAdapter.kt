@@ -25,6 +25,8 @@ class SelectFleetGroupAdapter(
     val listnrr: ClickListener?
 ) :
     RecyclerView.Adapter<SelectFleetGroupAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetGroupModelFn") fun setMSelectedFleetGroupModel(value: FleetGroupModel?) { mSelectedFleetGroupModel = value }
+
     /**
      * This is set only from the constructor here and is never changed on a tap. Moving the check
      * mark needs a new value and a rebind.

@@ -26,6 +26,7 @@ class SelectFleetHealthStatusAdapter(
     selectedModel: ArrayList<String>,
     val listnrr: ClickListener?,
 ) : RecyclerView.Adapter<SelectFleetHealthStatusAdapter.ItemViewHolder>() {
+    @JvmName("setCheckedTitlesListFn") fun setCheckedTitlesList(value: ArrayList<String>) { checkedTitlesList = value }
 
     var checkedTitlesList = ArrayList<String>()
 

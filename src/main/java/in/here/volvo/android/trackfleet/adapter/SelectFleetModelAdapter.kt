@@ -21,6 +21,7 @@ class SelectFleetModelAdapter(
     val selectedFleetModel: String?,
     val listnrr: ClickListener?
 ) : RecyclerView.Adapter<SelectFleetModelAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetModelFn") fun setMSelectedFleetModel(value: String?) { mSelectedFleetModel = value }
 
     var mSelectedFleetModel: String? = selectedFleetModel
 

@@ -21,6 +21,7 @@ class SelectFleetSubGroupAdapter(
     val selectedFleetSubGroupModel: FleetSubGroupModel?,
     val listnrr: ClickListener?
 ) : RecyclerView.Adapter<SelectFleetSubGroupAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedFleetSubGroupModelFn") fun setMSelectedFleetSubGroupModel(value: FleetSubGroupModel?) { mSelectedFleetSubGroupModel = value }
 
     var mSelectedFleetSubGroupModel: FleetSubGroupModel? = selectedFleetSubGroupModel
 

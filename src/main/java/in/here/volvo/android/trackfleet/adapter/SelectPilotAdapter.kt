@@ -23,6 +23,8 @@ class SelectPilotAdapter(
     val listnrr: ClickListener?
 ) :
     RecyclerView.Adapter<SelectPilotAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedDriverDetailsModelFn") fun setMSelectedDriverDetailsModel(value: DriverDetailsModel?) { mSelectedDriverDetailsModel = value }
+
     /**
      * The check mark follows this field. After changing it, rows must be rebound before the mark
      * moves.

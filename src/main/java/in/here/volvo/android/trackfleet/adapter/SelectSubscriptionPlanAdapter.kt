@@ -23,6 +23,8 @@ class SelectSubscriptionPlanAdapter(
     val listnrr: ClickListener?
 ) :
     RecyclerView.Adapter<SelectSubscriptionPlanAdapter.ItemViewHolder>() {
+    @JvmName("setMSelectedPlansFn") fun setMSelectedPlans(value: String?) { mSelectedPlans = value }
+
     /**
      * The check mark follows this field. After changing it, rows must be rebound before the mark
      * moves.

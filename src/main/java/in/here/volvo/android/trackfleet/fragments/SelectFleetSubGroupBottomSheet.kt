@@ -104,7 +104,7 @@ class SelectFleetSubGroupBottomSheet : ParentBottomSheet(), SelectFleetSubGroupA
     }
 
     interface ClickListener {
-        fun onSubGroupSelected(itemModel: FleetSubGroupModel)
+        fun onSubGroupSelected(itemModel: FleetSubGroupModel?)
         fun onClickBackFromSubGroupSelection()
         fun onClickResetFromSubMenu()
     }

@@ -44,4 +44,7 @@ data class FleetGroupModel(
     var isShowNotation: Boolean = false,
 
     var isShowArrow: Boolean = false
-)
+) {
+    @JvmName("groupidFn") fun getGroupid() = groupid
+    @JvmName("groupnameFn") fun getGroupname() = groupname
+}

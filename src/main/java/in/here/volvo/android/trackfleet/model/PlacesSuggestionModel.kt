@@ -10,4 +10,7 @@ data class PlacesSuggestionModel(
         val primaryName: String,
         var fullName: String,
         var latLng: ArrayList<Double> = arrayListOf()
-) : Serializable
+) : Serializable {
+    @JvmName("fullNameFn") fun getFullName() = fullName
+    @JvmName("latLngFn") fun getLatLng() = latLng
+}

@@ -35,7 +35,7 @@ class CaseDetailsPagerAdapter(
 
     interface ClickListener {
         fun onClickPlayVideo(youtubeLink: String?)
-        fun onClickImage(documentLink: String?)
+        fun onClickImage(documentLink: String)
     }
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

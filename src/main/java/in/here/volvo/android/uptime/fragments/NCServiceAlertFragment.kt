@@ -67,7 +67,7 @@ class NCServiceAlertFragment : BaseFragment(), NCServiceAlert_Adapter.ClickListe
 
             // The list comes only from the cached JSON under PREF_SERVICE_ALERT_LIST. A missing or
             // empty value ends up as an empty list.
-            val json = vECVSharedPrefManager?.getString("PREF_SERVICE_ALERT_LIST", "")
+            val json = getVECVSharedPrefManager()?.getString("PREF_SERVICE_ALERT_LIST", "")
             var parsed_list : ArrayList<ServiceAlertModel>? = null
             if (!json.isNullOrEmpty()) {
                 // The TypeToken carries the generic element type, so ServiceAlertModel is known to
@@ -149,7 +149,7 @@ class NCServiceAlertFragment : BaseFragment(), NCServiceAlert_Adapter.ClickListe
                             // Only HTTP 401 gets a message, the session-expired dialog. Other
                             // failures just close the progress dialog.
                             if (response.code() == 401) {
-                                CommonMethods.dialogtokenPopup((context as Activity), vECVSharedPrefManager, getString(R.string.invalid_session_expired_people_login_again))
+                                CommonMethods.dialogtokenPopup((context as Activity), getVECVSharedPrefManager(), getString(R.string.invalid_session_expired_people_login_again))
                             }
 
                         }

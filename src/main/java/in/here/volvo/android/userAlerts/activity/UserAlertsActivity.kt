@@ -794,6 +794,7 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
     /**
      * Throws if called while response is null, as it is after a failed list request.
      */
+    @get:JvmName("respProp") val resp: UserAlertsResp get() = getResp()
     fun getResp(): UserAlertsResp {
         return response!!
     }

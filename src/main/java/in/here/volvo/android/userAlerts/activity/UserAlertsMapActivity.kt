@@ -116,7 +116,7 @@ class UserAlertsMapActivity : BaseLocaleActivity(), OnMapReadyCallback {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>,
+        requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {

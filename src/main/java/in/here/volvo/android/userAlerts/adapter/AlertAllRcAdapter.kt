@@ -852,6 +852,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
      * Filters on regNo or modelNo. Every search runs over list, not the current filterList, so
      * results never narrow an earlier search.
      */
+    @get:JvmName("filterProp") val filter: Filter get() = getFilter()
     fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {

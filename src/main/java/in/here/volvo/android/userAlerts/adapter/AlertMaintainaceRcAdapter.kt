@@ -104,6 +104,7 @@ class AlertMaintainaceRcAdapter(
         }
     }
 
+    @get:JvmName("filterProp") val filter: Filter get() = getFilter()
     fun getFilter(): Filter {
         return object : Filter() {
             /**

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.bookservice.BookServiceActivity
 import `in`.here.volvo.android.productivityservices.utils.AppHelperMethod
@@ -207,6 +208,7 @@ class AlertServiceRcAdapter(
         return filterList?.size?:0
     }
 
+    @get:JvmName("filterProp") val filter: Filter get() = getFilter()!!
     fun getFilter(): Filter? {
         return object : Filter() {
             /**
@@ -268,7 +270,7 @@ class AlertServiceRcAdapter(
     }
 
     interface AlertServiceInterface {
-        fun alertServiceClick(alertsItem: AlertsItem, position: Int)
+        fun alertServiceClick(alertsItem: AlertsItem?, position: Int)
     }
 
 }

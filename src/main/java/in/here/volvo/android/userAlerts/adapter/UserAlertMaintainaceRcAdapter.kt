@@ -110,6 +110,7 @@ class UserAlertMaintainaceRcAdapter(
 
 
 
+    @get:JvmName("filterProp") val filter: Filter get() = getFilter()
     fun getFilter(): Filter {
         return object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {

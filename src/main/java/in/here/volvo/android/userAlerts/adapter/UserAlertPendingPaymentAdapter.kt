@@ -224,7 +224,7 @@ class UserAlertPendingPaymentAdapter(
      * every type.
      */
     interface PendingPaymentInterface {
-        fun downloadInvoiceClick(item: AlertsItem, position: Int)
-        fun makePaymentClick(item: AlertsItem, position: Int)
+        fun downloadInvoiceClick(item: AlertsItem?, position: Int)
+        fun makePaymentClick(item: AlertsItem?, position: Int)
     }
 }

@@ -65,7 +65,7 @@ class AllAlertFragment : Fragment() {
 
     var adapter: AlertAllRcAdapter? = null
 
-    var alertList: MutableList<AlertsItem?>? = null
+    var alertList: MutableList<AlertsItem>? = null
 
     var mPref: SharedPreferenceUtils? = null
 
@@ -209,7 +209,7 @@ class AllAlertFragment : Fragment() {
      * Each call builds a new adapter. A null or empty list shows tvNoData and hides the list and
      * the counter row.
      */
-    private fun setList(list: MutableList<AlertsItem?>?) {
+    private fun setList(list: MutableList<AlertsItem>?) {
         if (list!=null && list.isNotEmpty()){
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.llShowAlert2).visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class AllAlertFragment : Fragment() {
      */
     fun downloadInvoice(jobCardNumber: String) {
         ProgressDialogUtils.getProgressDialog()!!.showProgress(requireContext(), false)
-        val call: Call<ResponseJobCardHeader?>? =
+        val call: Call<ResponseJobCardHeader>? =
             ApiClient.getApiClientSecure()!!
                 .create(
                     ApiInterface::class.java

@@ -312,7 +312,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
         requireView().findViewById<RecyclerView>(R.id.eicherConsentVehicleRv).addOnScrollListener(recyclerViewScrollListener!!)
 
         // The adapter starts with the full list, and refreshData below then shows consentList.
-        eicherConsentAdapter = UserAlertEicherLiveConsentAdapter(context, allEicherLiveConsentList!!, object : UserAlertEicherLiveConsentAdapter.updateCheckBox() {
+        eicherConsentAdapter = UserAlertEicherLiveConsentAdapter(context, allEicherLiveConsentList!!, object : UserAlertEicherLiveConsentAdapter.updateCheckBox {
             override fun onUpdateCheckBoxClicked(position: Int, isChecked: Boolean, chassisNumber: String, regNum: String, invoice: String, deviceId: String) {
                 if (isChecked) {
                     checkedBoxCount++

@@ -81,7 +81,7 @@ class MaintainenceDriverAlertFragment : Fragment() {
     private fun manageView() {
         setList(response!!.responseObject!!.alerts as MutableList<AlertsItem>?)
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
-            .setLifecycleOwner(activity as LifecycleOwner)
+            .lifecycleOwner = activity as LifecycleOwner
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
             .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 adapter!!.sortDataByTime(newIndex)

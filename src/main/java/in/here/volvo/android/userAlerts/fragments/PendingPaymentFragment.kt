@@ -95,7 +95,7 @@ class PendingPaymentFragment : Fragment() {
         requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert).selectItemByIndex(2)
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
-            ?.setLifecycleOwner(activity as LifecycleOwner?)
+            ?.lifecycleOwner = activity as LifecycleOwner?
         requireView().findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
             ?.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, s ->
                 try {
@@ -337,7 +337,7 @@ class PendingPaymentFragment : Fragment() {
             ) {
                 if (response.isSuccessful) {
                     val base64String: String? =
-                        response.body()!!.getResponseObject()?.getBase64String()
+                        response.body()!!.responseObject?.base64String
                     // A null or empty payload means the server has no invoice for this job card.
                     if (base64String != null && base64String.length > 0) {
                         url = getFileFromBase64AndSaveInSDCard(

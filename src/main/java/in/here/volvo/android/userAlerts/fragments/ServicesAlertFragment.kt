@@ -237,7 +237,7 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).apply {
             // require lifecycle for lifecycle-aware state management of spinner
-            this.setLifecycleOwner(activity as LifecycleOwner)
+            this.lifecycleOwner = activity as LifecycleOwner
             // handle the selection events of spinner
             this.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 isReset = true

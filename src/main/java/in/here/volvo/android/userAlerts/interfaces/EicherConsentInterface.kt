@@ -6,6 +6,6 @@ import `in`.here.volvo.android.userAlerts.model.usr_alerts.UserAlertsResp
  * Implemented by whoever receives the consent result as a UserAlertsResp.
  */
 interface EicherConsentInterface {
-    fun getEicherConsent(response: UserAlertsResp)
+    fun getEicherConsent(response: UserAlertsResp?)
 
 }

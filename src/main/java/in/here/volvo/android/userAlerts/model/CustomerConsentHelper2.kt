@@ -8,4 +8,9 @@ data class CustomerConsentHelper2(
         val regNo: String,
         val chassisNo: String,
         val invoiceNo: String,
-        val deviceId: String)
+        val deviceId: String) {
+    @JvmName("regNoFn") fun getRegNo() = regNo
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("invoiceNoFn") fun getInvoiceNo() = invoiceNo
+    @JvmName("deviceIdFn") fun getDeviceId() = deviceId
+}

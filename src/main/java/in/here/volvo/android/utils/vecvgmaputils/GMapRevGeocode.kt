@@ -7,6 +7,7 @@ import android.location.Geocoder
 import `in`.here.volvo.android.utils.vecvheremaputils.models.HereMapGeocodeItem
 import `in`.here.volvo.android.utils.vecvheremaputils.models.HmapGeoCodeResponseObject
 import `in`.here.volvo.android.webservice.ApiInterface
+import `in`.here.volvo.android.webservice.BackendHost
 
 import java.io.IOException
 import java.util.Locale
@@ -36,7 +37,7 @@ class GMapRevGeocode {
 
 
             val retrofit: Retrofit = Retrofit.Builder()
-                .baseUrl("https://revgeocode.search.hereapi.com/v1/")
+                .baseUrl(BackendHost.url("https://revgeocode.search.hereapi.com/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
 

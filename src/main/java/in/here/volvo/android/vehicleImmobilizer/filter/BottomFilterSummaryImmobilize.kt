@@ -98,6 +98,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
     var searchKey = ""
     var value = ""
     var Vahicalname = ""
+    @get:JvmName("vahicalnameAlias") @set:JvmName("vahicalnameAlias") var vahicalname by this::Vahicalname
     var valueToShow = ""
     var durationValue = ""
     var valueId = ""

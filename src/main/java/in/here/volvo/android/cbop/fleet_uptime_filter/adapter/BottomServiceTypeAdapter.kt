@@ -34,7 +34,7 @@ class BottomServiceTypeAdapter(context: Context, list: ArrayList<FilterModel1>, 
     }
 
     interface ServiceTypeInterface{
-        fun onPositionClicked(adapter: BottomServiceTypeAdapter?, holder: ViewHolder, position: Int)
+        fun onPositionClicked(adapter: BottomServiceTypeAdapter, holder: ViewHolder, position: Int)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

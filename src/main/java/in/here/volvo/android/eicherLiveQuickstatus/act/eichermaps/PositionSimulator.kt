@@ -7,6 +7,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 
 open class PositionSimulator(geometry: List<LatLng>, speed: Int) {
+    @JvmName("setSpeedFn") fun setSpeed(value: Int) { speed = value }
+
     private var m_geometry: List<LatLng> = ArrayList()
 
     var isPaused: Boolean = false

@@ -88,6 +88,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
     var countvalue = 0
     private var dashboardActivity: AppCompatActivity? = null
     var ApiCallingCount = 0
+    @get:JvmName("apiCallingCountAlias") @set:JvmName("apiCallingCountAlias") var apiCallingCount by this::ApiCallingCount
     private lateinit var bottomFilterDurationAdapter: BottomFilterDurationAdapter
     lateinit var selectTypeList: ArrayList<FilterModel1>
     private var isDurationListOpen = false
@@ -118,6 +119,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
     var Vahicalname = ""
     var valueToShow = ""
     lateinit var bottomSheetDialog: BottomSheetDialog
+    @JvmName("bottomSheetDialogFn") fun getBottomSheetDialog() = bottomSheetDialog
     var durationValue = ""
     var valueId = ""
     private var isSubGroupListOpen = false
@@ -1942,6 +1944,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
          * cleared here.
          */
         var instance: BottomFilterPlugInFragment? = null
+        @JvmName("instanceFn") fun getInstance() = instance
         private var typeOfActivity: String = ""
 
         fun newInstance(filterData: Bundle?, type: String): BottomFilterPlugInFragment {

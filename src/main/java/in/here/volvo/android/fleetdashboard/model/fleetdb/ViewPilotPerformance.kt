@@ -15,4 +15,13 @@ data class ViewPilotPerformance(
     val startDateTime: String,
     val endDateTime: String,
     val percentageOfCurrentAndPrevious: String
-)
+) {
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("currentFn") fun getCurrent() = current
+    @JvmName("firstNameFn") fun getFirstName() = firstName
+    @JvmName("lastNameFn") fun getLastName() = lastName
+    @JvmName("modelFn") fun getModel() = model
+    @JvmName("percentageOfCurrentAndPreviousFn") fun getPercentageOfCurrentAndPrevious() = percentageOfCurrentAndPrevious
+    @JvmName("previousFn") fun getPrevious() = previous
+    @JvmName("regNoFn") fun getRegNo() = regNo
+}

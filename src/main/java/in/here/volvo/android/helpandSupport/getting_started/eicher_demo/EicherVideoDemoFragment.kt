@@ -220,7 +220,7 @@ class EicherVideoDemoFragment : Fragment() {
     private fun selectCategory() {
         if ((requireView().spnrSelectCategory != null)) {
             requireView().spnrSelectCategory.setItems(categoryList)
-            requireView().spnrSelectCategory.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrSelectCategory.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrSelectCategory.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, text ->
                 selectedCategory = categoryList[newIndex]
                 btnStatusCheck()
@@ -234,7 +234,7 @@ class EicherVideoDemoFragment : Fragment() {
     private fun selectLanguage() {
         if ((requireView().spnrPreferredLanguage != null)) {
             requireView().spnrPreferredLanguage.setItems(languageSelectionList)
-            requireView().spnrPreferredLanguage.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrPreferredLanguage.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrPreferredLanguage.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, text ->
                 selectedLanguage = languageSelectionList[newIndex]
             }

@@ -160,7 +160,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
             }
 
             // The cast throws if the fragment is detached, because activity is then null.
-            spnrFilterByRequestType.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByRequestType.lifecycleOwner = activity as LifecycleOwner
             // Index 0 ("All") sends an empty category, meaning no request-type filter.
             spnrFilterByRequestType.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
                 selectedCategory = if(newIndex==0){
@@ -197,7 +197,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                 v?.onTouchEvent(event)?:true
             }
 
-            spnrFilterByStatus.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByStatus.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByStatus.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
                 selectedStatus = if(newIndex==0){
                     ""
@@ -608,7 +608,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                 v?.onTouchEvent(event)?:true
             }
 
-            spnrFilterByName.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByName.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
                 selectedName = filterNameList[newIndex]
                 // Index 0 sends an empty id, meaning no name filter.

@@ -179,7 +179,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                 }
             })
 
-            spnrFilterByRequestType.setLifecycleOwner(activity)
+            spnrFilterByRequestType.lifecycleOwner = activity
             spnrFilterByRequestType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 item1 = if (newIndex == 0) "" else segementStringList[newIndex]
                 if (isSpinnerDemoTouched) {
@@ -206,7 +206,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                 }
             })
 
-            spnrFilterByStatus.setLifecycleOwner(activity)
+            spnrFilterByStatus.lifecycleOwner = activity
             spnrFilterByStatus.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 item2 = if (newIndex == 0) "" else statusList[newIndex]
                 if (isSpinnerDemoTouched) {
@@ -463,7 +463,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                 }
             })
 
-            spnrFilterByName.setLifecycleOwner(activity)
+            spnrFilterByName.lifecycleOwner = activity
             spnrFilterByName.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 filterNameItem = filterNameList[newIndex]
                 // Index 0 always sends an empty ID, whichever entry sits there.

@@ -292,7 +292,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
           })
       // Ties the popup to the activity's lifecycle.
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByRequestType)
-          .setLifecycleOwner(activity)
+          .lifecycleOwner = activity
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByRequestType)
           .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             selectedSubCategory = if (newIndex == 0) "" else categoryList[newIndex]
@@ -418,7 +418,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
             }
           })
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByStatus)
-          .setLifecycleOwner(activity)
+          .lifecycleOwner = activity
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByStatus)
           .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             selectedStatus = if (newIndex == 0) "All" else statusList[newIndex]
@@ -957,7 +957,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
             }
           })
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByName)
-          .setLifecycleOwner(activity)
+          .lifecycleOwner = activity
       requireView().findViewById<PowerSpinnerView>(R.id.spnrFilterByName)
           .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             selectedName = filterNameList[newIndex]

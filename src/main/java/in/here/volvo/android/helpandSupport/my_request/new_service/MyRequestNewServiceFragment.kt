@@ -290,7 +290,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                 // returned, or true when v is null.
                 v?.onTouchEvent(event) ?: true
             }
-            spnrFilterByServiceType.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByServiceType.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByServiceType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedServiceType = if (newIndex.equals(0)) "Service Request" else serviceTypeList[newIndex]
                 // Marketplace has no categories, so the request-type list shrinks to "All" and
@@ -321,7 +321,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                 isSpinnerNewServiceTouched = true
                 v?.onTouchEvent(event) ?: true
             }
-            spnrFilterByRequestType.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByRequestType.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByRequestType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedCategory = if (newIndex.equals(0)) "" else requestTypeList[newIndex]
                 if (isSpinnerNewServiceTouched) {
@@ -344,7 +344,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
             spnrFilterByStatusMp.setOnTouchListener { v, event ->
                 v?.onTouchEvent(event) ?: true
             }
-            spnrFilterByStatusMp.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByStatusMp.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByStatusMp.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
 
             }
@@ -676,7 +676,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                 for (i in filterNameList.indices) {
                 }
                 spnrFilterByName.selectItemByIndex(0)
-                spnrFilterByName.setLifecycleOwner(activity as LifecycleOwner)
+                spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
                 spnrFilterByName.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedName = filterNameList[newIndex]
                     // Index 0 always sends an empty person id.
@@ -688,7 +688,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                 spnrFilterByName.selectItemByIndex(0)
                 // Other roles start with no person filter.
                 selectedNameId =""
-                spnrFilterByName.setLifecycleOwner(activity as LifecycleOwner)
+                spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
                 spnrFilterByName.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedName = filterNameList[newIndex]
                     selectedNameId = if (newIndex.equals(0)) "" else filterNameIdList[newIndex]

@@ -180,7 +180,7 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                 }
             })
             // Requires the host activity to be a LifecycleOwner, otherwise this cast throws.
-            spnrFilterByRequestType.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByRequestType.lifecycleOwner = activity as LifecycleOwner
             // Index 0 is the "All" entry added before the categories, so item n maps to
             // catListForSelection[n - 1]; for example, picking index 2 selects
             // catListForSelection[1].keyCode, and "All" sends an empty category, meaning no
@@ -214,7 +214,7 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                     return v?.onTouchEvent(event) ?: true
                 }
             })
-            spnrFilterByStatus.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByStatus.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByStatus.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedStatus = if (newIndex == 0) "" else statusList[newIndex]
                 // Unlike the other two spinners, a status change reloads the first 10 rows without
@@ -630,7 +630,7 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                     return v?.onTouchEvent(event) ?: true
                 }
             })
-            spnrFilterByName.setLifecycleOwner(activity as LifecycleOwner)
+            spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
             spnrFilterByName.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedName = filterNameList[newIndex]
                 // Index 0 is treated as "no person filter" and sends an empty id. Other indexes

@@ -144,7 +144,7 @@ class MyRequestVehicleMasterFragment : Fragment(),
                 v?.onTouchEvent(event) ?: true
             }
             // This cast throws if the host activity is not a LifecycleOwner.
-            requireView().spnrFilterByRequestType.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrFilterByRequestType.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrFilterByRequestType.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 selectedCategory = if (newIndex == 0) "" else requestTypeList[newIndex]
                 // Only a touch triggers a request. The default selectItemByIndex(0) at setup fires
@@ -169,7 +169,7 @@ class MyRequestVehicleMasterFragment : Fragment(),
                 isSpinnerTouched = true
                 v?.onTouchEvent(event) ?: true
             }
-            requireView().spnrFilterByStatus.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrFilterByStatus.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrFilterByStatus.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 selectedStatus = if (newIndex == 0) "" else statusList[newIndex]
                 // Unlike the request-type spinner, this refetches on every selection, including
@@ -457,7 +457,7 @@ class MyRequestVehicleMasterFragment : Fragment(),
                 isSpinnerTouched = true
                 v?.onTouchEvent(event) ?: true
             }
-            requireView().spnrFilterByName.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrFilterByName.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 selectedName = filterNameList[newIndex]
                 // Index 0 sends an empty id. selectedName is stored but never sent.

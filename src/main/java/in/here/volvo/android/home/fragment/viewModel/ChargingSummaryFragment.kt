@@ -338,7 +338,7 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
         // order.
         val requestDate = RequestChargeModel(
             request = ChargeRequest(
-                data = RequestDataCharge(
+                RequestDataCharge(
                     typeForFilter,
                     values,
                     1,
@@ -362,7 +362,7 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
         Log.e(">>>> REQST", Gson().toJson(requestDate))
         ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
             .getChargeSummaryList(
-                header = token, apiKey = secretkey, userid = deviceId, requestDate
+                token, secretkey, deviceId, requestDate
             )
             .enqueue(object : Callback<ChargeSummaryModel> {
                 override fun onResponse(

@@ -25,7 +25,7 @@ class CurrentChargeViewModel(private val repositary: HomeFragmentRepositary) : V
      * Any uncaught coroutine exception given to this handler is posted as an error message and
      * clears loading.
      */
-    val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

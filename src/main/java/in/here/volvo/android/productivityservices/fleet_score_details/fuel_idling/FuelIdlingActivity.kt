@@ -116,7 +116,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
       prepareDataForServer(0)
       findViewById<PowerSpinnerView>(R.id.spnrVeh1).selectItemByIndex(0)
 
-      findViewById<PowerSpinnerView>(R.id.spnrVeh1).setLifecycleOwner(this)
+      findViewById<PowerSpinnerView>(R.id.spnrVeh1).lifecycleOwner = this
       // Only index 1 reveals spnrVeh2; any other index hides it again.
       findViewById<PowerSpinnerView>(R.id.spnrVeh1).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
          if(newIndex == 1){
@@ -686,7 +686,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
 
 
       findViewById<PowerSpinnerView>(R.id.spnrVeh2).setItems(arrayList)
-      findViewById<PowerSpinnerView>(R.id.spnrVeh2).setLifecycleOwner(this)
+      findViewById<PowerSpinnerView>(R.id.spnrVeh2).lifecycleOwner = this
       findViewById<PowerSpinnerView>(R.id.spnrVeh2).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
 
 
@@ -697,6 +697,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
    /**
     * Throws NullPointerException until a successful response has set response.
     */
+   @get:JvmName("respProp") val resp: FuelTripIdlingResp get() = getResp()
    fun getResp(): FuelTripIdlingResp {
       return response!!
    }

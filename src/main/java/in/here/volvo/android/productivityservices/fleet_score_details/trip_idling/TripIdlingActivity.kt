@@ -102,7 +102,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         // Only index 1 reveals spnrVeh2.
         findViewById<PowerSpinnerView>(R.id.spnrVeh1).selectItemByIndex(0)
         val spnrVeh1 = findViewById<PowerSpinnerView>(R.id.spnrVeh1)
-        spnrVeh1.setLifecycleOwner(this)
+        spnrVeh1.lifecycleOwner = this
         spnrVeh1.setOnSpinnerItemSelectedListener<String>{
                 oldIndex, oldItem, newIndex, newItem ->
             if (newIndex==1){
@@ -210,6 +210,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
     /**
      * Throws until a successful response has been stored.
      */
+    @get:JvmName("respProp") val resp: FuelTripIdlingResp get() = getResp()
     fun getResp(): FuelTripIdlingResp {
         return this.response!!
     }
@@ -650,7 +651,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         // Items come from the first content entry only.
         findViewById<PowerSpinnerView>(R.id.spnrVeh2).setItems(dropdownList)
         val spnrVeh2 = findViewById<PowerSpinnerView>(R.id.spnrVeh2)
-        spnrVeh2.setLifecycleOwner(this)
+        spnrVeh2.lifecycleOwner = this
         spnrVeh2.setOnSpinnerItemSelectedListener<String>{
                 oldIndex, oldItem, newIndex, newItem ->
         }

@@ -7,4 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class ResponseObject(
     @field:SerializedName("dataResponse") val dataResponse: List<DataResponseItem?>? = null
-)
+) {
+    @JvmName("dataResponseFn") fun getDataResponse() = dataResponse
+}

@@ -9,4 +9,6 @@ data class TestimonialsResponse(
     @field:SerializedName("responseObject") val responseObject: ResponseObject? = null,
     @field:SerializedName("statusCode") val statusCode: String? = null,
     @field:SerializedName("status") val status: Boolean? = null,
-)
+) {
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
+}

@@ -14,4 +14,13 @@ data class ConsentVehicleHelperItem(@SerializedName("model") val model: String? 
                               @SerializedName("telimaticStartDate") var telimaticStartDate: String? = null,
                               var formatedInvoiceDate: String? = null,
                               var isCheckced: Boolean,
-                                    var deviceId: String?)
+                                    var deviceId: String?) {
+    @JvmName("modelFn") fun getModel() = model
+    @JvmName("chassisNoFn") fun getChassisNo() = chassisNo
+    @JvmName("regNoFn") fun getRegNo() = regNo
+    @JvmName("invoiceNoFn") fun getInvoiceNo() = invoiceNo
+    @JvmName("telimaticStartDateFn") fun getTelimaticStartDate() = telimaticStartDate
+    @JvmName("deviceIdFn") fun getDeviceId() = deviceId
+    @JvmName("isCheckcedFn") fun isCheckced() = isCheckced
+    @JvmName("setCheckcedFn") fun setCheckced(checked: Boolean) { isCheckced = checked }
+}

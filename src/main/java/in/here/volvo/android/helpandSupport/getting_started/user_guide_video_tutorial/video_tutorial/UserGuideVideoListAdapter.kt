@@ -28,6 +28,7 @@ import `in`.here.volvo.android.utils.ShareUtils
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import `in`.here.volvo.android.webservice.BackendHost
 
 class UserGuideVideoListAdapter(val mContext : Context) : RecyclerView.Adapter<UserGuideVideoListAdapter.ViewHolder>() {
 
@@ -49,7 +50,7 @@ class UserGuideVideoListAdapter(val mContext : Context) : RecyclerView.Adapter<U
         }else {
             // A null URL becomes the string "null" here, so it never gets a thumbnail.
             if ((data?.url.toString()).contains("youtube")) {
-                val youtubeEmbedThumbnailUrl = "https://img.youtube.com/vi/" +getYouTubeId(data?.url.toString()) +"/0.jpg"
+                val youtubeEmbedThumbnailUrl = BackendHost.url("https://img.youtube.com/vi/" +getYouTubeId(data?.url.toString()) +"/0.jpg")
 
                 Log.d("BBBBBB",youtubeEmbedThumbnailUrl.toString())
 

@@ -279,7 +279,7 @@ class EicherLiveFragment : Fragment() {
         if(requireView().findViewById<PowerSpinnerView>(R.id.spnrpreferredLanguagee) != null){
             requireView().findViewById<PowerSpinnerView>(R.id.spnrpreferredLanguagee).setItems(languageSelectionList)
             requireView().findViewById<PowerSpinnerView>(R.id.spnrpreferredLanguagee).apply {
-                setLifecycleOwner(activity as LifecycleOwner)
+                lifecycleOwner = activity as LifecycleOwner
                 // The spinner index lines up with languageSelectionList because the spinner was
                 // filled from that same list.
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -300,7 +300,7 @@ class EicherLiveFragment : Fragment() {
         if(requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectCategory) != null){
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectCategory).setItems(selectIssuesList)
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectCategory).apply {
-                setLifecycleOwner(activity as LifecycleOwner)
+                lifecycleOwner = activity as LifecycleOwner
                 // Indexes selectIssuesList because the spinner items were set from it just above.
                 // Re-checks the button because a category is one of its conditions.
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->

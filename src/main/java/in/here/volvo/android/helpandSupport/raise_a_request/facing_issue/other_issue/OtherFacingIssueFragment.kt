@@ -255,7 +255,7 @@ class OtherFacingIssueFragment : Fragment() {
         spnrpreferredLanguagee.setItems(languageSelectionList)
         // Ties the spinner popup to the host activity's lifecycle; the cast relies on the host
         // being a LifecycleOwner.
-        spnrpreferredLanguagee.setLifecycleOwner(activity as LifecycleOwner)
+        spnrpreferredLanguagee.lifecycleOwner = activity as LifecycleOwner
         spnrpreferredLanguagee.setOnSpinnerItemSelectedListener { oldIndex: Int, _: String, newIndex: Int, _: String ->
             selectedLanguage = languageSelectionList[newIndex]
         }

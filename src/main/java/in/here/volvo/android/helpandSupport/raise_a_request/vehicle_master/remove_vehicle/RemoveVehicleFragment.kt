@@ -284,7 +284,7 @@ class RemoveVehicleFragment : Fragment() {
     private fun selectedReasonId() {
         if (requireView().spnrSelectReason!=null){
             requireView().spnrSelectReason.setItems(selectReasonList)
-            requireView().spnrSelectReason.setLifecycleOwner(activity as LifecycleOwner)
+            requireView().spnrSelectReason.lifecycleOwner = activity as LifecycleOwner
             requireView().spnrSelectReason.setOnSpinnerItemSelectedListener { oldIndex: Int, oldItem: String?, newIndex: Int, newItem: String ->
                 selectedReasonId = selectReasonList[newIndex]
                 checkvalidation()

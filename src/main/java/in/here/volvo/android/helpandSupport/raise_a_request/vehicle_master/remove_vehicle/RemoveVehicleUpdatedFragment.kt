@@ -65,7 +65,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.utils.hideKeyboard
 import `in`.here.volvo.android.utils.showToast
-import `in`.here.volvo.android.utils.getString
+import `in`.here.volvo.android.extentions.getString
 import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
 
@@ -525,7 +525,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
         // hence the check.
         if (spnrProvideReson != null) {
             spnrProvideReson.setItems(removeResonList)
-            spnrProvideReson.setLifecycleOwner(activity)
+            spnrProvideReson.lifecycleOwner = activity
             spnrProvideReson.setOnSpinnerItemSelectedListener<String>
             { oldIndex, oldItem, newIndex, newItem ->
                 seletedRsn = removeResonList[newIndex]
@@ -554,7 +554,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
      */
     private fun selectVehicleId() {
         spnrSelectVehicleId.setItems(selectVehicleList)
-        spnrSelectVehicleId.setLifecycleOwner(activity)
+        spnrSelectVehicleId.lifecycleOwner = activity
         spnrSelectVehicleId.setOnSpinnerItemSelectedListener<String>
         { oldIndex, oldItem, newIndex, newItem ->
             selectedVehicleId = selectVehicleList[newIndex]

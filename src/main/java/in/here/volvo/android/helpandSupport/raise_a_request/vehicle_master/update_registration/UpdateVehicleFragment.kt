@@ -284,7 +284,7 @@ class UpdateVehicleFragment : Fragment() {
             spnrpreferredLanguagee.setItems(languageSelectionList)
             // Ties the popup to the activity lifecycle so the library can dismiss it when that
             // lifecycle ends.
-            spnrpreferredLanguagee.setLifecycleOwner(activity as LifecycleOwner)
+            spnrpreferredLanguagee.lifecycleOwner = activity as LifecycleOwner
             spnrpreferredLanguagee.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedLanguage = languageSelectionList.get(newIndex)
             }
@@ -372,7 +372,7 @@ class UpdateVehicleFragment : Fragment() {
 
         if (spnrSelectVehicleId != null) {
             spnrSelectVehicleId.setItems(selectVehicleList)
-            spnrSelectVehicleId.setLifecycleOwner(activity as LifecycleOwner)
+            spnrSelectVehicleId.lifecycleOwner = activity as LifecycleOwner
             // The same index is read from both lists. This relies on setRegistrationList having
             // built them from one vehicle list in the same order.
             spnrSelectVehicleId.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
@@ -393,7 +393,7 @@ class UpdateVehicleFragment : Fragment() {
     private fun selectedDocmentType() {
         if (spnrDocmentType != null) {
             spnrDocmentType.setItems(selectDocumentList)
-            spnrDocmentType.setLifecycleOwner(activity as LifecycleOwner)
+            spnrDocmentType.lifecycleOwner = activity as LifecycleOwner
             spnrDocmentType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedDocmentType = selectDocumentList.get(newIndex)
             }

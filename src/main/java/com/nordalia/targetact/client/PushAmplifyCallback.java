@@ -1,0 +1,8 @@
+package com.nordalia.targetact.client;
+
+import android.os.Bundle;
+
+public interface PushAmplifyCallback {
+
+    void onPushAmplifyMessageReceived(Bundle data);
+}

@@ -1,0 +1,7 @@
+package in.here.volvo.android;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int viewModel = 1;
+}

@@ -1,0 +1,4 @@
+package `in`.here.volvo.android.bookservice
+
+/** The nearby dealer picker that BookServiceActivity opens under this name. */
+typealias NearByEarcherActivityii = ActivityDealerNearBy

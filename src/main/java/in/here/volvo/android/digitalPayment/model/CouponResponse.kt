@@ -1,0 +1,3 @@
+package `in`.here.volvo.android.digitalPayment.model
+
+class CouponResponse

@@ -1,0 +1,16 @@
+package `in`.here.volvo.android.digitalPayment.viewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import `in`.here.volvo.android.digitalPayment.repository.PaymentRepository
+
+class MyViewModelFactory(private val repository: PaymentRepository) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
+            return MainViewModel(repository) as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

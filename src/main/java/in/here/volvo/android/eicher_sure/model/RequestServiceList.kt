@@ -1,0 +1,3 @@
+package `in`.here.volvo.android.eicher_sure.model
+
+class RequestServiceList

@@ -1,0 +1,4 @@
+package `in`.here.volvo.android.productivityservices
+
+/** The app's base screen, `in`.here.volvo.android.base.BaseActivity. */
+typealias BaseActivity = `in`.here.volvo.android.base.BaseActivity
