@@ -54,7 +54,7 @@ class EicherLiveAdapter(
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         try {
             if (alertList.size > 0) {
-                val vehicleType = alertList[position].getFleetType()
+                val vehicleType = alertList[position].fleetType
                 // Dimming marks VOLVO rows as not selectable, matching the click handler below.
                 if (vehicleType.equals("VOLVO", ignoreCase = true)) {
                     holder.chkNameEicher.alpha = 0.3f
@@ -67,57 +67,57 @@ class EicherLiveAdapter(
                     holder.tvDaysRenewal.text = "Days after Expiry"
                     // amcExpiryDate
                     holder.tvDaysLeft.text =
-                        printDifference(alertList[position].getAmcExpiryDate().toString())
+                        printDifference(alertList[position].amcExpiryDate.toString())
                     holder.tvSubscriptionDate.text =
                         DateTimeUtils.getFormattedDateForPaymentSlash(
-                            alertList[position].getAmcExpiryDate().toString(),
+                            alertList[position].amcExpiryDate.toString(),
                             context
                         )
                 } else {
                     holder.tvDaysRenewal.text = context.resources.getString(R.string.days_left_for_renewal)
                     // MaxTelEndDate
                     holder.tvDaysLeft.text =
-                        printDifference(alertList[position].getMaxTelEndDate().toString())
+                        printDifference(alertList[position].maxTelEndDate.toString())
 
                     // An empty end date shows a dash placeholder. The days text above already
                     // falls back to "-" through printDifference.
-                    if (!alertList[position].getMaxTelEndDate().equals("")) {
+                    if (!alertList[position].maxTelEndDate.equals("")) {
                         holder.tvSubscriptionDate.text =
                             DateTimeUtils.getFormattedDateForPaymentSlash(
-                                alertList[position].getMaxTelEndDate().toString(),
+                                alertList[position].maxTelEndDate.toString(),
                                 context
                             )
                     } else {
                         holder.tvSubscriptionDate.text = "            -"
                     }
                 }
-                if (alertList[position].getRegNo().isNullOrEmpty()) {
-                    holder.vehiclenumber.setText(alertList[position].getChassisNo())
+                if (alertList[position].regNo.isNullOrEmpty()) {
+                    holder.vehiclenumber.setText(alertList[position].chassisNo)
                 } else {
-                    holder.vehiclenumber.setText(alertList[position].getRegNo())
+                    holder.vehiclenumber.setText(alertList[position].regNo)
                 }
                 holder.viewdetail.setOnClickListener {
                     val intent = Intent(context, ViewDetailCommercialActivity::class.java)
                     intent.putExtra("countvalue", "0")
                     intent.putExtra("screen", "bottom")
                     intent.putExtra("HEADER_VALUE", "Eicher Live+")
-                    intent.putExtra("RegNo", alertList[position].getRegNo())
-                    intent.putExtra("chassisNo", alertList[position].getChassisNo())
-                    intent.putExtra("modelNo", alertList[position].getModelNo())
-                    intent.putExtra("dateOfSale", alertList[position].getDateOfSale())
+                    intent.putExtra("RegNo", alertList[position].regNo)
+                    intent.putExtra("chassisNo", alertList[position].chassisNo)
+                    intent.putExtra("modelNo", alertList[position].modelNo)
+                    intent.putExtra("dateOfSale", alertList[position].dateOfSale)
                     intent.putExtra(
                         "dayLeftForNextPayment",
-                        alertList[position].getDayLeftForNextPayment() as Serializable
+                        alertList[position].dayLeftForNextPayment as Serializable
                     )
-                    intent.putExtra("startDate", alertList[position].getStartDate().toString())
-                    intent.putExtra("alertDate", alertList[position].getAlertDate().toString())
+                    intent.putExtra("startDate", alertList[position].startDate.toString())
+                    intent.putExtra("alertDate", alertList[position].alertDate.toString())
                     // Only the date that matches the current mode is sent.
                     if (mToggleState) {
-                        intent.putExtra("amcExpiryDate", alertList[position].getAmcExpiryDate().toString())
+                        intent.putExtra("amcExpiryDate", alertList[position].amcExpiryDate.toString())
                     } else {
                         intent.putExtra(
                             "maxTelEndDate",
-                            alertList[position].getMaxTelEndDate().toString()
+                            alertList[position].maxTelEndDate.toString()
                         )
                     }
                     // The days-left value is passed as the text shown in the row, not recomputed.
@@ -125,25 +125,25 @@ class EicherLiveAdapter(
                     val gson = GsonBuilder().create()
                     // This runs on click, outside the bind's try block. asJsonArray requires the
                     // invoice details to serialize to a JSON array.
-                    val list: JsonArray = gson.toJsonTree(alertList[position].getInvoiceDetails()).asJsonArray
+                    val list: JsonArray = gson.toJsonTree(alertList[position].invoiceDetails).asJsonArray
                     intent.putExtra("invoiceDetail", list.toString())
                     context.startActivity(intent)
                 }
                 // A click listener fires only on user taps, so setting isChecked during binding
                 // never triggers it.
                 holder.chkNameEicher.setOnClickListener {
-                    if(alertList[position].getFleetType().toString().trim().equals("VOLVO", ignoreCase = true)){
+                    if(alertList[position].fleetType.toString().trim().equals("VOLVO", ignoreCase = true)){
                         showPopup()
                         // VOLVO rows can't be selected. The tap's check is undone and the dealer
                         // popup is shown instead.
                         holder.chkNameEicher.isChecked=false
                     }else {
                         if (holder.chkNameEicher.isChecked) {
-                            alertList[position].setSelected(true)
+                            alertList[position].isSelected = true
                             eicherExpiredIntrface.onPositionExpiredUpdate(position, true)
                             moveItemToTop(position)
                         } else {
-                            alertList[position].setSelected(false)
+                            alertList[position].isSelected = false
                             eicherExpiredIntrface.onPositionExpiredUpdate(position, false)
                         }
                         // This runs after moveItemToTop, but it still receives the position

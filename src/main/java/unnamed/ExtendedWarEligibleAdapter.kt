@@ -265,14 +265,14 @@ class ExtendedWarEligibleAdapter(
 
                 // Popup height follows the plan count: 1 plan gives 160, 2 give 300, 3 or more
                 // give 450. With no plans the height is left as is.
-                holder.itemView.spnrPackageWarnty.setSpinnerPopupWidth(450)
+                holder.itemView.spnrPackageWarnty.spinnerPopupWidth = 450
                 if (alertList[position].planDetails != null && alertList[position].planDetails.size > 0) {
                     if (alertList[position].planDetails.size == 1) {
-                        holder.itemView.spnrPackageWarnty.setSpinnerPopupHeight(160)
+                        holder.itemView.spnrPackageWarnty.spinnerPopupHeight = 160
                     } else if (alertList[position].planDetails.size == 2) {
-                        holder.itemView.spnrPackageWarnty.setSpinnerPopupHeight(300)
+                        holder.itemView.spnrPackageWarnty.spinnerPopupHeight = 300
                     } else if (alertList[position].planDetails.size > 2) {
-                        holder.itemView.spnrPackageWarnty.setSpinnerPopupHeight(450)
+                        holder.itemView.spnrPackageWarnty.spinnerPopupHeight = 450
                     }
                 }
 

@@ -9,9 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Paths
@@ -22,7 +22,7 @@ class AppDriver(recordFile: File? = null) {
     val backend: BackendStandIn =
         BackendStandIn(Paths.get("stubs/backend/data"), 0, recordFile?.toPath()).start()
 
-    val app: Application = ApplicationProvider.getApplicationContext()
+    val app: Application = RuntimeEnvironment.getApplication()
 
     init {
         System.setProperty("backend.url", backend.url())

@@ -44,6 +44,14 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         calcMinMax();
     }
 
+    /** Removes the last entry; false when there is none. */
+    public boolean removeLast() {
+        if (mEntries.isEmpty()) return false;
+        mEntries.remove(mEntries.size() - 1);
+        calcMinMax();
+        return true;
+    }
+
     @Override
     public String getLabel() {
         return mLabel;

@@ -37,7 +37,7 @@ AdapterComplaintListPending(val context: Context?,val list: List<ResponseComplai
         regno = if (list.get(position).vehicleRegNo.isNullOrEmpty() || list.get(position).vehicleRegNo =="null"){
             "-"
         }else{
-            (list.get(position).vehicleRegNo)
+            (list.get(position).vehicleRegNo!!)
 
         }
 

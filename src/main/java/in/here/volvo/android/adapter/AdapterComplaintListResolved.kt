@@ -35,7 +35,7 @@ class AdapterComplaintListResolved(val context: Context?, val list: List<Respons
         regno = if (list.get(position).vehicleRegNo.isNullOrEmpty() || list.get(position).vehicleRegNo =="null"){
             "-"
         }else{
-            (list.get(position).vehicleRegNo)
+            (list.get(position).vehicleRegNo!!)
 
         }
 

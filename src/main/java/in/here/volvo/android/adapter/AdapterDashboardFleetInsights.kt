@@ -774,7 +774,7 @@ class AdapterDashboardFleetInsights(
                     if (isPaginate) {
                         currentPagecount++
                         insightAdapter.updatePageCount(currentPagecount)
-                        if (currentPagecount == insightAdapter.totalPageCount) {
+                        if (currentPagecount == insightAdapter.getTotalPageCount()) {
                             isPaginate = false
                         }
                     }

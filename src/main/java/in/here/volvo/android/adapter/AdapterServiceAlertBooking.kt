@@ -442,27 +442,27 @@ class AdapterServiceAlertBooking(
                                         ) {
                                             ""
                                         } else {
-                                            serviceCenterAddress[0].vehicle.regNo
+                                            serviceCenterAddress[0].vehicle.regNo!!
                                         }
                                     var acm: String =
                                         if (serviceCenterAddress[0].currentOdometerReading.isNullOrEmpty()) {
                                             ""
                                         } else {
-                                            serviceCenterAddress[0].currentOdometerReading
+                                            serviceCenterAddress[0].currentOdometerReading!!
                                         }
 
                                     var odm: String =
                                         if (serviceCenterAddress[0].odometerReading.isNullOrEmpty()) {
                                             ""
                                         } else {
-                                            serviceCenterAddress[0].odometerReading
+                                            serviceCenterAddress[0].odometerReading!!
                                         }
 
                                     val modelNo: String =
                                         if (serviceCenterAddress[0].vehicle.model.isNullOrEmpty()) {
                                             ""
                                         } else {
-                                            serviceCenterAddress[0].vehicle.model
+                                            serviceCenterAddress[0].vehicle.model!!
                                         }
 
 

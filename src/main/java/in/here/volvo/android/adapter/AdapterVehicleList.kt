@@ -92,7 +92,7 @@ class AdapterVehicleList(
                     (context as ActivityBreakdownVehicleList).startActivity(intent)
                     // After the new screen opens, the keyboard is hidden, the search text is
                     // cleared, the hint is reset and the results list is hidden.
-                    activity.hideKeyboard()
+                    activity?.hideKeyboard()
                     edSearchVehicle.setText("")
                     edSearchVehicle.hint =
                         (context as ActivityBreakdownVehicleList).resources?.getString(R.string.search_vin_regnum_or_pilotnname)

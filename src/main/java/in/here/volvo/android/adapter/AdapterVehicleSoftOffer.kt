@@ -419,13 +419,13 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
      */
     interface ClickListener {
         fun onClick(chassyNo: String, iv: AppCompatImageView, vehicleRegNo: String,
-                    currentOdoMeaterReading: String,lastService: String,  modelNo: String,
+                    currentOdoMeaterReading: String,lastService: String,  modelNo: String?,
                     model: String, fuelType: String, gvw: String,
-                   vehiclIntslldate: String, fertcode: String, telematicEnddate: String,
-                    telematicsStartdate: String, telematicsid: String, emissinorm: String,
-                    segment: String, pilotimage: String, pilotname: String ,
-                    vehicleImage: String, breakDownReferenceNo:String,pilotmob: String,
-                    vertical:String, hasTelematicsDevice:Boolean, lastService1:String)
+                   vehiclIntslldate: String, fertcode: String?, telematicEnddate: String?,
+                    telematicsStartdate: String?, telematicsid: String?, emissinorm: String?,
+                    segment: String?, pilotimage: String?, pilotname: String ,
+                    vehicleImage: String, breakDownReferenceNo:String,pilotmob: String?,
+                    vertical:String, hasTelematicsDevice:Boolean, lastService1:String?)
     }
 
     /**

@@ -293,7 +293,7 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
                             regNo = if (ressult.responseObject.vehicleServiceBooking[0].vehicle.regNo.isNullOrEmpty() || ressult.responseObject.vehicleServiceBooking[0].vehicle.regNo == "null") {
                                 ""
                             } else {
-                                ressult.responseObject.vehicleServiceBooking[0].vehicle.regNo
+                                ressult.responseObject.vehicleServiceBooking[0].vehicle.regNo!!
                             }
                             var totalrun = ""
                             totalrun =
@@ -301,7 +301,7 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
                                     ""
 
                                 } else {
-                                    ressult.responseObject.vehicleServiceBooking[0].odometerReading
+                                    ressult.responseObject.vehicleServiceBooking[0].odometerReading!!
 
                                 }
 
@@ -311,7 +311,7 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
                                     ""
 
                                 } else {
-                                    ressult.responseObject.vehicleServiceBooking[0].currentOdometerReading
+                                    ressult.responseObject.vehicleServiceBooking[0].currentOdometerReading!!
 
                                 }
 
@@ -319,7 +319,7 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
                             modelNo = if (ressult.responseObject.vehicleServiceBooking[0].vehicle.model.isNullOrEmpty()) {
                                 ""
                             } else {
-                                ressult.responseObject.vehicleServiceBooking[0].vehicle.model
+                                ressult.responseObject.vehicleServiceBooking[0].vehicle.model!!
 
                             }
                             val intent = Intent(mContext!!, BookServiceActivity::class.java)

@@ -343,7 +343,7 @@ class QuickLinksAdapter(
                     }
                     else -> {
                         // The name is passed untrimmed, exactly as stored in the list.
-                        onQuickLinkSelection.onQuickLinkSelected(quickList[position].subCategoryName)
+                        onQuickLinkSelection.onQuickLinkSelected(quickList[position].subCategoryName ?: "")
                     }
                 }
 

@@ -24,4 +24,5 @@ data class DriverDetailsModel(
             else -> "$firstName $lastName"
         }
     }
+    @get:JvmName("pilotNameProperty") val pilotName get() = getPilotName()
 }

@@ -431,7 +431,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 ApiInterface::class.java
             )
 
-        val responsesubscriptionDropDownValueCall: Call<ResponseSubscriptionDropDownValue?>? =
+        val responsesubscriptionDropDownValueCall: Call<ResponseSubscriptionDropDownValue>? =
             apiInterface?.subscriptionDropDownAPI(
             token,
             secretKey,
@@ -1830,9 +1830,9 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         activity?.let { ProgressDialogUtils.getInstance().showProgress(it, false) }
 
         ApiClient.apiClientFleet!!.create(ApiInterface::class.java).getFleetGroupsApi(token, secretKey, deviceId, 200, 0).enqueue(
-            object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+            object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onResponse(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>, response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>) {
+                override fun onResponse(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.isSuccessful) {
                         Log.e("groupResponse", response.body().toString())
@@ -1860,7 +1860,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                     }
                 }
 
-                override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, t: Throwable) {
                 }
             })
     }
@@ -1873,9 +1873,9 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     private fun _getFleetSubGroupListApi(groupId: Int) {
         mFleetSubGroupList.clear()
         ApiClient.apiClientFleet!!.create(ApiInterface::class.java).getSubGroupsApi(token, secretKey, deviceId, groupId, 200, 0).enqueue(
-            object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+            object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onResponse(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>, response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>) {
+                override fun onResponse(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.isSuccessful) {
                         Log.e("groupResponse", response.body().toString())
@@ -1902,7 +1902,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                     }
                 }
 
-                override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>, t: Throwable) {
+                override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
                 }

@@ -2203,7 +2203,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
                             groupList.addAll(mFleetGroupList)
                             groupList.forEachIndexed { index, groupData ->
                                 if (!groupList[index].groupname.isNullOrEmpty()) {
-                                    groupNameList.add(groupList[index].groupname)
+                                    groupNameList.add(groupList[index].groupname!!)
                                 }
 
                             }
@@ -2258,7 +2258,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
                             subGroupList.addAll(mFleetSubGroupList)
                             subGroupList.forEachIndexed { index, groupData ->
                                 if (!subGroupList[index].subgroupname.isNullOrEmpty()) {
-                                    subGroupNameList.add(subGroupList[index].subgroupname)
+                                    subGroupNameList.add(subGroupList[index].subgroupname!!)
                                 }
 
                             }

@@ -969,7 +969,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
         val dropDownValues = RequestSubscriptionDropDownValues(request!!)
 
 
-        val call: Call<ResponseSubscriptionDropDownValue?>? =
+        val call: Call<ResponseSubscriptionDropDownValue>? =
             ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
                 .subscriptionDropDownAPI(token, secretKey, deviceId, dropDownValues)
         call!!.enqueue(object : Callback<ResponseSubscriptionDropDownValue?> {
@@ -1695,7 +1695,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * Loads the sub-groups of one group and then opens the sub-group list. Failures show the error
      * message as a toast.
      */
-    private fun _getFleetSubGroupListApi(groupId:Int) {
+    fun _getFleetSubGroupListApi(groupId:Int) {
 
         // The list is cleared before each request, so repeated calls replace the sub-groups
         // instead of adding to them.
@@ -1704,10 +1704,10 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
             .getSubGroupsApi(
                 token, secretKey, deviceId, groupId,
                 200, 0
-            ).enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+            ).enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
                 override fun onResponse(
-                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
-                    response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>
+                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
+                    response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>
                 ) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     try {
@@ -1741,7 +1741,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 }
 
                 override fun onFailure(
-                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
+                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                     t: Throwable
                 ) {
                     ProgressDialogUtils.getInstance().hideProgress()
@@ -1760,10 +1760,10 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
             .getFleetGroupsApi(
                 token, secretKey, deviceId,
                 200, 0
-            ).enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>?> {
+            ).enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
                 override fun onResponse(
-                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
-                    response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>?>
+                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
+                    response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>
                 ) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     try {
@@ -1797,7 +1797,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 }
 
                 override fun onFailure(
-                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>?>,
+                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                     t: Throwable
                 ) {
 

@@ -35,6 +35,7 @@ import java.util.Calendar
 import android.text.InputFilter
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.bottom_filter_my_dashboard.adapter.ModelsOrVehiclesBottomFilterAdapter
 import `in`.here.volvo.android.bottom_filter_my_dashboard.adapter.SortByBottmFilterAdapter
@@ -73,6 +74,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
     DayRangeInterface {
 
     lateinit var viewItem: View
+    private val dashboardVm by lazy { ViewModelProvider(requireActivity()).get(DashboardViewModel::class.java) }
     var ApiCallingCount = 0
     @get:JvmName("apiCallingCountAlias") @set:JvmName("apiCallingCountAlias") var apiCallingCount by this::ApiCallingCount
     var vehicleLevel: Int = 0
@@ -564,7 +566,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                                         arrayOf<InputFilter>(VECVTextUtils.restrictSpecialCharBlank)
                                     // This fills the list once, and filter("") right after
                                     // rebuilds it from vehiclesList as "value (name)" rows.
-                                    setModelOrVehiclesList(getVehiclesListString())
+                                    setModelOrVehiclesList(vehiclesListString)
                                 }
                                 filter("")
                             } else {
@@ -580,7 +582,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                                         requireContext().resources.getString(R.string.view_by_model)
                                     requireView().findViewById<EditText>(R.id.searchByVINEditText).setText("")
                                     selectType = 3
-                                    setModelOrVehiclesList(getModelsList())
+                                    setModelOrVehiclesList(modelsList)
                                     requireView().findViewById<LinearLayout>(R.id.sortBySubGroup).visibility = View.GONE
                                 }
                                 // Drivers use selectType 4. filter("") then lists distinct driver
@@ -598,7 +600,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                                             requireContext().resources.getString(R.string.view_by_pilot)
                                         requireView().findViewById<TextView>(R.id.txtSubGroupValue).text = ""
                                         selectType = 4
-                                        setModelOrVehiclesList(getDriversListString())
+                                        setModelOrVehiclesList(driversListString)
                                         requireView().findViewById<EditText>(R.id.searchByVINEditText).setText("")
                                         requireView().findViewById<EditText>(R.id.searchByVINEditText).hint =
                                             requireContext().resources.getString(R.string.txt_search_pilot) + " "
@@ -621,12 +623,12 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                                         selectType = 6
                                         requireView().findViewById<TextView>(R.id.txtSubGroupValue).text = ""
                                         setModelOrVehiclesList(
-                                            getGroupNameList()
+                                            groupNameList
                                         )
 
                                         // getGroupNameList is called again here rather than
                                         // reusing the list just shown.
-                                        if (getGroupNameList() == null || getGroupNameList().size <= 0) {
+                                        if (groupNameList == null || groupNameList.size <= 0) {
                                             Toast.makeText(requireContext(), requireContext().resources.getString(R.string.no_group_available_for_this_customer), Toast.LENGTH_LONG).show()
                                         }
                                     } catch (e1: Exception) {
@@ -1075,14 +1077,12 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
         val bottomFilterRequest = BottomFilterRequest(
             BottomFilterRequest.Request(
                 BottomFilterRequest.Request.RequestData(
-                    null,
+                    "",
                     customerId,
                     showFor,
                     groupId,
                     "",
-                    true,
-                    1,
-                    null
+                    true
                 )
             )
         )
@@ -1237,7 +1237,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                     }
                     for(i in 0 until subGroupList.size){
                         if(!subGroupList[i]?.name.isNullOrEmpty()) {
-                            subGroupNameList.add(subGroupList[i]?.name)
+                            subGroupNameList.add(subGroupList[i].name)
                         }
                     }
                     setSubGroupData()
@@ -1270,20 +1270,20 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 name: String,
                 position: Int
             ) {
-                setValueId(subgroupId)
-                setSearchKey("SubGroup")
-                setValueToShow(name)
-                setValue(subgroupId)
+                valueId = subgroupId
+                searchKey = "SubGroup"
+                valueToShow = name
+                value = subgroupId
 
 
                 // This is a single selection: every row is cleared and only the clicked position
                 // is marked. showArrow always ends up false.
-                for (i in 0 until getSubGroupList().size) {
-                    getSubGroupList()[i]?.showNotation = false;
-                    getSubGroupList()[i]?.showArrow = false;
+                for (i in 0 until subGroupList.size) {
+                    subGroupList[i]?.isShowNotation = false;
+                    subGroupList[i]?.isShowArrow = false;
                     if (i == position) {
-                        getSubGroupList()[i]?.showNotation = true;
-                        getSubGroupList()[i]?.showArrow = false;
+                        subGroupList[i]?.isShowNotation = true;
+                        subGroupList[i]?.isShowArrow = false;
                     }
                 }
 
@@ -2422,6 +2422,6 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
          * Callback carrying the full filter state. selectTyp pairs with the value passed to
          * newInstance.
          */
-        fun onApply(vehicleTxt: String?, durationTxt: String?,key: String?, value:String?, startDate: String?, endDate: String?, vehicleCount:Int, thresholdval: String?, prm1:String?, selectTyp: Int)
+        fun onApply(vehicleTxt: String, durationTxt: String,key: String, value:String, startDate: String, endDate: String, vehicleCount:Int, thresholdval: String, prm1:String, selectTyp: Int)
     }
 }

@@ -1,6 +1,7 @@
 package `in`.here.volvo.android.complain
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable

@@ -331,7 +331,7 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
             startActivityForResult(intent, 5)
         }
     }
-    private fun ApiToRegisterCompalint(language: String?, division: String?,dealercode: String,tvComplaint:String) {
+    private fun ApiToRegisterCompalint(language: String, division: String,dealercode: String,tvComplaint:String) {
 
         // custId is stored encrypted and decrypted before it goes into the request.
         val cunsumerId = CryptoAES.decrypt(mPref!!.getString("custId", ""))

@@ -124,6 +124,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     var dealerList: Call<ResponseNearByDelers>? = null
     var selectedViewObject: Marker? = null
     var newViewMarker: Marker? = null
+    @JvmName("setNewViewMarkerFn") fun setNewViewMarker(value: Marker?) { newViewMarker = value }
     var countvalue = 0
     var enroll = false
     var token: String = ""
@@ -182,10 +183,12 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     var deviceId = ""
     var defaultStateText = "All"
     lateinit var dialogCityText: TextView
+    @JvmName("dialogCityTextFn") fun getDialogCityText() = dialogCityText
     var defaultCityText = "All"
     lateinit var dialogDealerText: TextView
     var defaultDealerText = "Workshop"
     lateinit var dialogStateText: TextView
+    @JvmName("dialogStateTextFn") fun getDialogStateText() = dialogStateText
     var preDelarship = "All"
     var preState = "All"
     var preCity = "All"
@@ -222,6 +225,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     private var selectedLongitude = 0.0
 
     private var isBackButtonClickedBeforApply = false
+    private var alertOnBackPress: Dialog? = null
     private var isFiletrApply = false
     private var reset_clicked = false
 
@@ -461,9 +465,9 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      */
     private fun apiToGetDealerLocated(
         token: String?,
-        secretKey: String?,
-        state: String?,
-        city: String?
+        secretKey: String,
+        state: String,
+        city: String
     ) {
         try {
             // Clears markers from the previous search before the new request, so a slow or failed
@@ -552,16 +556,16 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                                 // listMbrEgp was just replaced, so this loop covers
                                                 // only the multi-brand entries of this response.
                                                 for (i in listMbrEgp.indices) {
-                                                    val geoLocation: String? = listMbrEgp[i].geoLocation
-                                                    val city: String? = listMbrEgp[i].city
-                                                    val mobileNo: String? = listMbrEgp[i].mobileNo
+                                                    val geoLocation: String = listMbrEgp[i].geoLocation
+                                                    val city: String = listMbrEgp[i].city
+                                                    val mobileNo: String = listMbrEgp[i].mobileNo
                                                     val latitude: String? = listMbrEgp[i].latitude
                                                     val longitude: String? = listMbrEgp[i].longitude
-                                                    val shopName: String? = listMbrEgp[i].shopName
-                                                    val pinCode: String? = listMbrEgp[i].pincode
-                                                    val region: String? = listMbrEgp[i].region
-                                                    val state: String? = listMbrEgp[i].state
-                                                    val type: String? = listMbrEgp[i].type
+                                                    val shopName: String = listMbrEgp[i].shopName
+                                                    val pinCode: String = listMbrEgp[i].pincode
+                                                    val region: String = listMbrEgp[i].region
+                                                    val state: String = listMbrEgp[i].state
+                                                    val type: String = listMbrEgp[i].type
 
                                                     // DetailMbrEgp entries become Dealer objects, so the
                                                     // list adapter sees one type. Fields DetailMbrEgp
@@ -624,16 +628,16 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                                 // setDataForMarker1(dealerlist) below, since the
                                                 // type is not "Multi Brand Retailer".
                                                 for (i in listMbrEgp.indices) {
-                                                    val geoLocation: String? = listMbrEgp[i].geoLocation
-                                                    val city: String? = listMbrEgp[i].city
-                                                    val mobileNo: String? = listMbrEgp[i].mobileNo
+                                                    val geoLocation: String = listMbrEgp[i].geoLocation
+                                                    val city: String = listMbrEgp[i].city
+                                                    val mobileNo: String = listMbrEgp[i].mobileNo
                                                     val latitude: String? = listMbrEgp[i].latitude
                                                     val longitude: String? = listMbrEgp[i].longitude
-                                                    val shopName: String? = listMbrEgp[i].shopName
-                                                    val pinCode: String? = listMbrEgp[i].pincode
-                                                    val region: String? = listMbrEgp[i].region
-                                                    val state: String? = listMbrEgp[i].state
-                                                    val type: String? = listMbrEgp[i].type
+                                                    val shopName: String = listMbrEgp[i].shopName
+                                                    val pinCode: String = listMbrEgp[i].pincode
+                                                    val region: String = listMbrEgp[i].region
+                                                    val state: String = listMbrEgp[i].state
+                                                    val type: String = listMbrEgp[i].type
 
                                                     dealerlist.add(
                                                         Dealer(
@@ -697,16 +701,16 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                             // retailers, before any sorting.
                                             if (!listMbrEgp.isNullOrEmpty()) {
                                                 for (i in listMbrEgp.indices) {
-                                                    val geoLocation: String? = listMbrEgp[i].geoLocation
-                                                    val city: String? = listMbrEgp[i].city
-                                                    val mobileNo: String? = listMbrEgp[i].mobileNo
+                                                    val geoLocation: String = listMbrEgp[i].geoLocation
+                                                    val city: String = listMbrEgp[i].city
+                                                    val mobileNo: String = listMbrEgp[i].mobileNo
                                                     val latitude: String? = listMbrEgp[i].latitude
                                                     val longitude: String? = listMbrEgp[i].longitude
-                                                    val shopName: String? = listMbrEgp[i].shopName
-                                                    val pinCode: String? = listMbrEgp[i].pincode
-                                                    val region: String? = listMbrEgp[i].region
-                                                    val state: String? = listMbrEgp[i].state
-                                                    val type: String? = listMbrEgp[i].type
+                                                    val shopName: String = listMbrEgp[i].shopName
+                                                    val pinCode: String = listMbrEgp[i].pincode
+                                                    val region: String = listMbrEgp[i].region
+                                                    val state: String = listMbrEgp[i].state
+                                                    val type: String = listMbrEgp[i].type
 
                                                     dealerlist.add(
                                                         Dealer(
@@ -758,7 +762,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                         // Only the list is sorted; the markers above use the
                                         // unsorted dealerlist. compareBy puts null shop names
                                         // first, and equal names keep their insertion order.
-                                        val sortedList = dealerlist.sortedWith(compareBy { it.shopName })
+                                        val sortedList = dealerlist.sortedWith(compareBy { it.dealerName })
                                         findViewById<RecyclerView>(R.id.rvdealerloactor).setNestedScrollingEnabled(false)
                                         findViewById<AppCompatTextView>(R.id.tvNodealers).visibility = View.GONE
                                         findViewById<RecyclerView>(R.id.rvdealerloactor).visibility = View.VISIBLE
@@ -927,7 +931,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      */
     private fun apiToGetShowRoomWorkshops(
         token: String?,
-        secretkey: String?,
+        secretkey: String,
         listOfRouteCordinates: ArrayList<LatLng>
     ) {
         try {
@@ -1172,7 +1176,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                         // distances keep their order, for example every converted
                                         // entry built with 0.0.
                                         val sortedDealerList =
-                                            showRoomWorkShopLst.sortedWith(compareBy<ResponseWorkshopShowroomList.ResponseObject.DealerLocatorResponse.Dealer> { it.distance })
+                                            showRoomWorkShopLst.sortedWith(compareBy<ResponseWorkshopShowroomList.ResponseObject.DealerLocatorResponse.Dealer> { it.nearByDistance })
                                         // Turned off so the list scrolls together with its parent
                                         // rather than on its own.
                                         findViewById<RecyclerView>(R.id.rvdealerloactor).isNestedScrollingEnabled =
@@ -1511,7 +1515,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         })
     }
 
-    private fun onTerrainMapClick(activity: ActivityDealerLocator, view: View) {
+    private fun onTerrainMapClick(activity: ActivityDealerLocator, view: View?) {
         activity.mGoogleMap?.isTrafficEnabled = false
         activity.mGoogleMap?.mapType = GoogleMap.MAP_TYPE_TERRAIN
         // Resetting all labels first keeps only the chosen map type highlighted.
@@ -1521,7 +1525,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         activity.findViewById<LinearLayout>(R.id.ll_map_type).visibility = View.GONE
     }
 
-    private fun onTrafficMapClick(activity: ActivityDealerLocator, view:View) {
+    private fun onTrafficMapClick(activity: ActivityDealerLocator, view:View?) {
         activity.mGoogleMap?.isTrafficEnabled = true
         activity.mGoogleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
 
@@ -1983,10 +1987,10 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                             citylist.clear()
                             ProgressDialogUtils.getInstance().hideProgress()
                             if (response.body() != null && response.body()!!
-                                    .getResponseObject() != null
+                                    .responseObject != null
                             ) {
                                 val cities: ArrayList<String> =
-                                    response.body()!!.getResponseObject().getCities()
+                                    response.body()!!.responseObject.cities
                                 // "All" always sits at index 0, ahead of the server's cities; null
                                 // or empty names are dropped.
                                 citylist.add("All")
@@ -2210,7 +2214,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
 
     private fun getFilterAdapter(): FuelWithFilterAdapter {
         // The adapter is built on the first call and reused afterwards.
-        return filterAdapter.value
+        return filterAdapter
     }
 
 
@@ -3742,7 +3746,48 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         }
         return p1
     }
-    
+
+    private fun showTost(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Looks up one route stop by its address; tag names the stop ("" or "start", "mid", "end",
+     * "end2"). A stop that is not found keeps latitude and longitude. The lookups made with one
+     * MapApi draw a single route once they have all run.
+     */
+    private fun feetchLatLogFromAddressNew(address: String, latitude: String, longitude: String, mapApi: MapApi, tag: String) {
+        val code = when (tag) { "mid" -> 1; "end" -> 2; "end2" -> 3; else -> 0 }
+        if (getLocationFromAddress(address, code) == null) {
+            when (code) {
+                0 -> { startLatitude = latitude; startLongitude = longitude }
+                1 -> { midLatitude = latitude; midLongitude = longitude }
+                2 -> { endLatitude = latitude; endLongitude = longitude }
+                else -> { end2Latitude = latitude; end2Longitude = longitude }
+            }
+        }
+        if (mapApi.routeRequested) return
+        mapApi.routeRequested = true
+        handler.post {
+            if (startLatitude == "0.0") return@post
+            ifRouteCreated = true
+            routeFilter = true
+            normalFilter = false
+            ProgressDialogUtils.getInstance().showProgress(this, false)
+            createRoute(startLatitude, startLongitude, midLatitude, midLongitude, endLatitude, endLongitude, end2Latitude, end2Longitude)
+        }
+    }
+
+    /**
+     * Looks up the coordinates of every entered route stop that has none yet.
+     */
+    private fun getMissingRouteLocation() {
+        val stops = listOf(addressFirst to startLatitude, addressSecond to midLatitude, addressThird to endLatitude, addressFourth to end2Latitude)
+        for ((code, stop) in stops.withIndex()) {
+            if (stop.first.isNotEmpty() && stop.second == "0.0") getLocationFromAddress(stop.first, code)
+        }
+    }
+
     // A latitude of "0.0" marks a waypoint that is not set.
     private fun createRoute(startLat: String, startLong: String, midLat: String, midLong: String, endLat: String, endLong: String, end2Lat: String, end2Long: String) {
         // This outer catch is empty. A bad coordinate string therefore ends the call quietly, with

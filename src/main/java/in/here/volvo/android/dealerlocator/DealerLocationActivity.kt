@@ -324,7 +324,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
     // One toast is shown per denied permission. When no rationale should be shown (for example
     // after "don't ask again"), the message also points to app settings. The map is set up
     // whatever the outcome.
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_CODE_ASK_PERMISSIONS -> {
                 for (index in permissions.indices) {
@@ -503,7 +503,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
     // min" and 5400 gives 90 minutes, shown as "1 Hrs 30 min".
     fun setDAta(){
         try{
-            val finaltime = m_route?.getSummary()?.getTravelTime()
+            val finaltime = m_route?.getSummary()?.travelTime
             val lowtime = finaltime!!.toDouble()
             val hourvalue = 60
 
@@ -514,7 +514,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
                 tvTimeLocator.text = "" + (mutable / hourvalue).toInt() + " Hrs " + (mutable % hourvalue).toInt() + " min"
             }
 
-            val distance = m_route?.getSummary()?.getDistance()
+            val distance = m_route?.getSummary()?.distance
             // Distance is treated as metres and shown in kilometres to one decimal place, so 12345
             // shows as "12.3".
             val value: Double = distance?.toDouble()!!.div(1000) as Double
@@ -522,13 +522,13 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
 
             // Only the first leg's maneuvers are listed. If the route has no legs, the exception
             // goes to the outer catch, so the navigation button listener below is never set.
-            val leg = m_route!!.getLeg()!![0].getManeuver()
+            val leg = m_route!!.getLeg()!![0].maneuver
 
-            routeDetailListRv.adapter =  RouteDetailAdapter(context = this, tripDataClass = leg, startAddress = currentadress, endAddress = dealeraddress)
+            routeDetailListRv.adapter =  RouteDetailAdapter(this, leg, currentadress, dealeraddress)
 
             val legList = ArrayList<Waypoint>()
             leg.forEachIndexed { index, it ->
-                legList.add(Waypoint(""+it.getAction(), ""+it.getRoadName(), ""+it.getLength()))
+                legList.add(Waypoint(""+it.action, ""+it.roadName, ""+it.length))
             }
 
             tvStartNavigation.setOnClickListener {

@@ -3,4 +3,6 @@ package `in`.here.volvo.android.dealerlocator
 /**
  * Handle passed along with each address that the route search looks up.
  */
-class MapApi
+class MapApi {
+    var routeRequested = false
+}

@@ -352,3 +352,7 @@ class FleetDBActivity : BaseLocaleActivity(), OnDataPass, BottomFilterFragment.B
 /** The value a KPI ranking is ordered by: the row's current value, non-numbers as 0. */
 val ViewPilotPerformance.filterKPIValue: Double
     get() = current.toDoubleOrNull() ?: 0.0
+
+/** The value the safety and EV rankings sort by: the same as filterKPIValue. */
+val ViewPilotPerformance.value: Double
+    get() = filterKPIValue

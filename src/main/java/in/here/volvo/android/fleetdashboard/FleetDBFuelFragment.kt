@@ -55,9 +55,11 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
     lateinit var pilotPerformanceData: List<ViewPilotPerformance>
     var chartType = 0
     lateinit var fleetDBActivity: FleetDBActivity
+    @JvmName("fleetDBActivityFn") fun getFleetDBActivity() = fleetDBActivity
     var startIndex: Int = 0
     var endIndex: Int = 0
     lateinit var fleetDbInterface: FleetDbInterface
+    @JvmName("fleetDbInterfaceFn") fun getFleetDbInterface() = fleetDbInterface
     lateinit var filterInterface: FilterInterface
     var showKPIsListForFilterFuel = arrayListOf<String>()
     val dataColor = intArrayOf(

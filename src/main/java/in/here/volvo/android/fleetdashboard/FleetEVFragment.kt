@@ -58,6 +58,7 @@ class FleetEVFragment : Fragment(),
 
     lateinit var fleetDBActivity: FleetDBActivity
     lateinit var pilotPerformanceData: List<ViewPilotPerformance>
+    @JvmName("pilotPerformanceDataFn") fun getPilotPerformanceData() = pilotPerformanceData
     var showKPIsListForFilterFuel = ArrayList<String>()
     val dataColor = intArrayOf(
         Color.parseColor("#FF8091"),

@@ -42,10 +42,10 @@ class BreakdownAlertFragment : Fragment(){
     var endIndex = 0
     var currentPagecount = 0
     var isReset = false
-    var alertList: ArrayList<AlertsItem?> = ArrayList()
+    var alertList: ArrayList<AlertsItem> = ArrayList()
     private var recyclerViewScrollListener: RecyclerViewScrollListener? = null
     var response: UserAlertsResp? = null
-    var allAlertList: MutableList<AlertsItem?>? = ArrayList()
+    var allAlertList: MutableList<AlertsItem>? = ArrayList()
     var totalPageCount = 1
     var isPaginate = false
     var capsize = 20
@@ -201,7 +201,7 @@ class BreakdownAlertFragment : Fragment(){
      * An empty list shows the no-data view and hides the list and its counter. A non-empty list
      * builds a new adapter and a new scroll listener.
      */
-    private fun setList(list: List<AlertsItem?>) {
+    private fun setList(list: List<AlertsItem>) {
         if (list.isNullOrEmpty()){
            requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.VISIBLE
            requireView().findViewById<RecyclerView>(R.id.rcViewAlertBD).visibility = View.GONE
@@ -229,7 +229,7 @@ class BreakdownAlertFragment : Fragment(){
 
             adapter = UserAlertBreakdownRcAdapter(context,list,object : UserAlertBreakdownRcAdapter.UserAlertBreakdownInterface{
                 override fun breakdownclick(
-                    breakdown: AlertsItem?,
+                    breakdown: AlertsItem,
                     pos: Int
                 ) {
                     // An alert with a null id throws here.
@@ -245,7 +245,7 @@ class BreakdownAlertFragment : Fragment(){
 
             // Applies the current search text to the new adapter, so a rebuilt list keeps the
             // user's filter.
-            adapter!!.filter.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
+            adapter!!.getFilter()!!.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertBD).adapter = adapter
             adapter!!.notifyDataSetChanged()
 
@@ -265,7 +265,7 @@ class BreakdownAlertFragment : Fragment(){
                         seachText
                     )
                 ) {
-                    adapter!!.filter.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
+                    adapter!!.getFilter()!!.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
                 }
             }
 

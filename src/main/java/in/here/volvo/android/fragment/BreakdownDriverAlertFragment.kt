@@ -137,7 +137,7 @@ class BreakdownDriverAlertFragment : Fragment() {
                                                                }
                                                           }
                                               adapter = AlertBreakdownRcAdapter(context, listAlert, object : AlertBreakdownRcAdapter.DriverBreakdownInterface {
-                                                      override fun breakdownclick(item: AlertsItem?, position: Int) {
+                                                      override fun breakdownclick(item: AlertsItem, position: Int) {
                                                               val idJArr = JSONArray()
                                                               // Throws if the clicked item or its id is null.
                                                               idJArr.put(item?.id!!)

@@ -212,7 +212,7 @@ class ELAlertFragment : Fragment(){
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertEL).addOnScrollListener(recyclerViewScrollListener!!)
             // The current search text is applied before the adapter is attached, so a rebuild
             // keeps the visible filter.
-            adapter!!.filter.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
+            adapter!!.getFilter().filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertEL).adapter = adapter
             adapter!!.notifyDataSetChanged()
         }
@@ -239,7 +239,7 @@ class ELAlertFragment : Fragment(){
                     // An empty query is not passed on, so clearing the field leaves the last
                     // filter in place until the next keystroke.
                     if (!TextUtils.isEmpty(s1)) {
-                        adapter!!.filter.filter(s1)
+                        adapter!!.getFilter().filter(s1)
                     }
                 }
             }
@@ -294,7 +294,7 @@ class ELAlertFragment : Fragment(){
         try {
             val setList = ArrayList<String>()
             setList.add("All")
-            val respL = (activity as UserAlertsActivity).subtypeResp
+            val respL = (activity as UserAlertsActivity).getSubtypeResp()
             val typeL = respL.responseObject?.alertSubTypeList
             if (respL != null) {
                 (0 until typeL!!.size).forEach {

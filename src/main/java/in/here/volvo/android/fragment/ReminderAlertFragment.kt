@@ -284,7 +284,7 @@ class ReminderAlertFragment : Fragment() {
             }
             // This replaces the reference with the response's own list rather than copying into
             // the old one.
-            allAlertList = response.responseObject!!.alerts
+            allAlertList = response.responseObject!!.alerts as MutableList<AlertsItem?>
         }
         requireView().tvNoOfAlert1.text = "${allAlertList!!.size} ${getString(R.string.alerts).lowercase(Locale.getDefault())}"
         requireView().tvNoOfAlert2.text = "${allAlertList!!.size} ${getString(R.string.alerts).lowercase(Locale.getDefault())}"

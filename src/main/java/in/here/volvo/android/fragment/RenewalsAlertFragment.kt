@@ -40,8 +40,8 @@ class RenewalsAlertFragment : Fragment() {
     var adapter: UserAlertRenewalRcAdapter? = null
     var isPaginate = false
 
-    var alertList: List<AlertsItem?>? = null
-    var allAlertList: MutableList<AlertsItem?>? = mutableListOf()
+    var alertList: List<AlertsItem>? = null
+    var allAlertList: MutableList<AlertsItem>? = mutableListOf()
 
     var currentPagecount = 0
     var totalPageCount = 1
@@ -265,7 +265,7 @@ class RenewalsAlertFragment : Fragment() {
      * An empty list hides the recycler and the count row and shows the no-data text. Otherwise it
      * builds a new adapter and a new pagination listener.
      */
-    private fun setList(list: MutableList<AlertsItem?>) {
+    private fun setList(list: MutableList<AlertsItem>) {
         if (list.isNullOrEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertRenewals).visibility =
                 View.GONE
@@ -307,7 +307,7 @@ class RenewalsAlertFragment : Fragment() {
                 }
             adapter = UserAlertRenewalRcAdapter(context, list,
                 object : UserAlertRenewalRcAdapter.UserAlertRenewalInterface {
-                    override fun renewalClick(item: AlertsItem?, position: Int) {
+                    override fun renewalClick(item: AlertsItem, position: Int) {
                         alertDeleteDialog(
                             AppConstants.TAB_RENEWAL,
                             JSONArray().put(item?.id!!),
@@ -325,7 +325,7 @@ class RenewalsAlertFragment : Fragment() {
             }
             // The current search text is applied to the new adapter, so a rebuilt list still
             // respects an existing query.
-            adapter!!.filter.filter(
+            adapter!!.getFilter().filter(
                 requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
                     .trim().lowercase()
             )
@@ -360,7 +360,7 @@ class RenewalsAlertFragment : Fragment() {
                             ).text.toString().trim().lowercase()
                         )
                     )
-                        adapter!!.filter.filter(
+                        adapter!!.getFilter().filter(
                             requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
                                 .trim().lowercase()
                         )
@@ -380,7 +380,7 @@ class RenewalsAlertFragment : Fragment() {
      */
     private fun seachFilter(sFilter: String) {
         val allAlertList = response!!.responseObject!!.alerts!!
-        var filterList: List<AlertsItem?> = allAlertList.filter {
+        var filterList: List<AlertsItem> = allAlertList.filter {
             val regNo = it!!.regNo
             regNo != null && regNo.contains(sFilter, true)
         }

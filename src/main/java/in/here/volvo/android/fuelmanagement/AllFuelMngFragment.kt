@@ -113,8 +113,11 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
     var isViewVisible = true
     private var totalCount: Int = 0
     var fuelResponseList: ArrayList<FuelTheftViewsItem>? = null
+    @JvmName("getFuelResponseListFn") fun getFuelResponseList() = fuelResponseList
+    @JvmName("setFuelResponseListFn") fun setFuelResponseList(value: ArrayList<FuelTheftViewsItem>?) { fuelResponseList = value }
     var isViewAll = false
     var isApiDataReceived = false;
+    @JvmName("setApiDataReceivedFn") fun setApiDataReceived(value: Boolean) { isApiDataReceived = value }
     private var recyclerViewScrollListener: RecyclerViewScrollListener? = null
     var currentVisibleCountonList: Int = 0
     var isPaginate = false
@@ -143,11 +146,14 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
     var endDate = ""
     var threshold = ""
     var totalPageCount = 0
+    @JvmName("setTotalPageCountFn") fun setTotalPageCount(value: Int) { totalPageCount = value }
     var isApiCalledFirstTime = true
     var limit = 10
+    @JvmName("getLimitFn") fun getLimit() = limit
     private var isFirstTime = true
 
     lateinit var fuelManagementActivity: FuelManagementActivity
+    @JvmName("fuelManagementActivityFn") fun getFuelManagementActivity() = fuelManagementActivity
 
 
     /**
@@ -359,7 +365,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
 
 
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).lifecycleOwner = activity
-            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).setOnSpinnerItemSelectedListener { _, _, newIndex, _ ->
+            requireView().findViewById<PowerSpinnerView>(R.id.spnrSortBy).setOnSpinnerItemSelectedListener<String> { _, _, newIndex, _ ->
                 sortingMethod = when (newIndex) {
                     0 -> "VEHICLE"
                     1 -> "VOLUME"
@@ -1137,7 +1143,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
         fuelManagementActivity.startActivity(intent)
     }
 
-    private fun passDataToOtherPage(list: List<FuelTheftViewsItem>) {
+    private fun passDataToOtherPage(list: List<FuelTheftViewsItem>?) {
         try {
         val myJson = Gson().toJson(list)
         // The JSON is taken when this method runs, so the map page shows that snapshot. fuelType
@@ -1456,7 +1462,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
      * @param info as the related details for the marker
      * @return the inflated bubble view
      */
-    private fun createSmallInfoBubble(context: Context, info: FuelTheftViewsItem): View {
+    private fun createSmallInfoBubble(context: Context?, info: FuelTheftViewsItem): View {
         // With a null root, the layout_* attributes on the bubble's root are dropped. The popup
         // sets its own width and height in showOverlayDialog.
         val view =
@@ -1765,7 +1771,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
     }
 
     private fun createClusterInfoBubble(
-        context: Context,
+        context: Context?,
         info: ArrayList<FuelTheftViewsItem>
     ): View {
         val view =
@@ -2187,7 +2193,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                 // With the reset filter, both dates become yesterday in yyyy-MM-dd form, so the
                 // range covers that single day. Otherwise only the reset flag is cleared and the
                 // previous dates are kept.
-                if ((activity as FuelManagementActivity).isRestFilter) {
+                if ((activity as FuelManagementActivity).getIsRestFilter()) {
                     val calendar = Calendar.getInstance()
                     calendar.add(Calendar.DAY_OF_MONTH, -1)
                     startDate = dateFormat.format(calendar.time)
@@ -2445,7 +2451,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
     }
     inner class CustomMarkerRenderer(
         context: Context,
-        map: GoogleMap,
+        map: GoogleMap?,
         clusterManager: ClusterManager<FuelTheftViewsItem>
     ) : DefaultClusterRenderer<FuelTheftViewsItem>(context, map, clusterManager) {
 

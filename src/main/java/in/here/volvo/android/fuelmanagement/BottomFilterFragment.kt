@@ -680,7 +680,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                 // rows must be in groupList order. For a group, groupId and the
                                 // level change are the whole effect here; value keeps whatever it
                                 // held before.
-                                groupId = groupList?.get(position)?.id.toString()
+                                groupId = groupList?.get(position)?.groupid.toString()
                                 selectType = 6
                                 vehicleLevel = 3
                                 searchKey = "Group"
@@ -1853,7 +1853,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             }
 
             ApiClient.getApiClientFleet()?.create(ApiInterface::class.java)
-                ?.getFleetGroupsApi(token, secretKey, deviceId, 200, 0)
+                ?.getFleetGroupsApi(token ?: "", secretKey ?: "", deviceId ?: "", 200, 0)
                 ?.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>> {
                     override fun onResponse(
                         call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
@@ -1917,7 +1917,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         try {
             mFleetSubGroupList.clear()
             ApiClient.getApiClientFleet()?.create(ApiInterface::class.java)
-                    ?.getSubGroupsApi(token, secretKey, deviceId, mainGroupId, 200, 0)
+                    ?.getSubGroupsApi(token ?: "", secretKey ?: "", deviceId ?: "", mainGroupId, 200, 0)
                     ?.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>?> {
                         override fun onResponse(
                                 call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
@@ -1990,13 +1990,13 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
      */
     interface BottomFilter {
         fun onApply(
-            tab: String?,
-            vehicleTxt: String?,
-            durationTxt: String?,
+            tab: String,
+            vehicleTxt: String,
+            durationTxt: String,
             key: String,
             value: String,
-            startDate: String?,
-            endDate: String?,
+            startDate: String,
+            endDate: String,
             vehicleCount: Int,
             selectedTypeVal: Int,
             fuelEventType: Int

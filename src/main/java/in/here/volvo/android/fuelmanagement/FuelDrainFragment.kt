@@ -509,17 +509,17 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             val fulType = (activity as FuelManagementActivity).getFuelType()
 
             val getFuelRefill= FuelManagementEventRequest.Request.RequestData(
-                vehType = vehType,
-                vin = value,
+                type = vehType,
+                value = value,
                 startDate = strDate,
                 endDate = enDate,
-                sortBy = "",
+                eventType = "",
                 threshold = "0",
-                pageSize = 0,
-                pageNumber = 0,
-                order = "DESCENDING",
-                method = sortmeth,
-                fuelType = fulType
+                limit = 0,
+                pageNo = 0,
+                sortingType = "DESCENDING",
+                sortingMethod = sortmeth,
+                fuelEventType = fulType
             )
 
             val mRequest = FuelManagementEventRequest(
@@ -929,7 +929,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
          * With `getBucket` returning the exact size, the label is the exact count, not a rounded
          * bucket.
          */
-        override fun getClusterText(bucket: Int): String? {
+        override fun getClusterText(bucket: Int): String {
             return bucket.toString()
         }
 

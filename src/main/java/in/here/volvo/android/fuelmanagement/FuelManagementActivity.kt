@@ -98,7 +98,9 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
     var enroll = false
     var isTabChanges = false
     var isComeFromSpecificVehicle = false
+    @JvmName("isComeFromSpecificVehicleFn") fun isComeFromSpecificVehicle() = isComeFromSpecificVehicle
     var isComeFromQuickLink = false
+    @JvmName("isComeFromQuickLinkFn") fun isComeFromQuickLink() = isComeFromQuickLink
     var isComeFromBackPress = false
     var mPref: SharedPreferenceUtils ?=null
 
@@ -109,7 +111,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
      * Open state of each dropdown card. The arrow icon and card visibility are switched together
      * with these flags.
      */
-    private var isSeachByVin = false
+    var isSeachByVin = false
     private var isFilterByListOpen = false
     private var isDurationListOpen = false
     private var isModelListOpen = false
@@ -179,6 +181,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
     var count: String = ""
     var isViewVisible = false
     var specificVehicleReg=""
+    @JvmName("specificVehicleRegFn") fun getSpecificVehicleReg() = specificVehicleReg
     var specificVehicleChasis=""
 
     /**
@@ -1779,10 +1782,12 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
     fun getFuelType(): Int {
         return fuelEventType
     }
+    @get:JvmName("fuelTypeProperty") val fuelType get() = getFuelType()
 
     fun getTabChanges(): Boolean {
         return isTabChanges
     }
+    @get:JvmName("tabChangesProperty") val tabChanges get() = getTabChanges()
 
     fun getIsRestFilter(): Boolean {
         return isRestFilter
@@ -1803,10 +1808,12 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
             resources.getString(R.string.txt_total_events)
         }
     }
+    @get:JvmName("tabTypeProperty") val tabType get() = getTabType()
 
     fun getVehType(): Int {
         return selectType
     }
+    @get:JvmName("vehTypeProperty") val vehType get() = getVehType()
 
     /**
      * Refreshes the fuel list when the customer-log screen reports an update. A null result is

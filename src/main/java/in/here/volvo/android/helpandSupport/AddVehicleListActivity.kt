@@ -928,7 +928,7 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
      */
     private fun sendAddVehicleRequest() {
         var header =
-            WorkFlowHeader(false, "Vehicle Mapping", "Vehicle Mapping","Add Vehicle", workFlowDetail = workFlowDetail!!)
+            WorkFlowHeader(false, "Vehicle Mapping", "Vehicle Mapping","Add Vehicle", workFlowDetails = workFlowDetail!!)
         val requestData = `in`.here.volvo.android.helpandSupport.getting_started.RequestData("SELF_SERVICEBILITY",header)
         val request = `in`.here.volvo.android.helpandSupport.getting_started.Request(requestData)
         val eicherDemoRequest = EicherDemoRequestForClose(request)

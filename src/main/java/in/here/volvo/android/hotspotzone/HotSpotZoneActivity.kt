@@ -142,7 +142,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
      * than one thread at once.
      */
     private var dateFormat = SimpleDateFormat("yyyyMMdd")
-    private var isSeachByVin = false
+    var isSeachByVin = false
     var count = ""
     var lastDay = ""
     var lastDay1 = ""
@@ -1115,14 +1115,14 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
 
     //region===============methods================================================
 
-    private fun ApiToGetHotspotZoneDropdownData(selectType: Int, showFor: String, groupId: String) {
+    fun ApiToGetHotspotZoneDropdownData(selectType: Int, showFor: String, groupId: String) {
         Log.d("header", "device = $deviceId")
 
         val hotspotZoneDropdownRequest = HotspotZoneDropdownRequest(HotspotZoneDropdownRequest.Request(
             HotspotZoneDropdownRequest.Request.RequestData(
                 customerId, showFor, groupId, "", true)))
         val call = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
-            .getHotspotZoneDropdownData(token, secretKey, deviceId, hotspotZoneDropdownRequest)
+            .getHotspotZoneDropdownData(token, getSecretKey(), deviceId, hotspotZoneDropdownRequest)
         call!!.enqueue(object : Callback<HotspotZoneDropdownResponse> {
             override fun onResponse(
                 call: Call<HotspotZoneDropdownResponse>,
@@ -2400,6 +2400,32 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         ) {
             dialogBottomParameter1Lambda12(activity,acceptBtn,rejectBtn,acceptSelfAssignBtn,rejectSelfAssignBtn,acceptAssignBtn,rejectAssignBtn,submitBtn, view)
         }
+
+        /**
+         * A tap on a row of the second parameter dialog: the same tick handling as the first.
+         */
+        private fun dialogBottomParameter2Lambda22(
+            activity: HotSpotZoneActivity, tick1: AppCompatImageView, tick2: AppCompatImageView,
+            tick3: AppCompatImageView, tick4: AppCompatImageView, tick5: AppCompatImageView,
+            tick6: AppCompatImageView, tick7: AppCompatImageView, view: View
+        ) {
+            dialogBottomParameter1Lambda12(activity, tick1, tick2, tick3, tick4, tick5, tick6, tick7, view)
+        }
+
+        /**
+         * A tap on a row of a parameter dialog: only the tick inside the tapped row stays shown.
+         */
+        private fun dialogBottomParameter1Lambda12(
+            activity: HotSpotZoneActivity, tick1: AppCompatImageView, tick2: AppCompatImageView,
+            tick3: AppCompatImageView, tick4: AppCompatImageView, tick5: AppCompatImageView,
+            tick6: AppCompatImageView, tick7: AppCompatImageView, view: View
+        ) {
+            for (tick in listOf(tick1, tick2, tick3, tick4, tick5, tick6, tick7)) {
+                var parent = tick.parent
+                while (parent != null && parent !== view) parent = parent.parent
+                tick.visibility = if (parent === view) View.VISIBLE else View.GONE
+            }
+        }
     }
 
     /**
@@ -2462,9 +2488,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
             }
             // Any selectFrag other than 1 sends the filter to the second fragment.
             if (selectFrag == 1) {
-                getFrag1().resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
+                frag1.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
             } else {
-                getFrag2().resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
+                frag2.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
 
             }
 

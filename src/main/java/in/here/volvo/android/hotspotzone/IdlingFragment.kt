@@ -740,10 +740,10 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
                 isApiCalledFirstTime = false
                 hotspotZoneAdapter = HotSpotZoneListAdapter(hotspotZoneActivity, idling, 2)
                 requireView().findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist).adapter = hotspotZoneAdapter
-                hotspotZoneAdapter!!.refreshData(idling as ArrayList<HotspotZoneEventData>?, true)
+                hotspotZoneAdapter!!.refreshData(idling as ArrayList<HotspotZoneEventData>, true)
             } else {
                 val currentVisibleItemOnScreen = currentVisibleCountonList
-                hotspotZoneAdapter!!.refreshData(idling as ArrayList<HotspotZoneEventData>?, false)
+                hotspotZoneAdapter!!.refreshData(idling as ArrayList<HotspotZoneEventData>, false)
                 // currentVisibleCountonList holds the last fully visible index + 1, so subtracting
                 // 1 gives that index back.
                 requireView().findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist).scrollToPosition(currentVisibleItemOnScreen - 1)

@@ -914,7 +914,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val date: Date =
                     formatter.parse(listStoppageData[i].startEventDateTime)!!
-                listStoppageData[i].setStartDateTime(date)
+                listStoppageData[i].startDateTime = date
 
                 geoCoordinatesList.add(
                     LatLng(
@@ -1108,7 +1108,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
      */
     private fun setBoundBox(waitTime: Long = 1000) {
         val bounds: LatLngBounds? =
-            CommonMethods.calculateBounds(geoCoordinatesList as ArrayList<LatLng?>?)
+            CommonMethods.calculateBounds(geoCoordinatesList as ArrayList<LatLng>?)
         if (bounds != null && mGoogleMap != null) {
             mGoogleMap!!.setOnMapLoadedCallback(GoogleMap.OnMapLoadedCallback {
                 if (mGoogleMap != null) {

@@ -780,6 +780,8 @@ open class BaseLocaleActivity : AppCompatActivity() {
      * across setupActionBar calls.
      */
     var header = ""
+    @JvmName("headerFn") fun getHeader() = header
+    @JvmName("setHeaderFn") fun setHeader(value: String) { header = value }
     var isUptimeclick1 = true
     var registrationNo = ""
     var chasyNo = ""

@@ -951,7 +951,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
         )
         try {
             val apiClientSecure: Retrofit? = ApiClient.getApiClientSecure()
-            val serviceGetRecentAlerts: Call<RecentAlertsResponse?>? =
+            val serviceGetRecentAlerts: Call<RecentAlertsResponse>? =
                 apiClientSecure?.create(ApiInterface::class.java)?.GetRecentAlerts(
                     deviceId, token,
                     secretkey,
@@ -1030,7 +1030,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                 )
             )
             val apiClientSecure: Retrofit? = ApiClient.getApiClientSecure()
-            val vdSoftOfferData: Call<VDSoftOfferRespose?>? =
+            val vdSoftOfferData: Call<VDSoftOfferRespose>? =
                 apiClientSecure?.create(ApiInterface::class.java)?.GetVdSoftOfferData(deviceId,
                     token, secretkey, pojo)
             vdSoftOfferData?.enqueue(object : Callback<VDSoftOfferRespose?> {
@@ -1469,7 +1469,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
             val data1 = Gson().toJson(data)
             println("BottomFilterResponseAct1$data1")
             val apiClientSecure: Retrofit? = ApiClient.getApiClientSecure()
-            val updateVehicleRegistrationNumber: Call<VDSoftOfferRespose?>? =
+            val updateVehicleRegistrationNumber: Call<VDSoftOfferRespose>? =
                 apiClientSecure?.create(ApiInterface::class.java)
                     ?.UpdateRegistrationNumber(deviceId, token, secretkey, data)
             updateVehicleRegistrationNumber?.enqueue(object : Callback<VDSoftOfferRespose?> {
@@ -2222,6 +2222,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                                                             .load(R.drawable.latest_gpsicon).into(
                                                                 findViewById<ImageView>(R.id.ivELQuickLink))
                                                     }
+                                                    else -> {}
                                                 }
                                             } else {
                                                 findViewById<CardView>(R.id.card6).visibility =

@@ -1011,4 +1011,35 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
         } catch (ex: Exception) {
         }
     }
+
+    companion object {
+        /** The popup's new-offer tap, under the name VehicleListActivityClickListener calls. */
+        @JvmStatic
+        fun `_lambda$PB9VVfJTvhz7RB8Bza7ZvGTZMbE`(
+            activity: VehicleListActivity, popupWindow: PopupWindow, chassyNo: String?, vehicleRegNo: String?,
+            model: String?, modelNo: String?, gvw: String?, fuelType: String?, vehiclIntslldate: String?,
+            fertcode: String?, telematicsid: String?, telematicsStartdate: String?, telematicEnddate: String?, view: View?
+        ) {
+            val intent = Intent(activity, SoftOfferActivity::class.java)
+            intent.putExtra("chassyno", chassyNo)
+            intent.putExtra("countvalue", activity.countvalue)
+            intent.putExtra("vehicleRegNo", vehicleRegNo)
+            intent.putExtra("modelno", model)
+            intent.putExtra("model", modelNo ?: "")
+            intent.putExtra("gvw", gvw)
+            intent.putExtra("fuel", fuelType)
+            intent.putExtra("vehicleInstallDate", vehiclIntslldate)
+            intent.putExtra("fertCode", fertcode ?: "")
+            intent.putExtra("telematicsId", telematicsid ?: "")
+            intent.putExtra("telematicsStartDate", telematicsStartdate ?: "")
+            intent.putExtra("telematicsEndDate", telematicEnddate ?: "")
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            } finally {
+                popupWindow.dismiss()
+            }
+        }
+    }
 }

@@ -54,9 +54,9 @@ class ActivityAssignManagerFleet : VECVBaseLocaleActivity() {
     private lateinit var binding: ActivityAssignManagerFleetBinding
     var mPref: SharedPreferenceUtils? = null
     var vehiclePojo: Call<ResponseGetVehicleListPagination>? = null
-    var vehicleList: ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle?> =
+    var vehicleList: ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle> =
         ArrayList()
-    var filtervehiclelist: ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle?> =
+    var filtervehiclelist: ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle> =
         ArrayList()
     var listMultiple: ArrayList<String> = ArrayList()
     var role: String = ""

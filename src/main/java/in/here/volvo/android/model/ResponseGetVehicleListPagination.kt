@@ -58,6 +58,20 @@ data class ResponseGetVehicleListPagination(
             var telematicId: String? = null,
             var vehicleImage: String? = null,
             var planName: String? = null
-        )
+        ) {
+            @JvmName("isAssinedFn") fun is_assined() = is_assined
+            @JvmName("isSelectedFn") fun is_selected() = is_selected
+            @JvmName("setAssinedFn") fun set_assined(value: Int) { is_assined = value }
+            @JvmName("setSelectedFn") fun set_selected(value: Int) { is_selected = value }
+            var _assined: Int @JvmName("assinedGet") get() = is_assined; @JvmName("assinedSet") set(value) { is_assined = value }
+            var _selected: Int @JvmName("selectedGet") get() = is_selected; @JvmName("selectedSet") set(value) { is_selected = value }
+            @JvmName("assignedPersonNameFn") fun getAssignedPersonName() = assignedPersonName
+            @JvmName("modelNoFn") fun getModelNo() = modelNo
+            @JvmName("pilotNameFn") fun getPilotName() = pilotName
+            @JvmName("vehicleRegNoFn") fun getVehicleRegNo() = vehicleRegNo
+            @JvmName("vehicleChassisNoFn") fun getVehicleChassisNo() = vehicleChassisNo
+            @JvmName("routeFn") fun getRoute() = route
+            @JvmName("subFleetFn") fun getSubFleet() = subFleet
+        }
     }
 }

@@ -50,7 +50,11 @@ data class ResponseWorkshopShowroomList (
                 val sysDate: String,
                 val type: String,
                 val typeOfDealer: String,
-                val workshopTimings: String)
+                val workshopTimings: String) {
+                @JvmName("typeFn") fun getType() = type
+                @JvmName("dealerLatFn") fun getDealerLat() = dealerLat
+                @JvmName("dealerLongFn") fun getDealerLong() = dealerLong
+            }
             data class DealerDetailsWorkshop (
                 val active: Boolean,
                 val activeFlag: String,
@@ -102,11 +106,14 @@ data class ResponseWorkshopShowroomList (
             {
                 // Body properties are not part of the data-class equals, hashCode, copy or
                 // toString, but they are still serialized.
-                override var title: String = ""
-                override var snippet: String = ""
+                private var title: String = ""
+                private var snippet: String = ""
                 // LatLng is not serializable; it is written and restored by writeObject/readObject
                 @Transient
-                override var position = LatLng(latitude.toDouble(), longitude.toDouble())
+                private var position = LatLng(latitude.toDouble(), longitude.toDouble())
+                override fun getTitle() = title
+                override fun getSnippet() = snippet
+                override fun getPosition() = position
 
                 // Writes latitude and then longitude as doubles after the default fields, so
                 // readObject must read them in that same order. A latitude or longitude that is
@@ -144,9 +151,17 @@ data class ResponseWorkshopShowroomList (
     ): ClusterItem
     {
         // Throws NumberFormatException if latitude or longitude is empty or not numeric.
-        override val position: LatLng = LatLng(latitude.toDouble(), longitude.toDouble())
-        override val title: String = ""
-        override val snippet: String = ""
+        private val position: LatLng = LatLng(latitude.toDouble(), longitude.toDouble())
+        private val title: String = ""
+        private val snippet: String = ""
+        override fun getPosition() = position
+        override fun getTitle() = title
+        override fun getSnippet() = snippet
+        @JvmName("shopNameFn") fun getShopName() = shopName
+        @JvmName("mobileNoFn") fun getMobileNo() = mobileNo
+        @JvmName("geoLocationFn") fun getGeoLocation() = geoLocation
+        @JvmName("latitudeFn") fun getLatitude() = latitude
+        @JvmName("longitudeFn") fun getLongitude() = longitude
         // Any titlee or snippets passed to the constructor is always replaced with an empty
         // string.
         init {

@@ -1126,7 +1126,7 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
 
 
         val apiService: ApiInterface? = ApiClient.getApiClientFleet()?.create(ApiInterface::class.java)
-        val call: Call<ResponseBody>? = apiService?.downloadReports(mPref?.getString(MyConstants.TOKEN,""),"YOUR_SECRET_KEY",OurServicesActivity.CryptoAES.decrypt("${mPref?.getString(MyConstants.DEVICEID,"")}"), id)
+        val call: Call<ResponseBody>? = apiService?.downloadReports(mPref?.getString(MyConstants.TOKEN,"") ?: "","YOUR_SECRET_KEY",OurServicesActivity.CryptoAES.decrypt("${mPref?.getString(MyConstants.DEVICEID,"")}"), id)
 
         call?.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -462,7 +462,7 @@ class MyDashboardActivity : VECVBaseLocaleActivity(), BottomFilterFragment.Botto
      * Appends only, skipping null entries. Clearing happens in setStaticDataResponse before the
      * static cards are added.
      */
-    fun showDashboardData(fianDynamicList: List<FinalDynamicCardMapItem>?) {
+    fun showDashboardData(fianDynamicList: List<FinalDynamicCardMapItem?>?) {
         try {
             fianDynamicList?.let {
                 for (obj in fianDynamicList) {

@@ -52,7 +52,6 @@ import retrofit2.Response
  * tab's KPI list into R.id.myAlertContainer. It also listens to the tab RadioGroup itself.
  */
 class MyAlertActivity : VECVBaseLocaleActivity(), RadioGroup.OnCheckedChangeListener {
-    @JvmName("setRefreshPageFn") fun setRefreshPage(value: String?) { refreshPage = value }
 
     /**
      * When non-null, the next KPI response updates the current fragment in place via updateData.
@@ -66,6 +65,7 @@ class MyAlertActivity : VECVBaseLocaleActivity(), RadioGroup.OnCheckedChangeList
          * onResume rewrites it from the checked tab.
          */
         var refreshPage: String? = null
+        @JvmName("setRefreshPageFn") fun setRefreshPage(value: String?) { refreshPage = value }
         var TYPE_EICHER_LIVE = "EICHER LIVE"
         var TYPE_AFTER_MARKET = "AFTERMARKET"
         var TYPE_PAYMENTS = "PAYMENT"

@@ -89,6 +89,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
     var thresholdPosition = 0
     var vehicleAllCount = ""
     var kpiId = ""
+    @JvmName("kpiIdFn") fun getKpiId() = kpiId
     var totalSelectedVehicle = 0
     var isSelectedVehicle: Boolean = false
     private val filterHandler = Handler(Looper.getMainLooper())

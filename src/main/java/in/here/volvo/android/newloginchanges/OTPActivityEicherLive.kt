@@ -462,7 +462,7 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                             val lastName: String = if (response.body()!!.responseObject.userDetails.lastName.isNullOrEmpty())
                                 ""
                             else
-                                response.body()!!.responseObject.userDetails.lastName
+                                response.body()!!.responseObject.userDetails.lastName!!
                             val intent = Intent(this@OTPActivityEicherLive, WelcomeFleetDetailsActivity::class.java)
                             intent.putExtra("firstName", response.body()!!.responseObject.userDetails.firstName)
                             intent.putExtra("lastName", lastName)

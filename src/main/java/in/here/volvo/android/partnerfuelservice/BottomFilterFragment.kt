@@ -1653,8 +1653,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                     customerId = customerId,
                     showFor = showFor,
                     groupId = groupId,
-                    subGroupId = "",
-                    from = true
+                    searchValue = "",
+                    hasTelmatics = true
                 )
             )
         )
@@ -1668,7 +1668,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 response: Response<BottomFilterResponse>
             ) {
                 if (response.isSuccessful) {
-                    setDropDownData(response.body()?.response?.data, selectType)
+                    setDropDownData(response.body()?.responseObject?.dropDownHelpers, selectType)
                 }
             }
 
@@ -1683,7 +1683,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
      * groups, 7 subgroups. Any exception is logged and leaves the lists as far as they were
      * filled.
      */
-    fun setDropDownData(allLists: List<DropDownHelper?>?, selectType: Int) {
+    fun setDropDownData(allLists: List<DropDownHelper>?, selectType: Int) {
         try {
             Log.e(
                 "setDropDownData",
@@ -1764,15 +1764,15 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                         if ( allLists[j]?.name == savedValue.split("-")[0] ) {
                             subGroupList.add(
                                 FilterModel2(
-                                    allLists[j]?.name,
-                                    allLists[j]?.value, true, false
+                                    allLists[j].name,
+                                    allLists[j].value, true, false
                                 )
                             )
                         } else {
                             subGroupList.add(
                                 FilterModel2(
-                                    allLists[j]?.name,
-                                    allLists[j]?.value, false, false
+                                    allLists[j].name,
+                                    allLists[j].value, false, false
                                 )
                             )
                         }

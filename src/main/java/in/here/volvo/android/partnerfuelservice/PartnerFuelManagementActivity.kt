@@ -1138,7 +1138,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
      * @param selectType Vehicle = 2, Model = 3, Driver = 4, Group = 6 and Subfleet = 7.
      */
     private fun setDropDownDataList(
-        allLists: List<FilterDropDownHelper?>?,
+        allLists: List<FilterDropDownHelper>?,
         selectType: Int
     ) {
         // Each type clears its lists before refilling, so a reply replaces the previous data. A
@@ -1313,6 +1313,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
     fun getFuelType(): Int {
         return fuelEventType
     }
+    @get:JvmName("fuelTypeProperty") val fuelType get() = getFuelType()
 
     fun getIsRestFilter(): Boolean {
         return isRestFilter
@@ -1333,6 +1334,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
             return resources.getString(R.string.txt_total_events)
 
     }
+    @get:JvmName("tabTypeProperty") val tabType get() = getTabType()
 
     fun refreshPage()
     {
@@ -1346,6 +1348,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
     fun getVehType(): Int {
         return selectType
     }
+    @get:JvmName("vehTypeProperty") val vehType get() = getVehType()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -34,7 +34,7 @@ import retrofit2.Response
 
 class SetForgotPasswordActivity : BaseLocaleActivity() {
 var mobile = ""
-var updateResponse : Call<ResponseUpdatePassword?>? = null
+var updateResponse : Call<ResponseUpdatePassword>? = null
 var pwdStatus = false
 
 override fun onCreate(savedInstanceState: Bundle?) {

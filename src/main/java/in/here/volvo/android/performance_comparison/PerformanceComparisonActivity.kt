@@ -185,7 +185,7 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
         mPref = SharedPreferenceUtils(this)
         ShareUtils(this).bindEvent(
             EventDescriptions.Fleet_Monitoring_Performance_Comparison.des,
-            EventModals.Performance_Comparison.Modal, mPref
+            EventModals.Performance_Comparison.modal, mPref
         )
         MatomoHelperMethod.sendDataToMatomo(
             application as MatomoApplication,

@@ -1,5 +1,6 @@
 package `in`.here.volvo.android.profile
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -28,4 +29,8 @@ open class ParentActivity : BaseLocaleWithBaseActivity() {
         }
         return gpsDeviceImageView
     }
+
+    /** True when the request was answered and every permission in it was granted. */
+    fun isAllPermissionsGranted(grantResults: IntArray): Boolean =
+        grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 }

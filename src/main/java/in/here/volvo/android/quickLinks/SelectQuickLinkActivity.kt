@@ -298,11 +298,11 @@ class SelectQuickLinkActivity : VECVBaseLocaleActivity() {
 
             )
             var quickSubLinkRequestData = QuickLinkApiManager.RequestParamsRequestData(
-                request_params = quickLinkSubRequestParams
+                requestData = quickLinkSubRequestParams
             )
 
             var quickLinkSubCategoryRequest = QuickLinkApiManager.QuickLinkSubCategoryRequest(
-                request_data = quickSubLinkRequestData
+                request = quickSubLinkRequestData
             )
 
 

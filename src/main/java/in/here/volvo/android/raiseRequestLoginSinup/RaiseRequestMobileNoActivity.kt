@@ -814,7 +814,7 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
         var address = edAddress.text.toString().trim()
 
         val chasisListt = mutableListOf<ChassisFlowDetails>()
-        val docExtra = mutableListOf<String>()
+        val docExtra = arrayListOf<String>()
         val url = arrayListOf<Any>()
         Log.e("uploadUrlChassis", "$uploadUrl/////>$uploadUrlChassis")
         // Both ids are added, address first, but only when the address id is non-empty. The

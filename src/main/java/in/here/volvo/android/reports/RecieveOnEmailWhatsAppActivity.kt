@@ -575,7 +575,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                 // The type parameter here is named String, so inside this method String means that
                 // generic type rather than kotlin.String. Any non-null response opens the success
                 // dialog.
-                override fun <String> onSuccess(response: String?) {
+                override fun onSuccess(response: Any?) {
                     if (response != null) {
 
                             showValidationPopup()
@@ -595,7 +595,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
             this,
             lifeTimeReport,
             object : APICallBackResult {
-                override fun <String> onSuccess(response: String?) {
+                override fun onSuccess(response: Any?) {
                     if (response != null) {
                         // The cast assumes the callback delivers a ReportResponseModal. Whether
                         // the dialog opens does not depend on the status value.
@@ -619,7 +619,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
             vehicleSummaryReport,
             object :
                 APICallBackResult {
-                override fun <String> onSuccess(response: String?) {
+                override fun onSuccess(response: Any?) {
                     if (response != null) {
                         val data = response as ReportResponseModal
                         val status = data.status
@@ -640,7 +640,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
             this,dayWiseReport,
             object :
                 APICallBackResult {
-                override fun <String> onSuccess(response: String?) {
+                override fun onSuccess(response: Any?) {
                     if (response != null) {
                         val data = response as ReportResponseModal
                         val status = data.status

@@ -96,7 +96,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
     var subGroupId = ""
     private var isModelListOpen = false
     private var isSubGroupListOpen = false
-    private var isSeachByVin = false
+    var isSeachByVin = false
     var driversList: ArrayList<DropDownHelper> = ArrayList()
     var driversListString: ArrayList<String> = ArrayList()
     var modelsList: ArrayList<String> = ArrayList()

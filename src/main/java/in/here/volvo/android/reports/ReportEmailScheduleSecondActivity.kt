@@ -363,7 +363,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             SelectSingleDate.openSelectSingleDateDialog(
                 this,
                 dayRangeInterface,
-                isDateRange = false, isNotAllowPastDate = false, isEndDate = false
+                isFleetDashboard = false, sixMonth = false, isEndDate = false
             )
         }
         findViewById<EditText>(R.id.etEndDate).setOnClickListener {
@@ -372,7 +372,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             SelectSingleDate.openSelectSingleDateDialog(
                 this,
                 dayRangeInterface,
-                isDateRange = false, isNotAllowPastDate = false, isEndDate = true
+                isFleetDashboard = false, sixMonth = false, isEndDate = true
             )
         }
         findViewById<TextInputEditText>(R.id.textInputEditText).addTextChangedListener(object :

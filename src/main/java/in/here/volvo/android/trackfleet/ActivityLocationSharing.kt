@@ -172,11 +172,11 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
 
             // fromWho joins the stored first and last name with a space; confirmationCode starts
             // empty and locationAccess starts false.
-            mShareLocationModel = ShareLocationModel(chassisNo = mSelectedFleetModel!!.chassisNo, confirmationCode = "",
-                    toWhomName = etName.toString(), toWhomEmailId = etEmail.toString(), toWhomPhoneNo = etContactNo.toString(),
-                    fromWho = VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("firstname", "")) + " " +
+            mShareLocationModel = ShareLocationModel(chassisNo = mSelectedFleetModel!!.chassisNo, regNo = "",
+                    sharedToUser = etName.toString(), userMailId = etEmail.toString(), userPhoneNo = etContactNo.toString(),
+                    sharedBy = VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("firstname", "")) + " " +
                             VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("lastname", "")),
-                    fromDate = etStartTime.toString(), toDate = etEndTime.toString(), locationAccess = false)
+                    startTime = etStartTime.toString(), endTime = etEndTime.toString(), driverInfo = false)
         } catch (ex: Exception) {
         }
         return true
@@ -189,14 +189,14 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
     private fun _saveShareLocationApi() {
         try {
             ProgressDialogUtils.getInstance().showProgress(applicationContext, false)
-            val commonRequestModel = CommonRequestModel(Request(RequestDataShareLocation(null, 1, null)))
+            val commonRequestModel = CommonRequestModel(Request(RequestDataShareLocation(mShareLocationModel)))
 
             var callShareLocationApi: Call<ApiResponseSingleObject<ShareLocationModel>>? = null
             val retrofitFleet = ApiClient.getApiClientFleet()
             if (retrofitFleet != null) {
                 val apiInterface = retrofitFleet.create(ApiInterface::class.java)
                 if (apiInterface != null) {
-                    callShareLocationApi = apiInterface.saveShareLocationApi(appToken, secretKey, appDeviceId, commonRequestModel)
+                    callShareLocationApi = apiInterface.saveShareLocationApi(appToken, getSecretKey(), appDeviceId, commonRequestModel)
                 }
             }
 

@@ -76,6 +76,7 @@ class TooltipWindow(private val ctx: Context) {
             true
         } else false
     }
+    @get:JvmName("tooltipShownProperty") val isTooltipShown get() = isTooltipShown()
 
     fun dismissTooltip() {
         if (tipWindow != null) {

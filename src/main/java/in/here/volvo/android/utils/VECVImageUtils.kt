@@ -134,6 +134,7 @@ object VECVImageUtils {
         val colorStateList = ColorStateList.valueOf(color)
         ImageViewCompat.setImageTintList(this, colorStateList)
     }
+    @JvmName("setTintOf") fun setTint(imageView: ImageView, colorRes: Int) = imageView.setTint(colorRes)
 
 
     /**

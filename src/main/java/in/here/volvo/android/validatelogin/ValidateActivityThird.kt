@@ -60,8 +60,8 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
     var ot4:String ="";
     var ot5:String ="";
     var ot6:String ="";
-    var otpPojo: Call<ResponseGenrateOTP?>? = null
-    var otpValidatePojo: Call<ResponseValidateOTP?>? = null
+    var otpPojo: Call<ResponseGenrateOTP>? = null
+    var otpValidatePojo: Call<ResponseValidateOTP>? = null
     private var mPref: SharedPreferenceUtils? = null
     var email:kotlin.String = ""
     var mobile:kotlin.String = ""

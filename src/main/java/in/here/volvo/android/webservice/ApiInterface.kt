@@ -598,7 +598,7 @@ interface ApiInterface {
                           @Part("birthDate") strMBirthDate: RequestBody,
                           @Part("anniversaryDate") strMAnniversaryDate: RequestBody,
                           @Part("fileName") fileName: RequestBody,
-                          @Part image: MultipartBody.Part,
+                          @Part image: MultipartBody.Part?,
                           @Part("gender") strMGender: RequestBody,
                           @Part("comChannelPhone") strMComChannelPhone: RequestBody,
                           @Part("comChannelWhatsapp") strMComChannelWhatsApp: RequestBody,

@@ -547,7 +547,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
             val request = RequestSubscriptionDropDownValues.Request(requestObject)
             val response1 = RequestSubscriptionDropDownValues(request)
-            val call: Call<ResponseSubscriptionDropDownValue?>? =
+            val call: Call<ResponseSubscriptionDropDownValue>? =
                 ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
                     ?.subscriptionDropDownAPI(token, secretKey, deviceId, response1)
             // A null call means no request is sent. The counter does not advance, so the rest of
@@ -563,10 +563,10 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                                 if (response.body() != null && (response.body()
                                         ?.getResponseObject() != null) && (response.body()!!
                                         .getResponseObject()
-                                        ?.getFilterDetails() != null)
+                                        ?.filterDetails != null)
                                 ) {
                                     setDropDownDataPlat(
-                                        response.body()!!.getResponseObject()!!.getFilterDetails()!!,
+                                        response.body()!!.getResponseObject()!!.filterDetails!!,
                                         selectType
                                     )
                                 } else {
@@ -1458,10 +1458,10 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                     BottomFilterRequest.Request(
                         BottomFilterRequest.Request.RequestData(
                             customerId = this.customerId,
-                            dynamicFor = showFor,
+                            showFor = showFor,
                             groupId = groupId,
-                            searchKey = "",
-                            isLoginThroughFDP = true
+                            searchValue = "",
+                            hasTelmatics = true
                         )
                     )
                 )
@@ -1469,10 +1469,10 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
             // rest of the chain never starts.
             val apiService = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
             val call = apiService?.getBottomFilterDropdownData(
-                token = token,
-                key = secretKey,
-                deviceId = deviceId,
-                bottomFilterRequest = request
+                token,
+                secretKey,
+                deviceId,
+                request
             )
             call?.enqueue(object : Callback<BottomFilterResponse> {
                 override fun onResponse(

@@ -906,7 +906,7 @@ class BottomFilterFragmentBellIcon : BottomSheetDialogFragment(), View.OnClickLi
                                 CalendarStyleAttributes.DateSelectionMode.FREE_RANGE
                             )
                             SelectDayRangeWithTime2.openSelectDayRangeDialog(
-                                activity,
+                                activity!!,
                                 45,
                                 dayRangeInterface
                             )

@@ -19,12 +19,12 @@ import java.util.ArrayList
  * isShowNotation decides whether that slot shows.
  */
 class ModelsOrVehiclesBottomFilterAdapter(var context : Context,
-                                          var list:ArrayList<FilterModel1?>,
+                                          var list:ArrayList<FilterModel1>,
                                           var savedKey : String?,
                                           var savedValue : String?,
                                           var clickedPosition : SearchFilterInterface) :
     RecyclerView.Adapter<ModelsOrVehiclesBottomFilterAdapter.ViewHolder>() {
-    var searchList = arrayListOf<FilterModel1?>()
+    var searchList = arrayListOf<FilterModel1>()
 
 
     init {
@@ -90,7 +90,7 @@ class ModelsOrVehiclesBottomFilterAdapter(var context : Context,
      * list1 must not be the list this adapter holds. clear runs first, so addAll would then copy
      * nothing and every row would go.
      */
-    fun refreshData(list1 : ArrayList<FilterModel1?>) {
+    fun refreshData(list1 : ArrayList<FilterModel1>) {
         this.searchList.clear()
         this.searchList.addAll(list1)
         // Rebinding every row also refreshes the positions captured by the click listeners.

@@ -7,4 +7,8 @@ class FilterModel1(
     var name:String,
     var isShowNotation:Boolean=false,
     var isShowArrow:Boolean=false
-)
+) {
+    @get:JvmName("showNotationAlias") @set:JvmName("showNotationAlias") var showNotation get() = isShowNotation; set(value) { isShowNotation = value }
+    @get:JvmName("showArrowAlias") @set:JvmName("showArrowAlias") var showArrow get() = isShowArrow; set(value) { isShowArrow = value }
+    @JvmName("setShowNotationFn") fun setShowNotation(value: Boolean) { isShowNotation = value }
+}

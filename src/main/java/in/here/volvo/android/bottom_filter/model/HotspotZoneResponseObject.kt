@@ -8,4 +8,6 @@ data class HotspotZoneResponseObject(
     val pageNo: Int,
     val size: Int,
     val totalPageSize: Int
-)
+) {
+    @JvmName("dropDownHelpersFn") fun getDropDownHelpers() = dropDownHelpers
+}

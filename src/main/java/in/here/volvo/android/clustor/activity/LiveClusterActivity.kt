@@ -78,7 +78,7 @@ import retrofit2.Response
 class LiveClusterActivity : BaseLocaleActivity() {
 
     lateinit var mPref: SharedPreferenceUtils
-    private lateinit var binding: ActivityClusterBinding
+    lateinit var binding: ActivityClusterBinding
     var frameLayout: FrameLayout? = null
     var tabLayout: TabLayout? = null
     var fragment: Fragment? = null
@@ -284,7 +284,7 @@ class LiveClusterActivity : BaseLocaleActivity() {
                     }
                 }
                 fragmentTransaction.replace(R.id.frameContainer, fragment!!)
-                fragmentTransaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.commit()
             }
 
@@ -1171,8 +1171,8 @@ class LiveClusterActivity : BaseLocaleActivity() {
                                         R.id.frameContainer,
                                         fragment as LiveParametersFragment
                                     )
-                                    fragmentTransaction!!.transition =
-                                        FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                                    fragmentTransaction!!.setTransition(
+                                        FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                                     fragmentTransaction!!.commit()
                                 }
                             } catch (e: Exception) {

@@ -51,8 +51,8 @@ class ChipSelectionRcAdapter(
                         // entry in list is unchecked.
                         for (i in 0 until list.size) {
                             if (item.regNo.equals(list[i].regNo, ignoreCase = true)) {
-                                list[i].checked = false
-                                item.checked = false
+                                list[i].isChecked = false
+                                item.isChecked = false
                                 
                                 // Remove the chip data from the list2 by index
                                val mutableList2 = list2.toMutableList()

@@ -6,4 +6,5 @@ interface DayRangeInterface : DayRangeCallback {
     /**
      * isDateRange tells the receiver whether the two dates form a range.
      */
+    fun isTimeRangeSelect(isTimeRangeSelected: Boolean) {}
 }

@@ -14,14 +14,14 @@ import `in`.here.volvo.android.fuelmanagement.model.FilterModel1
 
 class ModelsOrVehiclesBottomFilterAdapter(
     var context: Context,
-    var list: ArrayList<FilterModel1?>,
+    var list: ArrayList<FilterModel1>,
     var clickedPosition: SearchFilterInterface
 ) :
     RecyclerView.Adapter<ModelsOrVehiclesBottomFilterAdapter.ViewHolder>() {
     /**
      * After init this is the same list object the caller passed, not a copy.
      */
-    var searchList = ArrayList<FilterModel1?>()
+    var searchList = ArrayList<FilterModel1>()
 
     init {
         searchList = list
@@ -107,7 +107,7 @@ class ModelsOrVehiclesBottomFilterAdapter(
      * Replaces the contents in place, which also changes the list passed to the constructor. If
      * list1 is that same list, clear() empties it first and the adapter ends up empty.
      */
-    fun refreshData(list1: ArrayList<FilterModel1?>) {
+    fun refreshData(list1: ArrayList<FilterModel1>) {
         try {
             searchList.clear()
             searchList.addAll(list1)

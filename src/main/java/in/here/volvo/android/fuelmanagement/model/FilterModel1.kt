@@ -6,4 +6,6 @@ package `in`.here.volvo.android.fuelmanagement.model
 class FilterModel1(var name: String? = null, var isShowNotation: Boolean = false, var isShowArrow: Boolean = false) {
     @get:JvmName("showNotationAlias") @set:JvmName("showNotationAlias") var showNotation by this::isShowNotation
     @get:JvmName("showArrowAlias") @set:JvmName("showArrowAlias") var showArrow by this::isShowArrow
+    @JvmName("setShowNotationFn") fun setShowNotation(value: Boolean) { isShowNotation = value }
+    @JvmName("setShowArrowFn") fun setShowArrow(value: Boolean) { isShowArrow = value }
 }

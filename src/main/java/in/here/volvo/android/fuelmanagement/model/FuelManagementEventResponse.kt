@@ -19,4 +19,6 @@ data class FuelManagementEventResponse(
 
     @field:SerializedName("status")
     val status: Boolean? = null
-)
+) {
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
+}

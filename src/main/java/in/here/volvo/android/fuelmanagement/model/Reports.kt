@@ -12,4 +12,6 @@ data class Reports(
     val totalEventCount: Int? = null,
     @SerializedName("fuelTheftViews")
     val fuelTheftViews: ArrayList<FuelTheftViewsItem>? = null
-)
+) {
+    @JvmName("fuelTheftViewsFn") fun getFuelTheftViews() = fuelTheftViews
+}

@@ -12,4 +12,6 @@ data class ResponseObject(
     val pageNo: Int? = null,
     @SerializedName("limit")
     val limit: Int? = null
-)
+) {
+    @JvmName("reportsFn") fun getReports() = reports
+}

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.layout_subcategory.view.*
 
 class SubCategoryRcAdapter(
     var activity: Activity,
-    var list: List<String>,
+    var list: List<String?>,
     var clickedPosition: SubCategoryInterface,
     var selectedPos: Int = 0,
     var isFirstTime: Boolean = false,

@@ -193,8 +193,10 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
 
     var chasisNo = ""
     var chassisNo2 = ""
+    @JvmName("setChassisNo2Fn") fun setChassisNo2(value: String) { chassisNo2 = value }
     var regNo = ""
     var selectVehicale = ""
+    @JvmName("setSelectVehicaleFn") fun setSelectVehicale(value: String) { selectVehicale = value }
     var isShowDefLevel = false
     private var isDateRangeSelected = false
 
@@ -374,7 +376,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
             false
         }
         setupBottomNavigationControls(bottomView, this, this.intent)
-        setDayRangeInterface(this)
+        dayRangeInterface = this
     }
 
     override fun onStart() {
@@ -679,10 +681,10 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
     // The adapters are created lazily on first use and reused by every dialog opening, so their
     // selection survives between dialogs.
     private val mAdapterDelegate = lazy {
-        FuelWithFilterDurationAdapter(this)
+        FuelWithFilterDurationAdapter(this, this, EnumFuelWithFilterDuration.values())
     }
     private val vehicleAdapterDelegate = lazy {
-        FuelWithFilterVehicleAdapter(this)
+        FuelWithFilterVehicleAdapter(this, this, vehiclesListString, vehiclesListString)
     }
 
     private fun dialogBottomFilter_onFilterDurationClick(activity: PartnerFuelWithFilterActivity, view: View) {
@@ -864,6 +866,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
                         startDateValue = dateFormat.format(c.time)
                         enddateValue = dateFormat.format(c.time)
                     }
+                    else -> {}
                 }
             }
             dialog.dismiss()
@@ -1604,7 +1607,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
                                 ?.responseObject?.dropDownHelpers!!.size == 1
                         ) {
 
-                            setOnlySingleVehicleConnected(true)
+                            isOnlySingleVehicleConnected = true
 
                             // With an empty value, the name is split on "-". For example,
                             // "AB12-XYZ" selects "AB12" and sets chassis "XYZ". A name with no "-"
@@ -1647,18 +1650,18 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
 
                             // The adapter is matched by chassis number, so this must run after
                             // setChassisNo2.
-                            getVehicleAdapter().setSelectedItem(getChassisNo2())
+                            vehicleAdapter.setSelectedItem(chassisNo2)
 
                             // Start and end both use today's yyyyMMdd date, so the first chart
                             // covers a single day.
                             setDurationSelect("Today")
                             var calendar = Calendar.getInstance()
-                            setStartDateValue(dateFormat.format(calendar.time))
-                            setEnddateValue(dateFormat.format(calendar.time))
-                            setParam2("Fuel Level")
-                            setSOdometer("Odometer")
+                            startDateValue = dateFormat.format(calendar.time)
+                            enddateValue = dateFormat.format(calendar.time)
+                            param2 = "Fuel Level"
+                            sOdometer = "Odometer"
                             // Param1 copies the odometer label, so setSOdometer must run first.
-                            setParam1(getSOdometer())
+                            param1 = sOdometer
                             setFilterRecycler()
                             // Both chart requests go out only after vehicle, dates and params are
                             // set.
@@ -1848,7 +1851,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
         for (i in reports!!.indices) {
             // Rounds fuel_raw_data to the nearest Int, e.g. 77.7887 becomes 78. A null value
             // throws at !!, and roundToInt throws IllegalArgumentException on NaN.
-            arrOdometer[i] = reports?.get(i)?.getFuel_raw_data()?.toDouble()!!.roundToInt()
+            arrOdometer[i] = reports?.get(i)?.fuel_raw_data?.toDouble()!!.roundToInt()
         }
 
         initGraph(arrDate, arrOdometer, reports)
@@ -2060,7 +2063,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
                 // Formats the event start epoch millis as yyyyMMddHHmmss in the device's default
                 // time zone. A report matches only if its getCDate() text has exactly this form.
                 val sdf = SimpleDateFormat("yyyyMMddHHmmss").format(datetime)
-                if (item?.eventStartDateTime != null && log?.getCDate().toString() == sdf) {
+                if (item?.eventStartDateTime != null && log?.cDate.toString() == sdf) {
                     // Only the first matching report is preselected, because the method returns
                     // right after it.
                     onValuePreSelected(counter - 1)

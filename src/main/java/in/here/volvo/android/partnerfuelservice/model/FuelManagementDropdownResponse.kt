@@ -6,4 +6,6 @@ data class FuelManagementDropdownResponse(
     val responseTime: Int,
     val status: Boolean,
     val statusCode: String
-)
+) {
+    @JvmName("responseObjectFn") fun getResponseObject() = responseObject
+}

@@ -118,7 +118,7 @@ class SecondVehicleListAdapter (
          * The first argument gets the shown text, which is value or, when value is empty, name.
          */
         interface SecondVehicleInterface {           //click listener  for items
-            fun secondVehicleOnItemClick(position: String?, vehicleChasesNo: String)
+            fun secondVehicleOnItemClick(position: String, vehicleChasesNo: String)
         }
 
 

@@ -1542,12 +1542,12 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                 FilterModel1(
                     resources.getString(R.string.specific_date),
                     true,
-                    showNotation = true
+                    isShowArrow = true
                 ),
                 FilterModel1(
                     resources.getString(R.string.date_range),
                     true,
-                    showNotation = true
+                    isShowArrow = true
                 )
             )
         }
@@ -1589,12 +1589,12 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                 FilterModel1(
                     resources.getString(R.string.specific_date),
                     true,
-                    showNotation = true
+                    isShowArrow = true
                 ),
                 FilterModel1(
                     resources.getString(R.string.date_range),
                     true,
-                    showNotation = true
+                    isShowArrow = true
                 )
             )
         }
@@ -1707,9 +1707,9 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
 
     private fun callApiForDropdownData(showFor: String, groupId: String) {
         val subscription = RequestSubscriptionDropDownValues.Request.RequestData(
-            subscriptionName = "",
-            subscriptionId = "7010",
-            groupIds = false,
+            customerId = "",
+            featureId = "7010",
+            hasTelematics = false,
             showFor = showFor,
 
             )
@@ -1756,8 +1756,8 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
     }
 
 
-    var vehiclesLists: ArrayList<FilterDetail> = ArrayList<FilterDetail>()
-    var filtervehiclelist: ArrayList<FilterDetail> = ArrayList<FilterDetail>()
+    var vehiclesLists: ArrayList<FilterDetail?> = ArrayList<FilterDetail?>()
+    var filtervehiclelist: ArrayList<FilterDetail?> = ArrayList<FilterDetail?>()
     var vehiclesListString: ArrayList<String> = ArrayList()
     var filterAccordinglyList: ArrayList<String> = ArrayList()
 

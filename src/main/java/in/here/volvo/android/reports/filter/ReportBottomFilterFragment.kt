@@ -1908,16 +1908,16 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
          * holds the three period labels, newest first.
          */
         fun onApply(
-            vehicleTxt: String?,
-            durationTxt: String?,
-            key: String?,
-            value: String?,
-            startDate: String?,
-            endDate: String?,
-            kpiList: ArrayList<String>?,
+            vehicleTxt: String,
+            durationTxt: String,
+            key: String,
+            value: String,
+            startDate: String,
+            endDate: String,
+            kpiList: ArrayList<String>,
             maxKpiSize: Int,
-            baseParamValue: String?,
-            legendList: List<String?>
+            baseParamValue: String,
+            legendList: MutableList<String>
         )
     }
 
@@ -2089,10 +2089,10 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
         }
         val fleetInterface2 = ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
         val call2 = fleetInterface2.getFleetGroupsApi(token, secretKey, deviceId, 200, 0)
-        call2.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>> {
+        call2.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>> {
             override fun onResponse(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>>,
-                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>>
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
+                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>>
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
@@ -2121,7 +2121,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
             }
 
             override fun onFailure(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>>,
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
@@ -2142,10 +2142,10 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
         val fleetInterface2 = ApiClient.getApiClientFleet()!!.create(ApiInterface::class.java)
         val call2 =
             fleetInterface2.getSubGroupsApi(token, secretKey, deviceId, groupId, 200, 0)
-        call2.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject?>> {
+        call2.enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>> {
             override fun onResponse(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>>,
-                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject?>>
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
+                response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>>
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
@@ -2173,7 +2173,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
             }
 
             override fun onFailure(
-                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject?>>,
+                call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()

@@ -670,7 +670,7 @@ class CustomParameterFragment : Fragment(), DownloadReportAdapter.CallbackListen
             itemList?.remove(childitem?.childTitle)
             enabledBtn()
         } else {
-            itemList?.add(childitem?.childTitle)
+            itemList?.add(childitem.childTitle)
             enabledBtn()
         }
     }

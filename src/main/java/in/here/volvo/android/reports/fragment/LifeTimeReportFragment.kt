@@ -434,7 +434,7 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
     }
 
 
-    private fun showReportList(reportList: List<Report?>?) {
+    private fun showReportList(reportList: List<Report>?) {
         Log.d("TAG", "showReportList: " + reportList?.size)
         val dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

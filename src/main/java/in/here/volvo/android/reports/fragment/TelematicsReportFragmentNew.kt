@@ -136,7 +136,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
             "",
             if (type == 6) vehicleName else "",
             type,
-            customerName = valueToShow
+            value = valueToShow
         )
         requestModel = RequestTelematicsReport(RequestTelematicsReport.Request(data))
         Log.e("BottomFilterResponseAct", "telematics->1" + Gson().toJson(requestModel))
@@ -185,8 +185,8 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
             "",
             if (type == 6) vehicleName else "",
             type,
-            downloadFileFormat = "PDF",
-            customerName = valueToShow
+            formatType = "PDF",
+            value = valueToShow
         )
         requestModel = RequestTelematicsReport(RequestTelematicsReport.Request(data))
 
@@ -287,7 +287,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
             "",
             if (type == 6) vehicleName else "",
             type,
-            customerName = valueToShow
+            value = valueToShow
         )
         requestModel = RequestTelematicsReport(RequestTelematicsReport.Request(data))
         Log.e("BottomFilterResponseAct", "telematics->3" + Gson().toJson(requestModel))
@@ -321,7 +321,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
      * reportList must not be null; an empty list shows tvRecordNotFound instead of the
      * RecyclerView.
      */
-    private fun showReportList(reportList: List<Report?>?) {
+    private fun showReportList(reportList: List<Report>?) {
         Log.d("TAG", "showReportList: "+reportList?.size)
         val dialog: Dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -448,7 +448,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
     override fun downloadReport(id: String, ivImage: ImageView, progress: ProgressBar) {
         val fleetInstance = ApiClient.getApiClientFleet()
         val apiService = fleetInstance!!.create(ApiInterface::class.java)
-        val token: String? = mPref.getString("token", "")
+        val token: String = mPref.getString("token", "")
         val deviceId: String? = mPref.getString("deviceid", "")
         val decryptedDeviceId = OurServicesActivity.CryptoAES.decrypt(deviceId!!)
         val call = apiService.downloadReports(token, "YOUR_SECRET_KEY", decryptedDeviceId, id)

@@ -46,8 +46,8 @@ class ChipSelectionRcAdapter(
                     // Only the first match is unchecked and removed; with no match list2 stays as
                     // it is, but the callback still fires.
                     if (list2[position].regNo.equals(list.get(index).regNo,ignoreCase = true)) {
-                        list.get(index).checked = false
-                        list2[position].checked = false
+                        list.get(index).isChecked = false
+                        list2[position].isChecked = false
                         // The removal goes into a new copy, so the list object passed in as list2
                         // is not changed.
                         list2 = list2.toMutableList().also {

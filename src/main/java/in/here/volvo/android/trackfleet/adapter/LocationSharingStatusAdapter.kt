@@ -85,8 +85,8 @@ class LocationSharingStatusAdapter(val mContext: Context?, val itemsList: ArrayL
      * non-null item.
      */
     interface ClickListener {
-        fun onClickUpdateDetails(itemModel: Fleet?)
-        fun onClickStopSharing(itemModel: Fleet?)
+        fun onClickUpdateDetails(itemModel: Fleet)
+        fun onClickStopSharing(itemModel: Fleet)
     }
 
     init {

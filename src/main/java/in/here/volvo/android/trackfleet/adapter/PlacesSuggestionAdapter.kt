@@ -82,6 +82,6 @@ class PlacesSuggestionAdapter(
     }
 
     interface ClickListener {
-        fun onPlaceSelected(address: String?, placeId: String?)
+        fun onPlaceSelected(address: String, placeId: String)
     }
 }

@@ -96,7 +96,7 @@ class SelectFleetGroupAdapter(
 
     /*interface to send data back to activity*/
     interface ClickListener {
-        fun onGroupSelected(itemModel: FleetGroupModel?)
+        fun onGroupSelected(itemModel: FleetGroupModel)
     }
 
 }

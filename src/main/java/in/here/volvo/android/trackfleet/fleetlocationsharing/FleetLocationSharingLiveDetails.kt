@@ -123,7 +123,7 @@ class FleetLocationSharingLiveDetails : BaseLocaleActivity() {
         }
     }
 
-    private fun getVehicleLocations(chasisNumber: String?) {
+    private fun getVehicleLocations(chasisNumber: String) {
         try {
             val requestData = PojoGetVehicleLocationBody.Request.RequestData(chasisNumber)
             val request = PojoGetVehicleLocationBody.Request(requestData)

@@ -238,7 +238,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                     auth_token,"YOUR_API_KEY",
                     "application/json", registerBody)
             call.enqueue(object : Callback<UpdateLocationResponse?> {
-                override fun onResponse(call: Call<UpdateLocationResponse?>, response: Response<UpdateLocationResponse>) {
+                override fun onResponse(call: Call<UpdateLocationResponse?>, response: Response<UpdateLocationResponse?>) {
                     ProgressDialogUtils.getInstance().hideProgress()
 
                     // On success the screen closes, so rows aren't refreshed here. Non-success
@@ -282,7 +282,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                     auth_token,"YOUR_API_KEY",
                     "application/json", registerBody)
             call.enqueue(object : Callback<DeleteLocationResponse?> {
-                override fun onResponse(call: Call<DeleteLocationResponse?>, response: Response<DeleteLocationResponse>) {
+                override fun onResponse(call: Call<DeleteLocationResponse?>, response: Response<DeleteLocationResponse?>) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     // A non-success response only hides the progress, with no message and no list
                     // change.
@@ -337,7 +337,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                     auth_token,"YOUR_API_KEY",
                     "application/json", registerBody)
             call.enqueue(object : Callback<DeleteLocationResponse?> {
-                override fun onResponse(call: Call<DeleteLocationResponse?>, response: Response<DeleteLocationResponse>) {
+                override fun onResponse(call: Call<DeleteLocationResponse?>, response: Response<DeleteLocationResponse?>) {
                     if (response.isSuccessful()) {
                         val data = mList.toMutableList()
                         data.removeAt(pos)

@@ -955,8 +955,8 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
         try {
             val speed = defaultSimulatorSpeed
             val points = actualPolyLine!!.points
-            positionSimulator = object : PositionSimulator(speed, points) {
-                override fun onPositionUpdated(position: LatLng, index: Int, progress: Float) {
+            positionSimulator = object : PositionSimulator(points, speed) {
+                override fun onPositionUpdated(position: LatLng?, progress: Float, index: Int) {
                     // Moves the vehicle marker and updates the travelled route and status card
                     carMarker?.position = position
                     carMarker?.setIcon(carImage(lastAngle ?: 0f, map.cameraPosition.bearing, index))
@@ -1733,6 +1733,7 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
                                                 ""
                                             return
                                         }
+                                        else -> {}
                                     }
 
                                 }

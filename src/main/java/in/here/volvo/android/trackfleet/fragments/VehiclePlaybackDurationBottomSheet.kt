@@ -58,7 +58,7 @@ class VehiclePlaybackDurationBottomSheet : ParentBottomSheet() ,DayRangeInterfac
 
     private var mStartDateValue: String? = null
     private var mEndDateValue: String? = null
-    private var mDurationText: String = ""
+    private var mDurationText: String? = ""
     /**
      * Stored start and end values use this 14-digit year-to-second pattern, and the display
      * formats below parse them back through it.

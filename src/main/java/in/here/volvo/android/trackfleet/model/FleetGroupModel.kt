@@ -47,4 +47,6 @@ data class FleetGroupModel(
 ) {
     @JvmName("groupidFn") fun getGroupid() = groupid
     @JvmName("groupnameFn") fun getGroupname() = groupname
+    @get:JvmName("showNotationAlias") @set:JvmName("showNotationAlias") var showNotation get() = isShowNotation; set(value) { isShowNotation = value }
+    @get:JvmName("showArrowAlias") @set:JvmName("showArrowAlias") var showArrow get() = isShowArrow; set(value) { isShowArrow = value }
 }

@@ -48,4 +48,5 @@ data class VehicleMovementsModel(
         }
         return "--"
     }
+    @get:JvmName("fuelLevelProperty") val fuelLevel get() = getFuelLevel()
 }

@@ -11,4 +11,6 @@ data class GroupInfo(
     val items: ArrayList<ChildData>,
     val image: Int,
     var background: Int
-)
+) {
+    @JvmName("setBackgroundOf") fun setBackground(background: Int) { this.background = background }
+}

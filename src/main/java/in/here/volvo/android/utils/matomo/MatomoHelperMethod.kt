@@ -16,7 +16,8 @@ import retrofit2.Response
 /**
  * Usage tracking: screen events to the app's Matomo tracker and feature usage to the backend.
  */
-object MatomoHelperMethod {
+class MatomoHelperMethod {
+    companion object {
 
     /**
      * Sends one event: category is the "Section-Subsection" label, action the screen label and
@@ -49,4 +50,5 @@ object MatomoHelperMethod {
         } catch (e: Exception) {
         }
     }
+}
 }

@@ -132,7 +132,7 @@ class AdapterVehicleImmoblize(
             position: Int,
             status: String,
             chassis: String,
-            listOfAlert2: ArrayList<VehicleImmobilizeStatu>
+            listOfAlert2: ArrayList<VehicleImmobilizeStatu>?
         )
 
 

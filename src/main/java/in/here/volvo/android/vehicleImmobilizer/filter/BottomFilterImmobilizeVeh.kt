@@ -1136,6 +1136,6 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
      * filterFinalS carries the filterType of the last picked row.
      */
     interface BottomFilterDashBoard {
-        fun onApplyDash(vehicleTxt: String,key: String?, value: String?, vehicleCount: Int, filterFinalS: Int)
+        fun onApplyDash(vehicleTxt: String,key: String, value: String, vehicleCount: Int, filterFinalS: Int)
     }
 }

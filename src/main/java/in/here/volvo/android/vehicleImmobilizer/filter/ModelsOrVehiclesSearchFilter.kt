@@ -64,7 +64,7 @@ class ModelsOrVehiclesSearchFilter(
                 summary.groupId = (summary.groupIdForFilter[position] as Int).toString()
                 // The subgroup label resets to "--" while subgroups for the chosen group reload as
                 // dropdown type 7.
-                summary.view.findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
+                summary.view!!.findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
                 summary.callApiForDropdownData(7, "SubGroup", summary.groupId)
             }
         } else {

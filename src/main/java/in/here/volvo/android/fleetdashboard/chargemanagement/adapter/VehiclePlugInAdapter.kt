@@ -145,6 +145,7 @@ class VehiclePlugInAdapter(
             arrayList.size / limit + 1
         }
     }
+    @get:JvmName("totalPageCountProperty") val totalPageCount get() = getTotalPageCount()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvVehicleName: MaterialTextView = itemView.findViewById(R.id.tvVehicleName)

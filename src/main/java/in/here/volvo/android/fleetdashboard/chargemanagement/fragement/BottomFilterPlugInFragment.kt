@@ -1010,7 +1010,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                     response: Response<BottomFilterResponse>
             ) {
                 if (response.isSuccessful) {
-                    setDropDownData(response.body()?.responseObject, selectType)
+                    setDropDownData(response.body()?.responseObject?.dropDownHelpers, selectType)
                 }
             }
         })

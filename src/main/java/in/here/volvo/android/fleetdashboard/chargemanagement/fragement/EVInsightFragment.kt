@@ -163,7 +163,7 @@ class EVInsightFragment(val dashboardActivity: DashBoardHomeActivity, var positi
                     currentPagecount++
                     insightAdapter.updatePageCount(currentPagecount)
                     // Stop paginating once the last page has been reached
-                    if (currentPagecount == insightAdapter.totalPageCount) {
+                    if (currentPagecount == insightAdapter.getTotalPageCount()) {
                         isPaginate = false
                     }
 

@@ -162,7 +162,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
             // The cast throws if the fragment is detached, because activity is then null.
             spnrFilterByRequestType.lifecycleOwner = activity as LifecycleOwner
             // Index 0 ("All") sends an empty category, meaning no request-type filter.
-            spnrFilterByRequestType.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+            spnrFilterByRequestType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedCategory = if(newIndex==0){
                     ""
                 }
@@ -198,7 +198,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
             }
 
             spnrFilterByStatus.lifecycleOwner = activity as LifecycleOwner
-            spnrFilterByStatus.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+            spnrFilterByStatus.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedStatus = if(newIndex==0){
                     ""
                 }
@@ -609,7 +609,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
             }
 
             spnrFilterByName.lifecycleOwner = activity as LifecycleOwner
-            spnrFilterByName.setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem ->
+            spnrFilterByName.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 selectedName = filterNameList[newIndex]
                 // Index 0 sends an empty id, meaning no name filter.
                 selectedNameId = if(newIndex==0){

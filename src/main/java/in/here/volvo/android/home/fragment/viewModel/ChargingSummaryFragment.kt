@@ -301,7 +301,7 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
         requireView().findViewById<CardView>(R.id.ivExpandMap).setOnClickListener {
             val intent = Intent(requireActivity(), FuelManagementMapActivity::class.java)
             // The full-screen map gets the adapter's current list as JSON.
-            intent.putExtra("ev_mng_data", Gson().toJson(vehiclePlugInAdapter.summaryList))
+            intent.putExtra("ev_mng_data", Gson().toJson(vehiclePlugInAdapter.getSummaryList()))
             intent.putExtra("tab_index", 2)
             intent.putExtra("fragment", "")
             intent.putExtra("isEVSummaryData", "")
@@ -392,7 +392,7 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
                                 vehiclePlugInAdapter.updateList(arrayList)
                                 // Markers are built from the adapter's summaryList, which may
                                 // differ from arrayList.
-                                setUpCluster(vehiclePlugInAdapter.summaryList)
+                                setUpCluster(vehiclePlugInAdapter.getSummaryList())
                                 requireView().findViewById<MaterialTextView>(R.id.tvTotalEvent)
                                     .text = "${response.body()!!.summaryModel.totalRecord} Events"
                                 if (arrayList.isNotEmpty()) {
@@ -482,8 +482,8 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
                     if (isPaginate) {
                         currentPagecount += 1
                         vehiclePlugInAdapter.updatePageCount(currentPagecount)
-                        setUpCluster(vehiclePlugInAdapter.summaryList)
-                        if (currentPagecount == vehiclePlugInAdapter.totalPageCount) {
+                        setUpCluster(vehiclePlugInAdapter.getSummaryList())
+                        if (currentPagecount == vehiclePlugInAdapter.getTotalPageCount()) {
                             isPaginate = false
                         }
                     }

@@ -192,9 +192,9 @@ class OurServicesActivity : BaseLocaleActivity() {
             val items_uptime = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.UptimeManagement>>() {}.type
             val list_uptime: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.UptimeManagement> = Gson().fromJson(strUptimeData, items_uptime)
             val childList_uptime=ArrayList<ChildData>()
-            val count = list_uptime.size
+            val count2 = list_uptime.size
             var count_uptime=0
-            for (j in 0 until count) {
+            for (j in 0 until count2) {
                 if (list_uptime.get(j).subscriptionActive==true) {
                     count_uptime++
                     val innercount=list_uptime.get(j).tabs.size
@@ -693,7 +693,7 @@ class OurServicesActivity : BaseLocaleActivity() {
             startActivity(intent)
         } else if (pageName == "Fleet Health") {
 
-            if (isNonConnectedOnly()) {
+            if (isNonConnectedOnly) {
                 val intent = Intent(this, NCFleetHealthActivity::class.java)
                 startActivitywithIntentExtras(
                     intent,

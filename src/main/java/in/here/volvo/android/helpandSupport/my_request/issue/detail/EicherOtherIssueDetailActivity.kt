@@ -85,12 +85,12 @@ class EicherOtherIssueDetailActivity : BaseLocaleWithBaseActivity() {
     }
 
     private fun getServiceRequestDetail() {
-        val requestData = PojoGetServiceRequestDetail.Request.RequestData(token = ticketNumber)
+        val requestData = PojoGetServiceRequestDetail.Request.RequestData(ticketNumber = ticketNumber)
         val request = PojoGetServiceRequestDetail.Request(requestData = requestData)
         val request1 = PojoGetServiceRequestDetail(request)
 
         apiService?.GetServiceRequestDetail(
-            deviceId, authorization, "YOUR_API_KEY", requestData = request1
+            deviceId, authorization, "YOUR_API_KEY", body = request1
         )?.enqueue(object : Callback<ResponseGetServiceRequestDetail> {
             override fun onResponse(
                 call: Call<ResponseGetServiceRequestDetail>,

@@ -432,20 +432,20 @@ class AfterMarketFragment : Fragment() {
         // goes to registrationOrChassisNo and its chassis to vin. The dealer code goes to
         // dealerName, while registrationNo and complaintModeDesc are sent empty.
         val complaint = SalesRequest.Request.RequestData.ComplaintEntity(
-            complaintDesc = etDetailsRemark.text.toString(),
-            complaintLevel = "2",
-            categoryId = selectedSubIDCategory,
-            complaintModeDesc = "",
-            complaintType = "After Market",
-            vin = selectedChesiss,
-            nature = etDetailsRemark.text.toString(),
-            registrationNo = "",
-            dealerName = selectDealerCode,
-            languageId = selectedLanguage,
-            productCode = "ZX9",
-            subCategoryId = selectedSubCategory,
-            registrationOrChassisNo = selectedRegistration,
-            division = selectDivisionId
+            etDetailsRemark.text.toString(),
+            "2",
+            selectedSubIDCategory,
+            "",
+            "After Market",
+            selectedChesiss,
+            etDetailsRemark.text.toString(),
+            "",
+            selectDealerCode,
+            selectedLanguage,
+            "ZX9",
+            selectedSubCategory,
+            selectedRegistration,
+            selectDivisionId
         )
         // Wraps the entity in the three nested layers that the SalesRequest type is built from.
         val requestData = SalesRequest.Request.RequestData(complaint)
@@ -556,7 +556,7 @@ class AfterMarketFragment : Fragment() {
 
     private fun getDemoCityList() {
         val request = PojoGetCityServer.Request(
-            PojoGetCityServer.Request.RequestData(task = "", termsCondition = "All")
+            PojoGetCityServer.Request.RequestData(state = "", type = "All")
         )
         val requestGetCity = PojoGetCityServer(request)
         // Here the deviceId comes first and the authorization second, a different argument order
@@ -596,16 +596,16 @@ class AfterMarketFragment : Fragment() {
     private fun getSubCategoryList() {
         val complaintReq = PojoResponseSubCatComplaint(
             PojoResponseSubCatComplaint.Request(
-                PojoResponseSubCatComplaint.Request.RequestData(categoryId = "02")
+                PojoResponseSubCatComplaint.Request.RequestData(categoryKeyCode = "02")
             )
         )
         // Builds its own client with !!, so a null from getApiClientSecure throws here instead of
         // skipping the call.
         ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             .GetComplaintSubcategory(
-                authorization = authorization,
-                appKey = "YOUR_APP_KEY",
-                deviceId = deviceId,
+                Authorization = authorization,
+                secret_Key = "YOUR_APP_KEY",
+                sDevId = deviceId,
                 body = complaintReq
             )
             .enqueue(object : Callback<ResponseCompalintSubcategory> {
@@ -662,15 +662,15 @@ class AfterMarketFragment : Fragment() {
         // moobileNo is the request's field name; it carries the number read in onCreate.
         val registrationNumberRequest = PojoGetVehicles(
             PojoGetVehicles.Request(
-                PojoGetVehicles.Request.RequestData(moobileNo = mobileNo)
+                PojoGetVehicles.Request.RequestData(mobileNo = mobileNo)
             )
         )
         ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             .GetVehiclesList(
-                deviceId = deviceId,
-                authorization = authorization,
-                appKey = "YOUR_APP_KEY",
-                body = registrationNumberRequest
+                devuceId = deviceId,
+                Authorization = authorization,
+                secret_Key = "YOUR_APP_KEY",
+                requestAddUser = registrationNumberRequest
             )
             .enqueue(object : Callback<ResponseNewGetVehicleList> {
                 override fun onResponse(

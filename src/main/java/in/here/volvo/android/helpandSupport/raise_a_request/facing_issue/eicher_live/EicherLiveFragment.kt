@@ -380,7 +380,7 @@ class EicherLiveFragment : Fragment() {
         val requestData = EicherDemoRequest(
             Request(
                 RequestData(
-                    WorkFlowHeader(workFlowType = "", categoryType = "Eicher Live", subCategoryType = "Eicher Live", workFlowDetail = workFlowDetail)
+                    WorkFlowHeader(requestDescription = "", requestType = "Eicher Live", subRequestType = "Eicher Live", workFlowDetails = workFlowDetail)
                 )
             )
         )

@@ -256,7 +256,7 @@ class OtherFacingIssueFragment : Fragment() {
         // Ties the spinner popup to the host activity's lifecycle; the cast relies on the host
         // being a LifecycleOwner.
         spnrpreferredLanguagee.lifecycleOwner = activity as LifecycleOwner
-        spnrpreferredLanguagee.setOnSpinnerItemSelectedListener { oldIndex: Int, _: String, newIndex: Int, _: String ->
+        spnrpreferredLanguagee.setOnSpinnerItemSelectedListener { oldIndex: Int, _: String?, newIndex: Int, _: String ->
             selectedLanguage = languageSelectionList[newIndex]
         }
         // Preselects the first language so a user who never opens the spinner still has one.

@@ -727,7 +727,7 @@ class SalesFragment : Fragment() {
      * response, which differs from its spinner position once any dealer is skipped; selection uses
      * the spinner position.
      */
-    private fun setDealerName(response: MutableList<ModelGetCityWIseDealers.ResponseObject.Dealer>?) {
+    private fun setDealerName(response: List<ModelGetCityWIseDealers.ResponseObject.Dealer>?) {
         val dealerNameList = arrayListOf<String>()
         dealerCodeList.clear()
         response?.forEachIndexed { index, dealer ->

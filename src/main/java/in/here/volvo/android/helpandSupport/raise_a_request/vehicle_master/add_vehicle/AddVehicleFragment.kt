@@ -149,6 +149,8 @@ class AddVehicleFragment : Fragment() {
     var cancreateRequest = true
     var isQuestionResSucess = false
     var isAllatemptFail = false
+    @JvmName("isAllatemptFailFn") fun isAllatemptFail() = isAllatemptFail
+    @get:JvmName("allatemptFailAlias") @set:JvmName("allatemptFailAlias") var allatemptFail get() = isAllatemptFail; set(value) { isAllatemptFail = value }
     var isOnbordRes = false
     var isVehicleOnBord = false
     var time_of_contact = arrayListOf<String>()
@@ -220,6 +222,22 @@ class AddVehicleFragment : Fragment() {
             fragment.isFromRemoveVehicle=isFromAddVehicle
             return fragment
         }
+
+        // The view listeners of onViewCreated hand over to the fragment's listener fields.
+        fun handleContactModeChecked(fragment: AddVehicleFragment, group: RadioGroup, checkedId: Int) =
+            fragment.onContactModeSelected.onCheckedChanged(group, checkedId)
+        fun handleSubmitQuestionCheck(fragment: AddVehicleFragment, v: View) = fragment.onClickVerifyDetails.onClick(v)
+        fun handleSendOtp(fragment: AddVehicleFragment, v: View) = fragment.onClickResendOtp.onClick(v)
+        fun handleNotMyNumberClick(fragment: AddVehicleFragment, v: View) = fragment.onClickNotVerivied.onClick(v)
+        fun handleSubmitClick(fragment: AddVehicleFragment, v: View) = fragment.onClickValidateSubmit.onClick(v)
+        fun handleUploadClick(fragment: AddVehicleFragment, v: View) = fragment.onClickFirstAttachment.onClick(v)
+        fun handleUploadPreClick(fragment: AddVehicleFragment, v: View) = fragment.onClickSecondAttachment.onClick(v)
+        fun handleRegisterImageClick(fragment: AddVehicleFragment, v: View) = fragment.onClickFirstSearch.onClick(v)
+        fun handleChassisImageClick(fragment: AddVehicleFragment, v: View) = fragment.onClickSecondSearch.onClick(v)
+        fun handleQuestionCountClick(fragment: AddVehicleFragment, v: View) = fragment.onClickConfirm.onClick(v)
+        fun handleRemoveSubmitClick(fragment: AddVehicleFragment, v: View) = fragment.onClickSubmitDetails.onClick(v)
+        // A tap on the chassis field opens its suggestion list.
+        fun handleChassisFieldClick(v: View) = (v as AutoCompleteTextView).showDropDown()
     }
 
 
@@ -701,15 +719,15 @@ class AddVehicleFragment : Fragment() {
                     requireView().findViewById<RadioButton>(R.id.rv_emailAdd).setTextColor(resources.getColor(R.color.light_073A81))
                     requireView().findViewById<RadioButton>(R.id.rv_bothAdd).setTextColor(resources.getColor(R.color.text_grey778094))
 
-                    if (getHelpAndSupportAct()!=null){
+                    if (helpAndSupportAct!=null){
                         requireView().findViewById<RadioButton>(R.id.rv_bothAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
 
                         requireView().findViewById<RadioButton>(R.id.rv_emailAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_semi_bold)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_semi_bold)
 
                         requireView().findViewById<RadioButton>(R.id.rv_phoneAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
                     }
 
 
@@ -719,17 +737,17 @@ class AddVehicleFragment : Fragment() {
                     requireView().findViewById<RadioButton>(R.id.rv_phoneAdd).setTextColor(resources.getColor(R.color.light_073A81))
                     requireView().findViewById<RadioButton>(R.id.rv_emailAdd).setTextColor(resources.getColor(R.color.text_grey778094))
                     requireView().findViewById<RadioButton>(R.id.rv_bothAdd).setTextColor(resources.getColor(R.color.text_grey778094))
-                    if (getHelpAndSupportAct()!=null){
+                    if (helpAndSupportAct!=null){
 
 
                         requireView().findViewById<RadioButton>(R.id.rv_phoneAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_semi_bold)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_semi_bold)
 
                         requireView().findViewById<RadioButton>(R.id.rv_emailAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
 
                         requireView().findViewById<RadioButton>(R.id.rv_bothAdd).typeface =
-                            ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                            ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
 
 
 
@@ -742,17 +760,17 @@ class AddVehicleFragment : Fragment() {
                     requireView().findViewById<RadioButton>(R.id.rv_bothAdd).setTextColor(resources.getColor(R.color.light_073A81))
                     requireView().findViewById<RadioButton>(R.id.rv_emailAdd).setTextColor(resources.getColor(R.color.text_grey778094))
                     requireView().findViewById<RadioButton>(R.id.rv_phoneAdd).setTextColor(resources.getColor(R.color.text_grey778094))
-                    if (getHelpAndSupportAct()!=null){
+                    if (helpAndSupportAct!=null){
 
 
                     requireView().findViewById<RadioButton>(R.id.rv_bothAdd).typeface =
-                        ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_semi_bold)
+                        ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_semi_bold)
 
                     requireView().findViewById<RadioButton>(R.id.rv_emailAdd).typeface =
-                        ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                        ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
 
                     requireView().findViewById<RadioButton>(R.id.rv_phoneAdd).typeface =
-                        ResourcesCompat.getFont(getHelpAndSupportAct(), R.font.montserrat_regular)
+                        ResourcesCompat.getFont(helpAndSupportAct, R.font.montserrat_regular)
 
                     }
                 }
@@ -1019,11 +1037,11 @@ class AddVehicleFragment : Fragment() {
 
     private fun sendRemoveRequest() {
         // The activity, process and sub-process names route this request as a vehicle removal.
-        val workFlowHeader = WorkFlowHeader(on_behalf_flag = false,
-            activityName = "Vehicle Mapping",
-            processName = "Vehicle Mapping",
-            subProcessName = "Remove Vehicle",
-            objectDetails = workFlowDetails)
+        val workFlowHeader = WorkFlowHeader(active = false,
+            requestDescription = "Vehicle Mapping",
+            requestType = "Vehicle Mapping",
+            subRequestType = "Remove Vehicle",
+            workFlowDetails = workFlowDetails)
 
         // The header is wrapped three times (RequestData, Request, EicherDemoRequest) to give the
         // nested body saveWorkFlow expects.
@@ -1215,7 +1233,7 @@ class AddVehicleFragment : Fragment() {
         // with the items set above. Switching ID type clears both number inputs and hides the
         // button row before the view is rebuilt.
         spnrSelectVehicleId.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-            setSelectedVehicleId(getSelectVehicleList().get(newIndex))
+            selectedVehicleId = selectVehicleList.get(newIndex)
             requireView().findViewById<LinearLayout>(R.id.llButtonsOption).visibility = View.GONE
             requireView().findViewById<AutoCompleteTextView>(R.id.etRegisterNumber).setText("")
             requireView().findViewById<AutoCompleteTextView>(R.id.etChassisNumber).setText("")
@@ -1232,7 +1250,7 @@ class AddVehicleFragment : Fragment() {
         val spnrSelectVehicleId = requireView().findViewById<PowerSpinnerView>(R.id.spnrDocmentType)
         spnrSelectVehicleId.lifecycleOwner = activity as LifecycleOwner
         spnrSelectVehicleId.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-            setSelectedDocmentType(getSelectDocumentList().get(newIndex))
+            selectedDocmentType = selectDocumentList.get(newIndex)
             btnStatusCheck()
         }
 
@@ -1678,7 +1696,7 @@ class AddVehicleFragment : Fragment() {
         val headers: MutableMap<String, String> =
             HashMap()
         headers["authorization"] = token
-        headers["deviceId"] = getDeviceId()
+        headers["deviceId"] = deviceId
         headers["secret-key"] = secretkey
         ProgressDialogUtils.getInstance().showProgress(requireActivity(), false)
 
@@ -1761,10 +1779,10 @@ class AddVehicleFragment : Fragment() {
 
         // If getApiService() returns null, mCall is null and no request is enqueued.
         val mCall =
-            getApiService()?.searchRegAndChassis(
-                getAuthorization(),
+            apiService?.searchRegAndChassis(
+                authorization,
                 "YOUR_API_KEY",
-                getDeviceId(),
+                deviceId,
                 mobReq
             )
         // Shows the progress dialog only when none is already showing, so repeated searches do not
@@ -1861,7 +1879,7 @@ class AddVehicleFragment : Fragment() {
                         // The exact text "Registration Number" selects the registration wording;
                         // any other value is treated as a chassis search, and each message points
                         // to the other identifier.
-                        if (getSelectedVehicleId() == "Registration Number") {
+                        if (selectedVehicleId == "Registration Number") {
                             requireView().findViewById<TextView>(R.id.txtChassiText).visibility =
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.txtRegisText).visibility =
@@ -3247,7 +3265,7 @@ class AddVehicleFragment : Fragment() {
             "Vehicle Mapping",
             "Vehicle Mapping",
             "Add Vehicle",
-            workFlowDetail = workFlowDetail!!
+            workFlowDetails = workFlowDetail!!
         )
         val requestData = `in`.here.volvo.android.helpandSupport.getting_started.RequestData("", workFlowHeader)
         val request = `in`.here.volvo.android.helpandSupport.getting_started.Request(requestData)
@@ -3309,9 +3327,9 @@ class AddVehicleFragment : Fragment() {
                     if (response.body() != null && response.body()!!.statusCode == "200") {
                         // Records that a valid status reply arrived, whether the vehicle is
                         // onboarded or not.
-                        setOnbordRes(true)
+                        isOnbordRes = true
                         if (response.body()!!.responseObject.onboardStatus) {
-                            setVehicleOnBord(true)
+                            isVehicleOnBord = true
 
                             // The submit control becomes enabled and is styled red only for an
                             // onboarded vehicle. When the vehicle is not onboarded, its state is
@@ -3327,7 +3345,7 @@ class AddVehicleFragment : Fragment() {
                                 )
                             }
                         } else {
-                            setVehicleOnBord(false)
+                            isVehicleOnBord = false
 
                         }
                     } else if (response.body()!!.statusCode == "403") {

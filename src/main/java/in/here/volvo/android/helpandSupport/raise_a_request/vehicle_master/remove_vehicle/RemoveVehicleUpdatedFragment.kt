@@ -409,7 +409,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
 
         }
         // Checked vehicles first
-        connectedVehicleList.sortByDescending { it.isCheck }
+        connectedVehicleList.sortByDescending { it.selected }
 
         // connectedVehicleList was sorted just above, so positions reported by the adapter refer
         // to this new order.
@@ -1726,7 +1726,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
             filetrconnectedVehicleLista.clear()
             isFilteListEnable = false
         }
-        vehicleListAdapter?.refreshDataFromSearch(update = temp)
+        vehicleListAdapter?.refreshDataFromSearch(listOfAlert2 = temp)
     }
 
     companion object {

@@ -471,9 +471,7 @@ class UpdateVehicleFragment : Fragment() {
                 "Update Registration",
                 null,
                 null,
-                workFlowDetail,
-                49,
-                null
+                workFlowDetail
             )
         )
         val obj = EicherDemoRequest(Request(requestData))
