@@ -2151,7 +2151,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var selectedFragment: Int = 1
 
-    fun setSelectFrag(selectFrag:Int){
+    @JvmName("setSelectFragFn") fun setSelectFrag(selectFrag:Int){
         selectedFragment = selectFrag
     }
 

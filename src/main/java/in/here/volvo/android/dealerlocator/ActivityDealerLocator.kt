@@ -2212,7 +2212,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         }
     }
 
-    private fun getFilterAdapter(): FuelWithFilterAdapter {
+    @JvmName("filterAdapterFn") private fun getFilterAdapter(): FuelWithFilterAdapter {
         // The adapter is built on the first call and reused afterwards.
         return filterAdapter
     }
@@ -2930,7 +2930,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     /**
      * The first call initializes the lazy adapter.
      */
-    private fun getAdapterCity() = adapterCityDelegate.value
+    @JvmName("adapterCityFn") private fun getAdapterCity() = adapterCity
     /**
      * Bottom sheet for picking a city from the list loaded for the current state. Apply updates
      * only the label and the stored city and fetches nothing.
