@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,11 @@ class AppDriver(recordFile: File? = null) {
 
     init {
         System.setProperty("backend.url", backend.url())
+        // Retrofit answers on the main looper, as on a phone, only if it takes the VM for Android.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         shadowOf(app).grantPermissions(*PERMISSIONS)
     }
 
@@ -56,6 +63,17 @@ class AppDriver(recordFile: File? = null) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
+    }
+
+    /** The prefs that signing in as the sample owner writes (token, device id, role, customer). */
+    fun signedIn() {
+        val prefs = SharedPreferenceUtils.getInstance(app)
+        prefs.putBoolean("IS_LOGIN", true)
+        prefs.putString("token", "owner-token-5001")
+        prefs.putString("deviceid", CryptoAES.encrypt(android.os.Build.ID))
+        for ((key, value) in listOf("rolename" to "Owner", "custId" to "C5001", "custId2" to "C5001",
+                "SELECT_CUSTOMER_ID" to "C5001", "mobile" to "9000000001", "permob" to "+919000000001"))
+            prefs.putString(key, CryptoAES.encrypt(value))
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

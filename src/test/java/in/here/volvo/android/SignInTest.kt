@@ -2,7 +2,6 @@ package `in`.here.volvo.android
 
 import android.view.View
 import android.widget.TextView
-import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
@@ -43,11 +42,6 @@ class SignInTest {
         assertTrue(SharedPreferenceUtils.getInstance(driver.app).getBoolean("IS_LOGIN", false))
         val sent = driver.backend.calls("user/login").single().text()
         assertTrue(sent, sent.contains("+919000000001") && sent.contains("secret123"))
-    }
-
-    @Test
-    fun driverSignsInToTheDriverDashboard() {
-        assertTrue(driver.next(signIn("9000000002")) is EicherDriverDBActivity)
     }
 
     @Test

@@ -1,0 +1,60 @@
+package `in`.here.volvo.android
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J08 the owner's home (persona → access flags); J09 the services hub built from the persona; J37 the bell inbox. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun home(): DashBoardHomeActivity {
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        val prefs = SharedPreferenceUtils(driver.app)
+        driver.waitFor("the persona and the bell count") {
+            prefs.getString(MyConstants.BELLICONSMAP, "").isNotEmpty() &&
+                home.findViewById<TextView>(R.id.txtNotiCount).text.toString() == "7"
+        }
+        return home
+    }
+
+    @Test
+    fun ourServicesListsTheGroupsThePersonaGrants() {
+        val home = home()
+        driver.click(home, R.id.llOurServices)
+        val services = driver.next(home) as OurServicesActivity
+        val groups = services.listData.map { it.title }
+        assertEquals(listOf("My Organization", "My Alerts", "Uptime Management", "Fleet Tracking"), groups.take(4))
+        assertTrue(groups.toString(), groups.contains("Fleet Monitoring"))
+        assertEquals(listOf("Knowledge Center", "Manage Fleet", "Manage Team", "Vehicle Immobilizer"),
+            services.listData[0].items.map { it.childTitle })
+    }
+
+    @Test
+    fun bellOpensTheTelematicsAlertsTheHomeGrants() {
+        val home = home()
+        driver.click(home, R.id.ivNoti1)
+        val bell = driver.next(home) as BellIconInitActivity
+        val list = bell.findViewById<RecyclerView>(R.id.rvBellAlerts)
+        driver.waitFor("the alerts") { list.adapter != null }
+        assertEquals(2, list.adapter!!.itemCount)
+        val sent = driver.backend.calls("alert/bell/getAlerts").first().text()
+        assertTrue(sent, sent.contains("\"EL\""))
+    }
+}

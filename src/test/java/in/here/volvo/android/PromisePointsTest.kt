@@ -1,0 +1,30 @@
+package `in`.here.volvo.android
+
+import android.widget.TextView
+import `in`.here.volvo.android.promisepoints.activity.PromisePointsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J31: the promise points screen shows the customer's available, credited and debited points. */
+@RunWith(RobolectricTestRunner::class)
+class PromisePointsTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun availablePointsAreShown() {
+        driver.signedIn()
+        val screen = driver.start(PromisePointsActivity::class.java)
+        val points = screen.findViewById<TextView>(R.id.tv_available_points)
+        driver.waitFor("the points") { points.text.toString() == "42.5" }
+        assertEquals("Showing for all 3 Vehicles", screen.findViewById<TextView>(R.id.tvCountAvailable).text.toString())
+        assertEquals("450", screen.findViewById<TextView>(R.id.tv_credit_points).text.toString())
+        assertEquals("01-12-2026", screen.findViewById<TextView>(R.id.tv_debit_points_date).text.toString())
+    }
+}
