@@ -2481,7 +2481,8 @@ public class TargetActClient {
     private boolean isOnline() {
         try {
             Socket socket = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+            java.net.URI probe = java.net.URI.create(in.here.volvo.android.webservice.BackendHost.url("http://8.8.8.8:53/"));
+            SocketAddress socketAddress = new InetSocketAddress(probe.getHost(), probe.getPort());
             socket.connect(socketAddress, 1500);
             socket.close();
             logIfDevel(appCtxt, TAG, ": isNetworkAvailable : for socket" + true);

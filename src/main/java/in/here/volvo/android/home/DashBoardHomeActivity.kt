@@ -452,6 +452,8 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
             MyConstants.afterMarketAcessBell = v
             MyConstants.afterMarketEditAcessBell = e
         },
+        AccessRule("Fuel Management", "refill", "fuel") { v, _ -> MyConstants.fuel = v },
+        AccessRule("Fuel Management", "refill", "adblue") { v, _ -> MyConstants.adBlue = v },
         AccessRule("Charging Management", "charging summary", "") { v, _ -> MyConstants.chargingSummaryViewAccess = v },
         AccessRule("Charging Management", "charging summary", "summary") { v, _ -> MyConstants.chargingSummaryTabAccess = v },
         AccessRule("Charging Management", "charge and discharge", "") { v, _ -> MyConstants.chargAndDischargeGraphViewAccess = v },

@@ -455,8 +455,8 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
                         // unlisted name sorts ahead of them. A missing extra becomes the text
                         // "null" and gives -1.
                         val indexOfMaintenance = customOrder.indexOf(intent.getStringExtra("HEADER_VALUE").toString())
-                        if(indexOfMaintenance>-1){
-                            if (intent.getStringExtra("HEADER_VALUE").equals(customOrder[indexOfMaintenance], true)) {
+                        if(datacatlist.isNotEmpty()){
+                            if (indexOfMaintenance>-1 && intent.getStringExtra("HEADER_VALUE").equals(customOrder[indexOfMaintenance], true)) {
                                 datacatlist[indexOfMaintenance].catbool = true
                                 Log.e(TAG, "onResponse: kust " + json.toJson(datacatlist))
 

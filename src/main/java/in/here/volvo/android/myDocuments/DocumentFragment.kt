@@ -140,7 +140,7 @@ class DocumentFragment : Fragment(), AdapterGetDocs.Listener {
                 if (deviceId !=null)
                  Log.e("sadsknfsdfsd",deviceId)
 
-                Log.e("responseresponse",Gson().toJson(response))
+                Log.e("responseresponse",Gson().toJson(response.body()))
                 // Every branch below hides the progress dialog, so a shown spinner cannot stay up
                 // after a response.
                 if (response.isSuccessful) {

@@ -233,7 +233,7 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                 // onFailure.
                 ProgressDialogUtils.getInstance().showProgress(this, false)
                 APiToReportBreakdown(
-                    odometer,
+                    findViewById<AppCompatEditText>(R.id.tvodometer).text.toString(),
                     driverMob,
                     drivername,
                     findViewById<AppCompatEditText>(R.id.tvNatureprob).text.toString(),

@@ -844,7 +844,7 @@ class OurServicesActivity : BaseLocaleActivity() {
         }
 
          else if (pageName == "Our Products") {
-            // No screen is opened for this page
+            startActivity(Intent(this, ProductCatalogueActivityNew::class.java).putExtra("countvalue", connectCount))
         }  else if (pageName == "My Dashboard") {
 
             startActivity(

@@ -258,7 +258,7 @@ class AddVehicleFragment : Fragment() {
             helpAndSupportAct = activity
         }
     }
-    private lateinit var timeOfContact: ArrayList<String>
+    private val timeOfContact: ArrayList<String> get() = time_of_contact
 
     // Sets up spinner items, input filters, listeners for clicks, radio changes and
     // text edits, and the date picker for the last service date.

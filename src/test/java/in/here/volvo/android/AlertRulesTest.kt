@@ -1,0 +1,59 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.myalert.MyAlertActivity
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** J38: an owner sets the active days, hours and channels of a smart-solution alert rule for all vehicles. */
+@RunWith(RobolectricTestRunner::class)
+class AlertRulesTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun unauthorizedUsageRuleIsSavedWithDaysHoursAndChannels() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") {
+            SharedPreferenceUtils(driver.app).getString(MyConstants.MYALERTSMAP, "").isNotEmpty()
+        }
+        val alerts = driver.start(MyAlertActivity::class.java,
+            Intent(driver.app, MyAlertActivity::class.java).putExtra("clickFrom", "home"))
+        alerts.findViewById<RadioButton>(R.id.radiosolution).performClick()
+        fun kpi() = alerts.findViewById<RecyclerView>(R.id.rvKPICategories)?.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<RecyclerView>(R.id.rvMyAlertSubCategory)?.findViewHolderForAdapterPosition(0)
+        driver.waitFor("the smart solution alerts") { kpi() != null }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        kpi()!!.itemView.performClick()
+        driver.waitFor("the saved rule") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<Spinner>(R.id.spinnerEndTimeHr)!!.setSelection(7)
+        sheet.findViewById<CheckBox>(R.id.cbSat)!!.isChecked = true
+        sheet.findViewById<CheckBox>(R.id.cbBellIcon)!!.isChecked = true
+        sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
+        driver.waitFor("the rule sent") { driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").isNotEmpty() }
+        val sent = driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").single().text()
+        assertTrue(sent, listOf("\"kpiID\":\"KP-3001\"", "\"daysActive\":\"Mon,Tue,Wed,Thu,Fri,Sat\"",
+            "\"startTime\":\"220000\"", "\"endTime\":\"070000\"", "\"bellActive\":true", "\"pushActive\":true",
+            "\"smsActive\":false").all { sent.contains(it) })
+    }
+}

@@ -1,0 +1,150 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
+import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+
+/** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service, J25 EV charging summary. */
+@RunWith(RobolectricTestRunner::class)
+class FuelChargingTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() {
+        driver.stop()
+        MyConstants.fuelMap = false // set by opening an event; the list clears it only when it resumes
+    }
+
+    /** These screens load their list a second after they open: the looper's clock is moved on while waiting. */
+    private fun waitLoaded(what: String, done: () -> Boolean) = driver.waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        done()
+    }
+
+    /** Hands the list fragment a map as the map fragment would (maps initialised); the renderer, a device part, answers defaults. */
+    private fun mapReady(screen: FragmentActivity, container: Int) =
+        mapReady(screen.supportFragmentManager.findFragmentById(container) as OnMapReadyCallback)
+
+    private fun mapReady(screen: OnMapReadyCallback) {
+        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zze::class.java))
+        screen.onMapReady(GoogleMap(stub(IGoogleMapDelegate::class.java)))
+    }
+
+    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
+        val r = m.returnType
+        when {
+            m.name == "equals" -> p === a[0]
+            m.name == "hashCode" -> System.identityHashCode(p)
+            r.isInterface -> stub(r)
+            r == CameraPosition::class.java -> CameraPosition(LatLng(20.6, 79.0), 7f, 0f, 0f)
+            r == Boolean::class.javaPrimitiveType -> false
+            r == Float::class.javaPrimitiveType -> 0f
+            r == Double::class.javaPrimitiveType -> 0.0
+            r == Int::class.javaPrimitiveType -> 0
+            r == Long::class.javaPrimitiveType -> 0L
+            else -> null
+        }
+    })
+
+    private fun <T : FragmentActivity> open(type: Class<T>) =
+        driver.start(type, Intent(driver.app, type).putExtra("countvalue", 3))
+
+    @Test
+    fun fuelEventsAreListedOnTheGrantedTabsAndARefillIsConfirmed() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        val prefs = SharedPreferenceUtils(driver.app)
+        driver.waitFor("the persona") { prefs.getString(MyConstants.FUELMANAGEMENTMAP, "").isNotEmpty() }
+        val screen = open(FuelManagementActivity::class.java)
+        val total = screen.findViewById<TextView>(R.id.tvTotalEvents)
+        waitLoaded("the fuel events") { total.text.startsWith("2 ") }
+        val list = screen.findViewById<RecyclerView>(R.id.rvFuelMngEventlist)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAllFM).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAdblue).visibility)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llViewDetail).performClick()
+        val detail = driver.next(screen)
+        mapReady(detail as OnMapReadyCallback)
+        driver.click(detail, R.id.ivEditCustLog)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.etCustLog).text = "175"
+        dialog.findViewById<View>(R.id.tvUpdateCustLog).performClick()
+        val log = detail.findViewById<TextView>(R.id.tvCustLog1)
+        driver.waitFor("the refill confirmation") { log.text == "175 L" }
+        val sent = driver.backend.calls("eletl/fuel/theft/customer/refill/update").single().text()
+        assertTrue(sent, sent.contains("MC2A1BRC0NA000101") && sent.contains("175"))
+    }
+
+    @Test
+    fun drainCardOfTheHomeAsksForTheDrainsOfTheSevenDaysToYesterday() {
+        driver.signedIn()
+        val screen = driver.start(FuelManagementActivity::class.java,
+            Intent(driver.app, FuelManagementActivity::class.java).putExtra("DASHBORD_FUEL_KEY", "Drain"))
+        waitLoaded("the drain events") { driver.backend.calls("eletl/fuel/theft/refill/or/drain").isNotEmpty() }
+        fun day(back: Int) = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -back) }.time)
+        val sent = driver.backend.calls("eletl/fuel/theft/refill/or/drain").single().text()
+        assertTrue(sent, sent.contains("\"startDate\":\"${day(7)}000000\",\"endDate\":\"${day(1)}235959\"") &&
+            sent.contains("\"fuelEventType\":0"))
+        assertTrue(driver.texts(screen).containsAll(listOf("Last 7 Days", "Fuel Drain")))
+    }
+
+    @Test
+    fun partnerFuelDeliveriesAreCounted() {
+        driver.signedIn()
+        val screen = open(PartnerFuelManagementActivity::class.java)
+        mapReady(screen, R.id.hotspotZoneContainer)
+        val total = screen.findViewById<TextView>(R.id.tvTotalEvents)
+        waitLoaded("the partner fuel events") { total.text.startsWith("1 ") }
+        val sent = driver.backend.calls("eletl/advanced/partner/fuel/service").single().text()
+        assertTrue(sent, sent.contains("\"All\""))
+    }
+
+    @Test
+    fun chargeEventsOfTheEvAreListed() {
+        driver.signedIn()
+        val screen = open(ChargingSummaryActivity::class.java)
+        mapReady(screen, R.id.chargingSummaryContainer)
+        val total = screen.findViewById<TextView>(R.id.tvTotalEvent)
+        waitLoaded("the charge summary") { total.text == "2 Events" }
+        val list = screen.findViewById<RecyclerView>(R.id.rvChargingSummary)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("KA01EV0003", "22", "90", "02:05:00"),
+            listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
+                .map { row.findViewById<TextView>(it).text.toString() })
+        assertEquals(1, driver.backend.calls("fleetdashboard/getChargeSummary").size)
+    }
+}

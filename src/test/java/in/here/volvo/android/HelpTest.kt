@@ -1,0 +1,193 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
+import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
+import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.soft_product.SoftProductFragment
+import `in`.here.volvo.android.helpandSupport.my_request.vehicle_master.MyRequestVehicleMasterFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.remove_vehicle.RemoveVehicleUpdatedFragment
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J42-J47: Help & Support, from its home to self-help, requests, complaints and their tracking. */
+@RunWith(RobolectricTestRunner::class)
+class HelpTest {
+
+    private val driver = AppDriver()
+    private val prefs = SharedPreferenceUtils(driver.app)
+
+    @After
+    fun stop() = driver.stop()
+
+    /** Help as the bottom bar opens it; through the home first when the access flags it sets matter. */
+    private fun openHelp(fromHome: Boolean = false): HelpAndSupportHomeActivity {
+        driver.signedIn()
+        val help = if (fromHome) {
+            val home = driver.start(DashBoardHomeActivity::class.java)
+            driver.waitFor("the persona") { prefs.getString("HELPANDSUPPORTMAP", "").isNotEmpty() }
+            driver.click(home, R.id.llHelp)
+            driver.next(home) as HelpAndSupportHomeActivity
+        } else driver.start(HelpAndSupportHomeActivity::class.java,
+            Intent(driver.app, HelpAndSupportHomeActivity::class.java).putExtra("countvalue", 0))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.crossImg).performClick()
+        return help
+    }
+
+    private fun top(screen: FragmentActivity) = screen.supportFragmentManager.findFragmentById(R.id.container)!!
+
+    /** The list of the fragment on top; [row]'s button tapped when given. */
+    private fun list(screen: FragmentActivity, row: Int = -1, id: Int = R.id.rcvDataList): RecyclerView {
+        val list = top(screen).requireView().findViewById<RecyclerView>(id)
+        if (row >= 0) {
+            list.scrollToPosition(row)
+            driver.idle()
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.btnSubmit).performClick()
+            driver.idle()
+        }
+        return list
+    }
+
+    private inline fun <reified T : Fragment> page(screen: FragmentActivity): View =
+        top(screen).childFragmentManager.fragments.first { it is T }.requireView()
+
+    private fun View.pick(id: Int, index: Int) {
+        findViewById<PowerSpinnerView>(id).selectItemByIndex(index)
+        driver.idle()
+    }
+
+    private fun View.items(id: Int) = findViewById<PowerSpinnerView>(id).getSpinnerRecyclerView().adapter?.itemCount ?: 0
+
+    private fun submitted(path: String): String {
+        driver.waitFor(path) { driver.backend.calls(path).isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        return driver.backend.calls(path).single().text()
+    }
+
+    /** Row [position] of [list], bound by its adapter. */
+    private fun row(list: RecyclerView, position: Int) =
+        list.adapter!!.let { a -> a.createViewHolder(list, a.getItemViewType(position)).also { a.bindViewHolder(it, position) } }.itemView
+
+    private fun requestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv).text.toString()
+
+    @Test
+    fun helpHomeFetchesTheCustomerAndContactUsDials() {
+        val help = openHelp()
+        assertTrue(prefs.getBoolean("isHelpSupportFirstTime", false))
+        driver.waitFor("the customer details") { prefs.getString("customername", "").isNotEmpty() }
+        assertEquals("Kumar Logistics", CryptoAES.decrypt(prefs.getString("customername", "")))
+        assertEquals(4, list(help, row = 3).adapter!!.itemCount)
+        assertEquals(3, list(help, row = 0).adapter!!.itemCount)
+        assertEquals("tel:1800-000-0000", shadowOf(help).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun userGuideOpensItsPdf() {
+        val help = openHelp()
+        list(help, row = 0)
+        list(help, row = 0)
+        val guides = top(help).childFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.rcvDataList)
+        driver.waitFor("the guides") { guides.adapter!!.itemCount == 1 }
+        guides.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlMain).performClick()
+        val pdf = shadowOf(help).nextStartedActivity
+        assertEquals(PDFViewerActivity::class.java.name, pdf.component!!.className)
+        assertTrue(pdf.getStringExtra("URL")!!.endsWith("/files/sample.pdf"))
+    }
+
+    @Test
+    fun salesComplaintIsRegistered() {
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 3)
+        val sales = page<SalesFragment>(help)
+        driver.waitFor("the cities") { sales.items(R.id.spnrSelectCity) > 0 }
+        sales.pick(R.id.spnrSelectSubCategory, 0)
+        sales.pick(R.id.spnrSelectRegistrationNumber, 1)
+        sales.pick(R.id.spnrSelectCity, 0)
+        driver.waitFor("the dealers") { sales.items(R.id.spnrSelectDealerName) > 0 }
+        sales.pick(R.id.spnrSelectDealerName, 0)
+        sales.findViewById<EditText>(R.id.etDetailsRemark).setText("Delivery was late")
+        sales.findViewById<View>(R.id.btnSubmit).performClick()
+        val sent = submitted("reminder/registerComplaint")
+        assertTrue(sent, listOf("KA01AB5678", "D101", "Delivery was late", "Sales").all { sent.contains(it) })
+        assertEquals("Request ID : CO-1001", requestId())
+    }
+
+    @Test
+    fun softProductServiceIsRequested() {
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 2)
+        val form = page<SoftProductFragment>(help)
+        driver.waitFor("the vehicles") { form.items(R.id.spnrSelectRegistrationNumber) > 0 }
+        form.pick(R.id.spnrSelectVehicleId, 1)
+        form.pick(R.id.spnrSelectRegistrationNumber, 0)
+        form.findViewById<EditText>(R.id.etDetailsSp).setText("Quote for two years")
+        form.findViewById<View>(R.id.rv_email).performClick()
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        val sent = submitted("workflow-services/saveServiceRequest")
+        assertTrue(sent, listOf("Extended Warranty", "KA01AB1234", "Quote for two years", "Email").all { sent.contains(it) })
+        assertEquals("Request ID : TI-1001", requestId())
+    }
+
+    @Test
+    fun vehicleIsRemovedAfterTheOtp() {
+        prefs.putString("custmobile", CryptoAES.encrypt("+919000000001"))
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 0)
+        top(help).requireView().findViewById<View>(R.id.radioRemoveVehicle).performClick()
+        driver.idle()
+        val form = page<RemoveVehicleUpdatedFragment>(help)
+        form.pick(R.id.spnrSelectVehicleId, 0)
+        driver.waitFor("the vehicles") { driver.backend.calls("dashboard/vehicleFilter").isNotEmpty() }
+        form.findViewById<View>(R.id.imgClick).performClick()
+        driver.idle()
+        val vehicles = form.findViewById<RecyclerView>(R.id.vehicleListRv)
+        assertEquals(2, vehicles.adapter!!.itemCount)
+        val box = row(vehicles, 1).findViewById<View>(R.id.selectCheckBoxAlert)
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        box.performClick()
+        form.pick(R.id.spnrProvideReson, 1)
+        form.findViewById<View>(R.id.btnSendOtp).performClick()
+        driver.waitFor("the OTP") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ed_otp1) != null }
+        val otp = ShadowDialog.getLatestDialog()
+        listOf(R.id.ed_otp1, R.id.ed_otp2, R.id.ed_otp3, R.id.ed_otp4).forEach { otp.findViewById<EditText>(it).setText("1") }
+        otp.findViewById<View>(R.id.tvValidate).performClick()
+        driver.waitFor("the removal") { driver.backend.calls("workflow-services/removeVehicle").isNotEmpty() }
+        assertTrue(driver.backend.calls("workflow-services/generateOtp").single().text().contains("9000000001"))
+        assertTrue(driver.backend.calls("workflow-services/validateOtp").single().text().contains("1111"))
+        val removed = driver.backend.calls("workflow-services/removeVehicle").single().text()
+        assertTrue(removed, removed.contains("MC2A1BRC0NA000102") && !removed.contains("MC2A1BRC0NA000101"))
+    }
+
+
+    @Test
+    fun myRequestsListTheVehicleRequests() {
+        val help = openHelp()
+        list(help, row = 2)
+        val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
+        driver.waitFor("the requests") { requests.adapter!!.itemCount == 2 }
+        val row = row(requests, 0)
+        assertEquals(listOf("TI-2001", "Add Vehicle", "New"),
+            listOf(R.id.tvRequestId, R.id.tvRequestType, R.id.tvStatus).map { row.findViewById<TextView>(it).text.toString() })
+        assertTrue(driver.backend.calls("workflow-services/serviceRequest").single().text().contains("Vehicle Mapping"))
+    }
+
+}

@@ -1,0 +1,100 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J08 the owner's home (cards; persona → access flags); J09 the services hub built from the persona; J37 the bell and the alerts inbox. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val driver = AppDriver()
+
+    /**
+     * The app keeps its progress dialog in a static, which outlives a test in Robolectric's sandbox. A dialog an
+     * earlier test left open is dismissed by the home's first answer, and its window then removes the looper
+     * barrier token it took in that test, which (tokens restart at 0 each test) is now the home's own.
+     */
+    @Before
+    fun dropStaleDialog() {
+        ProgressDialogUtils.progressDialog = null
+    }
+
+    @After
+    fun stop() {
+        ProgressDialogUtils.getInstance().hideProgress()
+        driver.stop()
+    }
+
+    private fun home(): DashBoardHomeActivity {
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        val prefs = SharedPreferenceUtils(driver.app)
+        driver.waitFor("the persona and the bell count") {
+            prefs.getString(MyConstants.BELLICONSMAP, "").isNotEmpty() &&
+                home.findViewById<TextView>(R.id.txtNotiCount).text.toString() == "7"
+        }
+        return home
+    }
+
+    @Test
+    fun homeShowsFleetCountPromotionsBookingsAndDocumentReminders() {
+        val home = home()
+        fun pages(id: Int) = home.findViewById<ViewPager>(id).adapter?.count ?: 0
+        driver.waitFor("the cards") { pages(R.id.vpHomeDocuments) == 1 && pages(R.id.vpHomePromotion) == 2 }
+        assertEquals("3 / 3", home.findViewById<TextView>(R.id.tvHomeVehicleCount).text.toString())
+        assertEquals(1, pages(R.id.vpHomeMyBooking))
+        assertEquals(3, home.findViewById<RecyclerView>(R.id.rvHomeQuickLinks).adapter!!.itemCount)
+    }
+
+    @Test
+    fun ourServicesListsTheGroupsThePersonaGrants() {
+        val home = home()
+        driver.click(home, R.id.llOurServices)
+        val services = driver.next(home) as OurServicesActivity
+        val groups = services.listData.map { it.title }
+        assertEquals(listOf("My Organization", "My Alerts", "Uptime Management", "Fleet Tracking"), groups.take(4))
+        assertTrue(groups.toString(), groups.contains("Fleet Monitoring"))
+        assertEquals(listOf("Knowledge Center", "Manage Fleet", "Manage Team", "Vehicle Immobilizer"),
+            services.listData[0].items.map { it.childTitle })
+    }
+
+    @Test
+    fun bellOpensTheTelematicsAlertsTheHomeGrants() {
+        val home = home()
+        driver.click(home, R.id.ivNoti1)
+        val bell = driver.next(home) as BellIconInitActivity
+        val list = bell.findViewById<RecyclerView>(R.id.rvBellAlerts)
+        driver.waitFor("the alerts") { list.adapter != null }
+        assertEquals(2, list.adapter!!.itemCount)
+        val sent = driver.backend.calls("alert/bell/getAlerts").first().text()
+        assertTrue(sent, sent.contains("\"EL\""))
+    }
+
+    @Test
+    fun alertsInboxListsAllAlertsNewestFirst() {
+        driver.signedIn()
+        val inbox = driver.start(UserAlertsActivity::class.java,
+            Intent(driver.app, UserAlertsActivity::class.java).putExtra("countvalue", 3))
+        fun list() = inbox.findViewById<RecyclerView>(R.id.rcViewAlertAll)?.adapter
+        driver.waitFor("the alerts") { list() != null }
+        assertEquals(4, list()!!.itemCount)
+        val sent = driver.backend.calls("alert/all").single().text()
+        assertTrue(sent, sent.contains("\"sortingOrder\":\"desc\""))
+    }
+}

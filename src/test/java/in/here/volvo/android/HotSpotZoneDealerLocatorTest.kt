@@ -1,0 +1,92 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.maps.zze
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
+import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.dealerlocator.ActivityDealerLocator
+import `in`.here.volvo.android.dealerlocator.ActivityDealerLocatorDetails
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.hotspotzone.HotSpotZoneActivity
+import `in`.here.volvo.android.utils.MyConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** J19 hotspot zones and J48 the dealer locator: map screens that load their data once the map is ready. */
+@RunWith(RobolectricTestRunner::class)
+class HotSpotZoneDealerLocatorTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    /** The map a map fragment hands over once the renderer (a device part, absent here) is up; it answers defaults. */
+    private fun map(): GoogleMap {
+        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(stub(zze::class.java))
+        return GoogleMap(stub(IGoogleMapDelegate::class.java))
+    }
+
+    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
+        val here = LatLng(20.59, 78.96)
+        when (val r = m.returnType) {
+            Boolean::class.javaPrimitiveType -> m.name == "equals" && p === a[0]
+            Int::class.javaPrimitiveType -> if (m.name == "hashCode") System.identityHashCode(p) else 0
+            Float::class.javaPrimitiveType -> 0f
+            Double::class.javaPrimitiveType -> 0.0
+            CameraPosition::class.java -> CameraPosition.fromLatLngZoom(here, 3f)
+            VisibleRegion::class.java -> VisibleRegion(here, here, here, here, LatLngBounds(here, here))
+            else -> if (r.isInterface) stub(r) else null
+        }
+    })
+
+    @Test
+    fun stoppagesAreListedWhenThePersonaGrantsThem() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.stoppageAccess }
+        val screen = driver.start(HotSpotZoneActivity::class.java,
+            Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0))
+        (screen.supportFragmentManager.findFragmentByTag("fragmentTag") as OnMapReadyCallback).onMapReady(map())
+        screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
+        driver.click(screen, R.id.submitBtn)
+        val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
+        driver.waitFor("the stoppages") { list.adapter?.itemCount == 2 }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cardviewNoAccessPersona).visibility)
+        val sent = driver.backend.calls("fleet/incident").single().text()
+        assertTrue(sent, sent.contains("\"eventType\":\"STOPPAGE\"") && sent.contains("\"threshold\":\"30\""))
+    }
+
+    @Test
+    fun workshopsAreListedAndOneOpens() {
+        driver.signedIn()
+        val screen = driver.start(ActivityDealerLocator::class.java,
+            Intent(driver.app, ActivityDealerLocator::class.java).putExtra("countvalue", 0).putExtra("screen", "OurServices"))
+        screen.onMapReady(map())
+        val list = screen.findViewById<RecyclerView>(R.id.rvdealerloactor)
+        driver.waitFor("the dealers") { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lll).performClick()
+        val details = driver.next(screen) as ActivityDealerLocatorDetails
+        assertEquals("Sri Motors", details.findViewById<TextView>(R.id.tvDealerName).text.toString())
+    }
+}

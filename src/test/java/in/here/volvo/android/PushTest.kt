@@ -1,0 +1,83 @@
+package `in`.here.volvo.android
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import com.nordalia.targetact.client.GcmActivityShower
+import `in`.here.volvo.android.firebase.MyFirebaseMessagingServiceJava
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.login_sinup.LoginActivity
+import `in`.here.volvo.android.utils.ProgressDialogUtils
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J37 push: a message handed to the app's messaging service (as Firebase does) is shown, and its tap opens a screen. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private val driver = AppDriver()
+    private val notifications = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** A progress dialog left open by an earlier test must not be dismissed here (see HomeTest). */
+    @Before
+    fun dropStaleDialog() {
+        ProgressDialogUtils.progressDialog = null
+    }
+
+    @After
+    fun stop() {
+        ProgressDialogUtils.getInstance().hideProgress()
+        driver.stop()
+    }
+
+    private fun receive(vararg data: Pair<String, String>) {
+        val message = RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf(*data)).build()
+        Robolectric.setupService(MyFirebaseMessagingServiceJava::class.java).onMessageReceived(message)
+    }
+
+    private fun receive(title: String, body: String) = receive("title" to title, "body" to body)
+
+    @Test
+    fun plainPushIsShownAndOpensTheHome() {
+        receive("Service due", "KA01AB1234 is due for service")
+        val shown = shadowOf(notifications).getNotification(1)
+        assertEquals("Service due", shadowOf(shown).contentTitle)
+        assertEquals("KA01AB1234 is due for service", shadowOf(shown).contentText)
+        assertEquals(DashBoardHomeActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun deactivationPushSignsTheOwnerOutAtTheHome() {
+        receive("CUSTOMER DEACTIVATE", "Your account has been deactivated")
+        driver.signedIn()
+        val opens = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).savedIntent
+        val home = driver.start(DashBoardHomeActivity::class.java, opens)
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals("Your account has been deactivated", popup.findViewById<TextView>(R.id.txt).text.toString())
+        popup.findViewById<View>(R.id.txt_go_back).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals("", SharedPreferenceUtils(driver.app).getString("token", ""))
+    }
+
+    @Test
+    fun campaignPushIsShownBySdkAndItsTapOpensTheScreenItNames() {
+        receive("__nordalia" to "true", "trig_id" to "T1", "title" to "Winter camp", "message" to "Free check-up",
+            "typeofaction" to "0", "activity" to DashBoardHomeActivity::class.java.name, "kvs" to "{\"scr\":\"promo\"}")
+        val shown = shadowOf(notifications).allNotifications.single()
+        assertEquals("Winter camp", shadowOf(shown).contentTitle)
+        val tap = driver.start(GcmActivityShower::class.java, shadowOf(shown.contentIntent).savedIntent)
+        val opened = shadowOf(tap).nextStartedActivity
+        assertEquals(DashBoardHomeActivity::class.java.name, opened.component!!.className)
+        assertEquals("promo", opened.getStringExtra("scr"))
+    }
+}

@@ -1,0 +1,162 @@
+package `in`.here.volvo.android
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.digitalPayment.PaymentInfoActivity
+import `in`.here.volvo.android.digitalPayment.PaymentProgressActivity
+import `in`.here.volvo.android.digitalPayment.PaymentWebviewActivity
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.mySubcription.activity.MySubscriptionActivity
+import `in`.here.volvo.android.mySubcription.activity.PaymentExtendedWebActivity
+import `in`.here.volvo.android.mySubcription.activity.PaymentInfoActivityEligible
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.utils.MyConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** J39 my subscriptions by tab; J40 renewing the telematics subscription, online or offline; J41 buying an extended warranty. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    /** Signs in, lets the home store the persona and its access flags, and opens My Subscriptions as Our Services does. */
+    private fun subscriptions(role: String = "Owner"): MySubscriptionActivity {
+        driver.signedIn()
+        SharedPreferenceUtils.getInstance(driver.app).putString("rolename", CryptoAES.encrypt(role))
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { SharedPreferenceUtils(driver.app).getString(MyConstants.MYSUBSCRIPTIONMAP, "").isNotEmpty() }
+        val intent = Intent(driver.app, MySubscriptionActivity::class.java).putExtra("countvalue", 2)
+        return driver.start(MySubscriptionActivity::class.java, intent)
+    }
+
+    private fun list(screen: MySubscriptionActivity, id: Int) = screen.findViewById<RecyclerView>(id)
+
+    /** Lays a list out at a phone's size: the layouts here hold only the views the code uses, so lists get no room. */
+    private fun rows(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun contractsAndTelematicsPlansAreListedByTab() {
+        val screen = subscriptions()
+        driver.waitFor("the AMC contracts") { list(screen, R.id.recyclerAMCList)?.adapter?.itemCount == 2 }
+        rows(list(screen, R.id.recyclerAMCList))
+        assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
+        driver.click(screen, R.id.Livefilter_chip)
+        driver.waitFor("the telematics plans") { list(screen, R.id.recyclerEicher)?.adapter?.itemCount == 3 }
+        rows(list(screen, R.id.recyclerEicher))
+        assertTrue(driver.texts(screen).contains("KA01EV0003"))
+    }
+
+    /** Ticks the first telematics plan, renews it, confirms the billing customer and reaches the estimate. */
+    private fun estimate(role: String): PaymentProgressActivity {
+        val screen = subscriptions(role)
+        driver.click(screen, R.id.Livefilter_chip)
+        val plans = list(screen, R.id.recyclerEicher)
+        driver.waitFor("the telematics plans") { plans?.adapter?.itemCount == 3 }
+        rows(plans).getChildAt(0).findViewById<CheckBox>(R.id.chkNameEicher).performClick()
+        driver.click(screen, R.id.btnRenew)
+        val info = driver.next(screen) as PaymentInfoActivity
+        driver.waitFor("the billing customers") { info.findViewById<TextView>(R.id.et_bill_city).text.toString() == "Bengaluru" }
+        driver.click(info, R.id.tv_btn_submit)
+        val estimate = driver.next(info) as PaymentProgressActivity
+        val proceed = estimate.findViewById<TextView>(R.id.d_pay_proceed)
+        driver.waitFor("the plans") { proceed.text.toString() == "Proceed to Pay – ₹ 5,898.82" }
+        return estimate
+    }
+
+    @Test
+    fun telematicsRenewalOpensTheGatewayPageUnpaid() {
+        val estimate = estimate("Owner")
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the payment link") { shadowOf(estimate).peekNextStartedActivity() != null }
+        val gateway = driver.next(estimate) as PaymentWebviewActivity
+        val page = gateway.findViewById<WebView>(R.id.webviewForPaymentPage)
+        assertEquals(driver.backend.url() + "/payment/checkout/PL-77001", shadowOf(page).lastLoadedUrl)
+        val sent = driver.backend.calls("payment/generatePaymentLink").single().text()
+        assertTrue(sent, sent.contains("TEL1Y") && sent.contains("MC2A1BRC0NA000101") && sent.contains("C5001"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        driver.waitFor("a confirmation poll") { driver.backend.calls("payment/paymentConfirmation").isNotEmpty() }
+        assertTrue(driver.backend.calls("payment/paymentConfirmation")[0].text().contains("PL-77001"))
+        assertEquals("Payments", gateway.findViewById<TextView>(R.id.tvHeader).text.toString())
+    }
+
+    @Test
+    fun extendedWarrantyIsBoughtForAnEligibleVehicle() {
+        val screen = subscriptions()
+        driver.click(screen, R.id.exdendedfilter_chip)
+        val list = list(screen, R.id.recyclerEicherWarnty)
+        driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
+        driver.click(screen, R.id.toggleBtnWarnty)
+        driver.waitFor("the eligible vehicles") { rows(list).childCount == 1 && driver.texts(screen).contains("KA01AB5678") }
+        val row = list.getChildAt(0)
+        row.findViewById<CheckBox>(R.id.chkNameChassis).performClick()
+        row.findViewById<PowerSpinnerView>(R.id.spnrPackageWarnty).selectItemByIndex(1)
+        driver.idle()
+        assertEquals("₹ 42,000", screen.findViewById<TextView>(R.id.tvTotalPriceSelected).text.toString())
+        driver.click(screen, R.id.relViewBuyNow)
+        val estimate = driver.next(screen) as PaymentInfoActivityEligible
+        driver.waitFor("the billing customer") { estimate.findViewById<TextView>(R.id.tv_total_cost).text.toString() == "₹ 49,560.00" }
+        driver.type(estimate, R.id.et_ShippingAddress, "12 Ring Road, Hebbal")
+        driver.type(estimate, R.id.ed_EmailValue, "ravi.kumar@example.com")
+        driver.click(estimate, R.id.d_pay_proceed_eligible)
+        driver.waitFor("the payment link") { shadowOf(estimate).peekNextStartedActivity() != null }
+        val gateway = driver.next(estimate) as PaymentExtendedWebActivity
+        assertEquals(driver.backend.url() + "/payment/checkout/EW-PL-1001",
+            shadowOf(gateway.findViewById<WebView>(R.id.webviewForPaymentPage)).lastLoadedUrl)
+        val sent = driver.backend.calls("payment/warranty/create/payment").single().text()
+        assertTrue(sent, listOf("EW2", "MC2A1BRC0NA000102", "49560.0", "ravi.kumar@example.com").all { sent.contains(it) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val result = gateway.findViewById<TextView>(R.id.tvPaymentEx)
+        driver.waitFor("the unpaid status") { result.text.toString() == "PAYMENT UNSUCCESSFUL" }
+    }
+
+    @Test
+    fun dealerRecordsACashPaymentOffline() {
+        val estimate = estimate("Dealer")
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the counter sale form") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rb_cash) != null }
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<RadioButton>(R.id.rb_cash).isChecked = true
+        form.findViewById<View>(R.id.btn_pay).performClick()
+        val order = estimate.findViewById<TextView>(R.id.tvTxnIdOffline)
+        driver.waitFor("the offline payment") { order.text.toString() == "Order ID ORD-77001" }
+        val sent = driver.backend.calls("payment/offlinePayment").single().text()
+        assertTrue(sent, sent.contains("ORD-77001") && sent.contains("Cash"))
+        assertTrue(driver.backend.calls("payment/paymentConfirmation").isEmpty())
+    }
+
+    @Test
+    fun warrantyBoughtMonthsAgoCanNoLongerBeCancelled() {
+        val screen = subscriptions()
+        driver.click(screen, R.id.exdendedfilter_chip)
+        val list = list(screen, R.id.recyclerEicherWarnty)
+        driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
+        rows(list).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        val detail = driver.next(screen)
+        assertEquals("Not Applicable", detail.findViewById<TextView>(R.id.tvCancelEicherExtended).text.toString())
+        driver.click(detail, R.id.tvCancelEicherExtended)
+        assertTrue(driver.backend.calls("payment/warranty/subscription/cancel/request").isEmpty())
+    }
+}

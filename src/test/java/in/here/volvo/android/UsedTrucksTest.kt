@@ -1,0 +1,50 @@
+package `in`.here.volvo.android
+
+import android.view.View
+import android.widget.EditText
+import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.eicher_sure.EicherSureActivity
+import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J51: an owner offers used trucks for exchange and gets the enquiry's ticket. */
+@RunWith(RobolectricTestRunner::class)
+class UsedTrucksTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun sellEnquiryIsSentAndItsTicketFollowed() {
+        driver.signedIn()
+        val screen = driver.start(EicherSureActivity::class.java)
+        val brands = screen.findViewById<PowerSpinnerView>(R.id.brandNamedropdown)
+        driver.waitFor("the brands") { brands.getSpinnerAdapter<String>().getItemCount() == 2 }
+        brands.selectItemByIndex(0)
+        screen.findViewById<PowerSpinnerView>(R.id.quantitydropdown).selectItemByIndex(1)
+        driver.type(screen, R.id.etModelName, "Pro 2049")
+        driver.type(screen, R.id.etModelYear, "2020")
+        driver.type(screen, R.id.etPhoneNo, "9000000001")
+        driver.click(screen, R.id.btnNext)
+        val form = ShadowDialog.getLatestDialog()
+        for ((id, text) in listOf(R.id.etFtName to "Ravi", R.id.etContatNumber to "9000000001",
+                R.id.etEmalAddress to "ravi.kumar@example.com")) form.findViewById<EditText>(id).setText(text)
+        form.findViewById<View>(R.id.btnSave).performClick()
+        driver.waitFor("the ticket") { ShadowDialog.getLatestDialog() != form }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(HelpAndSupportHomeActivity::class.java.name, next.component!!.className)
+        assertEquals("TI-1001", next.getStringExtra("tokenNo"))
+        val sent = driver.backend.calls("workflow-services/saveServiceRequest").single().text()
+        assertTrue(sent, sent.contains("Exchange Used Trucks") && sent.contains("2020") && sent.contains("\"2\""))
+    }
+}
