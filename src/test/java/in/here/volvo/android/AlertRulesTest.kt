@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -12,6 +13,7 @@ import `in`.here.volvo.android.myalert.MyAlertActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +31,8 @@ class AlertRulesTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun unauthorizedUsageRuleIsSavedWithDaysHoursAndChannels() {
+    /** The rule sheet of the smart-solution alert, reached from the home as the owner. */
+    private fun ruleSheet(): BottomSheetDialog {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
         driver.waitFor("the persona") {
@@ -45,7 +47,12 @@ class AlertRulesTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         kpi()!!.itemView.performClick()
         driver.waitFor("the saved rule") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
+    }
+
+    @Test
+    fun unauthorizedUsageRuleIsSavedWithDaysHoursAndChannels() {
+        val sheet = ruleSheet()
         sheet.findViewById<Spinner>(R.id.spinnerEndTimeHr)!!.setSelection(7)
         sheet.findViewById<CheckBox>(R.id.cbSat)!!.isChecked = true
         sheet.findViewById<CheckBox>(R.id.cbBellIcon)!!.isChecked = true
@@ -55,5 +62,17 @@ class AlertRulesTest {
         assertTrue(sent, listOf("\"kpiID\":\"KP-3001\"", "\"daysActive\":\"Mon,Tue,Wed,Thu,Fri,Sat\"",
             "\"startTime\":\"220000\"", "\"endTime\":\"070000\"", "\"bellActive\":true", "\"pushActive\":true",
             "\"smsActive\":false").all { sent.contains(it) })
+    }
+
+    @Test
+    fun ruleEndingWhenItStartsIsRefused() {
+        val sheet = ruleSheet()
+        sheet.findViewById<Spinner>(R.id.spinnerEndTimeHr)!!.setSelection(10)
+        sheet.findViewById<Spinner>(R.id.spinnerEndTimeAM)!!.setSelection(1)
+        sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
+        driver.idle()
+        assertEquals("Start Time and End Time cannot be same",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
+        assertTrue(driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").isEmpty())
     }
 }

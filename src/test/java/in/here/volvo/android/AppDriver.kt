@@ -11,11 +11,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.lang.reflect.Modifier
 import java.nio.file.Paths
 
 /** Runs the app's screens as a person would, against the backend stand-in on this machine. */
@@ -34,9 +37,15 @@ class AppDriver(recordFile: File? = null) {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         shadowOf(app).grantPermissions(*PERMISSIONS)
+        // The app keeps its progress dialog in a static, which outlives a test in Robolectric's sandbox: one an
+        // earlier test left open would, once dismissed here, remove a looper barrier token that is now another's.
+        ProgressDialogUtils.progressDialog = null
+        // So do the access flags and lists in MyConstants, which a phone's process would start afresh.
+        FRESH_CONSTANTS.forEach { (field, value) -> (value as? MutableCollection<*>)?.clear(); field.set(null, value) }
     }
 
     fun stop() {
+        ProgressDialogUtils.getInstance().hideProgress()
         backend.stop()
         System.setProperty("backend.url", "http://127.0.0.1:9")
     }
@@ -72,7 +81,8 @@ class AppDriver(recordFile: File? = null) {
         prefs.putString("token", "owner-token-5001")
         prefs.putString("deviceid", CryptoAES.encrypt(android.os.Build.ID))
         for ((key, value) in listOf("rolename" to "Owner", "custId" to "C5001", "custId2" to "C5001",
-                "SELECT_CUSTOMER_ID" to "C5001", "mobile" to "9000000001", "permob" to "+919000000001"))
+                "SELECT_CUSTOMER_ID" to "C5001", "mobile" to "9000000001", "permob" to "+919000000001",
+                "custmobile" to "+919000000001"))
             prefs.putString(key, CryptoAES.encrypt(value))
     }
 
@@ -119,5 +129,8 @@ class AppDriver(recordFile: File? = null) {
             android.Manifest.permission.RECEIVE_SMS, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         )
+        private val FRESH_CONSTANTS = MyConstants.Companion::class.java.declaredFields
+            .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
+            .onEach { it.isAccessible = true }.associateWith { it.get(null) }
     }
 }

@@ -14,7 +14,9 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehicleChargeGraphActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
@@ -33,17 +35,14 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 
-/** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service, J25 EV charging summary. */
+/** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service, J25 EV charging summary and graph. */
 @RunWith(RobolectricTestRunner::class)
 class FuelChargingTest {
 
     private val driver = AppDriver()
 
     @After
-    fun stop() {
-        driver.stop()
-        MyConstants.fuelMap = false // set by opening an event; the list clears it only when it resumes
-    }
+    fun stop() = driver.stop()
 
     /** These screens load their list a second after they open: the looper's clock is moved on while waiting. */
     private fun waitLoaded(what: String, done: () -> Boolean) = driver.waitFor(what) {
@@ -146,5 +145,19 @@ class FuelChargingTest {
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
                 .map { row.findViewById<TextView>(it).text.toString() })
         assertEquals(1, driver.backend.calls("fleetdashboard/getChargeSummary").size)
+    }
+
+    @Test
+    fun chargeEventOpensTheStateOfChargeGraphOfItsVehicle() {
+        driver.signedIn()
+        val event = """[{"chassisNo":"MC2E1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""
+        val screen = driver.start(VehicleChargeGraphActivity::class.java, Intent(driver.app, VehicleChargeGraphActivity::class.java)
+            .putExtra("listOfChargeSummary", event).putExtra("position", 0))
+        val chart = screen.findViewById<LineChart>(R.id.lineChart)
+        driver.waitFor("the charge graph") { chart.data != null }
+        assertEquals(listOf(22f, 48f, 90f, 71f), (0 until 4).map { chart.data.dataSets[0].getEntryForIndex(it).y })
+        assertEquals("22%", screen.findViewById<TextView>(R.id.tvFuelLevel).text.toString())
+        val sent = driver.backend.calls("fleet/getChargingGraphData").single().text()
+        assertTrue(sent, sent.contains("MC2E1ERC0PA000103"))
     }
 }

@@ -17,6 +17,7 @@ import `in`.here.volvo.android.helpandSupport.my_request.vehicle_master.MyReques
 import `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.remove_vehicle.RemoveVehicleUpdatedFragment
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +74,14 @@ class HelpTest {
         driver.idle()
     }
 
+    /** Taps a button that the form's checks (and the access flags) must have enabled. */
+    private fun View.tap(id: Int) {
+        val button = findViewById<View>(id)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        driver.idle()
+    }
+
     private fun View.items(id: Int) = findViewById<PowerSpinnerView>(id).getSpinnerRecyclerView().adapter?.itemCount ?: 0
 
     private fun submitted(path: String): String {
@@ -123,7 +132,7 @@ class HelpTest {
         driver.waitFor("the dealers") { sales.items(R.id.spnrSelectDealerName) > 0 }
         sales.pick(R.id.spnrSelectDealerName, 0)
         sales.findViewById<EditText>(R.id.etDetailsRemark).setText("Delivery was late")
-        sales.findViewById<View>(R.id.btnSubmit).performClick()
+        sales.tap(R.id.btnSubmit)
         val sent = submitted("reminder/registerComplaint")
         assertTrue(sent, listOf("KA01AB5678", "D101", "Delivery was late", "Sales").all { sent.contains(it) })
         assertEquals("Request ID : CO-1001", requestId())
@@ -140,7 +149,7 @@ class HelpTest {
         form.pick(R.id.spnrSelectRegistrationNumber, 0)
         form.findViewById<EditText>(R.id.etDetailsSp).setText("Quote for two years")
         form.findViewById<View>(R.id.rv_email).performClick()
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        form.tap(R.id.btnSubmit)
         val sent = submitted("workflow-services/saveServiceRequest")
         assertTrue(sent, listOf("Extended Warranty", "KA01AB1234", "Quote for two years", "Email").all { sent.contains(it) })
         assertEquals("Request ID : TI-1001", requestId())
@@ -148,7 +157,6 @@ class HelpTest {
 
     @Test
     fun vehicleIsRemovedAfterTheOtp() {
-        prefs.putString("custmobile", CryptoAES.encrypt("+919000000001"))
         val help = openHelp(fromHome = true)
         list(help, row = 1)
         list(help, row = 0)
@@ -156,7 +164,9 @@ class HelpTest {
         driver.idle()
         val form = page<RemoveVehicleUpdatedFragment>(help)
         form.pick(R.id.spnrSelectVehicleId, 0)
-        driver.waitFor("the vehicles") { driver.backend.calls("dashboard/vehicleFilter").isNotEmpty() }
+        driver.waitFor("the vehicles") {
+            driver.backend.calls("dashboard/vehicleFilter").isNotEmpty() && !ProgressDialogUtils.getInstance().checkDialogShown()
+        }
         form.findViewById<View>(R.id.imgClick).performClick()
         driver.idle()
         val vehicles = form.findViewById<RecyclerView>(R.id.vehicleListRv)
@@ -165,7 +175,7 @@ class HelpTest {
         box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         box.performClick()
         form.pick(R.id.spnrProvideReson, 1)
-        form.findViewById<View>(R.id.btnSendOtp).performClick()
+        form.tap(R.id.btnSendOtp)
         driver.waitFor("the OTP") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ed_otp1) != null }
         val otp = ShadowDialog.getLatestDialog()
         listOf(R.id.ed_otp1, R.id.ed_otp2, R.id.ed_otp3, R.id.ed_otp4).forEach { otp.findViewById<EditText>(it).setText("1") }

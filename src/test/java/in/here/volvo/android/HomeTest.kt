@@ -9,12 +9,10 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
 import `in`.here.volvo.android.utils.MyConstants
-import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,21 +23,8 @@ class HomeTest {
 
     private val driver = AppDriver()
 
-    /**
-     * The app keeps its progress dialog in a static, which outlives a test in Robolectric's sandbox. A dialog an
-     * earlier test left open is dismissed by the home's first answer, and its window then removes the looper
-     * barrier token it took in that test, which (tokens restart at 0 each test) is now the home's own.
-     */
-    @Before
-    fun dropStaleDialog() {
-        ProgressDialogUtils.progressDialog = null
-    }
-
     @After
-    fun stop() {
-        ProgressDialogUtils.getInstance().hideProgress()
-        driver.stop()
-    }
+    fun stop() = driver.stop()
 
     private fun home(): DashBoardHomeActivity {
         driver.signedIn()

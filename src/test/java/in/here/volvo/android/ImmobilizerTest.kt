@@ -16,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
-/** J36: the owner immobilizes a vehicle after confirming, and the pending command blocks a second one. */
+/** J36: the owner immobilizes a vehicle after confirming (a pending command blocks another) and reads the history. */
 @RunWith(RobolectricTestRunner::class)
 class ImmobilizerTest {
 
@@ -26,15 +28,19 @@ class ImmobilizerTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun confirmedImmobilizeIsSentOnce() {
+    private fun open(): VehicleImMobilizerActivity {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
         driver.waitFor("the persona") {
             SharedPreferenceUtils(driver.app).getString(MyConstants.MYORANIZATIONMAP, "").isNotEmpty()
         }
         val intent = Intent(driver.app, VehicleImMobilizerActivity::class.java).putExtra("countvalue", 2)
-        val screen = driver.start(VehicleImMobilizerActivity::class.java, intent)
+        return driver.start(VehicleImMobilizerActivity::class.java, intent)
+    }
+
+    @Test
+    fun confirmedImmobilizeIsSentOnce() {
+        val screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.rvVehicleImmoblize)
         driver.waitFor("the vehicles") { list.findViewHolderForAdapterPosition(0) != null }
         val action = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlaction)
@@ -49,5 +55,16 @@ class ImmobilizerTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlaction).performClick()
         driver.idle()
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun historyCoversYesterdayWholeDay() {
+        val screen = open()
+        screen.findViewById<View>(R.id.rbVehicleSummary).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.rvVehicleSummary)
+        driver.waitFor("the history") { list.adapter?.itemCount == 2 }
+        val day = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
+        val sent = driver.backend.calls("partner/immobilizer/immobilizeVehicles/summary").single().text()
+        assertTrue(sent, sent.contains("${day}000001") && sent.contains("${day}235959"))
     }
 }

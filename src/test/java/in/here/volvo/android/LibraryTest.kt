@@ -6,11 +6,9 @@ import `in`.here.volvo.android.e_cabinate.ECabinateActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.knowledgecenter.KnowledgeCenterActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
-import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,17 +19,8 @@ class LibraryTest {
 
     private val driver = AppDriver()
 
-    /** A progress dialog left open by an earlier test must not be dismissed here (see HomeTest). */
-    @Before
-    fun dropStaleDialog() {
-        ProgressDialogUtils.progressDialog = null
-    }
-
     @After
-    fun stop() {
-        ProgressDialogUtils.getInstance().hideProgress()
-        driver.stop()
-    }
+    fun stop() = driver.stop()
 
     private fun hub(): OurServicesActivity {
         driver.signedIn()

@@ -9,11 +9,9 @@ import com.nordalia.targetact.client.GcmActivityShower
 import `in`.here.volvo.android.firebase.MyFirebaseMessagingServiceJava
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
-import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +26,9 @@ class PushTest {
     private val driver = AppDriver()
     private val notifications = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    /** A progress dialog left open by an earlier test must not be dismissed here (see HomeTest). */
-    @Before
-    fun dropStaleDialog() {
-        ProgressDialogUtils.progressDialog = null
-    }
 
     @After
-    fun stop() {
-        ProgressDialogUtils.getInstance().hideProgress()
-        driver.stop()
-    }
+    fun stop() = driver.stop()
 
     private fun receive(vararg data: Pair<String, String>) {
         val message = RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf(*data)).build()

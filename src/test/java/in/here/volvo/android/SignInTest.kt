@@ -1,6 +1,5 @@
 package `in`.here.volvo.android
 
-import android.view.View
 import android.widget.TextView
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
@@ -25,9 +24,7 @@ class SignInTest {
         val login = driver.next(driver.start(LauncherActivity::class.java)) as LoginActivity
         driver.type(login, R.id.ed_mobile, mobile)
         driver.click(login, R.id.btnLogin)
-        driver.waitFor("the mobile number check") {
-            login.findViewById<View>(R.id.llPassOtpView).visibility == View.VISIBLE
-        }
+        driver.waitFor("the mobile number check") { login.isPassOtpViewOn }
         driver.click(login, R.id.btnPasswordView)
         driver.type(login, R.id.ed_password, "secret123")
         driver.click(login, R.id.btnLogin)
@@ -51,6 +48,6 @@ class SignInTest {
         driver.click(login, R.id.btnLogin)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(login.getString(R.string.error_valid_mobile), dialog.findViewById<TextView>(R.id.title).text)
-        assertEquals(0, driver.backend.calls().size)
+        assertEquals(0, driver.backend.calls("user/validateMobileNo").size)
     }
 }

@@ -34,7 +34,7 @@ class StartApp {
             show(login)
             driver.type(login, R.id.ed_mobile, "9000000001")
             driver.click(login, R.id.btnLogin)
-            driver.waitFor("the mobile number check") { login.findViewById<android.view.View>(R.id.llPassOtpView).visibility == android.view.View.VISIBLE }
+            driver.waitFor("the mobile number check") { login.isPassOtpViewOn }
             driver.click(login, R.id.btnPasswordView)
             driver.type(login, R.id.ed_password, "secret123")
             show(login)

@@ -1,6 +1,7 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** J39 my subscriptions by tab; J40 renewing the telematics subscription, online or offline; J41 buying an extended warranty. */
@@ -58,15 +60,19 @@ class SubscriptionsTest {
     }
 
     @Test
-    fun contractsAndTelematicsPlansAreListedByTab() {
+    fun contractsAndTelematicsPlansAreListedWithTheirInvoices() {
         val screen = subscriptions()
         driver.waitFor("the AMC contracts") { list(screen, R.id.recyclerAMCList)?.adapter?.itemCount == 2 }
         rows(list(screen, R.id.recyclerAMCList))
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
         driver.click(screen, R.id.Livefilter_chip)
         driver.waitFor("the telematics plans") { list(screen, R.id.recyclerEicher)?.adapter?.itemCount == 3 }
-        rows(list(screen, R.id.recyclerEicher))
-        assertTrue(driver.texts(screen).contains("KA01EV0003"))
+        rows(list(screen, R.id.recyclerEicher)).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        val detail = driver.next(screen)
+        assertTrue(driver.texts(detail).containsAll(listOf("KA01AB1234", "17/03/2027", "March 2026")))
+        driver.click(detail, R.id.relDownloadEicherLive)
+        driver.waitFor("the invoice") { File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TEL-INV-3101.pdf").exists() }
+        assertEquals(1, driver.backend.calls("payment/downloadPaymentInvoice/TEL-INV-3101").size)
     }
 
     /** Ticks the first telematics plan, renews it, confirms the billing customer and reaches the estimate. */

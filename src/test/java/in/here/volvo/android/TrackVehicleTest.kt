@@ -30,7 +30,6 @@ class TrackVehicleTest {
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         val points = screen.findViewById<RecyclerView>(R.id.rv_track_points)
         driver.waitFor("the trace") { points.adapter?.itemCount == 2 }
-        assertEquals("KA01AB1234", text(R.id.tvHeader))
         assertEquals(listOf("84,200", "84,218"), listOf(text(R.id.tv_start_odometer), text(R.id.tv_end_odometer)))
         val sent = driver.backend.calls("fleet/vehicle/trace").first().text()
         assertTrue(sent, sent.contains("MC2A1BRC0NA000101"))

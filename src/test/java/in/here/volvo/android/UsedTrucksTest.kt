@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.eicher_sure.EicherSureActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
@@ -23,8 +24,8 @@ class UsedTrucksTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun sellEnquiryIsSentAndItsTicketFollowed() {
+    /** Fills the sell form as far as Next, which opens the contact form or refuses the phone number. */
+    private fun sellForm(phone: String): EicherSureActivity {
         driver.signedIn()
         val screen = driver.start(EicherSureActivity::class.java)
         val brands = screen.findViewById<PowerSpinnerView>(R.id.brandNamedropdown)
@@ -33,8 +34,14 @@ class UsedTrucksTest {
         screen.findViewById<PowerSpinnerView>(R.id.quantitydropdown).selectItemByIndex(1)
         driver.type(screen, R.id.etModelName, "Pro 2049")
         driver.type(screen, R.id.etModelYear, "2020")
-        driver.type(screen, R.id.etPhoneNo, "9000000001")
+        driver.type(screen, R.id.etPhoneNo, phone)
         driver.click(screen, R.id.btnNext)
+        return screen
+    }
+
+    @Test
+    fun sellEnquiryIsSentAndItsTicketFollowed() {
+        val screen = sellForm("9000000001")
         val form = ShadowDialog.getLatestDialog()
         for ((id, text) in listOf(R.id.etFtName to "Ravi", R.id.etContatNumber to "9000000001",
                 R.id.etEmalAddress to "ravi.kumar@example.com")) form.findViewById<EditText>(id).setText(text)
@@ -46,5 +53,12 @@ class UsedTrucksTest {
         assertEquals("TI-1001", next.getStringExtra("tokenNo"))
         val sent = driver.backend.calls("workflow-services/saveServiceRequest").single().text()
         assertTrue(sent, sent.contains("Exchange Used Trucks") && sent.contains("2020") && sent.contains("\"2\""))
+    }
+
+    @Test
+    fun aShortPhoneNumberIsRefused() {
+        sellForm("900000000")
+        assertEquals("Mobile number is not valid.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvpasschanged).text.toString())
     }
 }

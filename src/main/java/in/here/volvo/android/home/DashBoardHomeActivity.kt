@@ -504,10 +504,13 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
                         connectCount = counts.connectedVehicleCount
                         countvalue1 = connectCount
                         MyConstants.ALERT_DASHBOARD_CONNECTED_VEH_COUNT = counts.connectedVehicleCount
+                        mPref.putInt(MyConstants.VEHICLE_CONNECTED_COUNT, counts.connectedVehicleCount)
                         MyConstants.ALERT_DASHBOARD_EV_VEH_COUNT = counts.evVehicleCount
                         MyConstants.ALERT_DASHBOARD_CNG_VEH_COUNT = counts.cngVehicleCount + counts.dieselVehicleCount
                         MyConstants.evCount = counts.evVehicleCount
                         MyConstants.fuelCngCount = counts.cngVehicleCount + counts.dieselVehicleCount
+                        // the insight pages depend on these counts, whichever answer came first
+                        findViewById<ViewPager>(R.id.vpHomeFleetInsights).adapter?.notifyDataSetChanged()
                         mPref.putBoolean(
                             "PREF_IS_NON_CONNECTED_ONLY",
                             counts.connectedVehicleCount == 0 && counts.totalVehicleCount > 0
