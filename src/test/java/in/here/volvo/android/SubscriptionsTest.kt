@@ -62,6 +62,7 @@ class SubscriptionsTest {
     @Test
     fun contractsAndTelematicsPlansAreListedWithTheirInvoices() {
         val screen = subscriptions()
+        driver.click(screen, R.id.amccfilter_chip)
         driver.waitFor("the AMC contracts") { list(screen, R.id.recyclerAMCList)?.adapter?.itemCount == 2 }
         rows(list(screen, R.id.recyclerAMCList))
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))

@@ -87,6 +87,7 @@ import `in`.here.volvo.android.model.ResponseMyBooking
 import `in`.here.volvo.android.model.ResponseMyDocumentRemainder
 import `in`.here.volvo.android.model.ResponsePromotionCardDetails
 import `in`.here.volvo.android.model.ResponseSuccess
+import `in`.here.volvo.android.model.ResponseUpcomingActions
 import `in`.here.volvo.android.modelServer.PojoResponsePromotion
 import `in`.here.volvo.android.myDocuments.DocumentDeleteRequest
 import `in`.here.volvo.android.myDocuments.activity.DocumentsActivity
@@ -169,6 +170,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
         getBellCount()
         getMobilizeDeviceCount()
         getSubscriptionPlanCount()
+        getRenewalCounts()
         getUptimeAlerts()
         getTodayPerformance()
         getMyBookings()
@@ -544,6 +546,31 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
         )
         apiInterface?.getSubsciptionPlanCount(tokenn, secretkey, deviceId_2, request)
             ?.enqueue(SubscriptionPlanCountCallback())
+    }
+
+    /** Renewals due by kind, which My Subscriptions' Upcoming tab shows (it opens only when some are due). */
+    private fun getRenewalCounts() {
+        apiInterface?.getUpComingActionsData(tokenn, secretkey, deviceId_2, RequestMyBookong(RequestObjMyBooking(RequestMyBookingData())))
+            ?.enqueue(object : Callback<ResponseUpcomingActions> {
+                override fun onResponse(call: Call<ResponseUpcomingActions>, response: Response<ResponseUpcomingActions>) {
+                    try {
+                        if (response.isSuccessful) {
+                            val counts = response.body()!!.responseObject
+                            val amc = (counts.amcReminderCount ?: 0).toInt()
+                            val insurance = (counts.insuranceCount ?: 0).toInt()
+                            val live = (counts.eicherLiveCount ?: 0).toInt()
+                            mPref.putInt(MyConstants.AMC_REMINDER_COUNT, amc)
+                            mPref.putInt(MyConstants.INSURANCE_COUNT, insurance)
+                            mPref.putInt(MyConstants.EICHER_LIVE_COUNT, live)
+                            mPref.putInt(MyConstants.RENEWALCOUNT, amc + insurance + live)
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseUpcomingActions>, t: Throwable) {
+                }
+            })
     }
 
     /**

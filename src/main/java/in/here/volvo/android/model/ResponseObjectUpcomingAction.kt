@@ -1,6 +1,4 @@
 package `in`.here.volvo.android.model
 
-/**
- * Payload of the dashboard alert count reply (ResponseUpcomingActions); nothing reads into it.
- */
-class ResponseObjectUpcomingAction
+/** Payload of the dashboard alert count reply (ResponseUpcomingActions): the alert and renewal counts. */
+typealias ResponseObjectUpcomingAction = AlertCountResponse

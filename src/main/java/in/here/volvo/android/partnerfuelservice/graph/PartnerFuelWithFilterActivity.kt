@@ -270,6 +270,8 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
             countvalue = intent.getIntExtra("countvalue", 0)
         }
 
+        // The chart requests below read the sheet's duration text before any sheet was opened.
+        dialogdurationText = TextView(this)
         // regNo must be assigned before setFilterRecycler, which reads this lateinit in this mode.
         // A missing extra becomes the text "null" through toString() rather than throwing.
         if (intent.hasExtra("isComeFromSpecificVehicle")) {
