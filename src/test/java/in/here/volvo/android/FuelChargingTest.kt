@@ -3,7 +3,9 @@ package `in`.here.volvo.android
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -14,12 +16,15 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.cep.calendardayrangepicker.customviews.DateRangeCalendarView
 import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehicleChargeGraphActivity
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehiclePluggedInActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
+import `in`.here.volvo.android.partnerfuelservice.graph.PartnerFuelWithFilterActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
@@ -35,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 
-/** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service, J25 EV charging summary and graph. */
+/** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service and its graph, J25 EV charging summary, graph and plugged-in vehicles. */
 @RunWith(RobolectricTestRunner::class)
 class FuelChargingTest {
 
@@ -131,6 +136,20 @@ class FuelChargingTest {
     }
 
     @Test
+    fun viewOnGraphOfAPartnerDeliveryPlotsItsVehiclesFuelLevel() {
+        driver.signedIn()
+        val event = """{"eventType":"Fuel fill","registrationNo":"KA01AB1234","chassisNo":"MC2A1BRC0NA000101","eventStartDateTime":"1797324000000"}"""
+        val screen = driver.start(PartnerFuelWithFilterActivity::class.java, Intent(driver.app, PartnerFuelWithFilterActivity::class.java)
+            .putExtra("isFromViewOnGraph", "Yes").putExtra("startDate", "20261215").putExtra("endDate", "20261215")
+            .putExtra("chasisNo", "MC2A1BRC0NA000101").putExtra("fuel_mng_data", event))
+        val chart = screen.findViewById<LineChart>(R.id.lineChart)
+        driver.waitFor("the partner fuel graph") { chart.data != null }
+        assertEquals(listOf(62f, 58f, 172f), (0 until 3).map { chart.data.dataSets[0].getEntryForIndex(it).y })
+        val sent = driver.backend.calls("fleet/partner/fuel/graph").single().text()
+        assertTrue(sent, sent.contains("MC2A1BRC0NA000101") && sent.contains("\"startDate\":\"20261215000000\""))
+    }
+
+    @Test
     fun chargeEventsOfTheEvAreListed() {
         driver.signedIn()
         val screen = open(ChargingSummaryActivity::class.java)
@@ -159,5 +178,53 @@ class FuelChargingTest {
         assertEquals("22%", screen.findViewById<TextView>(R.id.tvFuelLevel).text.toString())
         val sent = driver.backend.calls("fleet/getChargingGraphData").single().text()
         assertTrue(sent, sent.contains("MC2E1ERC0PA000103"))
+    }
+
+    @Test
+    fun pluggedInEvsAreListed() {
+        driver.signedIn()
+        val screen = driver.start(VehiclePluggedInActivity::class.java)
+        val count = screen.findViewById<TextView>(R.id.tvVehicleCount)
+        driver.waitFor("the plugged-in list") { count.text == "1 Vehicles" }
+        val list = screen.findViewById<RecyclerView>(R.id.rvPluggedData)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("KA01EV0003", "31", "46", "45"),
+            listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
+                .map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** Taps a day on the range picker, first turning its months with the arrows to the day's month. */
+    private fun tapDay(calendar: DateRangeCalendarView, day: Calendar) {
+        fun cells(v: View): List<TextView> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { cells(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        val month = SimpleDateFormat("MMMM yyyy")
+        while (cells(calendar)[1].text != month.format(day.time))
+            cells(calendar)[if (day.time.before(month.parse(cells(calendar)[1].text.toString()))) 0 else 2].performClick()
+        cells(calendar).single { it.hasOnClickListeners() && it.text == day.get(Calendar.DATE).toString() }.performClick()
+    }
+
+    @Test
+    fun chargeSummaryAsksForTheRangePickedOnTheCalendar() {
+        driver.signedIn()
+        val screen = driver.start(ChargingSummaryActivity::class.java)
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("BottomFilterPlugInFragment") as DialogFragment).requireView()
+        sheet.findViewById<View>(R.id.durationTextView).performClick()
+        val durations = sheet.findViewById<RecyclerView>(R.id.durationListRecyclerView)
+        durations.measure(0, 0); durations.layout(0, 0, 1080, 1920)
+        durations.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val end = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        val start = (end.clone() as Calendar).apply { add(Calendar.DATE, -3) }
+        tapDay(picker.findViewById(R.id.calendar), start)
+        tapDay(picker.findViewById(R.id.calendar), end)
+        picker.findViewById<View>(R.id.selectRangeButton).performClick()
+        repeat(2) { sheet.findViewById<View>(R.id.btnReset).performClick() } // Done (back to the sheet), then Apply
+        fun day(c: Calendar) = SimpleDateFormat("yyyyMMdd").format(c.time)
+        val range = "\"startDate\":\"${day(start)}000000\",\"endDate\":\"${day(end)}235959\""
+        waitLoaded("the charge summary of the range") {
+            driver.backend.calls("fleetdashboard/getChargeSummary").any { it.text().contains(range) }
+        }
     }
 }

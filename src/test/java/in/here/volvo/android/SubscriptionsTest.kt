@@ -40,12 +40,13 @@ class SubscriptionsTest {
     @After
     fun stop() = driver.stop()
 
-    /** Signs in, lets the home store the persona and its access flags, and opens My Subscriptions as Our Services does. */
+    /** Signs in, lets the home store the persona, its access flags and the renewals due, and opens My Subscriptions as Our Services does. */
     private fun subscriptions(role: String = "Owner"): MySubscriptionActivity {
         driver.signedIn()
         SharedPreferenceUtils.getInstance(driver.app).putString("rolename", CryptoAES.encrypt(role))
         driver.start(DashBoardHomeActivity::class.java)
-        driver.waitFor("the persona") { SharedPreferenceUtils(driver.app).getString(MyConstants.MYSUBSCRIPTIONMAP, "").isNotEmpty() }
+        val prefs = SharedPreferenceUtils(driver.app)
+        driver.waitFor("the persona and renewals") { prefs.getString(MyConstants.MYSUBSCRIPTIONMAP, "").isNotEmpty() && prefs.getInt(MyConstants.RENEWALCOUNT, 0) > 0 }
         val intent = Intent(driver.app, MySubscriptionActivity::class.java).putExtra("countvalue", 2)
         return driver.start(MySubscriptionActivity::class.java, intent)
     }
@@ -74,6 +75,14 @@ class SubscriptionsTest {
         driver.click(detail, R.id.relDownloadEicherLive)
         driver.waitFor("the invoice") { File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TEL-INV-3101.pdf").exists() }
         assertEquals(1, driver.backend.calls("payment/downloadPaymentInvoice/TEL-INV-3101").size)
+    }
+
+    @Test
+    fun upcomingRenewalsTabOpensFirstWithTheRenewalsDue() {
+        val screen = subscriptions()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.upcomingfilter_chip).visibility)
+        assertEquals(3, rows(list(screen, R.id.rv_vehicle_info)).adapter?.itemCount)
+        assertTrue(driver.texts(screen).containsAll(listOf("AMC renewals", "02", "Insurance renewals", "01", "Live Renewals")))
     }
 
     /** Ticks the first telematics plan, renews it, confirms the billing customer and reaches the estimate. */
