@@ -60,6 +60,8 @@ class ImmobilizerTest {
     @Test
     fun historyCoversYesterdayWholeDay() {
         val screen = open()
+        // the tabs share one first-page flag, so the vehicles' answer is awaited before switching
+        driver.waitFor("the vehicles") { (screen.findViewById<RecyclerView>(R.id.rvVehicleImmoblize).adapter?.itemCount ?: 0) > 0 }
         screen.findViewById<View>(R.id.rbVehicleSummary).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.rvVehicleSummary)
         driver.waitFor("the history") { list.adapter?.itemCount == 2 }
