@@ -10,6 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
+import com.google.android.gms.internal.maps.zze
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -19,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
 /** Runs the app's screens as a person would, against the backend stand-in on this machine. */
@@ -87,6 +98,27 @@ class AppDriver(recordFile: File? = null) {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The map a map fragment hands over once its renderer (a part of the phone, absent here) is up; it answers defaults. */
+    fun map(): GoogleMap {
+        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(stub(zze::class.java))
+        return GoogleMap(stub(IGoogleMapDelegate::class.java))
+    }
+
+    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
+        val here = LatLng(20.59, 78.96)
+        when (val r = m.returnType) {
+            Boolean::class.javaPrimitiveType -> m.name == "equals" && p === a[0]
+            Int::class.javaPrimitiveType -> if (m.name == "hashCode") System.identityHashCode(p) else 0
+            Float::class.javaPrimitiveType -> 0f
+            Double::class.javaPrimitiveType -> 0.0
+            Long::class.javaPrimitiveType -> 0L
+            CameraPosition::class.java -> CameraPosition.fromLatLngZoom(here, 3f)
+            VisibleRegion::class.java -> VisibleRegion(here, here, here, here, LatLngBounds(here, here))
+            else -> if (r.isInterface) stub(r) else null
+        }
+    })
 
     fun click(activity: Activity, id: Int) {
         check(activity.findViewById<View>(id).performClick())

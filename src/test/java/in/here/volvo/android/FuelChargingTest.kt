@@ -8,14 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
 import com.cep.calendardayrangepicker.customviews.DateRangeCalendarView
 import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
@@ -35,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -59,27 +51,7 @@ class FuelChargingTest {
     private fun mapReady(screen: FragmentActivity, container: Int) =
         mapReady(screen.supportFragmentManager.findFragmentById(container) as OnMapReadyCallback)
 
-    private fun mapReady(screen: OnMapReadyCallback) {
-        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zze::class.java))
-        screen.onMapReady(GoogleMap(stub(IGoogleMapDelegate::class.java)))
-    }
-
-    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
-        val r = m.returnType
-        when {
-            m.name == "equals" -> p === a[0]
-            m.name == "hashCode" -> System.identityHashCode(p)
-            r.isInterface -> stub(r)
-            r == CameraPosition::class.java -> CameraPosition(LatLng(20.6, 79.0), 7f, 0f, 0f)
-            r == Boolean::class.javaPrimitiveType -> false
-            r == Float::class.javaPrimitiveType -> 0f
-            r == Double::class.javaPrimitiveType -> 0.0
-            r == Int::class.javaPrimitiveType -> 0
-            r == Long::class.javaPrimitiveType -> 0L
-            else -> null
-        }
-    })
+    private fun mapReady(screen: OnMapReadyCallback) = screen.onMapReady(driver.map())
 
     private fun <T : FragmentActivity> open(type: Class<T>) =
         driver.start(type, Intent(driver.app, type).putExtra("countvalue", 3))

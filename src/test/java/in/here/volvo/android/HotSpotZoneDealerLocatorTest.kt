@@ -4,17 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.maps.zze
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.VisibleRegion
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.dealerlocator.ActivityDealerLocator
 import `in`.here.volvo.android.dealerlocator.ActivityDealerLocatorDetails
@@ -27,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
 
 /** J19 hotspot zones and J48 the dealer locator: map screens that load their data once the map is ready. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,26 +27,6 @@ class HotSpotZoneDealerLocatorTest {
     @After
     fun stop() = driver.stop()
 
-    /** The map a map fragment hands over once the renderer (a device part, absent here) is up; it answers defaults. */
-    private fun map(): GoogleMap {
-        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(stub(zze::class.java))
-        return GoogleMap(stub(IGoogleMapDelegate::class.java))
-    }
-
-    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
-        val here = LatLng(20.59, 78.96)
-        when (val r = m.returnType) {
-            Boolean::class.javaPrimitiveType -> m.name == "equals" && p === a[0]
-            Int::class.javaPrimitiveType -> if (m.name == "hashCode") System.identityHashCode(p) else 0
-            Float::class.javaPrimitiveType -> 0f
-            Double::class.javaPrimitiveType -> 0.0
-            CameraPosition::class.java -> CameraPosition.fromLatLngZoom(here, 3f)
-            VisibleRegion::class.java -> VisibleRegion(here, here, here, here, LatLngBounds(here, here))
-            else -> if (r.isInterface) stub(r) else null
-        }
-    })
-
     @Test
     fun stoppagesAreListedWhenThePersonaGrantsThem() {
         driver.signedIn()
@@ -65,7 +34,7 @@ class HotSpotZoneDealerLocatorTest {
         driver.waitFor("the persona") { MyConstants.stoppageAccess }
         val screen = driver.start(HotSpotZoneActivity::class.java,
             Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0))
-        (screen.supportFragmentManager.findFragmentByTag("fragmentTag") as OnMapReadyCallback).onMapReady(map())
+        (screen.supportFragmentManager.findFragmentByTag("fragmentTag") as OnMapReadyCallback).onMapReady(driver.map())
         screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
         driver.click(screen, R.id.submitBtn)
         val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
@@ -80,7 +49,7 @@ class HotSpotZoneDealerLocatorTest {
         driver.signedIn()
         val screen = driver.start(ActivityDealerLocator::class.java,
             Intent(driver.app, ActivityDealerLocator::class.java).putExtra("countvalue", 0).putExtra("screen", "OurServices"))
-        screen.onMapReady(map())
+        screen.onMapReady(driver.map())
         val list = screen.findViewById<RecyclerView>(R.id.rvdealerloactor)
         driver.waitFor("the dealers") { list.adapter?.itemCount == 1 }
         list.measure(0, 0)

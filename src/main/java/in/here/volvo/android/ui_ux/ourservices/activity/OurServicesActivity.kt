@@ -841,10 +841,6 @@ class OurServicesActivity : BaseLocaleActivity() {
                     PerformanceComparisonActivity::class.java
                 )
             )
-        }
-
-         else if (pageName == "Our Products") {
-            startActivity(Intent(this, ProductCatalogueActivityNew::class.java).putExtra("countvalue", connectCount))
         }  else if (pageName == "My Dashboard") {
 
             startActivity(
