@@ -35,17 +35,24 @@ class AlertRulesTest {
     private fun ruleSheet(): BottomSheetDialog {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
-        driver.waitFor("the persona") {
-            SharedPreferenceUtils(driver.app).getString(MyConstants.MYALERTSMAP, "").isNotEmpty()
+        val prefs = SharedPreferenceUtils(driver.app)
+        // My Alerts reads the access that the persona grants and, for the tab it opens on, the connected count.
+        driver.waitFor("the persona and the vehicle counts") {
+            prefs.getString(MyConstants.MYALERTSMAP, "").isNotEmpty() && prefs.getInt(MyConstants.VEHICLE_CONNECTED_COUNT, 0) > 0
         }
         val alerts = driver.start(MyAlertActivity::class.java,
             Intent(driver.app, MyAlertActivity::class.java).putExtra("clickFrom", "home"))
+        fun row() = alerts.findViewById<RecyclerView>(R.id.rvKPICategories)?.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<RecyclerView>(R.id.rvMyAlertSubCategory)?.findViewHolderForAdapterPosition(0)?.itemView
+        driver.waitFor("the first tab's alerts") { row() != null }
         alerts.findViewById<RadioButton>(R.id.radiosolution).performClick()
-        fun kpi() = alerts.findViewById<RecyclerView>(R.id.rvKPICategories)?.findViewHolderForAdapterPosition(0)
-            ?.itemView?.findViewById<RecyclerView>(R.id.rvMyAlertSubCategory)?.findViewHolderForAdapterPosition(0)
-        driver.waitFor("the smart solution alerts") { kpi() != null }
+        // The first tab's rows stay on screen until the smart-solution list replaces them.
+        driver.waitFor("the smart solution alerts") {
+            row()?.findViewById<TextView>(R.id.tvMyAlertSubCategory)?.text.toString() == "Unauthorized Usage"
+        }
+        // The rows drop a tap in the first second of the clock, which a phone has long passed.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        kpi()!!.itemView.performClick()
+        row()!!.performClick()
         driver.waitFor("the saved rule") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }

@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,16 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
-import com.google.android.gms.internal.maps.zze
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.VisibleRegion
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -29,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
 /** Runs the app's screens as a person would, against the backend stand-in on this machine. */
@@ -47,7 +37,8 @@ class AppDriver(recordFile: File? = null) {
         System.setProperty("java.vm.name", "Dalvik")
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
-        shadowOf(app).grantPermissions(*PERMISSIONS)
+        // The user allows every permission that the app asks for.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         // The app keeps its progress dialog in a static, which outlives a test in Robolectric's sandbox: one an
         // earlier test left open would, once dismissed here, remove a looper barrier token that is now another's.
         ProgressDialogUtils.progressDialog = null
@@ -99,27 +90,6 @@ class AppDriver(recordFile: File? = null) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The map a map fragment hands over once its renderer (a part of the phone, absent here) is up; it answers defaults. */
-    fun map(): GoogleMap {
-        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(stub(zze::class.java))
-        return GoogleMap(stub(IGoogleMapDelegate::class.java))
-    }
-
-    private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
-        val here = LatLng(20.59, 78.96)
-        when (val r = m.returnType) {
-            Boolean::class.javaPrimitiveType -> m.name == "equals" && p === a[0]
-            Int::class.javaPrimitiveType -> if (m.name == "hashCode") System.identityHashCode(p) else 0
-            Float::class.javaPrimitiveType -> 0f
-            Double::class.javaPrimitiveType -> 0.0
-            Long::class.javaPrimitiveType -> 0L
-            CameraPosition::class.java -> CameraPosition.fromLatLngZoom(here, 3f)
-            VisibleRegion::class.java -> VisibleRegion(here, here, here, here, LatLngBounds(here, here))
-            else -> if (r.isInterface) stub(r) else null
-        }
-    })
-
     fun click(activity: Activity, id: Int) {
         check(activity.findViewById<View>(id).performClick())
         idle()
@@ -155,12 +125,6 @@ class AppDriver(recordFile: File? = null) {
     }
 
     companion object {
-        val PERMISSIONS = arrayOf(
-            android.Manifest.permission.CAMERA, android.Manifest.permission.READ_CONTACTS,
-            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-            android.Manifest.permission.RECEIVE_SMS, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE
-        )
         private val FRESH_CONSTANTS = MyConstants.Companion::class.java.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
             .onEach { it.isAccessible = true }.associateWith { it.get(null) }

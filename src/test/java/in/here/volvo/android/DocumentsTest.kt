@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -41,9 +40,6 @@ class DocumentsTest {
         val documents = driver.start(DocumentsActivity::class.java, intent)
         val list = documents.findViewById<RecyclerView>(R.id.rvDocuments)
         driver.waitFor("my documents") { list?.adapter?.itemCount == 2 }
-        // The layouts here hold only the views the code uses, so the list is given a phone's room to show its rows.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         assertTrue(driver.texts(documents).containsAll(listOf("INS-44120", "PUC-88213")))
 
         driver.click(documents, R.id.tvAddDocument)

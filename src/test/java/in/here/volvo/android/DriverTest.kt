@@ -1,26 +1,20 @@
 package `in`.here.volvo.android
 
-import android.content.ComponentName
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.os.Binder
-import android.os.Parcel
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.common.GoogleApiAvailabilityLight
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverBreakdown
 import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
+import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J53-J55: the driver's app, reached by signing in as the sample driver. */
@@ -32,36 +26,7 @@ class DriverTest {
     @After
     fun stop() = driver.stop()
 
-    /** The phone has Play services: the client library's own certificate, and a location service that answers nothing. */
-    private fun playServices() {
-        val gms = "com.google.android.gms"
-        val certs = Class.forName("$gms.common.zzi").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
-        val cert = Class.forName("$gms.common.zzd").getDeclaredMethod("zza").apply { isAccessible = true }.invoke(certs[0]) as ByteArray
-        for (name in listOf(gms, "com.android.vending")) shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = name
-            versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-            signatures = arrayOf(Signature(cert))
-            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
-        })
-        val location = Binder().apply { attachInterface(null, "$gms.location.internal.IGoogleLocationManagerService") }
-        val broker = object : Binder() {
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-                data.enforceInterface("$gms.common.internal.IGmsServiceBroker")
-                val callbacks = Parcel.obtain()
-                callbacks.writeInterfaceToken("$gms.common.internal.IGmsCallbacks")
-                callbacks.writeInt(0)
-                callbacks.writeStrongBinder(location)
-                callbacks.writeInt(0)
-                data.readStrongBinder().transact(1, callbacks, Parcel.obtain(), 0)
-                reply?.writeNoException()
-                return true
-            }
-        }
-        shadowOf(driver.app).setComponentNameAndServiceForBindService(ComponentName(gms, "broker"), broker)
-    }
-
     private fun dashboard(): EicherDriverDBActivity {
-        playServices()
         val login = driver.next(driver.start(LauncherActivity::class.java)) as LoginActivity
         driver.type(login, R.id.ed_mobile, "9000000002")
         driver.click(login, R.id.btnLogin)
@@ -76,9 +41,11 @@ class DriverTest {
         return home
     }
 
+    /** Signed in from the launcher, the driver's home connects to Play services and stores where the phone is. */
     @Test
     fun driverSeesScoreAndDistance() {
         val home = dashboard()
+        assertEquals("12.9716", SharedPreferenceUtils(home).getString(MyConstants.LATITUDE, ""))
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
         assertEquals("November 2026", text(R.id.performancePeriodTextView))
         assertEquals("186 " + home.getString(R.string.txt_km), text(R.id.totalDistanceTravelledTextView))
@@ -130,6 +97,6 @@ class DriverTest {
         driver.waitFor("the insight") { kms.text.toString() == "412 " + details.getString(R.string.txt_km) }
         assertEquals("11:20 " + details.getString(R.string.txt_hrs), details.findViewById<TextView>(R.id.texthrs).text.toString())
         val sent = driver.backend.calls("productivity/vehicleDriverInsightDetails").single().text()
-        assertTrue(sent, sent.contains("MC2A1BRC0NA000101"))
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000101"))
     }
 }

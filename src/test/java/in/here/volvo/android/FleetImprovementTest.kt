@@ -1,7 +1,12 @@
 package `in`.here.volvo.android
 
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
+import `in`.here.volvo.android.productivityservices.fleet_score_details.FSTripMainFragment
+import `in`.here.volvo.android.productivityservices.fleet_score_details.FleetScoreDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer. */
+/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; the fleet score's trip tab. */
 @RunWith(RobolectricTestRunner::class)
 class FleetImprovementTest {
 
@@ -31,5 +36,20 @@ class FleetImprovementTest {
         val sent = driver.backend.calls("workflow-services/saveWorkFlow").single()
         assertTrue(sent.text(), sent.text().contains("\"requestType\":\"Enroll\""))
         assertEquals("owner-token-5001", sent.header("authorization"))
+    }
+
+    @Test
+    fun fleetScoreTripTabShowsItsScoreAndCharts() {
+        driver.signedIn()
+        val screen = driver.start(FleetScoreDetailsActivity::class.java)
+        driver.waitFor("the overall score") { driver.backend.calls("productivity/getProductivityDetails").size == 1 }
+        driver.idle()
+        screen.findViewById<ViewGroup>(R.id.segmented_control).getChildAt(2).performClick()
+        driver.waitFor("the trip tab") { screen.supportFragmentManager.findFragmentById(R.id.container) is FSTripMainFragment }
+        val trip = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        assertTrue(driver.backend.calls("productivity/getProductivityDetails").last().text().contains("\"scoreType\":\"2\""))
+        assertEquals("08 Dec-14 Dec 2026", trip.findViewById<TextView>(R.id.tvRoomPerc).text.toString())
+        assertEquals(3, trip.findViewById<BarChart>(R.id.barChart1).data.getDataSetByIndex(0).stackSize)
+        assertEquals(4, trip.findViewById<RecyclerView>(R.id.rcFSCruiseIdle).adapter!!.itemCount)
     }
 }

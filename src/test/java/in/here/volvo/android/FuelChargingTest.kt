@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.cep.calendardayrangepicker.customviews.DateRangeCalendarView
 import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
@@ -47,12 +46,6 @@ class FuelChargingTest {
         done()
     }
 
-    /** Hands the list fragment a map as the map fragment would (maps initialised); the renderer, a device part, answers defaults. */
-    private fun mapReady(screen: FragmentActivity, container: Int) =
-        mapReady(screen.supportFragmentManager.findFragmentById(container) as OnMapReadyCallback)
-
-    private fun mapReady(screen: OnMapReadyCallback) = screen.onMapReady(driver.map())
-
     private fun <T : FragmentActivity> open(type: Class<T>) =
         driver.start(type, Intent(driver.app, type).putExtra("countvalue", 3))
 
@@ -69,10 +62,8 @@ class FuelChargingTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAllFM).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAdblue).visibility)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llViewDetail).performClick()
         val detail = driver.next(screen)
-        mapReady(detail as OnMapReadyCallback)
         driver.click(detail, R.id.ivEditCustLog)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.etCustLog).text = "175"
@@ -80,7 +71,7 @@ class FuelChargingTest {
         val log = detail.findViewById<TextView>(R.id.tvCustLog1)
         driver.waitFor("the refill confirmation") { log.text == "175 L" }
         val sent = driver.backend.calls("eletl/fuel/theft/customer/refill/update").single().text()
-        assertTrue(sent, sent.contains("MC2A1BRC0NA000101") && sent.contains("175"))
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("175"))
     }
 
     @Test
@@ -100,7 +91,6 @@ class FuelChargingTest {
     fun partnerFuelDeliveriesAreCounted() {
         driver.signedIn()
         val screen = open(PartnerFuelManagementActivity::class.java)
-        mapReady(screen, R.id.hotspotZoneContainer)
         val total = screen.findViewById<TextView>(R.id.tvTotalEvents)
         waitLoaded("the partner fuel events") { total.text.startsWith("1 ") }
         val sent = driver.backend.calls("eletl/advanced/partner/fuel/service").single().text()
@@ -110,27 +100,25 @@ class FuelChargingTest {
     @Test
     fun viewOnGraphOfAPartnerDeliveryPlotsItsVehiclesFuelLevel() {
         driver.signedIn()
-        val event = """{"eventType":"Fuel fill","registrationNo":"KA01AB1234","chassisNo":"MC2A1BRC0NA000101","eventStartDateTime":"1797324000000"}"""
+        val event = """{"eventType":"Fuel fill","registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101","eventStartDateTime":"1797324000000"}"""
         val screen = driver.start(PartnerFuelWithFilterActivity::class.java, Intent(driver.app, PartnerFuelWithFilterActivity::class.java)
             .putExtra("isFromViewOnGraph", "Yes").putExtra("startDate", "20261215").putExtra("endDate", "20261215")
-            .putExtra("chasisNo", "MC2A1BRC0NA000101").putExtra("fuel_mng_data", event))
+            .putExtra("chasisNo", "XXXA1BRC0NA000101").putExtra("fuel_mng_data", event))
         val chart = screen.findViewById<LineChart>(R.id.lineChart)
         driver.waitFor("the partner fuel graph") { chart.data != null }
         assertEquals(listOf(62f, 58f, 172f), (0 until 3).map { chart.data.dataSets[0].getEntryForIndex(it).y })
         val sent = driver.backend.calls("fleet/partner/fuel/graph").single().text()
-        assertTrue(sent, sent.contains("MC2A1BRC0NA000101") && sent.contains("\"startDate\":\"20261215000000\""))
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("\"startDate\":\"20261215000000\""))
     }
 
     @Test
     fun chargeEventsOfTheEvAreListed() {
         driver.signedIn()
         val screen = open(ChargingSummaryActivity::class.java)
-        mapReady(screen, R.id.chargingSummaryContainer)
         val total = screen.findViewById<TextView>(R.id.tvTotalEvent)
         waitLoaded("the charge summary") { total.text == "2 Events" }
         val list = screen.findViewById<RecyclerView>(R.id.rvChargingSummary)
         assertEquals(2, list.adapter!!.itemCount)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(listOf("KA01EV0003", "22", "90", "02:05:00"),
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
@@ -141,7 +129,7 @@ class FuelChargingTest {
     @Test
     fun chargeEventOpensTheStateOfChargeGraphOfItsVehicle() {
         driver.signedIn()
-        val event = """[{"chassisNo":"MC2E1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""
+        val event = """[{"chassisNo":"XXXE1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""
         val screen = driver.start(VehicleChargeGraphActivity::class.java, Intent(driver.app, VehicleChargeGraphActivity::class.java)
             .putExtra("listOfChargeSummary", event).putExtra("position", 0))
         val chart = screen.findViewById<LineChart>(R.id.lineChart)
@@ -149,7 +137,7 @@ class FuelChargingTest {
         assertEquals(listOf(22f, 48f, 90f, 71f), (0 until 4).map { chart.data.dataSets[0].getEntryForIndex(it).y })
         assertEquals("22%", screen.findViewById<TextView>(R.id.tvFuelLevel).text.toString())
         val sent = driver.backend.calls("fleet/getChargingGraphData").single().text()
-        assertTrue(sent, sent.contains("MC2E1ERC0PA000103"))
+        assertTrue(sent, sent.contains("XXXE1ERC0PA000103"))
     }
 
     @Test
@@ -159,7 +147,6 @@ class FuelChargingTest {
         val count = screen.findViewById<TextView>(R.id.tvVehicleCount)
         driver.waitFor("the plugged-in list") { count.text == "1 Vehicles" }
         val list = screen.findViewById<RecyclerView>(R.id.rvPluggedData)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(listOf("KA01EV0003", "31", "46", "45"),
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
@@ -184,7 +171,8 @@ class FuelChargingTest {
         val sheet = (screen.supportFragmentManager.findFragmentByTag("BottomFilterPlugInFragment") as DialogFragment).requireView()
         sheet.findViewById<View>(R.id.durationTextView).performClick()
         val durations = sheet.findViewById<RecyclerView>(R.id.durationListRecyclerView)
-        durations.measure(0, 0); durations.layout(0, 0, 1080, 1920)
+        durations.scrollToPosition(4)
+        driver.idle()
         durations.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val picker = ShadowDialog.getLatestDialog()
         val end = Calendar.getInstance().apply { add(Calendar.DATE, -1) }

@@ -26,7 +26,7 @@ class FuelGraphTest {
         driver.signedIn()
         val intent = Intent(driver.app, FuelWithFilterActivity::class.java)
             .putExtra("isFromViewOnGraph", "Yes").putExtra("isFromAdBlue", true)
-            .putExtra("chasisNo", "MC2A1BRC0NA000101").putExtra("regNumberSel", "KA01AB1234")
+            .putExtra("chasisNo", "XXXA1BRC0NA000101").putExtra("regNumberSel", "KA01AB1234")
             .putExtra("filterStartDate", "20261214").putExtra("filterEndDate", "20261214")
             .putExtra("sTime", "060000").putExtra("eTime", "120000")
         val screen = driver.start(FuelWithFilterActivity::class.java, intent)

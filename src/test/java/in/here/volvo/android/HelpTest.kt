@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.complain.ComplaintListActivity
+import `in`.here.volvo.android.complain.ComplaintStatusActivity
 import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
@@ -89,9 +91,8 @@ class HelpTest {
         return driver.backend.calls(path).single().text()
     }
 
-    /** Row [position] of [list], bound by its adapter. */
-    private fun row(list: RecyclerView, position: Int) =
-        list.adapter!!.let { a -> a.createViewHolder(list, a.getItemViewType(position)).also { a.bindViewHolder(it, position) } }.itemView
+    /** Row [position] of [list], as the list shows it. */
+    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun requestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv).text.toString()
 
@@ -184,7 +185,7 @@ class HelpTest {
         assertTrue(driver.backend.calls("workflow-services/generateOtp").single().text().contains("9000000001"))
         assertTrue(driver.backend.calls("workflow-services/validateOtp").single().text().contains("1111"))
         val removed = driver.backend.calls("workflow-services/removeVehicle").single().text()
-        assertTrue(removed, removed.contains("MC2A1BRC0NA000102") && !removed.contains("MC2A1BRC0NA000101"))
+        assertTrue(removed, removed.contains("XXXA1BRC0NA000102") && !removed.contains("XXXA1BRC0NA000101"))
     }
 
 
@@ -200,4 +201,20 @@ class HelpTest {
         assertTrue(driver.backend.calls("workflow-services/serviceRequest").single().text().contains("Vehicle Mapping"))
     }
 
+    @Test
+    fun complaintsFromTheDrawerListNewestFirstAndOpenTheirStatus() {
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        driver.click(home, R.id.tvComplaintModule)
+        val complaints = driver.next(home) as ComplaintListActivity
+        val rows = complaints.findViewById<RecyclerView>(R.id.pending_rv)
+        driver.waitFor("the complaints") { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(0) != null }
+        val newest = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("CO-1002", "02 Dec, 2026"),
+            listOf(R.id.complaintId, R.id.tvPendingdate).map { newest.findViewById<TextView>(it).text.toString() })
+        check(newest.performClick())
+        val status = driver.next(complaints) as ComplaintStatusActivity
+        driver.waitFor("the status") { status.findViewById<TextView>(R.id.company_name).text.toString() == "01-12-2026 10:30" }
+        assertTrue(driver.backend.calls("reminder/getComplaintStatus").single().text().contains("CO-1002"))
+    }
 }

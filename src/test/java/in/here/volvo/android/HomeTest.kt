@@ -1,11 +1,13 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
 import `in`.here.volvo.android.utils.MyConstants
@@ -48,15 +50,26 @@ class HomeTest {
     }
 
     @Test
-    fun ourServicesListsTheGroupsThePersonaGrants() {
+    fun ourServicesListsTheGroupsThePersonaGrantsAndOpensATappedService() {
         val home = home()
         driver.click(home, R.id.llOurServices)
         val services = driver.next(home) as OurServicesActivity
-        val groups = services.listData.map { it.title }
-        assertEquals(listOf("My Organization", "My Alerts", "Uptime Management", "Fleet Tracking"), groups.take(4))
-        assertTrue(groups.toString(), groups.contains("Fleet Monitoring"))
+        val rows = services.findViewById<RecyclerView>(R.id.rvExpandList)
+        fun row(position: Int): View { // scrolled to, as a person would
+            rows.scrollToPosition(position)
+            driver.idle()
+            return rows.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun text(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("My Organization", "My Alerts", "Uptime Management", "Fleet Tracking"),
+            (0..3).map { text(it, R.id.parent_Title) })
+        assertTrue(services.listData.map { it.title }.contains("Fleet Monitoring"))
+        check(row(0).performClick()) // the group opens
+        driver.idle()
         assertEquals(listOf("Knowledge Center", "Manage Fleet", "Manage Team", "Vehicle Immobilizer"),
-            services.listData[0].items.map { it.childTitle })
+            (1..4).map { text(it, R.id.child) })
+        check(row(3).findViewById<TextView>(R.id.child).performClick())
+        assertTrue(driver.next(services) is ActivityManageTeam)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.dealerlocator.ActivityDealerLocator
 import `in`.here.volvo.android.dealerlocator.ActivityDealerLocatorDetails
@@ -34,7 +33,6 @@ class HotSpotZoneDealerLocatorTest {
         driver.waitFor("the persona") { MyConstants.stoppageAccess }
         val screen = driver.start(HotSpotZoneActivity::class.java,
             Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0))
-        (screen.supportFragmentManager.findFragmentByTag("fragmentTag") as OnMapReadyCallback).onMapReady(driver.map())
         screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
         driver.click(screen, R.id.submitBtn)
         val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
@@ -49,11 +47,8 @@ class HotSpotZoneDealerLocatorTest {
         driver.signedIn()
         val screen = driver.start(ActivityDealerLocator::class.java,
             Intent(driver.app, ActivityDealerLocator::class.java).putExtra("countvalue", 0).putExtra("screen", "OurServices"))
-        screen.onMapReady(driver.map())
         val list = screen.findViewById<RecyclerView>(R.id.rvdealerloactor)
         driver.waitFor("the dealers") { list.adapter?.itemCount == 1 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lll).performClick()
         val details = driver.next(screen) as ActivityDealerLocatorDetails
         assertEquals("Sri Motors", details.findViewById<TextView>(R.id.tvDealerName).text.toString())

@@ -51,7 +51,7 @@ class ImmobilizerTest {
         confirm.findViewById<View>(R.id.tvYes).performClick()
         driver.waitFor("the command") { !ProgressDialogUtils.getInstance().checkDialogShown() }
         val sent = driver.backend.calls("partner/immobilizer/vehicleImmobilize").single().text()
-        assertTrue(sent, listOf("MC2A1BRC0NA000101", "DE-1001", "12.9716", "\"IMMOBILIZE\"").all { sent.contains(it) })
+        assertTrue(sent, listOf("XXXA1BRC0NA000101", "DE-1001", "12.9716", "\"IMMOBILIZE\"").all { sent.contains(it) })
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlaction).performClick()
         driver.idle()
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)

@@ -64,12 +64,12 @@ class LiveClusterTest {
         socketInFrontOfBackend()
         val screen = driver.start(LiveClusterActivity::class.java,
             Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
-                .putExtra("countvalue", 0).putExtra("chasyno", "MC2A1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
+                .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
         fun texts() = listOf(R.id.tv_vehicle_speed, R.id.tv_engine_speed, R.id.tv_gear_volt).map { screen.findViewById<TextView>(it).text.toString() }
         driver.waitFor("the report and the subscription") { texts()[0] == "42" && subscribed != null }
         assertEquals(listOf("42", "1350", "6"), texts())
         val (live, topic) = subscribed!!
-        assertEquals("/topic/volvo/live/cluster/tracking/MC2A1BRC0NA000101", topic)
+        assertEquals("/topic/volvo/live/cluster/tracking/XXXA1BRC0NA000101", topic)
         live.send("MESSAGE\ndestination:$topic\nmessage-id:1\n\n{\"clusterType\":\"cluster 1\",\"teleUnit\":\"5\"," +
             "\"lastUpdated\":20261215093500,\"latitude\":12.98,\"longitude\":77.6,\"vehicleSpeed\":55.0,\"engineSpeed\":1500.0," +
             "\"transmissionCurrentGear\":7.0,\"currentBattery\":26.0,\"heading\":90.0,\"malfunctionLamp\":0,\"redStopLamp\":0}\u0000")

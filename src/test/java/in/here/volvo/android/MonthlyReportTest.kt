@@ -1,14 +1,26 @@
 package `in`.here.volvo.android
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.monthly_report.MonthlyReportActivity
+import `in`.here.volvo.android.utils.MyConstants
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.File
 
-/** J17: the monthly report screen offers the months the server has reports for, newest first. */
+/** J17: the monthly fleet report is requested for the latest month, then downloaded as a PDF to Downloads. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyReportTest {
 
@@ -18,11 +30,38 @@ class MonthlyReportTest {
     fun stop() = driver.stop()
 
     @Test
-    fun latestReportMonthIsPreselected() {
+    fun fleetReportIsRequestedThenSavedToDownloads() {
         driver.signedIn()
-        val screen = driver.start(MonthlyReportActivity::class.java)
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.fleetReportAccess }
+        val screen = driver.start(MonthlyReportActivity::class.java, // as the services hub starts it
+            Intent(driver.app, MonthlyReportActivity::class.java).putExtra("countvalue", 0).putExtra("screen", "llFleetReport"))
         val month = screen.findViewById<TextView>(R.id.spinnerMontList)
         driver.waitFor("the month list") { month.text == "November 2026" }
         assertEquals("owner-token-5001", driver.backend.calls("reports/getMonthsList").single().header("authorization"))
+
+        driver.click(screen, R.id.btn_downl)
+        fun dialogView(id: Int) = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(id)
+        driver.waitFor("the request's answer") { dialogView(R.id.txt_go_backInfo) != null }
+        val sent = driver.backend.calls("reports/monthlyReport").single().text()
+        assertTrue(sent, sent.contains("\"20261101000000\"") && sent.contains("\"20261130235959\""))
+        check(dialogView(R.id.txt_go_backInfo)!!.performClick())
+
+        driver.click(screen, R.id.rlGenerateReport)
+        fun rows() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.llRecyclerView)
+        driver.waitFor("the generated reports") { rows()?.findViewHolderForAdapterPosition(0) != null }
+        val row = rows()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Monthly fleet report - November 2026", row.findViewById<TextView>(R.id.tvReportName).text.toString())
+        val pdf = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), pdf)
+        check(row.findViewById<android.view.View>(R.id.ivDownload).performClick())
+        driver.waitFor("the download") { dialogView(R.id.tvTitle)?.text == "Successfully Downloaded!!" }
+        assertEquals(1, driver.backend.calls("reports/downloadReport/8201").size)
+        val saved = shadowOf(screen.contentResolver).insertStatements
+            .single { it.uri.toString().startsWith("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}") }.contentValues
+        assertTrue(saved.toString(), saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Monthly_Fleet_Report_") &&
+            saved.getAsString(MediaStore.MediaColumns.MIME_TYPE) == "application/pdf")
+        assertArrayEquals(File("stubs/backend/data/reports/downloadReport/_.pdf").readBytes(), pdf.toByteArray())
     }
 }

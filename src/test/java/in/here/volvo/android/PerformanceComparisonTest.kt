@@ -25,6 +25,6 @@ class PerformanceComparisonTest {
         driver.waitFor("the comparison") { text(R.id.tv_vehicle2_regNo).isNotEmpty() }
         assertEquals("KA01AB1234", text(R.id.tv_vehicle1_regNo))
         assertEquals("KA01AB5678", text(R.id.tv_vehicle2_regNo))
-        assertEquals("Pro 2049", text(R.id.tv_vehicle1_modelNo))
+        assertEquals("Hauler 20", text(R.id.tv_vehicle1_modelNo))
     }
 }

@@ -36,7 +36,6 @@ class ReportsTest {
     }
 
     private fun row(list: RecyclerView, id: Int): View {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
     }
 

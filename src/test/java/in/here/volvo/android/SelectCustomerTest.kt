@@ -1,9 +1,13 @@
 package `in`.here.volvo.android
 
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import `in`.here.volvo.android.helper.SearchAdapter
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.SelectCustomerActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J02: a signed-in dealer searches for a customer, picks it and gets a token to act for it. */
+/** J02: a dealer signs in with user id and password, searches for a customer, picks one and acts for it. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCustomerTest {
 
@@ -22,25 +26,44 @@ class SelectCustomerTest {
     @After
     fun stop() = driver.stop()
 
+    private fun after(from: Activity, what: String): Activity {
+        driver.waitFor(what) { shadowOf(from).peekNextStartedActivity() != null }
+        return driver.next(from)
+    }
+
     @Test
-    fun dealerFindsACustomerAndActsForIt() {
-        driver.signedIn()
-        SharedPreferenceUtils.getInstance(driver.app).putString("SELECT_CUSTOMER_ID", "")
-        val screen = driver.start(SelectCustomerActivity::class.java)
-        for (n in 1..4) driver.type(screen, R.id.etCustomerName, "Kuma".take(n))
+    fun dealerSignsInAndActsForTheCustomerPicked() {
+        val login = driver.next(driver.start(LauncherActivity::class.java))
+        login.findViewById<View>(R.id.rb_dealer).performClick()
+        driver.type(login, R.id.etUserId, "DLR2101")
+        driver.type(login, R.id.ed_password, "secret123")
+        assertTrue(login.findViewById<View>(R.id.btnLogin).isEnabled)
+        driver.click(login, R.id.btnLogin)
+        val welcome = after(login, "the dealer's sign-in")
+        val signIn = driver.backend.calls("user/validateUser").single().text()
+        assertTrue(signIn, signIn.contains("DLR2101") && signIn.contains("secret123") && signIn.contains("Dealer"))
+        driver.click(welcome, R.id.btnLogin)
+        val screen = after(welcome, "the customer choice") as SelectCustomerActivity
+        assertTrue(driver.backend.calls("user/getSurveyStatus").isEmpty())
+        val name = screen.findViewById<TextView>(R.id.etCustomerName)
+        driver.waitFor("the first customer") { name.text.isNotEmpty() }
+        driver.click(screen, R.id.iv_clear)
+        for (n in 1..4) driver.type(screen, R.id.etCustomerName, "Logi".take(n))
         val list = screen.findViewById<RecyclerView>(R.id.rcSearchCustName)
-        driver.waitFor("the customers found") { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Kuma", driver.backend.calls("workflow-services/customerDetailsForKam").last().query()
-            .split("&").single { it.startsWith("searchValue=") }.substringAfter("="))
-        val adapter = list.adapter as SearchAdapter
-        val row = adapter.createViewHolder(list, 0)
-        adapter.bindViewHolder(row, 0)
-        row.tvTitle.performClick()
+        driver.waitFor("the customers found") { list.findViewHolderForAdapterPosition(1) != null }
+        assertTrue(driver.backend.calls("workflow-services/customerDetailsForKam").last().query().contains("searchValue=Logi"))
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvTitle)
+        assertTrue("the row is on the screen", row.getGlobalVisibleRect(Rect()))
+        row.performClick()
+        driver.idle()
+        assertEquals("Nila Hill Logistics", name.text.toString())
         driver.click(screen, R.id.btnSubmit)
-        driver.waitFor("the customer's token") { screen.isFinishing }
-        assertEquals(DashBoardHomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        val sent = driver.backend.calls("user/getAccessToken").single().text()
-        assertTrue(sent, sent.contains("C5001"))
-        assertEquals("dealer-for-C5001-token", SharedPreferenceUtils.getInstance(driver.app).getString("token", ""))
+        assertTrue(after(screen, "the customer's token") is DashBoardHomeActivity)
+        val chosen = driver.backend.calls("user/getAccessToken").single().text()
+        assertTrue(chosen, chosen.contains("\"C5002\""))
+        assertEquals("C5002", CryptoAES.decrypt(SharedPreferenceUtils.getInstance(driver.app).getString("custId", "")))
+        driver.waitFor("the home's persona") { driver.backend.calls("subscription-management/fetch/access/persona").isNotEmpty() }
+        assertEquals("dealer-for-C5002-token",
+            driver.backend.calls("subscription-management/fetch/access/persona").first().header("authorization"))
     }
 }

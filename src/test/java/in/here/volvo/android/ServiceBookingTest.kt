@@ -1,6 +1,8 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -38,7 +40,9 @@ class ServiceBookingTest {
             .putExtra("screen", "bottom")
         val list = driver.start(VehicleListActivity::class.java, intent)
         val rows = list.findViewById<RecyclerView>(R.id.rvAssignfleet)
-        driver.waitFor("the vehicles") { rows.findViewHolderForAdapterPosition(1) != null }
+        driver.waitFor("the vehicles") { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.scrollToPosition(1) // the second vehicle's card, scrolled to
+        driver.idle()
         check(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvBookService).performClick())
         val book = driver.next(list) as BookServiceActivity
         val types = book.findViewById<PowerSpinnerView>(R.id.spnrService)
@@ -49,18 +53,26 @@ class ServiceBookingTest {
         types.selectItemByIndex(0)
         driver.type(book, R.id.tvActualRun, "132700")
         driver.type(book, R.id.edtComments, "Brakes squeal")
-        // A day four days on, as the calendar reports a tap (months counted from 1, as the app reads them).
+        // A tap on the day four days on, in the calendar's month pages (turned on if that day is in the next month).
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 4) }
-        MaterialCalendarView::class.java.getDeclaredMethod("dispatchOnDateSelected", CalendarDay::class.java,
-            Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(book.findViewById(R.id.calendarView),
-            CalendarDay.from(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)), true)
+        val calendar = book.findViewById<MaterialCalendarView>(R.id.calendarView)
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) calendar.goToNext()
+        driver.idle()
+        check(dayCell(calendar, CalendarDay.from(day))!!.performClick())
+        driver.idle()
         driver.click(book, R.id.btnBook)
         driver.waitFor("the booking") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.serviceId) != null }
         val sent = driver.backend.calls("service/save").single().text()
         val date = "%tF".format(day)
-        assertTrue(sent, listOf("MC2A1BRC0NA000102", "Paid Service", "D101", "132700", "Brakes squeal", date)
+        assertTrue(sent, listOf("XXXA1BRC0NA000102", "Paid Service", "D101", "132700", "Brakes squeal", date)
             .all { sent.contains(it) })
         assertEquals("Service id BK-30021",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.serviceId).text.toString())
     }
+
+    /** The shown cell of [day] in the calendar's month pages. */
+    private fun dayCell(v: View, day: CalendarDay): View? =
+        if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { dayCell(v.getChildAt(it), day) }
+        else v.takeIf { it.isShown && it.javaClass.simpleName == "DayView" &&
+            it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) == day }
 }

@@ -21,11 +21,11 @@ class ServiceHistoryTest {
     @Test
     fun vehicleServiceHistoryListsClosedJobCards() {
         driver.signedIn()
-        val intent = Intent(driver.app, LastServicesActivity::class.java).putExtra("chassyNo", "MC2A1BRC0NA000101")
+        val intent = Intent(driver.app, LastServicesActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101")
         val screen = driver.start(LastServicesActivity::class.java, intent)
         val list = screen.findViewById<RecyclerView>(R.id.rvlastService)
         driver.waitFor("the job cards") { list.adapter?.itemCount == 2 }
         val sent = driver.backend.calls("service/getClosedJobCardHeader").single().text()
-        assertTrue(sent, sent.contains("MC2A1BRC0NA000101") && sent.contains("lifetime"))
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("lifetime"))
     }
 }

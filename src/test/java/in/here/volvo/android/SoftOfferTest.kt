@@ -40,7 +40,7 @@ class SoftOfferTest {
         driver.click(offer, R.id.tvdoneExtended)
         driver.waitFor("the ticket") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTicketId) != null }
         val sent = driver.backend.calls("workflow-services/saveWorkFlow").single().text()
-        assertTrue(sent, listOf("EXTENDED WARRANTY", "MC2A1BRC0NA000101", "2024-03-18", "1 year").all { sent.contains(it) })
+        assertTrue(sent, listOf("EXTENDED WARRANTY", "XXXA1BRC0NA000101", "2024-03-18", "1 year").all { sent.contains(it) })
         assertEquals("Request ID: TI-1001",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTicketId).text.toString())
     }

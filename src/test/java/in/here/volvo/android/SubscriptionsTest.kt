@@ -53,23 +53,15 @@ class SubscriptionsTest {
 
     private fun list(screen: MySubscriptionActivity, id: Int) = screen.findViewById<RecyclerView>(id)
 
-    /** Lays a list out at a phone's size: the layouts here hold only the views the code uses, so lists get no room. */
-    private fun rows(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     @Test
     fun contractsAndTelematicsPlansAreListedWithTheirInvoices() {
         val screen = subscriptions()
         driver.click(screen, R.id.amccfilter_chip)
         driver.waitFor("the AMC contracts") { list(screen, R.id.recyclerAMCList)?.adapter?.itemCount == 2 }
-        rows(list(screen, R.id.recyclerAMCList))
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
         driver.click(screen, R.id.Livefilter_chip)
         driver.waitFor("the telematics plans") { list(screen, R.id.recyclerEicher)?.adapter?.itemCount == 3 }
-        rows(list(screen, R.id.recyclerEicher)).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        list(screen, R.id.recyclerEicher).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
         val detail = driver.next(screen)
         assertTrue(driver.texts(detail).containsAll(listOf("KA01AB1234", "17/03/2027", "March 2026")))
         driver.click(detail, R.id.relDownloadEicherLive)
@@ -81,7 +73,7 @@ class SubscriptionsTest {
     fun upcomingRenewalsTabOpensFirstWithTheRenewalsDue() {
         val screen = subscriptions()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.upcomingfilter_chip).visibility)
-        assertEquals(3, rows(list(screen, R.id.rv_vehicle_info)).adapter?.itemCount)
+        assertEquals(3, list(screen, R.id.rv_vehicle_info).adapter?.itemCount)
         assertTrue(driver.texts(screen).containsAll(listOf("AMC renewals", "02", "Insurance renewals", "01", "Live Renewals")))
     }
 
@@ -91,7 +83,7 @@ class SubscriptionsTest {
         driver.click(screen, R.id.Livefilter_chip)
         val plans = list(screen, R.id.recyclerEicher)
         driver.waitFor("the telematics plans") { plans?.adapter?.itemCount == 3 }
-        rows(plans).getChildAt(0).findViewById<CheckBox>(R.id.chkNameEicher).performClick()
+        plans.getChildAt(0).findViewById<CheckBox>(R.id.chkNameEicher).performClick()
         driver.click(screen, R.id.btnRenew)
         val info = driver.next(screen) as PaymentInfoActivity
         driver.waitFor("the billing customers") { info.findViewById<TextView>(R.id.et_bill_city).text.toString() == "Bengaluru" }
@@ -111,7 +103,7 @@ class SubscriptionsTest {
         val page = gateway.findViewById<WebView>(R.id.webviewForPaymentPage)
         assertEquals(driver.backend.url() + "/payment/checkout/PL-77001", shadowOf(page).lastLoadedUrl)
         val sent = driver.backend.calls("payment/generatePaymentLink").single().text()
-        assertTrue(sent, sent.contains("TEL1Y") && sent.contains("MC2A1BRC0NA000101") && sent.contains("C5001"))
+        assertTrue(sent, sent.contains("TEL1Y") && sent.contains("XXXA1BRC0NA000101") && sent.contains("C5001"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         driver.waitFor("a confirmation poll") { driver.backend.calls("payment/paymentConfirmation").isNotEmpty() }
         assertTrue(driver.backend.calls("payment/paymentConfirmation")[0].text().contains("PL-77001"))
@@ -125,7 +117,7 @@ class SubscriptionsTest {
         val list = list(screen, R.id.recyclerEicherWarnty)
         driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
         driver.click(screen, R.id.toggleBtnWarnty)
-        driver.waitFor("the eligible vehicles") { rows(list).childCount == 1 && driver.texts(screen).contains("KA01AB5678") }
+        driver.waitFor("the eligible vehicles") { list.childCount == 1 && driver.texts(screen).contains("KA01AB5678") }
         val row = list.getChildAt(0)
         row.findViewById<CheckBox>(R.id.chkNameChassis).performClick()
         row.findViewById<PowerSpinnerView>(R.id.spnrPackageWarnty).selectItemByIndex(1)
@@ -142,7 +134,7 @@ class SubscriptionsTest {
         assertEquals(driver.backend.url() + "/payment/checkout/EW-PL-1001",
             shadowOf(gateway.findViewById<WebView>(R.id.webviewForPaymentPage)).lastLoadedUrl)
         val sent = driver.backend.calls("payment/warranty/create/payment").single().text()
-        assertTrue(sent, listOf("EW2", "MC2A1BRC0NA000102", "49560.0", "ravi.kumar@example.com").all { sent.contains(it) })
+        assertTrue(sent, listOf("EW2", "XXXA1BRC0NA000102", "49560.0", "ravi.kumar@example.com").all { sent.contains(it) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val result = gateway.findViewById<TextView>(R.id.tvPaymentEx)
         driver.waitFor("the unpaid status") { result.text.toString() == "PAYMENT UNSUCCESSFUL" }
@@ -169,7 +161,7 @@ class SubscriptionsTest {
         driver.click(screen, R.id.exdendedfilter_chip)
         val list = list(screen, R.id.recyclerEicherWarnty)
         driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
-        rows(list).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
         val detail = driver.next(screen)
         assertEquals("Not Applicable", detail.findViewById<TextView>(R.id.tvCancelEicherExtended).text.toString())
         driver.click(detail, R.id.tvCancelEicherExtended)

@@ -59,8 +59,6 @@ class TeamTest {
     fun managerIsAssignedTheWholeFleet() {
         val team = team()
         val managers = team.findViewById<RecyclerView>(R.id.rvManagerList)
-        managers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        managers.layout(0, 0, 1080, 1920)
         managers.getChildAt(0).findViewById<View>(R.id.btnAssignFleet).performClick()
         val assign = driver.next(team) as ActivityAssignManagerFleet
         driver.waitFor("the fleet") { assign.findViewById<RecyclerView>(R.id.rvAssignfleet).adapter?.itemCount == 3 }
@@ -68,6 +66,6 @@ class TeamTest {
         driver.click(assign, R.id.tvdone)
         driver.waitFor("the assignment") { driver.backend.calls("vehicle/assignVehicle").isNotEmpty() }
         val sent = driver.backend.calls("vehicle/assignVehicle").single().text()
-        assertTrue(sent, listOf("MC2A1BRC0NA000101,MC2A1BRC0NA000102,MC2E1ERC0PA000103", "+919000000011", "Manager").all { sent.contains(it) })
+        assertTrue(sent, listOf("XXXA1BRC0NA000101,XXXA1BRC0NA000102,XXXE1ERC0PA000103", "+919000000011", "Manager").all { sent.contains(it) })
     }
 }

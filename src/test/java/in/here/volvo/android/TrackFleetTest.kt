@@ -1,15 +1,22 @@
 package `in`.here.volvo.android
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import `in`.here.volvo.android.trackfleet.ActivityTrackFleet
+import `in`.here.volvo.android.trackfleet.fragments.SearchByVehicleParamsFragment
+import `in`.here.volvo.android.trackfleet.fragments.SelectFleetHealthFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the fleet map counts the vehicles by status and finds one by part of its registration. */
+/** J11: the fleet map counts the vehicles by status, finds one by part of its registration and narrows by the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TrackFleetTest {
 
@@ -28,5 +35,64 @@ class TrackFleetTest {
             listOf(R.id.tvIdlingCount, R.id.tvStoppedCount, R.id.tvNonCommunicableCount).map(::text))
         driver.type(screen, R.id.et_search_vehicle_map, "5678")
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.rvSearchVehicle).adapter!!.itemCount)
+    }
+
+    @Test
+    fun fleetIsNarrowedByHealthPilotAndGroupThroughTheFilterSheet() {
+        driver.signedIn()
+        val screen = driver.start(ActivityTrackFleet::class.java)
+        fun counts() = listOf(R.id.tvMovingCount, R.id.tvIdlingCount, R.id.tvStoppedCount)
+            .map { screen.findViewById<TextView>(it).text.toString() }
+        driver.waitFor("the fleet, its health and groups") {
+            counts() == listOf("1", "1", "1") && driver.backend.calls("uptime/getVehicleFleetHealthStatus").isNotEmpty()
+                && driver.backend.calls("admin/api/v1/group-operation").isNotEmpty()
+        }
+        fun tap(v: View) = check(v.performClick()).also { driver.idle() }
+        fun sheet(): DialogFragment {
+            driver.click(screen, R.id.ivFilter)
+            return screen.supportFragmentManager.findFragmentByTag("VehicleTrackSearchBottomSheet") as DialogFragment
+        }
+        fun row(list: RecyclerView, text: String) = (0 until list.adapter!!.itemCount)
+            .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.tv_vehicle_number).text == text }
+
+        // fleet health "Stop Now" on its page, then the sheet's Apply
+        var filters = sheet()
+        filters.requireView().findViewById<TabLayout>(R.id.tabLayout).let { it.selectTab(it.getTabAt(1)) }
+        driver.idle()
+        val health = screen.supportFragmentManager.fragments.filterIsInstance<SelectFleetHealthFragment>().last()
+        tap(row(health.requireView().findViewById(R.id.rv_items), "Stop Now").findViewById(R.id.iv_check))
+        tap(filters.requireView().findViewById(R.id.btn_apply))
+        assertEquals(listOf("0", "0", "1"), counts())
+        assertNull(screen.supportFragmentManager.findFragmentByTag("VehicleTrackSearchBottomSheet"))
+
+        // reset, then a pilot of the fleet's list on the vehicle page, its Apply and the sheet's
+        filters = sheet()
+        tap(filters.requireView().findViewById(R.id.tv_reset_filters))
+        assertEquals(listOf("1", "1", "1"), counts())
+        fun vehiclePage() = screen.supportFragmentManager.fragments.filterIsInstance<SearchByVehicleParamsFragment>().last()
+        fun pick(tag: String, text: String) {
+            driver.waitFor(tag) { vehiclePage().childFragmentManager.findFragmentByTag(tag) != null }
+            val list = vehiclePage().childFragmentManager.findFragmentByTag(tag) as DialogFragment
+            tap(row(list.requireView().findViewById(R.id.rv_items), text).findViewById(R.id.ll_vehicle))
+            tap(list.requireView().findViewById(R.id.btn_done))
+        }
+        filters = sheet()
+        tap(vehiclePage().requireView().findViewById(R.id.ll_view_by_pilot))
+        pick("filterByPilot", "Manoj Shetty")
+        tap(vehiclePage().requireView().findViewById(R.id.btn_apply))
+        tap(filters.requireView().findViewById(R.id.btn_apply))
+        assertEquals(listOf("0", "1", "0"), counts())
+
+        // a group's sub group instead: the vehicles the backend lists in it
+        filters = sheet()
+        tap(vehiclePage().requireView().findViewById(R.id.ll_view_by_group))
+        pick("filterByGroup", "South")
+        pick("filterBySubGroup", "City")
+        tap(vehiclePage().requireView().findViewById(R.id.btn_apply))
+        driver.waitFor("the sub group's vehicles") { counts() == listOf("1", "1", "0") }
+        tap(filters.requireView().findViewById(R.id.btn_apply))
+        assertEquals(listOf("1", "1", "0"), counts())
+        assertTrue(driver.backend.calls("fleet/searchVehicleData/withadd").single().query().contains("subgroupid=11&groupid=1"))
     }
 }

@@ -3,15 +3,25 @@ package `in`.here.volvo.android
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.trackfleet.ActivityLocationSharing
+import `in`.here.volvo.android.trackfleet.ActivityTrackFleet
+import `in`.here.volvo.android.trackfleet.ActivityTrackPoi
 import `in`.here.volvo.android.trackfleet.ActivityTrackVehicleDetails
+import `in`.here.volvo.android.trackfleet.fleetlocationsharing.FleetLocationSharingLiveDetails
+import `in`.here.volvo.android.utils.MyConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J12: one vehicle's trip playback loads its trace and shows the track points and odometer span. */
+/**
+ * J12: one vehicle's trip playback loads its trace and shows the track points and odometer span; the points of
+ * interest picked around it are pinned on its screen, and its location is shared and the shares listed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrackVehicleTest {
 
@@ -26,12 +36,71 @@ class TrackVehicleTest {
         val screen = driver.start(ActivityTrackVehicleDetails::class.java,
             Intent(driver.app, ActivityTrackVehicleDetails::class.java).putExtra("HEADER_VALUE", "KA01AB1234")
                 .putExtra("PAGE", "Yes").putExtra("KEY_REGISTRATION_NO", "KA01AB1234")
-                .putExtra("KEY_CHASSIS_NO", "MC2A1BRC0NA000101"))
+                .putExtra("KEY_CHASSIS_NO", "XXXA1BRC0NA000101"))
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         val points = screen.findViewById<RecyclerView>(R.id.rv_track_points)
         driver.waitFor("the trace") { points.adapter?.itemCount == 2 }
         assertEquals(listOf("84,200", "84,218"), listOf(text(R.id.tv_start_odometer), text(R.id.tv_end_odometer)))
         val sent = driver.backend.calls("fleet/vehicle/trace").first().text()
-        assertTrue(sent, sent.contains("MC2A1BRC0NA000101"))
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000101"))
+    }
+
+    @Test
+    fun pointsOfInterestArePinnedAndTheLocationIsShared() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona's share location access") { MyConstants.shareLiveLocEditAccess }
+        val fleet = driver.start(ActivityTrackFleet::class.java)
+        val found = fleet.findViewById<RecyclerView>(R.id.rvSearchVehicle)
+        driver.waitFor("the fleet") {
+            driver.type(fleet, R.id.et_search_vehicle_map, "1234")
+            found.findViewHolderForAdapterPosition(0) != null
+        }
+        check(found.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+        val screen = driver.next(fleet) as ActivityTrackVehicleDetails
+        driver.waitFor("the vehicle's details") { driver.backend.calls("fleet/vehicle/details/XXXA1BRC0NA000101").isNotEmpty() }
+
+        // points of interest: the categories around the vehicle, one picked and applied, then pinned here
+        driver.click(screen, R.id.tvPoi)
+        val poi = driver.next(screen) as ActivityTrackPoi
+        val categories = poi.findViewById<RecyclerView>(R.id.rvShow)
+        fun category(i: Int) = categories.findViewHolderForAdapterPosition(i)?.itemView
+        driver.waitFor("the points of interest") {
+            category(0)?.findViewById<TextView>(R.id.tvCategory)?.text == "Fuel station(1)"
+        }
+        val asked = driver.backend.calls("networklocator/customer/poi/details").last().text()
+        assertTrue(asked, asked.contains("12.9816") && asked.contains("\"radius\":10"))
+        check(category(0)!!.performClick())
+        driver.click(poi, R.id.tvApply)
+        assertTrue(poi.isFinishing)
+        shadowOf(screen).receiveResult(poi.intent, shadowOf(poi).resultCode, shadowOf(poi).resultIntent)
+        val pinned = screen.findViewById<RecyclerView>(R.id.rvPinnedPoi)
+        driver.waitFor("the pinned point") { pinned.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, pinned.adapter!!.itemCount)
+        assertEquals("Indian Oil, Hebbal Fuel station",
+            pinned.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvCategory).text.toString())
+
+        // share the location with someone for a while
+        driver.click(screen, R.id.tvShareLocation)
+        val share = driver.next(screen) as ActivityLocationSharing
+        assertEquals("KA01AB1234", share.findViewById<TextView>(R.id.et_vehicle_reg_no).text.toString())
+        for ((id, value) in listOf(R.id.et_name to "Anita Desai", R.id.et_contact_no to "9000000077",
+                R.id.et_email to "anita@example.com", R.id.et_start_date to "20/12/2026", R.id.et_end_date to "21/12/2026",
+                R.id.et_start_time to "09:00", R.id.et_end_time to "18:00"))
+            driver.type(share, id, value)
+        driver.click(share, R.id.btn_submit)
+        driver.waitFor("the share") { share.isFinishing }
+        val shared = driver.backend.calls("eletl/time/series/chart").single().text()
+        for (value in listOf("XXXA1BRC0NA000101", "Anita Desai", "9000000077", "anita@example.com", "09:00", "18:00"))
+            assertTrue(shared, shared.contains(value))
+
+        // the vehicle's shares
+        driver.click(screen, R.id.tvSharingStatus)
+        val shares = driver.next(screen) as FleetLocationSharingLiveDetails
+        val listed = shares.findViewById<RecyclerView>(R.id.rv_location_sharing_details)
+        driver.waitFor("the shares") { listed.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Anita Desai", listed.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.tv_location_shared_with).text.toString())
+        assertTrue(driver.backend.calls("fleet/getShareLocationByChassisNo").single().text().contains("XXXA1BRC0NA000101"))
     }
 }

@@ -32,7 +32,7 @@ class UsedTrucksTest {
         driver.waitFor("the brands") { brands.getSpinnerAdapter<String>().getItemCount() == 2 }
         brands.selectItemByIndex(0)
         screen.findViewById<PowerSpinnerView>(R.id.quantitydropdown).selectItemByIndex(1)
-        driver.type(screen, R.id.etModelName, "Pro 2049")
+        driver.type(screen, R.id.etModelName, "Hauler 20")
         driver.type(screen, R.id.etModelYear, "2020")
         driver.type(screen, R.id.etPhoneNo, phone)
         driver.click(screen, R.id.btnNext)

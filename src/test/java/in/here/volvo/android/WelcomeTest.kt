@@ -1,7 +1,10 @@
 package `in`.here.volvo.android
 
 import android.app.Activity
-import `in`.here.volvo.android.login_sinup.SelectCustomerActivity
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.survey.NewUserSurveyActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J03 welcome and first-time survey; J02 a dealer goes on from the welcome to choosing the customer. */
+/** J03: the welcome after sign-in, then the first-time survey answered on both pages, then the home. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
 
@@ -22,27 +25,37 @@ class WelcomeTest {
     @After
     fun stop() = driver.stop()
 
-    private fun proceed(type: String): String {
+    private fun after(from: Activity, what: String): Activity {
+        driver.waitFor(what) { shadowOf(from).peekNextStartedActivity() != null }
+        return driver.next(from)
+    }
+
+    @Test
+    fun customerAnswersTheFirstTimeSurveyAndReachesTheHome() {
         driver.signedIn()
         val prefs = SharedPreferenceUtils.getInstance(driver.app)
-        for ((key, value) in listOf("firstname" to "Ravi", "lastname" to "Kumar", "CUSTOMER_TYPE" to type))
+        for ((key, value) in listOf("firstname" to "Ravi", "lastname" to "Kumar", "CUSTOMER_TYPE" to "Customer"))
             prefs.putString(key, CryptoAES.encrypt(value))
-        val welcome: Activity = driver.start(ActivityWelcomeScreen::class.java)
+        val welcome = driver.start(ActivityWelcomeScreen::class.java)
         assertTrue(driver.texts(welcome).contains("Ravi Kumar"))
         driver.click(welcome, R.id.btnLogin)
-        driver.waitFor("the next screen") { shadowOf(welcome).peekNextStartedActivity() != null }
-        return shadowOf(welcome).nextStartedActivity.component!!.className
-    }
-
-    @Test
-    fun customerWithPendingSurveyIsSentToTheSurvey() {
-        assertEquals(NewUserSurveyActivity::class.java.name, proceed("Customer"))
+        val survey = after(welcome, "the survey status") as NewUserSurveyActivity
         assertEquals("owner-token-5001", driver.backend.calls("user/getSurveyStatus").single().header("authorization"))
-    }
-
-    @Test
-    fun dealerGoesOnToChooseTheCustomer() {
-        assertEquals(SelectCustomerActivity::class.java.name, proceed("Dealer"))
-        assertTrue(driver.backend.calls("user/getSurveyStatus").isEmpty())
+        val answers = survey.findViewById<RecyclerView>(R.id.rcNewUserSurvey)
+        driver.waitFor("the questions") { answers.findViewHolderForAdapterPosition(1) != null }
+        assertTrue(driver.texts(survey).contains("Hi Ravi Kumar, what do you mainly use your trucks for?"))
+        val answer = answers.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue("the answer is on the screen", answer.getGlobalVisibleRect(Rect()))
+        answer.performClick()
+        driver.click(survey, R.id.tvNextSurvey)
+        assertEquals("Page 2/2", driver.texts(survey).single { it.startsWith("Page") })
+        driver.click(survey, R.id.ivCardSurveyCheck3)
+        driver.type(survey, R.id.etWhatsAppNo, "9000000055")
+        assertTrue(survey.findViewById<View>(R.id.submitBtn).isEnabled)
+        driver.click(survey, R.id.submitBtn)
+        assertTrue(after(survey, "the survey saved") is DashBoardHomeActivity)
+        val sent = driver.backend.calls("cmshandlear/loginSurvey").single().text().replace(" ", "")
+        assertTrue(sent, sent.contains("""{"questionId":"1","answerId":"12"}""") &&
+            sent.contains("""{"questionId":"2","answerId":"22"}""") && sent.contains(""""customerWhatsappNo":"9000000055""""))
     }
 }

@@ -906,7 +906,8 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
         }
         findViewById<MaterialCalendarView>(R.id.calendarView)
             .setOnDateChangedListener { widget: MaterialCalendarView?, date: CalendarDay, selected: Boolean ->
-                val s = date.getYear().toString() + "-" + date.getMonth() + "-" + date.getDay()
+                // The calendar counts months from 0 (January is 0); the date string counts from 1.
+                val s = date.getYear().toString() + "-" + (date.getMonth() + 1) + "-" + date.getDay()
 
                 // prevYear starts at -1 to mean that no day has been picked yet. In that case the
                 // highlight drawn on today in onCreate is cleared instead of a previous pick.

@@ -120,15 +120,19 @@ class FleetDBActivity : BaseLocaleActivity(), OnDataPass, BottomFilterFragment.B
     }
 
     /**
-     * Shows the tabs the user's Fleet Insights page gives view access to (all of them when the
-     * stored persona has no tab list), and opens the fuel tab when asked by the home fuel card.
+     * Shows the tabs the user's active Fleet Insights page gives view access to (where the page
+     * lists no tabs, its own view permission decides them all), and opens the fuel tab when asked
+     * by the home fuel card.
      */
     private fun setTabs() {
         val tabAccess = HashMap<String, Boolean>()
+        var pageView = false
         try {
             val monitoring: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring>? =
                 Gson().fromJson(mPref.getString(MyConstants.FLEETMONITOTINGMAP, ""), FleetDBActivityStartTypeToken().type)
-            monitoring?.firstOrNull { it.pageName.trim().equals("Fleet Insights", true) }?.tabs?.forEach {
+            val page = monitoring?.firstOrNull { it.pageName.trim().equals("Fleet Insights", true) && it.subscriptionActive }
+            pageView = page?.viewPermission == true
+            page?.tabs?.forEach {
                 tabAccess[it.tabName.trim().lowercase()] = it.viewAccess
             }
         } catch (e: Exception) {
@@ -136,7 +140,7 @@ class FleetDBActivity : BaseLocaleActivity(), OnDataPass, BottomFilterFragment.B
         }
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         for (i in tabTitles.indices) {
-            if (tabAccess.isEmpty() || tabAccess[tabTitles[i].lowercase()] == true) {
+            if (tabAccess[tabTitles[i].lowercase()] ?: (tabAccess.isEmpty() && pageView)) {
                 shownTabs.add(i + 1)
                 tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]))
             }

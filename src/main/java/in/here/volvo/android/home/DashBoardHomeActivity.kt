@@ -339,8 +339,8 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
 
     /**
      * One access flag: set from the tabs of the module's pages whose name contains [page] ("" for
-     * any page) and whose tab name contains [tab]. A page listed without tabs grants all of its tab
-     * flags; a rule with an empty [tab] follows the page itself.
+     * any page) and whose tab name contains [tab]. Where the page lists no tabs, or the rule's [tab]
+     * is empty, the page's own view and edit permissions decide.
      */
     private class AccessRule(val module: String, val page: String, val tab: String, val set: (Boolean, Boolean) -> Unit)
 
@@ -484,7 +484,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
             for (rule in accessRules) {
                 if (rule.module != module || !pageName.contains(rule.page)) continue
                 if (rule.tab.isEmpty() || tabs.isEmpty()) {
-                    rule.set(true, page.editPermission)
+                    rule.set(page.viewPermission, page.editPermission)
                     continue
                 }
                 tabs.filter { (it.tabName ?: "").lowercase(Locale.ROOT).contains(rule.tab) }

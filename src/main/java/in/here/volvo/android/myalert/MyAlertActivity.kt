@@ -274,7 +274,7 @@ class MyAlertActivity : VECVBaseLocaleActivity(), RadioGroup.OnCheckedChangeList
 
     /**
      * Fetches KPIs for one tab type. Results are ignored when statusCode is not the string "200"
-     * or responseObject is null.
+     * or responseObject is null, and when another tab was chosen before they came.
      */
     private fun getKpiList(type: String) {
         MyAlertApiManager.getMyAlertKpiList(map, this, type, object : APICallBackResult {
@@ -283,7 +283,8 @@ class MyAlertActivity : VECVBaseLocaleActivity(), RadioGroup.OnCheckedChangeList
                 // Cast with as, so a response of any other type throws here instead of being
                 // skipped.
                 response as KpiListResponse
-                if (response.statusCode == "200") {
+                // A late answer for the tab left would fill the chosen tab's fresh fragment.
+                if (response.statusCode == "200" && type == typee) {
                     response.responseObject?.let {
                         var listOdKPIs = KpiListResponseParser.parseKPIListResponse(it.manageAlertKpiList)
                         // This is set only through refreshMyData. Tab changes and onResume clear

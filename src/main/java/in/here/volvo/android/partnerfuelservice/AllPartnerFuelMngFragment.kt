@@ -685,9 +685,8 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
 
 
             }
-            // Requires onMapReady to have created the cluster manager. setMapMarkers relies on the
-            // same thing.
-            clusterManager!!.cluster()
+            // Data that arrives before the map has no cluster manager yet: onMapReady fetches again.
+            clusterManager?.cluster()
         }
         showDataAfterApiCall()
 
@@ -783,7 +782,7 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
     //method is to set markers
     private fun setMapMarkers(fuelTheftViewsItem: Reports) {
         Info(fuelTheftViewsItem)
-        clusterManager!!.addItem(fuelTheftViewsItem)
+        clusterManager?.addItem(fuelTheftViewsItem)
     }
 
     class Info(

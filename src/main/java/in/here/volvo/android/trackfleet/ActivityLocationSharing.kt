@@ -112,7 +112,7 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
             // On failure the toast shows the message validateFormData left in mFormErrorMsg.
             findViewById<Button>(R.id.btn_submit).setOnClickListener {
                 if (validateFormData()) {
-                    showShortToast("Call API")
+                    _saveShareLocationApi()
                 } else {
                     showShortToast("${mFormErrorMsg}")
                 }

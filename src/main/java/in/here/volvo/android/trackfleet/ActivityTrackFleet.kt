@@ -22,8 +22,12 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.apimodel.ApiResponseSingleObject
 import `in`.here.volvo.android.apimodel.DriverDetailsModel
 import `in`.here.volvo.android.apimodel.FleetModel
+import `in`.here.volvo.android.apimodel.responseobjects.FleetHealthResponseObject
 import `in`.here.volvo.android.apimodel.responseobjects.FleetResponseObject
+import `in`.here.volvo.android.apimodel.responseobjects.VehicleByGroupSubGroupResponseObject
+import `in`.here.volvo.android.apimodel.responseobjects.VehicleGroupResponseObject
 import `in`.here.volvo.android.locale.BaseLocaleActivity
+import `in`.here.volvo.android.model.ResponseFaqCategories.ResponseObject.Option
 import `in`.here.volvo.android.trackfleet.adapter.SearchByVehicleAdapter
 import `in`.here.volvo.android.trackfleet.adapter.VehicleListBottomSheetAdapter
 import `in`.here.volvo.android.trackfleet.fragments.SearchByLocationFragment
@@ -35,6 +39,7 @@ import `in`.here.volvo.android.trackfleet.model.FleetGroupModel
 import `in`.here.volvo.android.trackfleet.model.FleetSubGroupModel
 import `in`.here.volvo.android.trackfleet.model.PlacesSuggestionModel
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.utils.vecvgmaputils.TruckMarkerRenderer
@@ -47,8 +52,8 @@ import retrofit2.Response
 /**
  * All vehicles of the fleet on a map, clustered, with moving / idling / stopped /
  * non-communicable counts that filter the map, a search by registration or chassis number, and
- * the filter sheet (vehicle parameters, fleet health, location). A vehicle opens its tracking
- * screen.
+ * the filter sheet (model, group, pilot, plan, fleet health, location), whose choice narrows the
+ * map and the counts. A vehicle opens its tracking screen.
  */
 class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     VehicleTrackSearchBottomSheet.FilterListener,
@@ -63,6 +68,17 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     private var map: GoogleMap? = null
     private var clusterManager: ClusterManager<FleetModel>? = null
     private val allFleetList = ArrayList<FleetModel>()
+    /** The fleet as narrowed by the filter sheet; the counts and the status cards work on it. */
+    private val filteredFleetList = ArrayList<FleetModel>()
+    private val pilotsList = ArrayList<DriverDetailsModel>()
+    private val fleetGroupList = ArrayList<FleetGroupModel>()
+    private val plansList = ArrayList<Option>()
+    private var vehicleFilter: (FleetModel) -> Boolean = { true }
+    private var selectedPilot: DriverDetailsModel? = null
+    private var selectedFleetGroup: FleetGroupModel? = null
+    private var selectedFleetSubGroup: FleetSubGroupModel? = null
+    private var selectedPlan: String? = null
+    private var filterSheet: VehicleTrackSearchBottomSheet? = null
     private val shownFleetList = ArrayList<FleetModel>()
     private val searchList = ArrayList<FleetModel>()
     private var searchAdapter: SearchByVehicleAdapter? = null
@@ -82,6 +98,10 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.ivFilter).setOnClickListener { openFilterSheet() }
+        findViewById<View>(R.id.tvSharingStatus).apply {
+            visibility = if (MyConstants.shareLiveLoc || MyConstants.shareCurrentLoc) View.VISIBLE else View.GONE
+            setOnClickListener { startActivity(Intent(this@ActivityTrackFleet, ActivityLocationSharingStatus::class.java)) }
+        }
         findViewById<CardView>(R.id.cv_moving).setOnClickListener { showStatus("MOVING") }
         findViewById<CardView>(R.id.cv_idling).setOnClickListener { showStatus("IDLING") }
         findViewById<CardView>(R.id.cv_stopped).setOnClickListener { showStatus("STOPPED") }
@@ -100,6 +120,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
 
         (supportFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync(this)
         getFleetList()
+        getFleetGroups()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -139,8 +160,13 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
                     val body = response.body()?.responseObject ?: return
                     allFleetList.clear()
                     allFleetList.addAll(body.fleets)
-                    setStatusCounts()
-                    showOnMap(allFleetList)
+                    pilotsList.clear()
+                    pilotsList.addAll(body.vehicleDetails?.showForDetails?.driverDetails ?: ArrayList())
+                    plansList.clear()
+                    allFleetList.filter { !it.planName.isNullOrEmpty() }.distinctBy { it.planName }
+                        .forEach { plansList.add(Option(it.planName!!, it.planId ?: it.planName!!)) }
+                    narrow()
+                    getFleetHealth()
                 }
 
                 override fun onFailure(call: Call<ApiResponseSingleObject<FleetResponseObject>>, t: Throwable) {
@@ -150,8 +176,55 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
             })
     }
 
+    /** Each vehicle's health status, which the fleet-health filter reads. */
+    private fun getFleetHealth() {
+        ApiClient.apiClientSecure!!.create(ApiInterface::class.java)
+            .getFleetHealthStatusApi(token, secretKey, deviceId)
+            .enqueue(object : Callback<ApiResponseSingleObject<FleetHealthResponseObject>> {
+                override fun onResponse(
+                    call: Call<ApiResponseSingleObject<FleetHealthResponseObject>>,
+                    response: Response<ApiResponseSingleObject<FleetHealthResponseObject>>
+                ) {
+                    val health = response.body()?.responseObject?.vehicleFleetHealthStatus ?: return
+                    allFleetList.forEach { fleet ->
+                        health.firstOrNull { it.chassisNo == fleet.chassisNo }?.let { fleet.healthStatus = it.healthStatus }
+                    }
+                }
+
+                override fun onFailure(call: Call<ApiResponseSingleObject<FleetHealthResponseObject>>, t: Throwable) {}
+            })
+    }
+
+    /** The groups the sheet offers. */
+    private fun getFleetGroups() {
+        ApiClient.apiClientFleet!!.create(ApiInterface::class.java)
+            .getFleetGroupsApi(token, secretKey, deviceId, 200, 0)
+            .enqueue(object : Callback<ApiResponseSingleObject<VehicleGroupResponseObject>> {
+                override fun onResponse(
+                    call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>,
+                    response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>>
+                ) {
+                    fleetGroupList.clear()
+                    fleetGroupList.addAll(response.body()?.responseObject?.content ?: return)
+                }
+
+                override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>, t: Throwable) {}
+            })
+    }
+
+    /** The fleet narrowed by the sheet's vehicle choice and fleet-health choice, on the map and in the counts. */
+    private fun narrow() {
+        val health = selectedFleetHealth?.filter { !it.startsWith("All") } ?: emptyList()
+        filteredFleetList.clear()
+        filteredFleetList.addAll(allFleetList.filter { fleet ->
+            vehicleFilter(fleet) && (health.isEmpty() || health.any { it.startsWith(fleet.healthStatus ?: "Good", true) })
+        })
+        setStatusCounts()
+        showOnMap(filteredFleetList)
+    }
+
     private fun setStatusCounts() {
-        fun count(status: String) = allFleetList.count { it.movingStatus == status }.toString()
+        fun count(status: String) = filteredFleetList.count { it.movingStatus == status }.toString()
         findViewById<AppCompatTextView>(R.id.tvMovingCount).text = count("MOVING")
         findViewById<AppCompatTextView>(R.id.tvIdlingCount).text = count("IDLING")
         findViewById<AppCompatTextView>(R.id.tvStoppedCount).text = count("STOPPED")
@@ -172,7 +245,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
             findViewById<CardView>(ids.first).elevation = if (on) 6F else 0F
             findViewById<View>(ids.second).visibility = if (on) View.VISIBLE else View.INVISIBLE
         }
-        showOnMap(if (again) allFleetList else allFleetList.filter { it.movingStatus == status })
+        showOnMap(if (again) filteredFleetList else filteredFleetList.filter { it.movingStatus == status })
     }
 
     private fun showOnMap(fleets: List<FleetModel>) {
@@ -209,12 +282,22 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     }
 
     private fun openFilterSheet() {
-        VehicleTrackSearchBottomSheet.newInstance(
-            this, "", 0, selectedFilterType, allFleetList, selectedFilterType.isEmpty(), selectedFleetModel,
+        // the health page ticks its choices in this list, which Apply then reads
+        val health = selectedFleetHealth ?: ArrayList<String>().also { selectedFleetHealth = it }
+        filterSheet = VehicleTrackSearchBottomSheet.newInstance(
+            this, "TRACK_MAP_VIEW", 0, selectedFilterType.ifEmpty { "FILTER_ALL_FLEET" }, allFleetList,
+            selectedFilterType.isEmpty(), selectedFleetModel,
             HashMap(allFleetList.groupBy { it.modelNo ?: "" }.mapValues { ArrayList(it.value) }),
-            selectedModel, ArrayList(), null, ArrayList(), null, null, selectedFleetHealth,
-            this, this, this, selectedPlace, ArrayList(), null
-        ).show(supportFragmentManager, "VehicleTrackSearchBottomSheet")
+            selectedModel, pilotsList, selectedPilot, fleetGroupList, selectedFleetGroup, selectedFleetSubGroup,
+            health, this, this, this, selectedPlace, plansList, selectedPlan
+        ).also { it.show(supportFragmentManager, "VehicleTrackSearchBottomSheet") }
+    }
+
+    /** The sheet's vehicle choice: the filter type and which vehicles it keeps. */
+    private fun chooseVehicles(filterType: String, keep: (FleetModel) -> Boolean) {
+        selectedFilterType = filterType
+        vehicleFilter = keep
+        narrow()
     }
 
     /** Opens the tracking screen of the picked vehicle. */
@@ -235,30 +318,59 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     }
 
     override fun filterByAllVehicles(isAllVehicleFilterSelected: Boolean) {
-        selectedFilterType = ""
         selectedModel = null
-        showOnMap(allFleetList)
+        chooseVehicles("") { true }
     }
 
     override fun onModelSelected(selectedFilterType: String, selectedModel: String) {
-        this.selectedFilterType = selectedFilterType
         this.selectedModel = selectedModel
-        showOnMap(allFleetList.filter { it.modelNo == selectedModel })
+        selectedFleetHealth = null // a model choice clears the health page's
+        chooseVehicles(selectedFilterType) { it.modelNo == selectedModel }
     }
 
     override fun onPlanSelected(selectedFilterType: String, selectedSubsciptionPlan: String) {
-        this.selectedFilterType = selectedFilterType
-        showOnMap(allFleetList.filter { it.planName == selectedSubsciptionPlan })
+        selectedPlan = selectedSubsciptionPlan
+        chooseVehicles(selectedFilterType) { it.planName == selectedSubsciptionPlan }
     }
 
-    override fun onGroupSelected(selectedFilterType: String, groupModel: FleetGroupModel) {}
+    override fun onGroupSelected(selectedFilterType: String, groupModel: FleetGroupModel) {
+        this.selectedFilterType = selectedFilterType
+        selectedFleetGroup = groupModel
+        selectedFleetSubGroup = null
+    }
 
-    override fun onGroupSubSelected(selectedFilterType: String, groupModel: FleetGroupModel, subGroupModel: FleetSubGroupModel) {}
+    /** Keeps the vehicles the backend lists in the group's sub group. */
+    override fun onGroupSubSelected(selectedFilterType: String, groupModel: FleetGroupModel, subGroupModel: FleetSubGroupModel) {
+        selectedFleetGroup = groupModel
+        selectedFleetSubGroup = subGroupModel
+        showProgress()
+        ApiClient.apiClientSecure!!.create(ApiInterface::class.java).getFleetListByGroupSubGroupWithAddApi(
+            token, secretKey, deviceId, subGroupModel.subgroupid ?: 0, groupModel.groupid ?: 0
+        ).enqueue(object : Callback<ApiResponseSingleObject<VehicleByGroupSubGroupResponseObject>> {
+            override fun onResponse(
+                call: Call<ApiResponseSingleObject<VehicleByGroupSubGroupResponseObject>>,
+                response: Response<ApiResponseSingleObject<VehicleByGroupSubGroupResponseObject>>
+            ) {
+                hideProgress()
+                val chassis = response.body()?.responseObject?.fleets?.map { it.chassisNo } ?: return
+                chooseVehicles(selectedFilterType) { it.chassisNo in chassis }
+            }
 
-    override fun onPilotSelected(selectedFilterType: String, itemModel: DriverDetailsModel) {}
+            override fun onFailure(call: Call<ApiResponseSingleObject<VehicleByGroupSubGroupResponseObject>>, t: Throwable) {
+                hideProgress()
+                showShortToast(t.message ?: "")
+            }
+        })
+    }
+
+    override fun onPilotSelected(selectedFilterType: String, itemModel: DriverDetailsModel) {
+        selectedPilot = itemModel
+        chooseVehicles(selectedFilterType) { it.personId == itemModel.personId }
+    }
 
     override fun onFleetHealthSelected(itemModel: ArrayList<String>) {
         selectedFleetHealth = itemModel
+        narrow()
     }
 
     override fun onPlaceSelected(itemModel: PlacesSuggestionModel) {
@@ -270,14 +382,21 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     }
 
     override fun resetFilters() {
-        selectedFilterType = ""
         selectedModel = null
+        selectedPilot = null
+        selectedFleetGroup = null
+        selectedFleetSubGroup = null
+        selectedPlan = null
         selectedFleetHealth = null
         selectedPlace = null
-        showOnMap(allFleetList)
+        chooseVehicles("") { true }
     }
 
-    override fun applyFilters() {}
+    /** Apply narrows by what the sheet holds and closes it. */
+    override fun applyFilters() {
+        narrow()
+        filterSheet?.dismiss()
+    }
 
     override fun setFilterTypeVehicleOrLocation(type: Int) {}
 }

@@ -821,7 +821,7 @@ object DateTimeUtils {
         if(originalDate.isEmpty()){
             return "NA"
         }
-        val originalFormat = SimpleDateFormat("yyyy-mm-dd HH:mm:ss",Locale.ENGLISH )
+        val originalFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH )
         val targetFormat = SimpleDateFormat("dd MMM yyyy hh:mm aaa")
         val date:Date = originalFormat.parse(originalDate)
         return targetFormat.format(date)

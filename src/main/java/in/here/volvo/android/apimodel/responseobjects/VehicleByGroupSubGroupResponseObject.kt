@@ -1,6 +1,12 @@
 package `in`.here.volvo.android.apimodel.responseobjects
 
+import com.google.gson.annotations.SerializedName
+import `in`.here.volvo.android.apimodel.FleetModel
+
 /**
- * Reply type of fleet/searchVehicleData; no caller reads its fields.
+ * Reply of fleet/searchVehicleData (and its withadd form): the vehicles of one group's sub group.
  */
-class VehicleByGroupSubGroupResponseObject
+data class VehicleByGroupSubGroupResponseObject(
+    @SerializedName("fleets")
+    var fleets: ArrayList<FleetModel> = ArrayList()
+)

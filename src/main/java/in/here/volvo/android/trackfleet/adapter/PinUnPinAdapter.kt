@@ -74,8 +74,8 @@ class PinUnPinAdapter(
 
     fun updatePageCount(pageCount: Int) {
         try {
-            // oldCount is the number of rows already loaded. It is the start of the next slice and
-            // of the inserted range. With 25 points, page 2 copies indices 10 to 19 and page 3
+            // oldCount is the number of rows already loaded, the start of the next slice.
+            // With 25 points, page 2 copies indices 10 to 19 and page 3
             // copies 20 to 24.
             oldCount = itemCount
             // With at most limit points, the whole list is copied and pageCount is not used.
@@ -111,7 +111,7 @@ class PinUnPinAdapter(
                 ProgressDialogUtils.getInstance().showProgress(context, false)
             }
             if (position == subPOIPoints.size) {
-                notifyItemRangeInserted(oldCount, subPOIPoints.size)
+                notifyDataSetChanged()
                 ProgressDialogUtils.getInstance().hideProgress()
             } else if (position < subPOIPoints.size) {
                 val address = subPOIPoints[position].location
