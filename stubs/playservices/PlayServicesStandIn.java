@@ -17,6 +17,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -31,13 +32,19 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,7 +56,8 @@ import org.robolectric.annotation.RealObject;
  * src/test/resources/robolectric.properties. The connection succeeds at once; fused location answers the
  * device's position from the system property {@code device.location} ("latitude,longitude", by default a point in
  * Bengaluru) and location settings are on; a map fragment shows a plain placeholder where the map would draw and
- * hands its screen, through getMapAsync, a map whose renderer answers defaults.
+ * hands its screen, through getMapAsync, a map whose renderer answers defaults, keeps the markers put on it where
+ * they were put, and shows the region around its camera.
  */
 public final class PlayServicesStandIn {
 
@@ -73,7 +81,14 @@ public final class PlayServicesStandIn {
     /** The map fragment: a placeholder view, and a map handed over once the fragment asks for it. */
     @Implements(SupportMapFragment.class)
     public static class MapFragment {
+        private static final float ZOOM = 3f;
         private GoogleMap map;
+        private final List<Object> markers = new CopyOnWriteArrayList<>();
+
+        /** The markers on the map, as its renderer would draw them. */
+        public List<Marker> markers() {
+            return markers.stream().map(m -> new Marker((zzt) m)).toList();
+        }
 
         @Implementation
         protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
@@ -86,7 +101,7 @@ public final class PlayServicesStandIn {
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
             renderer();
-            if (map == null) map = new GoogleMap(answering(IGoogleMapDelegate.class));
+            if (map == null) map = new GoogleMap(answering(IGoogleMapDelegate.class, new HashMap<>(), markers));
             post(() -> callback.onMapReady(map));
         }
 
@@ -96,25 +111,52 @@ public final class PlayServicesStandIn {
             BitmapDescriptorFactory.zza(answering(zze.class));
         }
 
-        /** A renderer part that does nothing and answers defaults (the camera on the device's position). */
         static <T> T answering(Class<T> type) {
+            return answering(type, new HashMap<>(), new ArrayList<>());
+        }
+
+        /**
+         * A renderer part that answers what it was last set (setX, then getX or isX) and defaults otherwise: the
+         * camera on the device's position, the region a screen shows around it. A marker added to the map is in
+         * {@code markers} until it is removed.
+         */
+        static <T> T answering(Class<T> type, Map<String, Object> state, List<Object> markers) {
             return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
                 Class<?> r = method.getReturnType();
+                String name = method.getName(), key = name.replaceFirst("^(set|get|is)(?=[A-Z])", "");
                 LatLng here = new LatLng(location().getLatitude(), location().getLongitude());
-                switch (method.getName()) {
+                switch (name) {
                     case "equals": return proxy == args[0];
                     case "hashCode": return System.identityHashCode(proxy);
                     case "toString": return type.getSimpleName();
+                    case "addMarker":
+                        Map<String, Object> marker = new HashMap<>();
+                        marker.put("Position", ((MarkerOptions) args[0]).getPosition());
+                        marker.put("Visible", ((MarkerOptions) args[0]).isVisible());
+                        Object added = answering(r, marker, markers);
+                        markers.add(added);
+                        return added;
+                    case "remove": markers.remove(proxy); return null;
                     default:
                 }
-                if (r == boolean.class) return false;
+                if (r == void.class && name.startsWith("set") && args != null && args.length == 1) {
+                    state.put(key, args[0]);
+                    return null;
+                }
+                if (!key.equals(name) && state.containsKey(key)) return state.get(key);
+                // a marker is the same as another only if it is that marker
+                if (r == boolean.class) return args != null && args.length == 1 && proxy == args[0];
                 if (r == int.class) return 0;
                 if (r == float.class) return 0f;
                 if (r == double.class) return 0.0;
                 if (r == long.class) return 0L;
-                if (r == CameraPosition.class) return CameraPosition.fromLatLngZoom(here, 3f);
-                if (r == VisibleRegion.class) return new VisibleRegion(here, here, here, here, new LatLngBounds(here, here));
-                return r.isInterface() ? answering(r) : null;
+                if (r == CameraPosition.class) return CameraPosition.fromLatLngZoom(here, ZOOM);
+                if (r == VisibleRegion.class) {
+                    double half = 180 / Math.pow(2, ZOOM);
+                    LatLng sw = new LatLng(here.latitude - half, here.longitude - half), ne = new LatLng(here.latitude + half, here.longitude + half);
+                    return new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne, new LatLngBounds(sw, ne));
+                }
+                return r.isInterface() ? answering(r, new HashMap<>(), markers) : null;
             }));
         }
     }

@@ -26,7 +26,9 @@ class AlertDashboardTest {
         val screen = driver.start(AlertDashboardActivity::class.java)
         val count = screen.findViewById<TextView>(R.id.tvAlertCount)
         driver.waitFor("the alert log") { count.text == "2 Alerts" }
-        assertEquals(2, screen.findViewById<RecyclerView>(R.id.rvAlerts).adapter!!.itemCount)
+        val alerts = screen.findViewById<RecyclerView>(R.id.rvAlerts)
+        assertEquals(2, alerts.adapter!!.itemCount)
+        driver.row(alerts, 1)
         val sent = driver.backend.calls("alert/dashboard/alertLog").single()
         assertTrue(sent.text(), sent.text().contains("Driving Behaviour"))
         assertEquals("owner-token-5001", sent.header("authorization"))

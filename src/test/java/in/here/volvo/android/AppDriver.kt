@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -10,6 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
@@ -39,6 +42,12 @@ class AppDriver(recordFile: File? = null) {
         System.setProperty("java.vm.name", vm)
         // The user allows every permission that the app asks for.
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        // A phone creates the providers that the manifest declares as the app starts; Robolectric only on first use.
+        // FileProvider keeps the folders it serves in a static, which would outlive the test whose folders they are.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<Any, Any>())
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
         // The app keeps its progress dialog in a static, which outlives a test in Robolectric's sandbox: one an
         // earlier test left open would, once dismissed here, remove a looper barrier token that is now another's.
         ProgressDialogUtils.progressDialog = null
@@ -98,6 +107,29 @@ class AppDriver(recordFile: File? = null) {
     fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<TextView>(id).text = text
         idle()
+    }
+
+    /** Row [position] of [list] as laid out on the screen: a list with no layout manager shows none. */
+    fun row(list: RecyclerView, position: Int = 0): View {
+        waitFor("row $position of ${list.resources.getResourceEntryName(list.id)}") {
+            list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** On a fleet filter [sheet] (insights, reports): vehicle row [vehicle] by vehicle and duration row [duration], applied. */
+    fun applyFilter(sheet: View, vehicle: Int, duration: Int) {
+        fun tap(v: View) = check(v.performClick()).also { idle() }
+        fun tap(id: Int) = tap(sheet.findViewById<View>(id))
+        fun pick(id: Int, position: Int) = sheet.findViewById<RecyclerView>(id).let { it.scrollToPosition(position); tap(row(it, position)) }
+        waitFor("the vehicles, models, pilots and groups") { backend.calls("subscription-management/vehicle/dropdown/list").size == 4 }
+        tap(R.id.filterByTextView)
+        pick(R.id.sortRecyclerView, 1)
+        pick(R.id.vehiclesListRecyclerView, vehicle)
+        tap(R.id.llFilterViewRight) // Done
+        tap(R.id.durationTextView)
+        pick(R.id.durationListRecyclerView, duration)
+        tap(R.id.llFilterViewRight) // Done
+        tap(R.id.llFilterViewRight) // Apply
     }
 
     fun texts(activity: Activity): List<String> {

@@ -46,7 +46,7 @@ class BreakdownTest {
         val list = screen.findViewById<RecyclerView>(R.id.rvvehiclelist)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(1, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llList).performClick()
+        driver.row(list).findViewById<View>(R.id.llList).performClick()
         return driver.next(screen)
     }
 

@@ -5,6 +5,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -21,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
+import java.time.Duration
 
-/** J35: my documents are listed, and a new one is added with its expiry date and a picked photo. */
+/** J35: my documents are listed, one is shared, and a new one is added with its expiry date and a picked photo. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
 
@@ -41,6 +44,19 @@ class DocumentsTest {
         val list = documents.findViewById<RecyclerView>(R.id.rvDocuments)
         driver.waitFor("my documents") { list?.adapter?.itemCount == 2 }
         assertTrue(driver.texts(documents).containsAll(listOf("INS-44120", "PUC-88213")))
+
+        driver.row(list).findViewById<View>(R.id.shareMyDoc).performClick()
+        System.gc() // a collection while the image loads must not drop the share: Picasso holds its target weakly
+        // Picasso hands its finished loads on in batches, 200 ms apart.
+        driver.waitFor("the share chooser") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(documents).peekNextStartedActivity() != null
+        }
+        val chooser = shadowOf(documents).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/jpeg", shared.type)
+        assertEquals("in.here.volvo.android.provider", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.authority)
 
         driver.click(documents, R.id.tvAddDocument)
         val add = driver.next(documents) as AddDocumentActivity

@@ -1,10 +1,15 @@
 package `in`.here.volvo.android
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverBreakdown
+import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverDetails
 import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
+import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
 import `in`.here.volvo.android.utils.MyConstants
@@ -41,16 +46,39 @@ class DriverTest {
         return home
     }
 
-    /** Signed in from the launcher, the driver's home connects to Play services and stores where the phone is. */
+    /** Signed in from the launcher, the driver's home shows the driver, the score card within the window and the
+     *  vehicle, and stores where the phone is. */
     @Test
     fun driverSeesScoreAndDistance() {
         val home = dashboard()
+        val card = Rect()
+        assertTrue(home.findViewById<View>(R.id.score_details_rl).getGlobalVisibleRect(card))
+        assertTrue("$card", card.top < home.window.decorView.height)
         assertEquals("12.9716", SharedPreferenceUtils(home).getString(MyConstants.LATITUDE, ""))
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
         assertEquals("November 2026", text(R.id.performancePeriodTextView))
         assertEquals("186 " + home.getString(R.string.txt_km), text(R.id.totalDistanceTravelledTextView))
         assertEquals("KA01AB1234", text(R.id.regNumTv))
         assertEquals(home.getString(R.string.on_track), text(R.id.thumbsUpValue))
+        assertEquals("Suresh Patil", text(R.id.userNameTextView))
+    }
+
+    /** The home's bottom bar opens the route screen, its SOS button the contacts, and a promotion card its training. */
+    @Test
+    fun driverOpensRouteSosAndTraining() {
+        val home = dashboard()
+        driver.click(home, R.id.navigation_driver_location)
+        val route = driver.next(home) as ActivityDriverDetails
+        assertEquals(route.getString(R.string.txt_pilot_route), route.findViewById<TextView>(R.id.tvHeader).text.toString())
+        driver.click(home, R.id.sosButton)
+        driver.row(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.sosListRecyclerView))
+        val pager = home.findViewById<ViewPager>(R.id.driverDashboardPager)
+        driver.waitFor("the promotion cards") { pager.childCount == 2 }
+        (0 until pager.childCount).map(pager::getChildAt)
+            .first { it.findViewById<TextView>(R.id.titleTv).text.toString() == "Driver training" }.performClick()
+        val training = driver.next(home) as TrainingDetailActivity
+        assertEquals("Driver training", training.findViewById<TextView>(R.id.tvHeader).text.toString())
+        assertEquals(View.VISIBLE, training.findViewById<View>(R.id.cardviewYoutube).visibility)
     }
 
     /** Reports a breakdown from the driver's home; the report is refused until the form is filled. */

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.skydoves.powerspinner.PowerSpinnerView
-import `in`.here.volvo.android.adapter.AdapterEngMentService
 import `in`.here.volvo.android.customerIngagement.CustomerEngagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,13 +29,14 @@ class EngagementTest {
         driver.waitFor("the engagement score") { text(R.id.tv_totalengDes).isNotEmpty() }
         assertEquals(listOf("3.5", "5", "Days Used in 7 Days"),
             listOf(R.id.tv_totalengDes, R.id.tv_totalCountDayDes, R.id.scoreScoreGraphDays).map(::text))
-        assertEquals(3, screen.findViewById<RecyclerView>(R.id.rvUsesAll).adapter!!.itemCount)
+        val services = screen.findViewById<RecyclerView>(R.id.rvUsesAll)
+        assertEquals(3, services.adapter!!.itemCount)
         assertEquals(7, screen.findViewById<BarChart>(R.id.scoreScoreGraph).data.entryCount)
         val sent = driver.backend.calls("eletl/fleet/customer/engagement/score").first().text()
         assertTrue(sent, sent.contains("\"All\""))
         screen.findViewById<PowerSpinnerView>(R.id.spnrSortBy).selectItemByIndex(2)
         driver.idle()
-        val services = screen.findViewById<RecyclerView>(R.id.rvUsesAll).adapter as AdapterEngMentService
-        assertEquals(listOf("Fleet Health", "Book a Service", "On-Road Breakdown"), services.list.map { it.key })
+        assertEquals(listOf("Fleet Health", "Book a Service", "On-Road Breakdown"),
+            (0..2).map { driver.row(services, it).findViewById<TextView>(R.id.tvLevel1).text.toString() })
     }
 }

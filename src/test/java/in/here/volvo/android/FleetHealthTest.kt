@@ -2,20 +2,23 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.uptime.CaseDetailsActivity
 import `in`.here.volvo.android.uptime.FleetHealthActivity
+import `in`.here.volvo.android.uptime.LocateHelpMapActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens a case. */
+/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens a case, and the case the help near the vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class FleetHealthTest {
 
@@ -40,10 +43,23 @@ class FleetHealthTest {
         assertEquals("5 Cases", size())
         driver.click(health, R.id.cv_stop_now)
         assertEquals("1 Stop Now Cases", size())
-        val list = health.findViewById<RecyclerView>(R.id.rv_fleet_health)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_view_status).performClick()
+        driver.row(health.findViewById(R.id.rv_fleet_health)).findViewById<View>(R.id.ll_view_status).performClick()
         val case = driver.next(health) as CaseDetailsActivity
         driver.waitFor("the case") { case.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6101" }
         assertEquals("Case Created", case.findViewById<TextView>(R.id.tv_awaiting_action).text.toString())
+
+        // Locate help: the help near the vehicle, within the radius the filter sheet applies
+        val options = case.findViewById<RecyclerView>(R.id.rv_casehelp_options)
+        val option = (0 until options.adapter!!.itemCount).map { driver.row(options, it) }
+            .single { it.findViewById<TextView>(R.id.tv_option_title).text == driver.app.getString(R.string.loc_help_lines) }
+        check(option.findViewById<View>(R.id.cv_help_option).performClick())
+        val help = driver.next(case) as LocateHelpMapActivity
+        driver.waitFor("the help near the vehicle") { driver.backend.calls("uptime/locateHelp").isNotEmpty() }
+        driver.row(help.findViewById(R.id.rv_locate_help))
+        driver.click(help, R.id.iv_filter)
+        help.findViewById<SeekBar>(R.id.seekbar_for_radius).progress = 20
+        driver.click(help, R.id.btn_apply_filter)
+        driver.waitFor("the help within 20 km") { driver.backend.calls("uptime/locateHelp").size == 2 }
+        assertTrue(driver.backend.calls("uptime/locateHelp")[1].text().contains("\"radius\":\"20\""))
     }
 }

@@ -51,5 +51,6 @@ class FleetImprovementTest {
         assertEquals("08 Dec-14 Dec 2026", trip.findViewById<TextView>(R.id.tvRoomPerc).text.toString())
         assertEquals(3, trip.findViewById<BarChart>(R.id.barChart1).data.getDataSetByIndex(0).stackSize)
         assertEquals(4, trip.findViewById<RecyclerView>(R.id.rcFSCruiseIdle).adapter!!.itemCount)
+        driver.row(trip.findViewById(R.id.rcFSCruiseIdle), 3)
     }
 }

@@ -2,8 +2,10 @@ package `in`.here.volvo.android
 
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import `in`.here.volvo.android.bottom_filter.BottomFilterFragment
 import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.utils.MyConstants
@@ -12,10 +14,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: fleet insights open on vehicle usage and show for how many vehicles each KPI applies and rank them. */
+/** J14: fleet insights open on vehicle usage, show for how many vehicles each KPI applies, rank them, and filter. */
 @RunWith(RobolectricTestRunner::class)
 class FleetInsightsTest {
 
@@ -24,21 +28,42 @@ class FleetInsightsTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun vehicleUsageShowsEligibleVehicles() {
+    private fun insights(): FleetDBActivity {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
         driver.waitFor("the persona") { SharedPreferenceUtils(driver.app).getString(MyConstants.FLEETMONITOTINGMAP, "").isNotEmpty() }
         val screen = driver.start(FleetDBActivity::class.java)
         val eligible = screen.findViewById<TextView>(R.id.tvTDTTotalElgVeh)
         driver.waitFor("the fleet insights") { eligible.text == "Parameter applicable for 3 vehicles" }
+        return screen
+    }
+
+    @Test
+    fun vehicleUsageShowsEligibleVehicles() {
+        val screen = insights()
         assertEquals(5, screen.findViewById<TabLayout>(R.id.tabLayout).tabCount)
         assertEquals(1, driver.backend.calls("eletl/fleet/insights").size)
         // The KPI's toggle turns its chart into the ranking of the vehicles.
         screen.findViewById<ToggleButton>(R.id.toggleTDT).performClick()
         val ranking = screen.findViewById<RecyclerView>(R.id.totalDistanceTravelledRecyclerView)
         driver.waitFor("the vehicle ranking") { ranking.adapter?.itemCount == 2 }
-        assertTrue(ranking.isShown)
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
+        assertTrue(driver.row(ranking).isShown)
+    }
+
+    @Test
+    fun filterAsksForTheChosenVehicleAndDuration() {
+        val screen = insights()
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag(BottomFilterFragment.TAG) as DialogFragment).requireView()
+        driver.applyFilter(sheet, vehicle = 1, duration = 1) // KA01AB5678, last 7 days
+        driver.waitFor("the insights of the choice") { driver.backend.calls("eletl/fleet/insights").size == 2 }
+        val day = SimpleDateFormat("yyyyMMdd")
+        val end = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        val start = (end.clone() as Calendar).apply { add(Calendar.DATE, -6) }
+        val sent = driver.backend.calls("eletl/fleet/insights").last().text()
+        assertTrue(sent, sent.contains("\"type\":2,\"value\":\"XXXA1BRC0NA000102\",\"startDate\":\"${day.format(start.time)}\",\"endDate\":\"${day.format(end.time)}\""))
+        assertEquals(listOf("KA01AB5678", "Last 7 Days"),
+            listOf(R.id.tvFilterVehicle, R.id.tvFilterDuration).map { screen.findViewById<TextView>(it).text.toString() })
     }
 }

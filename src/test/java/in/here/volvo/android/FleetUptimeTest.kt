@@ -50,8 +50,7 @@ class FleetUptimeTest {
         driver.idle()
         val durations = sheet.findViewById<RecyclerView>(R.id.durationListRecyclerView)
         durations.scrollToPosition(4)
-        driver.idle()
-        durations.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        driver.row(durations, 4).performClick()
         driver.idle()
         // The picker opens on yesterday's month; a week of the month before it is picked.
         val picker = ShadowDialog.getLatestDialog()

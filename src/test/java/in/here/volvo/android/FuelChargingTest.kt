@@ -62,7 +62,7 @@ class FuelChargingTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAllFM).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rbAdblue).visibility)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llViewDetail).performClick()
+        driver.row(list).findViewById<View>(R.id.llViewDetail).performClick()
         val detail = driver.next(screen)
         driver.click(detail, R.id.ivEditCustLog)
         val dialog = ShadowDialog.getLatestDialog()
@@ -119,7 +119,7 @@ class FuelChargingTest {
         waitLoaded("the charge summary") { total.text == "2 Events" }
         val list = screen.findViewById<RecyclerView>(R.id.rvChargingSummary)
         assertEquals(2, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = driver.row(list)
         assertEquals(listOf("KA01EV0003", "22", "90", "02:05:00"),
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
                 .map { row.findViewById<TextView>(it).text.toString() })
@@ -147,7 +147,7 @@ class FuelChargingTest {
         val count = screen.findViewById<TextView>(R.id.tvVehicleCount)
         driver.waitFor("the plugged-in list") { count.text == "1 Vehicles" }
         val list = screen.findViewById<RecyclerView>(R.id.rvPluggedData)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = driver.row(list)
         assertEquals(listOf("KA01EV0003", "31", "46", "45"),
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
                 .map { row.findViewById<TextView>(it).text.toString() })
@@ -173,7 +173,7 @@ class FuelChargingTest {
         val durations = sheet.findViewById<RecyclerView>(R.id.durationListRecyclerView)
         durations.scrollToPosition(4)
         driver.idle()
-        durations.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        driver.row(durations, 4).performClick()
         val picker = ShadowDialog.getLatestDialog()
         val end = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
         val start = (end.clone() as Calendar).apply { add(Calendar.DATE, -3) }

@@ -35,6 +35,7 @@ class FuelGraphTest {
         driver.waitFor("the AdBlue graph") { events.adapter != null && chart.data != null }
         assertEquals(5, chart.data.entryCount)
         assertEquals(1, events.adapter!!.itemCount)
+        driver.row(events)
         assertEquals("KA01AB1234", screen.findViewById<TextView>(R.id.tvSelectedVehicle).text.toString())
         val sent = driver.backend.calls("fleet/adblue/graph").single().text()
         assertTrue(sent, sent.contains("20261214060000") && sent.contains("20261214120000"))

@@ -91,9 +91,6 @@ class HelpTest {
         return driver.backend.calls(path).single().text()
     }
 
-    /** Row [position] of [list], as the list shows it. */
-    private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
-
     private fun requestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv).text.toString()
 
     @Test
@@ -172,7 +169,7 @@ class HelpTest {
         driver.idle()
         val vehicles = form.findViewById<RecyclerView>(R.id.vehicleListRv)
         assertEquals(2, vehicles.adapter!!.itemCount)
-        val box = row(vehicles, 1).findViewById<View>(R.id.selectCheckBoxAlert)
+        val box = driver.row(vehicles, 1).findViewById<View>(R.id.selectCheckBoxAlert)
         box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         box.performClick()
         form.pick(R.id.spnrProvideReson, 1)
@@ -195,7 +192,7 @@ class HelpTest {
         list(help, row = 2)
         val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
         driver.waitFor("the requests") { requests.adapter!!.itemCount == 2 }
-        val row = row(requests, 0)
+        val row = driver.row(requests)
         assertEquals(listOf("TI-2001", "Add Vehicle", "New"),
             listOf(R.id.tvRequestId, R.id.tvRequestType, R.id.tvStatus).map { row.findViewById<TextView>(it).text.toString() })
         assertTrue(driver.backend.calls("workflow-services/serviceRequest").single().text().contains("Vehicle Mapping"))
@@ -209,10 +206,15 @@ class HelpTest {
         val complaints = driver.next(home) as ComplaintListActivity
         val rows = complaints.findViewById<RecyclerView>(R.id.pending_rv)
         driver.waitFor("the complaints") { rows.adapter?.itemCount == 2 && rows.findViewHolderForAdapterPosition(0) != null }
-        val newest = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(listOf("CO-1002", "02 Dec, 2026"),
-            listOf(R.id.complaintId, R.id.tvPendingdate).map { newest.findViewById<TextView>(it).text.toString() })
-        check(newest.performClick())
+            listOf(R.id.complaintId, R.id.tvPendingdate).map { driver.row(rows).findViewById<TextView>(it).text.toString() })
+        driver.click(complaints, R.id.resolved_LL)
+        val resolved = complaints.findViewById<RecyclerView>(R.id.resolved_rv)
+        driver.waitFor("the resolved complaints") { resolved.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("CO-0999", driver.row(resolved).findViewById<TextView>(R.id.complaintId).text.toString())
+        driver.click(complaints, R.id.pending_LL)
+        driver.waitFor("the pending complaints") { rows.findViewHolderForAdapterPosition(0) != null }
+        check(driver.row(rows).performClick())
         val status = driver.next(complaints) as ComplaintStatusActivity
         driver.waitFor("the status") { status.findViewById<TextView>(R.id.company_name).text.toString() == "01-12-2026 10:30" }
         assertTrue(driver.backend.calls("reminder/getComplaintStatus").single().text().contains("CO-1002"))

@@ -46,7 +46,9 @@ class HomeTest {
         driver.waitFor("the cards") { pages(R.id.vpHomeDocuments) == 1 && pages(R.id.vpHomePromotion) == 2 }
         assertEquals("3 / 3", home.findViewById<TextView>(R.id.tvHomeVehicleCount).text.toString())
         assertEquals(1, pages(R.id.vpHomeMyBooking))
-        assertEquals(3, home.findViewById<RecyclerView>(R.id.rvHomeQuickLinks).adapter!!.itemCount)
+        val links = home.findViewById<RecyclerView>(R.id.rvHomeQuickLinks)
+        assertEquals(3, links.adapter!!.itemCount)
+        driver.row(links)
     }
 
     @Test
@@ -80,6 +82,7 @@ class HomeTest {
         val list = bell.findViewById<RecyclerView>(R.id.rvBellAlerts)
         driver.waitFor("the alerts") { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
+        driver.row(list)
         val sent = driver.backend.calls("alert/bell/getAlerts").first().text()
         assertTrue(sent, sent.contains("\"EL\""))
     }
@@ -89,9 +92,10 @@ class HomeTest {
         driver.signedIn()
         val inbox = driver.start(UserAlertsActivity::class.java,
             Intent(driver.app, UserAlertsActivity::class.java).putExtra("countvalue", 3))
-        fun list() = inbox.findViewById<RecyclerView>(R.id.rcViewAlertAll)?.adapter
-        driver.waitFor("the alerts") { list() != null }
-        assertEquals(4, list()!!.itemCount)
+        fun list() = inbox.findViewById<RecyclerView>(R.id.rcViewAlertAll)
+        driver.waitFor("the alerts") { list()?.adapter != null }
+        assertEquals(4, list().adapter!!.itemCount)
+        driver.row(list())
         val sent = driver.backend.calls("alert/all").single().text()
         assertTrue(sent, sent.contains("\"sortingOrder\":\"desc\""))
     }

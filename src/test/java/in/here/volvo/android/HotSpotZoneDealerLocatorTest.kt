@@ -27,19 +27,32 @@ class HotSpotZoneDealerLocatorTest {
     fun stop() = driver.stop()
 
     @Test
-    fun stoppagesAreListedWhenThePersonaGrantsThem() {
+    fun eachTabListsItsEventsWhenThePersonaGrantsThem() {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
         driver.waitFor("the persona") { MyConstants.stoppageAccess }
         val screen = driver.start(HotSpotZoneActivity::class.java,
             Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0))
-        screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
-        driver.click(screen, R.id.submitBtn)
-        val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
-        driver.waitFor("the stoppages") { list.adapter?.itemCount == 2 }
+        fun listed(what: String) {
+            screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
+            driver.click(screen, R.id.submitBtn)
+            val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
+            driver.waitFor(what) { list.adapter?.itemCount == 2 }
+            driver.row(list)
+        }
+        listed("the stoppages")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cardviewNoAccessPersona).visibility)
         val sent = driver.backend.calls("fleet/incident").single().text()
         assertTrue(sent, sent.contains("\"eventType\":\"STOPPAGE\"") && sent.contains("\"threshold\":\"30\""))
+        // Each tab resets the filter of the others, whether or not their fragment is on screen.
+        for ((tab, what) in listOf(R.id.idlingRadioBtn to "the idlings", R.id.fuelFillRadioBtn to "the fuel fills",
+                R.id.stoppageRadioBtn to "the stoppages again")) {
+            screen.findViewById<View>(tab).performClick()
+            driver.idle()
+            listed(what)
+        }
+        assertTrue(driver.backend.calls("fleet/incident")[1].text().contains("\"eventType\":\"IDLING\""))
+        assertEquals(1, driver.backend.calls("fleet/fuel/refill").size)
     }
 
     @Test

@@ -43,7 +43,7 @@ class ImmobilizerTest {
         val screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.rvVehicleImmoblize)
         driver.waitFor("the vehicles") { list.findViewHolderForAdapterPosition(0) != null }
-        val action = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlaction)
+        val action = driver.row(list).findViewById<View>(R.id.rlaction)
         check(action.performClick())
         driver.idle()
         val confirm = ShadowDialog.getLatestDialog()
@@ -52,7 +52,7 @@ class ImmobilizerTest {
         driver.waitFor("the command") { !ProgressDialogUtils.getInstance().checkDialogShown() }
         val sent = driver.backend.calls("partner/immobilizer/vehicleImmobilize").single().text()
         assertTrue(sent, listOf("XXXA1BRC0NA000101", "DE-1001", "12.9716", "\"IMMOBILIZE\"").all { sent.contains(it) })
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlaction).performClick()
+        driver.row(list).findViewById<View>(R.id.rlaction).performClick()
         driver.idle()
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
@@ -65,6 +65,7 @@ class ImmobilizerTest {
         screen.findViewById<View>(R.id.rbVehicleSummary).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.rvVehicleSummary)
         driver.waitFor("the history") { list.adapter?.itemCount == 2 }
+        driver.row(list, 1)
         val day = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
         val sent = driver.backend.calls("partner/immobilizer/immobilizeVehicles/summary").single().text()
         assertTrue(sent, sent.contains("${day}000001") && sent.contains("${day}235959"))

@@ -1,5 +1,9 @@
 package `in`.here.volvo.android
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.Button
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.e_cabinate.ECabinateActivity
@@ -33,24 +37,49 @@ class LibraryTest {
         return driver.next(home) as OurServicesActivity
     }
 
+    /** Taps the hub's group or page row that shows [text] in its view [id], scrolled to as a person would. */
+    private fun tap(hub: OurServicesActivity, id: Int, text: String) {
+        val rows = hub.findViewById<RecyclerView>(R.id.rvExpandList)
+        val label = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            driver.row(rows, position).findViewById<TextView>(id).takeIf { it.text.toString() == text }
+        }
+        check(if (id == R.id.child) label.performClick() else (label.parent as View).performClick())
+        driver.idle()
+    }
+
+    /** The texts of [views] that show on the screen. */
+    private fun shown(views: List<TextView>) = views.filter { it.getGlobalVisibleRect(Rect()) }.map { it.text.toString() }
+
     @Test
-    fun vehicleDocumentsAreTabbedBySection() {
+    fun smartSolutionsVehicleListsItsDocumentsTabbedBySection() {
         val hub = hub()
-        hub.navigatePage("Vehicle")
+        tap(hub, R.id.parent_Title, "Smart Solutions")
+        tap(hub, R.id.child, "Vehicle")
         val library = driver.next(hub) as ECabinateActivity
         assertEquals("Vehicle", library.findViewById<TextView>(R.id.tvHeader).text.toString())
-        assertEquals(2, library.findViewById<RecyclerView>(R.id.rvTabs).adapter!!.itemCount)
-        assertEquals(1, library.findViewById<RecyclerView>(R.id.rvMaintenance).adapter!!.itemCount)
+        val tabs = library.findViewById<RecyclerView>(R.id.rvTabs)
+        fun tab(position: Int) = driver.row(tabs, position).findViewById<RadioButton>(R.id.radioBtn)
+        fun documents() = library.findViewById<RecyclerView>(R.id.rvMaintenance).let { list ->
+            (0 until list.adapter!!.itemCount).map { driver.row(list, it).findViewById<Button>(R.id.tabButton) }
+        }
+        assertEquals(listOf("Manuals", "Videos"), shown((0..1).map(::tab)))
+        assertEquals(listOf("Owner's manual"), shown(documents()))
+        check(tab(1).performClick())
+        assertEquals(listOf("Daily checks"), shown(documents()))
     }
 
     @Test
     fun knowledgeCenterOpensOnTheFirstCategory() {
         val hub = hub()
-        hub.navigatePage("Knowledge Center")
+        tap(hub, R.id.parent_Title, "My Organization")
+        tap(hub, R.id.child, "Knowledge Center")
         val center = driver.next(hub) as KnowledgeCenterActivity
         val count = center.findViewById<TextView>(R.id.txt_childcount)
         driver.waitFor("the articles") { count.text.toString() == "1 Result" }
-        assertEquals(2, center.findViewById<RecyclerView>(R.id.recyclerview_cat).adapter!!.itemCount)
-        assertEquals(3, center.findViewById<RecyclerView>(R.id.recyclerview_subcat).adapter!!.itemCount)
+        val categories = center.findViewById<RecyclerView>(R.id.recyclerview_cat)
+        assertEquals(listOf("Vehicle care", "Fuel saving"),
+            shown((0..1).map { driver.row(categories, it).findViewById(R.id.txt_cat) }))
+        driver.row(center.findViewById(R.id.recyclerview_subcat), 2)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** J17: the monthly fleet report is requested for the latest month, then downloaded as a PDF to Downloads. */
+/** J17: the monthly fleet report is requested for the latest month, then downloaded as a PDF to Downloads; a vehicle report for a vehicle picked from the list. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyReportTest {
 
@@ -50,7 +50,7 @@ class MonthlyReportTest {
         driver.click(screen, R.id.rlGenerateReport)
         fun rows() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.llRecyclerView)
         driver.waitFor("the generated reports") { rows()?.findViewHolderForAdapterPosition(0) != null }
-        val row = rows()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = driver.row(rows()!!)
         assertEquals("Monthly fleet report - November 2026", row.findViewById<TextView>(R.id.tvReportName).text.toString())
         val pdf = ByteArrayOutputStream()
         shadowOf(screen.contentResolver).setNextDatabaseIdForInserts(0)
@@ -63,5 +63,23 @@ class MonthlyReportTest {
         assertTrue(saved.toString(), saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("Monthly_Fleet_Report_") &&
             saved.getAsString(MediaStore.MediaColumns.MIME_TYPE) == "application/pdf")
         assertArrayEquals(File("stubs/backend/data/reports/downloadReport/_.pdf").readBytes(), pdf.toByteArray())
+    }
+
+    @Test
+    fun vehicleReportIsRequestedForTheVehiclePickedFromTheList() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.vehicleReportAccess }
+        val screen = driver.start(MonthlyReportActivity::class.java,
+            Intent(driver.app, MonthlyReportActivity::class.java).putExtra("countvalue", 0).putExtra("screen", "llVehicleReport"))
+        driver.waitFor("the vehicles") { screen.vehiclesListString.size == 2 }
+        driver.click(screen, R.id.searchByVINEditText)
+        val vehicle = driver.row(screen.findViewById(R.id.vehiclesListRecyclerView), 1)
+        assertEquals("KA01AB5678", vehicle.findViewById<TextView>(R.id.textView).text.toString())
+        check(vehicle.performClick())
+        driver.click(screen, R.id.btn_downl)
+        driver.waitFor("the vehicle report") { driver.backend.calls("reports/vehicleReport").isNotEmpty() }
+        val sent = driver.backend.calls("reports/vehicleReport").single().text()
+        assertTrue(sent, sent.contains("XXXA1BRC0NA000102") && sent.contains("KA01AB5678"))
     }
 }

@@ -25,6 +25,7 @@ class MyDashboardTest {
             Intent(driver.app, MyDashboardActivity::class.java).putExtra("countvalue", 0))
         val cards = screen.findViewById<RecyclerView>(R.id.rcMyDashboard)
         driver.waitFor("the cards") { (cards.adapter?.itemCount ?: 0) == 3 }
+        driver.row(cards)
         assertEquals(1, driver.backend.calls("fleetdashboard/getStaticsCards").size)
         assertEquals(1, driver.backend.calls("fleetdashboard/getDashboardCards").size)
     }

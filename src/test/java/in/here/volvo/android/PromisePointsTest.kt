@@ -1,6 +1,8 @@
 package `in`.here.volvo.android
 
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.promisepoints.activity.PromisePointsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,5 +28,9 @@ class PromisePointsTest {
         assertEquals("Showing for all 3 Vehicles", screen.findViewById<TextView>(R.id.tvCountAvailable).text.toString())
         assertEquals("450", screen.findViewById<TextView>(R.id.tv_credit_points).text.toString())
         assertEquals("01-12-2026", screen.findViewById<TextView>(R.id.tv_debit_points_date).text.toString())
+        screen.findViewById<RadioButton>(R.id.pointsSummaryRadioBtn).performClick()
+        val summary = screen.findViewById<RecyclerView>(R.id.rvListPoints)
+        driver.waitFor("the points summary") { summary.adapter != null }
+        assertEquals("RE-1001", driver.row(summary).findViewById<TextView>(R.id.tvRegNo).text.toString())
     }
 }

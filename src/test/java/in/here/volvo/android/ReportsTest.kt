@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.reports.ReportsActivity
@@ -15,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
-/** J18: telematics reports (tabs granted by the owner's subscription through the home) and their e-mail schedules. */
+/** J18: telematics reports (tabs granted by the owner's subscription through the home), their filter and e-mail schedules. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
 
@@ -50,6 +53,23 @@ class ReportsTest {
         row(list, R.id.ivDownload).performClick()
         driver.waitFor("the download") { driver.backend.calls("reports/downloadReport/8101").isNotEmpty() &&
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitle)?.text == "Successfully Downloaded!!" }
+    }
+
+    @Test
+    fun vehicleSummaryIsRequestedForTheFilterApplied() {
+        val screen = reports()
+        screen.findViewById<View>(R.id.radioVehicleSummery).performClick()
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("ReportBottomFilterFragment") as DialogFragment).requireView()
+        driver.applyFilter(sheet, vehicle = 0, duration = 2) // KA01AB1234, last 7 days
+        driver.click(screen, R.id.btnDownloadPDF)
+        driver.waitFor("the summary request") { driver.backend.calls("eletl/reports/vehicle/summary").isNotEmpty() }
+        val day = SimpleDateFormat("yyyyMMdd")
+        val end = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        val start = (end.clone() as Calendar).apply { add(Calendar.DATE, -6) }
+        val sent = driver.backend.calls("eletl/reports/vehicle/summary").single().text()
+        for (part in listOf("KA01AB1234", "${day.format(start.time)}000000", "${day.format(end.time)}235959"))
+            assertTrue(sent, sent.contains(part))
     }
 
     @Test

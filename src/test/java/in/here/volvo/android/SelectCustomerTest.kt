@@ -52,7 +52,7 @@ class SelectCustomerTest {
         val list = screen.findViewById<RecyclerView>(R.id.rcSearchCustName)
         driver.waitFor("the customers found") { list.findViewHolderForAdapterPosition(1) != null }
         assertTrue(driver.backend.calls("workflow-services/customerDetailsForKam").last().query().contains("searchValue=Logi"))
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvTitle)
+        val row = driver.row(list, 1).findViewById<View>(R.id.tvTitle)
         assertTrue("the row is on the screen", row.getGlobalVisibleRect(Rect()))
         row.performClick()
         driver.idle()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.skydoves.powerspinner.PowerSpinnerView
+import `in`.here.volvo.android.bookservice.ActivityDealerSearch
 import `in`.here.volvo.android.bookservice.BookServiceActivity
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import `in`.here.volvo.android.utils.MyConstants
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** J28: a scheduled service is booked for a fleet vehicle at the nearest dealer. */
+/** J28: a scheduled service is booked for a fleet vehicle at the nearest dealer; the dealer search lists the nearby ones and those found by name. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceBookingTest {
 
@@ -30,20 +31,24 @@ class ServiceBookingTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun bookingIsSubmittedAndItsReferenceShown() {
+    /** Signed in where the phone's location is known, as the sign-in saves it. */
+    private fun signedInHere() {
         driver.signedIn()
-        val prefs = SharedPreferenceUtils.getInstance(driver.app) // the location sign-in saves
+        val prefs = SharedPreferenceUtils.getInstance(driver.app)
         prefs.putString(MyConstants.LATITUDE, "12.97")
         prefs.putString(MyConstants.LONGITUDE, "77.59")
+    }
+
+    @Test
+    fun bookingIsSubmittedAndItsReferenceShown() {
+        signedInHere()
         val intent = Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0)
             .putExtra("screen", "bottom")
         val list = driver.start(VehicleListActivity::class.java, intent)
         val rows = list.findViewById<RecyclerView>(R.id.rvAssignfleet)
         driver.waitFor("the vehicles") { (rows.adapter?.itemCount ?: 0) > 1 }
         rows.scrollToPosition(1) // the second vehicle's card, scrolled to
-        driver.idle()
-        check(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvBookService).performClick())
+        check(driver.row(rows, 1).findViewById<TextView>(R.id.tvBookService).performClick())
         val book = driver.next(list) as BookServiceActivity
         val types = book.findViewById<PowerSpinnerView>(R.id.spnrService)
         driver.waitFor("dealer and service types") {
@@ -68,6 +73,22 @@ class ServiceBookingTest {
             .all { sent.contains(it) })
         assertEquals("Service id BK-30021",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.serviceId).text.toString())
+    }
+
+    @Test
+    fun dealerSearchListsTheNearbyServiceDealersAndThoseFoundByName() {
+        signedInHere()
+        val search = driver.start(ActivityDealerSearch::class.java, // as the booking's Find Dealers starts it
+            Intent(driver.app, ActivityDealerSearch::class.java).putExtra("chassyno", "XXXA1BRC0NA000102").putExtra("type", ""))
+        fun dealer(list: RecyclerView) = driver.row(list).findViewById<TextView>(R.id.tvServiceName).text.toString()
+        val nearby = search.findViewById<RecyclerView>(R.id.rvdealermain)
+        driver.waitFor("the nearby dealers") { nearby.adapter != null }
+        assertEquals("Sri Motors", dealer(nearby))
+        driver.type(search, R.id.edsearchloc, "Sri")
+        val found = search.findViewById<RecyclerView>(R.id.rvsearchdealers)
+        driver.waitFor("the dealers found") { found.adapter != null }
+        assertEquals("Sri Motors", dealer(found))
+        assertTrue(driver.backend.calls("networklocator/getDealerByNameOrLocation").single().text().contains("\"Sri\""))
     }
 
     /** The shown cell of [day] in the calendar's month pages. */

@@ -25,6 +25,7 @@ class ServiceHistoryTest {
         val screen = driver.start(LastServicesActivity::class.java, intent)
         val list = screen.findViewById<RecyclerView>(R.id.rvlastService)
         driver.waitFor("the job cards") { list.adapter?.itemCount == 2 }
+        driver.row(list, 1)
         val sent = driver.backend.calls("service/getClosedJobCardHeader").single().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("lifetime"))
     }

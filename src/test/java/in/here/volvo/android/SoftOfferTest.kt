@@ -32,7 +32,7 @@ class SoftOfferTest {
         val list = driver.start(VehicleListActivity::class.java, intent)
         val rows = list.findViewById<RecyclerView>(R.id.rvAssignfleet)
         driver.waitFor("the vehicles") { rows.findViewHolderForAdapterPosition(0) != null }
-        check(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rlclick).performClick())
+        check(driver.row(rows).findViewById<View>(R.id.rlclick).performClick())
         check(shadowOf(driver.app).latestPopupWindow.contentView.findViewById<View>(R.id.txtnew).performClick())
         val offer = driver.next(list) as SoftOfferActivity
         driver.click(offer, R.id.tvExtended)

@@ -61,7 +61,7 @@ class SubscriptionsTest {
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
         driver.click(screen, R.id.Livefilter_chip)
         driver.waitFor("the telematics plans") { list(screen, R.id.recyclerEicher)?.adapter?.itemCount == 3 }
-        list(screen, R.id.recyclerEicher).getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        driver.row(list(screen, R.id.recyclerEicher)).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
         val detail = driver.next(screen)
         assertTrue(driver.texts(detail).containsAll(listOf("KA01AB1234", "17/03/2027", "March 2026")))
         driver.click(detail, R.id.relDownloadEicherLive)
@@ -73,7 +73,9 @@ class SubscriptionsTest {
     fun upcomingRenewalsTabOpensFirstWithTheRenewalsDue() {
         val screen = subscriptions()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.upcomingfilter_chip).visibility)
-        assertEquals(3, list(screen, R.id.rv_vehicle_info).adapter?.itemCount)
+        val renewals = list(screen, R.id.rv_vehicle_info)
+        assertEquals(3, renewals.adapter?.itemCount)
+        driver.row(renewals)
         assertTrue(driver.texts(screen).containsAll(listOf("AMC renewals", "02", "Insurance renewals", "01", "Live Renewals")))
     }
 
@@ -83,7 +85,7 @@ class SubscriptionsTest {
         driver.click(screen, R.id.Livefilter_chip)
         val plans = list(screen, R.id.recyclerEicher)
         driver.waitFor("the telematics plans") { plans?.adapter?.itemCount == 3 }
-        plans.getChildAt(0).findViewById<CheckBox>(R.id.chkNameEicher).performClick()
+        driver.row(plans).findViewById<CheckBox>(R.id.chkNameEicher).performClick()
         driver.click(screen, R.id.btnRenew)
         val info = driver.next(screen) as PaymentInfoActivity
         driver.waitFor("the billing customers") { info.findViewById<TextView>(R.id.et_bill_city).text.toString() == "Bengaluru" }
@@ -118,7 +120,7 @@ class SubscriptionsTest {
         driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
         driver.click(screen, R.id.toggleBtnWarnty)
         driver.waitFor("the eligible vehicles") { list.childCount == 1 && driver.texts(screen).contains("KA01AB5678") }
-        val row = list.getChildAt(0)
+        val row = driver.row(list)
         row.findViewById<CheckBox>(R.id.chkNameChassis).performClick()
         row.findViewById<PowerSpinnerView>(R.id.spnrPackageWarnty).selectItemByIndex(1)
         driver.idle()
@@ -161,7 +163,7 @@ class SubscriptionsTest {
         driver.click(screen, R.id.exdendedfilter_chip)
         val list = list(screen, R.id.recyclerEicherWarnty)
         driver.waitFor("the active warranties") { list?.adapter?.itemCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        driver.row(list).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
         val detail = driver.next(screen)
         assertEquals("Not Applicable", detail.findViewById<TextView>(R.id.tvCancelEicherExtended).text.toString())
         driver.click(detail, R.id.tvCancelEicherExtended)

@@ -42,7 +42,9 @@ class TeamTest {
     fun teamIsCountedAndAManagerInvited() {
         val team = team()
         assertEquals("(1)", team.findViewById<TextView>(R.id.tvmanagerCount).text.toString())
-        assertEquals(1, team.findViewById<RecyclerView>(R.id.rvManagerList).adapter!!.itemCount)
+        val managers = team.findViewById<RecyclerView>(R.id.rvManagerList)
+        assertEquals(1, managers.adapter!!.itemCount)
+        driver.row(managers)
         driver.click(team, R.id.add_fab)
         val invite = driver.next(team) as ActivityInviteUser
         driver.type(invite, R.id.edfname, "Kiran")
@@ -59,9 +61,11 @@ class TeamTest {
     fun managerIsAssignedTheWholeFleet() {
         val team = team()
         val managers = team.findViewById<RecyclerView>(R.id.rvManagerList)
-        managers.getChildAt(0).findViewById<View>(R.id.btnAssignFleet).performClick()
+        driver.row(managers).findViewById<View>(R.id.btnAssignFleet).performClick()
         val assign = driver.next(team) as ActivityAssignManagerFleet
-        driver.waitFor("the fleet") { assign.findViewById<RecyclerView>(R.id.rvAssignfleet).adapter?.itemCount == 3 }
+        val fleet = assign.findViewById<RecyclerView>(R.id.rvAssignfleet)
+        driver.waitFor("the fleet") { fleet.adapter?.itemCount == 3 }
+        driver.row(fleet)
         driver.click(assign, R.id.rlSelect)
         driver.click(assign, R.id.tvdone)
         driver.waitFor("the assignment") { driver.backend.calls("vehicle/assignVehicle").isNotEmpty() }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import `in`.here.volvo.android.trackfleet.ActivityTrackFleet
 import `in`.here.volvo.android.trackfleet.fragments.SearchByVehicleParamsFragment
@@ -15,8 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import playservices.PlayServicesStandIn
 
-/** J11: the fleet map counts the vehicles by status, finds one by part of its registration and narrows by the filter sheet. */
+/** J11: the fleet map counts and shows the vehicles by status, finds one by part of its registration and narrows by the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TrackFleetTest {
 
@@ -35,6 +38,12 @@ class TrackFleetTest {
             listOf(R.id.tvIdlingCount, R.id.tvStoppedCount, R.id.tvNonCommunicableCount).map(::text))
         driver.type(screen, R.id.et_search_vehicle_map, "5678")
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.rvSearchVehicle).adapter!!.itemCount)
+        // On the map the three vehicles are one cluster at the map's zoom; a status card leaves its vehicle's marker.
+        val map = Shadow.extract<PlayServicesStandIn.MapFragment>(screen.supportFragmentManager.findFragmentById(R.id.map))
+        fun markers() = map.markers().map { it.position }
+        driver.waitFor("the fleet's cluster") { markers().size == 1 }
+        driver.click(screen, R.id.cv_idling)
+        driver.waitFor("the idling vehicle's marker") { markers() == listOf(LatLng(12.9352, 77.6245)) }
     }
 
     @Test

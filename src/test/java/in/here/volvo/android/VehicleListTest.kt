@@ -1,6 +1,7 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
@@ -10,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: Manage Fleet lists the customer's vehicles with the count shown of the total. */
+/** J32: Manage Fleet lists the customer's vehicles with the count shown of the total; a vehicle opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleListTest {
 
@@ -20,12 +21,20 @@ class VehicleListTest {
     fun stop() = driver.stop()
 
     @Test
-    fun fleetVehiclesAreListed() {
+    fun fleetVehiclesAreListedAndOneOpensItsDetails() {
         driver.signedIn()
         val intent = Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0)
         val screen = driver.start(VehicleListActivity::class.java, intent)
         val list = screen.findViewById<RecyclerView>(R.id.rvAssignfleet)
         driver.waitFor("the vehicles") { list.adapter?.itemCount == 3 }
+        assertEquals("KA01AB1234", driver.row(list).findViewById<TextView>(R.id.tv1).text.toString())
         assertEquals("Showing 3 out of 3 vehicles", screen.findViewById<TextView>(R.id.totalcount).text.toString())
+        check(driver.row(list).findViewById<View>(R.id.lltouchLayout).performClick())
+        val details = driver.next(screen)
+        fun text(list: Int, id: Int) = driver.row(details.findViewById(list)).findViewById<TextView>(id).text.toString()
+        assertEquals(driver.app.getString(R.string.fleetdash), text(R.id.eicherQuickLinksRecyclerView, R.id.title))
+        val offers = details.findViewById<RecyclerView>(R.id.softOfferRecyclerView)
+        driver.waitFor("the vehicle's offers") { offers.adapter != null }
+        assertEquals("AMC", text(R.id.softOfferRecyclerView, R.id.titleValue))
     }
 }

@@ -44,7 +44,7 @@ class WelcomeTest {
         val answers = survey.findViewById<RecyclerView>(R.id.rcNewUserSurvey)
         driver.waitFor("the questions") { answers.findViewHolderForAdapterPosition(1) != null }
         assertTrue(driver.texts(survey).contains("Hi Ravi Kumar, what do you mainly use your trucks for?"))
-        val answer = answers.findViewHolderForAdapterPosition(1)!!.itemView
+        val answer = driver.row(answers, 1)
         assertTrue("the answer is on the screen", answer.getGlobalVisibleRect(Rect()))
         answer.performClick()
         driver.click(survey, R.id.tvNextSurvey)

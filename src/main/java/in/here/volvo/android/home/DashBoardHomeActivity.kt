@@ -228,7 +228,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
         val lastName = CryptoAES.decrypt(mPref.getString("lastname", ""))
         drawer.findViewById<TextView>(R.id.main_profile_name)?.text = "$firstName $lastName"
         drawer.findViewById<TextView>(R.id.tvUserName)?.text = "$firstName $lastName"
-        drawer.findViewById<TextView>(R.id.tv_mobile_name)?.text = mPref.getString("mobile", "")
+        drawer.findViewById<TextView>(R.id.tv_mobile_name)?.text = CryptoAES.decrypt(mPref.getString("mobile", ""))
         val profile = CryptoAES.decrypt(mPref.getString("profile", ""))
         val ivProfilePic = drawer.findViewById<ImageView>(R.id.ivProfilePic)
         if (profile.isNotEmpty() && ivProfilePic != null) {

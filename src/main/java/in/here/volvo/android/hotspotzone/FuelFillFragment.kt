@@ -190,7 +190,7 @@ class FuelFillFragment : Fragment(),
             requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold).lifecycleOwner = activity as LifecycleOwner
             requireView().findViewById<PowerSpinnerView>(R.id.spnrThreshold)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-                    when (oldIndex) {
+                    when (newIndex) {
                         0 -> {
                             if (!threshold.toString().equals("0")) {
                                 threshold = "0"
@@ -219,7 +219,7 @@ class FuelFillFragment : Fragment(),
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).lifecycleOwner = activity as LifecycleOwner
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert)
                 .setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-                    when (oldIndex) {
+                    when (newIndex) {
                         0 -> {
                             if (!sortingType.toString().equals("DURATION")) {
                                 sortingType = "DURATION"

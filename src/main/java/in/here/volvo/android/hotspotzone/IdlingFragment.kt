@@ -1330,7 +1330,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
     fun updateToggelIdling() {
         // CompoundButton only calls the listener when the state actually changes, so this switches
         // to list mode only if map mode was on.
-        if (requireView().findViewById<AppCompatToggleButton>(R.id.toggleTDT) != null) {
+        if (view?.findViewById<AppCompatToggleButton>(R.id.toggleTDT) != null) {
             requireView().findViewById<AppCompatToggleButton>(R.id.toggleTDT).isChecked = true
         }
     }

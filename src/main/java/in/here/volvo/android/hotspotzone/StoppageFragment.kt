@@ -1811,6 +1811,6 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
     /** Switches the stoppage tab to list mode, as IdlingFragment.updateToggelIdling does for idling. */
     fun updateToggel() {
-        requireView().findViewById<AppCompatToggleButton>(R.id.toggleTDT).isChecked = true
+        view?.findViewById<AppCompatToggleButton>(R.id.toggleTDT)?.isChecked = true
     }
 }

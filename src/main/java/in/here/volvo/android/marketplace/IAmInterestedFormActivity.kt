@@ -26,6 +26,7 @@ import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.marketplace.model.ServiceSolutionModel
 import `in`.here.volvo.android.model.ResponseComplaintCategory
 import `in`.here.volvo.android.model.ResponseSaveSoftOffer
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.VECVTextUtils
@@ -108,10 +109,10 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
         findViewById<AppCompatEditText>(R.id.et_service_provider).setText("$mServiceProvider")
         // Name, contact and email are prefilled from stored profile values. They can still be
         // edited before submit.
-        findViewById<AppCompatEditText>(R.id.et_first_name).setText(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager.getString("firstname", "")))
-        findViewById<AppCompatEditText>(R.id.et_last_name).setText(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager.getString("lastname", "")))
-        findViewById<AppCompatEditText>(R.id.et_contact_no).setText(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager.getString("custmobile", "")))
-        findViewById<AppCompatEditText>(R.id.et_email).setText(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager.getString("useremail", "")))
+        findViewById<AppCompatEditText>(R.id.et_first_name).setText(VECVTextUtils.getEmptyStringFromNull(OurServicesActivity.CryptoAES.decrypt(vecvSharedPrefManager.getString("firstname", ""))))
+        findViewById<AppCompatEditText>(R.id.et_last_name).setText(VECVTextUtils.getEmptyStringFromNull(OurServicesActivity.CryptoAES.decrypt(vecvSharedPrefManager.getString("lastname", ""))))
+        findViewById<AppCompatEditText>(R.id.et_contact_no).setText(VECVTextUtils.getEmptyStringFromNull(OurServicesActivity.CryptoAES.decrypt(vecvSharedPrefManager.getString("custmobile", ""))))
+        findViewById<AppCompatEditText>(R.id.et_email).setText(VECVTextUtils.getEmptyStringFromNull(OurServicesActivity.CryptoAES.decrypt(vecvSharedPrefManager.getString("useremail", ""))))
 
         // The three checkboxes always leave exactly one mode active. Checking phone while email is
         // checked turns both into "either". Checking phone while "either" is checked drops

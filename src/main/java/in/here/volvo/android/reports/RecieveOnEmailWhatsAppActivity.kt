@@ -134,9 +134,9 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
             // Prefills the mobile number from preferences by role, compared without regard to
             // case. Owner and Manager get "permob", VECV gets MyConstants.CUSTELMOB, and any other
             // role leaves the field as laid out.
-            if(mPref.getString("rolename","").equals("Owner",true) || mPref.getString("rolename","").equals("Manager",true)){
-            findViewById<EditText>(R.id.etMobileNumber).setText(mPref.getString("permob","").toString())
-        }else if(mPref.getString("rolename","").equals("VECV",true)){
+            if(OurServicesActivity.CryptoAES.decrypt(mPref.getString("rolename","")).equals("Owner",true) || OurServicesActivity.CryptoAES.decrypt(mPref.getString("rolename","")).equals("Manager",true)){
+            findViewById<EditText>(R.id.etMobileNumber).setText(OurServicesActivity.CryptoAES.decrypt(mPref.getString("permob","")))
+        }else if(OurServicesActivity.CryptoAES.decrypt(mPref.getString("rolename","")).equals("VECV",true)){
             findViewById<EditText>(R.id.etMobileNumber).setText(mPref.getString(MyConstants.CUSTELMOB,"").toString())
         }
         // Seeds reportTo and formatType in the model from the initial checkbox states, so a submit

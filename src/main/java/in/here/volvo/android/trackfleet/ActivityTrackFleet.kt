@@ -159,7 +159,10 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
                     hideProgress()
                     val body = response.body()?.responseObject ?: return
                     allFleetList.clear()
-                    allFleetList.addAll(body.fleets)
+                    // A model keeps the position it was built with; the map takes the coordinates that arrived.
+                    allFleetList.addAll(body.fleets.onEach {
+                        it.setPosition(LatLng(it.latitude.toDoubleOrNull() ?: 0.0, it.longitude.toDoubleOrNull() ?: 0.0))
+                    })
                     pilotsList.clear()
                     pilotsList.addAll(body.vehicleDetails?.showForDetails?.driverDetails ?: ArrayList())
                     plansList.clear()

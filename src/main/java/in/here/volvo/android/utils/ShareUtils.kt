@@ -130,6 +130,7 @@ class ShareUtils(val activity: Activity) {
 
     fun shareImage(url: String, msg: String) {
         val picassoInstance = Picasso.get()
+        // Picasso holds its target weakly, so the screen's decor view keeps it until the image arrives.
         picassoInstance.load(url).into(object : Target {
             // A failed load ends quietly, since onBitmapFailed does nothing and no chooser is
             // shown.
@@ -159,7 +160,7 @@ class ShareUtils(val activity: Activity) {
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
             }
-        })
+        }.also { activity.window.decorView.tag = it })
     }
 
     fun getLocalBitmapUri(bmp: Bitmap): Uri? {

@@ -203,11 +203,11 @@ class ActivityBreakdownEOSStatus : VECVBaseLocaleActivity() {
                         val cre = output?.split("-")
 
                         findViewById<AppCompatTextView>(R.id.tvReported).setText(
-                            getString(R.string.reported_by) + ": " + mPref?.getString(
+                            getString(R.string.reported_by) + ": " + OurServicesActivity.CryptoAES.decrypt(mPref?.getString(
                                 "firstname",
                                 ""
-                            ) + " " +
-                                    mPref?.getString("lastname", "") + " on " + cre?.get(2) + " " + cre?.get(1) + " " + cre?.get(0) + " at " + date[0]
+                            ) ?: "") + " " +
+                                    OurServicesActivity.CryptoAES.decrypt(mPref?.getString("lastname", "") ?: "") + " on " + cre?.get(2) + " " + cre?.get(1) + " " + cre?.get(0) + " at " + date[0]
                         )
                     } catch (e: ParseException) {
                     }
@@ -224,8 +224,8 @@ class ActivityBreakdownEOSStatus : VECVBaseLocaleActivity() {
                 SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(Date())
 
             findViewById<AppCompatTextView>(R.id.tvReported).setText(
-                getString(R.string.reported_by) + ": " + mPref?.getString("firstname", "") + " " +
-                        mPref?.getString("lastname", "") + " on " + currentDate + " at " + currentTime
+                getString(R.string.reported_by) + ": " + OurServicesActivity.CryptoAES.decrypt(mPref?.getString("firstname", "") ?: "") + " " +
+                        OurServicesActivity.CryptoAES.decrypt(mPref?.getString("lastname", "") ?: "") + " on " + currentDate + " at " + currentTime
             )
         }
         //Show date

@@ -21,6 +21,7 @@ import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.model.ErrorBean
 import `in`.here.volvo.android.model.ResponseEOSStatus
 import `in`.here.volvo.android.modelServer.PojoEOSStatus
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -89,8 +90,8 @@ var model:String=""
         tickedid=tkectid!!
 
         findViewById<AppCompatTextView>(R.id.tvTickeid).setText(tickedid)
-        findViewById<AppCompatTextView>(R.id.tvReportedd).setText(getResources().getString(R.string.reported_by)+" "+mPref!!.getString("firstname","")+
-                " "+mPref!!.getString("lastname",""))
+        findViewById<AppCompatTextView>(R.id.tvReportedd).setText(getResources().getString(R.string.reported_by)+" "+CryptoAES.decrypt(mPref!!.getString("firstname",""))+
+                " "+CryptoAES.decrypt(mPref!!.getString("lastname","")))
                 // The chassyNo extra is required as well; it is sent with the ticket id as the
                 // lookup key.
                 this@CheckBreakdownStatusDriver.ApiEosStatus(tickedid,vehicleChassisNo!!)

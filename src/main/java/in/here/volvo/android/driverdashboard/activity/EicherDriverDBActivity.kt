@@ -227,14 +227,14 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
         mSwipeRefreshLayout.isRefreshing = false
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark)
         userNameTextView.text =
-            mPref!!.getString("firstname", "") + " " + mPref!!.getString("lastname", "")
+            CryptoAES.decrypt(mPref!!.getString("firstname", "")) + " " + CryptoAES.decrypt(mPref!!.getString("lastname", ""))
         userTypeTextView.text = CryptoAES.decrypt(mPref!!.getString("rolename", ""))
 
         // The default is true, so the name is shown when the flag was never stored.
         val isUserLogin = mPref!!.getBoolean("isUserLogin", true)
         if (isUserLogin === true) {
             userNameTextView.text =
-                mPref!!.getString("firstname", "") + " " + mPref!!.getString("lastname", "")
+                CryptoAES.decrypt(mPref!!.getString("firstname", "")) + " " + CryptoAES.decrypt(mPref!!.getString("lastname", ""))
         }
         // The dialog opened here is hidden by the last request of the chain, by a 401, or by the
         // onFailure paths of the requests.

@@ -210,10 +210,10 @@ class EicherVideoDemoFragment : Fragment() {
     }
 
     private fun setData() {
-        requireView().etFirstName.setText(sharedUtils.getString("firstname", ""))
-        requireView().etLastName.setText(sharedUtils.getString("lastname", ""))
-        requireView().etContactNumber.setText(sharedUtils.getString("permob", ""))
-        requireView().etEmailAddress.setText(sharedUtils.getString("useremail", ""))
+        requireView().etFirstName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("firstname", "")))
+        requireView().etLastName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("lastname", "")))
+        requireView().etContactNumber.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("permob", "")))
+        requireView().etEmailAddress.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("useremail", "")))
     }
 
 

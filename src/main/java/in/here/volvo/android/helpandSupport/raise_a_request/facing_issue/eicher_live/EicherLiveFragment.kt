@@ -268,10 +268,10 @@ class EicherLiveFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun setData() {
-        requireView().findViewById<EditText>(R.id.etFirstName).setText(sharedUtils.getString("firstname",""))
-        requireView().findViewById<EditText>(R.id.etLastName).setText(sharedUtils.getString("lastname",""))
-        requireView().findViewById<EditText>(R.id.etContactNumber).setText(sharedUtils.getString("permob",""))
-        requireView().findViewById<EditText>(R.id.etEmailAddress).setText(sharedUtils.getString("useremail",""))
+        requireView().findViewById<EditText>(R.id.etFirstName).setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("firstname","")))
+        requireView().findViewById<EditText>(R.id.etLastName).setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("lastname","")))
+        requireView().findViewById<EditText>(R.id.etContactNumber).setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("permob","")))
+        requireView().findViewById<EditText>(R.id.etEmailAddress).setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("useremail","")))
 
     }
 

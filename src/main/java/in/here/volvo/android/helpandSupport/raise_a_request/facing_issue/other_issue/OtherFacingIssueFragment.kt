@@ -242,10 +242,10 @@ class OtherFacingIssueFragment : Fragment() {
     }
 
     private fun setData() {
-        etFirstName.setText(sharedUtils.getString("firstname", ""))
-        etLastName.setText(sharedUtils.getString("lastname", ""))
-        etContactNumber.setText(sharedUtils.getString("permob", ""))
-        etEmailAddress.setText(sharedUtils.getString("useremail", ""))
+        etFirstName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("firstname", "")))
+        etLastName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("lastname", "")))
+        etContactNumber.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("permob", "")))
+        etEmailAddress.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("useremail", "")))
     }
 
     fun  String.isValidEmail() = isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()

@@ -272,10 +272,10 @@ class UpdateVehicleFragment : Fragment() {
      * match.
      */
     private fun setData() {
-        etFtName.setText(sharedUtils.getString("firstname", ""))
-        etLtName.setText(sharedUtils.getString("lastname", ""))
-        etContatNumber.setText(sharedUtils.getString("permob", ""))
-        etEmalAddress.setText(sharedUtils.getString("useremail", ""))
+        etFtName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("firstname", "")))
+        etLtName.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("lastname", "")))
+        etContatNumber.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("permob", "")))
+        etEmalAddress.setText(OurServicesActivity.CryptoAES.decrypt(sharedUtils.getString("useremail", "")))
         btnStatusCheck()
     }
 
