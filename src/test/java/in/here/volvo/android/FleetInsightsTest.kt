@@ -1,5 +1,8 @@
 package `in`.here.volvo.android
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.DialogFragment
@@ -49,6 +52,18 @@ class FleetInsightsTest {
         driver.waitFor("the vehicle ranking") { ranking.adapter?.itemCount == 2 }
         assertTrue(driver.texts(screen).containsAll(listOf("KA01AB1234", "KA01AB5678")))
         assertTrue(driver.row(ranking).isShown)
+    }
+
+    @Test
+    fun fuelTabRanksTheVehiclesByFuelEfficiency() {
+        val screen = insights()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        driver.waitFor("the fuel tab") { screen.findViewById<RecyclerView>(R.id.fuelEfficiencyRecyclerView) != null }
+        val row = driver.row(screen.findViewById(R.id.fuelEfficiencyRecyclerView))
+        screen.findViewById<ScrollView>(R.id.mainsl).scrollTo(0, row.top + (row.parent as View).top)
+        driver.idle()
+        assertTrue(row.isShown && row.getGlobalVisibleRect(Rect()))
+        assertTrue(driver.texts(screen).contains("KA01AB1234"))
     }
 
     @Test
