@@ -1,12 +1,14 @@
 package `in`.here.volvo.android
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverBreakdown
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverDetails
+import `in`.here.volvo.android.driverdashboard.activity.DriverDBAlertsActivity
 import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
@@ -20,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J53-J55: the driver's app, reached by signing in as the sample driver. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,11 +85,16 @@ class DriverTest {
         assertEquals(View.VISIBLE, training.findViewById<View>(R.id.cardviewYoutube).visibility)
     }
 
-    /** Reports a breakdown from the driver's home; the report is refused until the form is filled. */
+    /** Reports a breakdown from the driver's home, once the screen shows the driver's vehicle; the report is
+     *  refused until the form is filled. */
     private fun report(issue: String): ActivityDriverBreakdown {
         val home = dashboard()
         driver.click(home, R.id.navigation_breakdown)
         val report = driver.next(home) as ActivityDriverBreakdown
+        // The screen asks for the driver's vehicle half a second after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val vehicle = report.findViewById<TextView>(R.id.tv1)
+        driver.waitFor("the driver's vehicle") { vehicle.text.toString() == "KA01AB1234" }
         driver.click(report, R.id.tvReport)
         assertEquals(0, driver.backend.calls("breakdown/save").size)
         driver.type(report, R.id.tvodometer, "84210")
@@ -103,6 +112,8 @@ class DriverTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTicketid).text.toString())
         val sent = driver.backend.calls("breakdown/save").single().text()
         assertTrue(sent, sent.contains("Overheats on climbs") && sent.contains("84210"))
+        assertTrue(sent, sent.contains("\"vehicleChassisNo\":\"XXXA1BRC0NA000101\"")
+            && sent.contains("\"vehicleRegistrationNumber\":\"KA01AB1234\""))
     }
 
     @Test
@@ -114,6 +125,35 @@ class DriverTest {
         val ticket = status.findViewById<TextView>(R.id.tvTickeid)
         driver.waitFor("the status") { ticket.text.toString() == "EO-7004" }
         assertEquals("Sri Motors", status.findViewById<TextView>(R.id.company_name).text.toString())
+        assertEquals(status.getString(R.string.reported_by) + ": Suresh Patil",
+            status.findViewById<TextView>(R.id.tvReportedd).text.toString())
+    }
+
+    /** J55: the bell opens the driver's alerts on the Breakdown tab, which lists only the breakdowns of the driver's
+     *  vehicle; Check status follows that breakdown's ticket. */
+    @Test
+    fun driverFollowsABreakdownAlertToItsStatus() {
+        val home = dashboard()
+        val reg = home.findViewById<TextView>(R.id.regNumTv)
+        driver.waitFor("the driver's vehicle") { reg.text.toString() == "KA01AB1234" }
+        driver.click(home, R.id.ivNoti1)
+        val alerts = driver.next(home) as DriverDBAlertsActivity
+        driver.waitFor("the breakdown alerts") { alerts.findViewById<RecyclerView>(R.id.rcViewAlertBD)?.adapter != null }
+        val list = alerts.findViewById<RecyclerView>(R.id.rcViewAlertBD)
+        driver.row(list)
+        val sent = driver.backend.calls("alert/alertsByType").single().text()
+        assertTrue(sent, sent.contains("\"alertType\":\"BREAKDOWN\""))
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Breakdown reported" to "Tyre burst on NH 48 near Nelamangala"),
+            (0 until list.adapter!!.itemCount).map { driver.row(list, it) }.map { text(it, R.id.tvTitleT4) to text(it, R.id.tvDescrT4) })
+        driver.row(list).findViewById<View>(R.id.actionCheckStatusT4).performClick()
+        val status = driver.next(alerts) as CheckBreakDownStatus
+        val ticket = status.findViewById<TextView>(R.id.tvTickeid)
+        driver.waitFor("the status") { ticket.text.toString() == "EO-7004" }
+        val asked = driver.backend.calls("breakdown/getBreakDownStatus").single().text()
+        assertTrue(asked, asked.contains("BD-7004") && asked.contains("XXXA1BRC0NA000101"))
+        assertEquals(status.getString(R.string.reported_by) + ": Suresh Patil",
+            status.findViewById<TextView>(R.id.tvReportedd).text.toString())
     }
 
     @Test

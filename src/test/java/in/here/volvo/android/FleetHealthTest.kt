@@ -1,6 +1,7 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -55,7 +56,12 @@ class FleetHealthTest {
         check(option.findViewById<View>(R.id.cv_help_option).performClick())
         val help = driver.next(case) as LocateHelpMapActivity
         driver.waitFor("the help near the vehicle") { driver.backend.calls("uptime/locateHelp").isNotEmpty() }
-        driver.row(help.findViewById(R.id.rv_locate_help))
+        // On a phone-sized window the list lies below the map and the tabs: the screen scrolls its first row into the window.
+        val first = driver.row(help.findViewById(R.id.rv_locate_help))
+        first.requestRectangleOnScreen(Rect(0, 0, first.width, first.height), true)
+        driver.idle()
+        val seen = Rect()
+        assertTrue("the first help row is in the window", first.getGlobalVisibleRect(seen) && seen.height() == first.height)
         driver.click(help, R.id.iv_filter)
         help.findViewById<SeekBar>(R.id.seekbar_for_radius).progress = 20
         driver.click(help, R.id.btn_apply_filter)

@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /** J50: the marketplace from the services hub: banners, the featured service's files, catalogue, A–Z, partners. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +120,24 @@ class MarketplaceTest {
         driver.waitFor("the provider") { partner.mSelectedProvider != null }
         assertEquals("FuelDrop Partners", partner.findViewById<TextView>(R.id.tv_service_provider).text.toString())
         assertEquals(1, partner.findViewById<ViewPager>(R.id.pager).childCount)
+
+        // A question's arrow opens and closes its answer, and the FAQs' and the videos' "+" close and open their parts;
+        // each opening asks the scroll view to bring it into view, and the screen keeps running.
+        fun tap(v: View) { check(v.performClick()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        val faq = driver.row(partner.findViewById(R.id.rv_faqs))
+        assertEquals("How do I book a service?", faq.findViewById<TextView>(R.id.tv_question).text.toString())
+        val answer = faq.findViewById<TextView>(R.id.tv_answer)
+        for (shown in listOf(true, false)) {
+            tap(faq.findViewById(R.id.iv_expand_faq))
+            assertEquals(shown, answer.visibility == View.VISIBLE)
+        }
+        assertEquals("Open Book a Service, pick a vehicle, a dealer and a slot.", answer.text.toString())
+        for ((plus, part) in listOf(R.id.iv_show_faqs to R.id.ll_faqs, R.id.iv_show_videos to R.id.ll_video_container)) {
+            for (shown in listOf(false, true)) {
+                tap(partner.findViewById(plus))
+                assertEquals(shown, partner.findViewById<View>(part).visibility == View.VISIBLE)
+            }
+        }
+        assertTrue(!partner.isFinishing && !partner.isDestroyed)
     }
 }

@@ -5,16 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.bookservice.ActivityDealerSearch
 import `in`.here.volvo.android.bookservice.BookServiceActivity
+import `in`.here.volvo.android.bookservice.CancelBookingActivity
+import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** J28: a scheduled service is booked for a fleet vehicle at the nearest dealer; the dealer search lists the nearby ones and those found by name. */
+/** J28: a scheduled service is booked for a fleet vehicle at the nearest dealer; the dealer search lists the nearby ones and those found by name; the home's booking card cancels a booking with a reason picked from those the backend gives. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceBookingTest {
 
@@ -89,6 +94,47 @@ class ServiceBookingTest {
         driver.waitFor("the dealers found") { found.adapter != null }
         assertEquals("Sri Motors", dealer(found))
         assertTrue(driver.backend.calls("networklocator/getDealerByNameOrLocation").single().text().contains("\"Sri\""))
+    }
+
+    @Test
+    fun bookingCardCancelsTheBookingWithThePickedReason() {
+        signedInHere()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        val cards = home.findViewById<ViewPager>(R.id.vpHomeMyBooking)
+        driver.waitFor("the booking card") { cards.findViewById<View>(R.id.tv_booking_cancel)?.isShown == true }
+        check(cards.findViewById<View>(R.id.tv_booking_cancel).performClick())
+        val cancel = driver.next(home) as CancelBookingActivity
+        val button = cancel.findViewById<TextView>(R.id.btnCancelBooking)
+        val reasons = driver.row(cancel.findViewById(R.id.rvCancelBook)).findViewById<PowerSpinnerView>(R.id.spnrcancelreason)
+        // The reasons under "Service not required" (root code 204), as the opened drop-down lists them.
+        reasons.show()
+        driver.idle()
+        val shown = reasons.getSpinnerRecyclerView()
+        assertEquals(listOf("Vehicle not available on the booked date", "Service done at another workshop", "Booked by mistake"),
+            (0 until shown.adapter!!.itemCount).map { (driver.row(shown, it) as TextView).text.toString() })
+        assertTrue(driver.backend.calls("service/getServiceLevelCode").first().text().contains("\"parentCodeId\":\"204\""))
+        assertFalse(button.isEnabled) // nothing picked yet
+        val asked = driver.backend.calls("service/getServiceLevelCode").size
+        // Each pick asks for the codes under the picked reason (none here), behind the progress.
+        fun answered(calls: Int) = driver.waitFor("the codes under the picked reason") {
+            driver.backend.calls("service/getServiceLevelCode").size == calls && !ProgressDialogUtils.getInstance().checkDialogShown() }
+        reasons.selectItemByIndex(1)
+        answered(asked + 1)
+        assertTrue(button.isEnabled)
+        reasons.selectItemByIndex(2) // the owner thinks again
+        answered(asked + 2)
+        assertTrue(button.isEnabled)
+        assertEquals("Booked by mistake", reasons.text.toString())
+        driver.click(cancel, R.id.btnCancelBooking)
+        driver.waitFor("the cancellation") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt) != null }
+        val sent = driver.backend.calls("service/cancel").single().text()
+        assertTrue(sent, listOf("XXXA1BRC0NA000101", "\"204\"", "\"204-3\"", "Booked by mistake").all { sent.contains(it) })
+        assertFalse(sent, sent.contains("204-2"))
+        val answer = ShadowDialog.getLatestDialog()
+        assertEquals("Your service booking has been cancelled.", answer.findViewById<TextView>(R.id.txt).text.toString())
+        check(answer.findViewById<View>(R.id.txt_go_back).performClick()) // OK: back to the home
+        assertTrue(driver.next(cancel) is DashBoardHomeActivity)
+        assertTrue(cancel.isFinishing)
     }
 
     /** The shown cell of [day] in the calendar's month pages. */

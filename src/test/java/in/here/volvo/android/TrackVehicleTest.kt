@@ -9,7 +9,9 @@ import `in`.here.volvo.android.trackfleet.ActivityTrackFleet
 import `in`.here.volvo.android.trackfleet.ActivityTrackPoi
 import `in`.here.volvo.android.trackfleet.ActivityTrackVehicleDetails
 import `in`.here.volvo.android.trackfleet.fleetlocationsharing.FleetLocationSharingLiveDetails
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +83,9 @@ class TrackVehicleTest {
             pinned.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvCategory).text.toString())
 
         // share the location with someone for a while
+        // in the owner's name, stored encrypted as sign-in stores it
+        for ((key, value) in listOf("firstname" to "Ravi", "lastname" to "Kumar"))
+            SharedPreferenceUtils.getInstance(driver.app).putString(key, CryptoAES.encrypt(value))
         driver.click(screen, R.id.tvShareLocation)
         val share = driver.next(screen) as ActivityLocationSharing
         assertEquals("KA01AB1234", share.findViewById<TextView>(R.id.et_vehicle_reg_no).text.toString())
@@ -93,6 +98,7 @@ class TrackVehicleTest {
         val shared = driver.backend.calls("eletl/time/series/chart").single().text()
         for (value in listOf("XXXA1BRC0NA000101", "Anita Desai", "9000000077", "anita@example.com", "09:00", "18:00"))
             assertTrue(shared, shared.contains(value))
+        assertTrue(shared, shared.contains("\"sharedBy\":\"Ravi Kumar\""))
 
         // the vehicle's shares
         driver.click(screen, R.id.tvSharingStatus)

@@ -331,11 +331,12 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
 
             }
             // The option row is always built as mandatory, whatever each code's own flag says. It
-            // is added before the select row.
+            // is added before the select row. Each row keeps its own copy of its codes, because the
+            // grouped arrays are cleared when the next level's codes arrive.
             if (optionarray.isNotEmpty()) {
                 mainList.add(
                     Modelcancelbook(
-                        "", "", "", "", optionarray, optionarray.firstOrNull()?.codeType
+                        "", "", "", "", ArrayList(optionarray), optionarray.firstOrNull()?.codeType
                             ?: "", true
                     )
                 )
@@ -343,7 +344,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
             if (spinnerarray.isNotEmpty()) {
                 mainList.add(
                     Modelcancelbook(
-                        "", "", "", "", spinnerarray, spinnerarray.firstOrNull()?.codeType
+                        "", "", "", "", ArrayList(spinnerarray), spinnerarray.firstOrNull()?.codeType
                             ?: "", mandatoryOption
                     )
                 )

@@ -43,6 +43,7 @@ import `in`.here.volvo.android.marketplace.adapter.ServiceOverviewRelatedService
 import `in`.here.volvo.android.marketplace.model.MostViewedRequestModel
 import `in`.here.volvo.android.marketplace.model.ServiceSolutionDetailsModel
 import `in`.here.volvo.android.marketplace.model.ServiceSolutionModel
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.ImageUtils
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -699,8 +700,8 @@ class FeaturedServicesActivity : VECVBaseLocaleActivity(), ServiceOverviewRelate
      * first name to an empty string.
      */
     private fun _sendEmailApi() {
-        val firstName = mPref!!.getString("firstname", "")
-        val mobileNumber = mPref!!.getString("permob", "N/A")
+        val firstName = CryptoAES.decrypt(mPref!!.getString("firstname", ""))
+        val mobileNumber = CryptoAES.decrypt(mPref!!.getString("permob", "")).ifEmpty { "N/A" }
         val body: String = "Dear Team \n" +
                 "Customer " + firstName + " has enquired for " + mServiceSolutionModel?.serviceProvider + " from " + mServiceSolutionModel?.serviceName + " \n" +
                 "you can contact the customer as per the details provided below to close enquiry\n" +

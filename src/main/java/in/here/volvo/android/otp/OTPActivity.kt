@@ -728,7 +728,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                                 pref.putString("firstname", OurServicesActivity.CryptoAES.encrypt(userDetails.firstName))
                                 pref.putString("lastname", OurServicesActivity.CryptoAES.encrypt(userDetails.lastName))
                                 pref.putString("rolename", OurServicesActivity.CryptoAES.encrypt(userDetails.roleName))
-                                pref.putString("mobile", mobile)
+                                pref.putString("mobile", OurServicesActivity.CryptoAES.encrypt(mobilenumber))
                                 pref.putString("permob", OurServicesActivity.CryptoAES.encrypt(userDetails.personMobile))
                                     pref.putString("custId",OurServicesActivity.CryptoAES.encrypt(userDetails.customerId))
                                     pref.putString("custId2",userDetails.customerId)

@@ -19,6 +19,7 @@ import `in`.here.volvo.android.apimodel.requestmodel.Request
 import `in`.here.volvo.android.apimodel.requestmodel.RequestDataShareLocation
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.trackfleet.model.ShareLocationModel
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.VECVTextUtils
@@ -174,8 +175,8 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
             // empty and locationAccess starts false.
             mShareLocationModel = ShareLocationModel(chassisNo = mSelectedFleetModel!!.chassisNo, regNo = "",
                     sharedToUser = etName.toString(), userMailId = etEmail.toString(), userPhoneNo = etContactNo.toString(),
-                    sharedBy = VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("firstname", "")) + " " +
-                            VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("lastname", "")),
+                    sharedBy = CryptoAES.decrypt(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("firstname", ""))) + " " +
+                            CryptoAES.decrypt(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("lastname", ""))),
                     startTime = etStartTime.toString(), endTime = etEndTime.toString(), driverInfo = false)
         } catch (ex: Exception) {
         }

@@ -89,10 +89,10 @@ class CheckBreakDownStatus : VECVBaseLocaleActivity() {
         tickedid = ticketId!!
         findViewById<AppCompatTextView>(R.id.tvTickeid).text = tickedid
         findViewById<AppCompatTextView>(R.id.tvReportedd).text =
-            resources.getString(R.string.reported_by) + ": " + mPref!!.getString(
+            resources.getString(R.string.reported_by) + ": " + OurServicesActivity.CryptoAES.decrypt(mPref!!.getString(
                 "firstname",
                 ""
-            ) + " " + mPref!!.getString("lastname", "")
+            )) + " " + OurServicesActivity.CryptoAES.decrypt(mPref!!.getString("lastname", ""))
         // The request starts only after the header views are filled, so the response can overwrite
         // the ticket id shown from the intent.
         ApiEosStatus(tickedid, chassyNo!!)
