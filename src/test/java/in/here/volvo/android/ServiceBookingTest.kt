@@ -1,6 +1,7 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -106,6 +107,7 @@ class ServiceBookingTest {
         val cancel = driver.next(home) as CancelBookingActivity
         val button = cancel.findViewById<TextView>(R.id.btnCancelBooking)
         val reasons = driver.row(cancel.findViewById(R.id.rvCancelBook)).findViewById<PowerSpinnerView>(R.id.spnrcancelreason)
+        assertTrue("the drop-down and the button are on the screen", listOf(reasons, button).all { it.getGlobalVisibleRect(Rect()) })
         // The reasons under "Service not required" (root code 204), as the opened drop-down lists them.
         reasons.show()
         driver.idle()
