@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -113,7 +114,7 @@ class DriverTest {
         val sent = driver.backend.calls("breakdown/save").single().text()
         assertTrue(sent, sent.contains("Overheats on climbs") && sent.contains("84210"))
         assertTrue(sent, sent.contains("\"vehicleChassisNo\":\"XXXA1BRC0NA000101\"")
-            && sent.contains("\"vehicleRegistrationNumber\":\"KA01AB1234\""))
+            && sent.contains("\"vehicleRegistrationNumber\":\"KA01AB1234\"") && sent.contains("\"reportedBy\":\"Pilot\""))
     }
 
     @Test
@@ -146,6 +147,8 @@ class DriverTest {
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Breakdown reported" to "Tyre burst on NH 48 near Nelamangala"),
             (0 until list.adapter!!.itemCount).map { driver.row(list, it) }.map { text(it, R.id.tvTitleT4) to text(it, R.id.tvDescrT4) })
+        fun shown(row: View, vararg words: String) = words.filter { w -> ArrayList<View>().also { row.findViewsWithText(it, w, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        assertEquals(listOf("Check status"), shown(driver.row(list), "Check status", "Renew", "Make payment", "Book serv"))
         driver.row(list).findViewById<View>(R.id.actionCheckStatusT4).performClick()
         val status = driver.next(alerts) as CheckBreakDownStatus
         val ticket = status.findViewById<TextView>(R.id.tvTickeid)
@@ -154,6 +157,11 @@ class DriverTest {
         assertTrue(asked, asked.contains("BD-7004") && asked.contains("XXXA1BRC0NA000101"))
         assertEquals(status.getString(R.string.reported_by) + ": Suresh Patil",
             status.findViewById<TextView>(R.id.tvReportedd).text.toString())
+        // The Reminder segment lists the reminders, each with its own action.
+        alerts.findViewById<ViewGroup>(R.id.segmented_control_driver).getChildAt(2).performClick()
+        driver.waitFor("the reminders") { alerts.findViewById<RecyclerView>(R.id.rcViewAlertReminder)?.adapter != null }
+        assertEquals(listOf("Renew"), shown(driver.row(alerts.findViewById(R.id.rcViewAlertReminder)), "Renew", "Check status", "Book serv"))
+        assertTrue(driver.backend.calls("alert/alertsByType").last().text().contains("\"alertType\":\"REMINDER\""))
     }
 
     @Test

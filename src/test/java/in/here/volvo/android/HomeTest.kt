@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -96,6 +97,17 @@ class HomeTest {
         driver.waitFor("the alerts") { list()?.adapter != null }
         assertEquals(4, list().adapter!!.itemCount)
         driver.row(list())
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        val rows = (0 until 4).map { list().scrollToPosition(it); driver.idle(); texts(driver.row(list(), it)) }
+        val breakdown = rows.single { "Breakdown reported" in it } // each card shows its own actions only
+        assertTrue("$breakdown", "See map" in breakdown && listOf("Book serv", "Renew", "Make payment").none { it in breakdown })
+        val service = rows.single { "Paid Service" in it }
+        assertTrue("$service", "Book serv" in service && listOf("Call driver", "Renew", "Make payment").none { it in service })
+        for ((title, own) in listOf("INS-44120" to "Renew", "AMC renewal" to "RENEW")) {
+            val row = rows.single { title in it }
+            assertTrue("$row", own in row && listOf("Book serv", "See map", "Make payment").none { it in row })
+        }
         val sent = driver.backend.calls("alert/all").single().text()
         assertTrue(sent, sent.contains("\"sortingOrder\":\"desc\""))
     }

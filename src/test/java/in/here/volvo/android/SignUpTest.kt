@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.SignupActivity
 import `in`.here.volvo.android.newloginchanges.ActivityEicherIdNotFound
 import `in`.here.volvo.android.newloginchanges.ActivityUserRecord
@@ -86,6 +87,8 @@ class SignUpTest {
         val done = after(confirm, "the account") as FinalSinupDoneActivity
         driver.click(done, R.id.btnProcceddash)
         assertTrue(driver.texts(driver.next(done)).contains("Ravi Kumar"))
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        assertEquals("9000000001", home.findViewById<TextView>(R.id.tv_mobile_name).text.toString())
         val otp = driver.backend.calls("user/validateotp").single().text()
         assertTrue(otp, otp.contains("+919000000001") && otp.contains("123456") && otp.contains("signup"))
         val sent = driver.backend.calls("user/signup").single().text()

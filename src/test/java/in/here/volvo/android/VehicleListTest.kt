@@ -2,11 +2,14 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +39,12 @@ class VehicleListTest {
         val offers = details.findViewById<RecyclerView>(R.id.softOfferRecyclerView)
         driver.waitFor("the vehicle's offers") { offers.adapter != null }
         assertEquals("AMC", text(R.id.softOfferRecyclerView, R.id.titleValue))
+        // The recent alerts: the service card shows its own action and none of another kind's.
+        val alerts = details.findViewById<ViewPager>(R.id.vpVdAlert)
+        driver.waitFor("the vehicle's alert cards") { alerts.childCount == 2 }
+        fun words(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        val service = (0 until alerts.childCount).map { words(alerts.getChildAt(it)) }.first { "Paid Service" in it }
+        assertTrue(service.toString(), "Book serv" in service && listOf("Renew", "Call driver", "See map").none { it in service })
     }
 }

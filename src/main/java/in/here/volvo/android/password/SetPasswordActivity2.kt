@@ -236,8 +236,8 @@ class SetPasswordActivity2 : BaseLocaleActivity() {
                     // than the string "200" opens WrongMobileNumberSinupActivity and finishes this
                     // screen.
                     if (signupresponse!!.statusCode == "200") {
-                        // Profile fields are stored through CryptoAES.encrypt. Mobile is stored as
-                        // passed.
+                        // Profile fields are stored through CryptoAES.encrypt, mobile without +91 as the
+                        // sign-ins store it.
                         mPref!!.putBoolean("isUserLogin", true)
                         mPref!!.putString("firstname", OurServicesActivity.CryptoAES.encrypt(firstName))
                         mPref!!.putString("lastname", OurServicesActivity.CryptoAES.encrypt(lastName))
@@ -251,7 +251,7 @@ class SetPasswordActivity2 : BaseLocaleActivity() {
                         // Inside this method, firstName, lastName and mobile are the parameters,
                         // which shadow the fields of the same names. roleName, custMobile,
                         // customerId and personId come from the fields.
-                        mPref!!.putString("mobile", mobile)
+                        mPref!!.putString("mobile", OurServicesActivity.CryptoAES.encrypt(mobile.replace("+91", "")))
                         val intent = Intent(
                             this@SetPasswordActivity2, FinalSinupDoneActivity::class.java
                         )

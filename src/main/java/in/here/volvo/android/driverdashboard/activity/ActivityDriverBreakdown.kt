@@ -196,9 +196,7 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                     "rolename", ""
                 )
             )
-        // This takes the role property, which iniT does not assign. The decrypted role lives only
-        // in the local roleName.
-        reportedBy = role
+        reportedBy = roleName
         reportedMobile = mPref!!.getString(
             "mobile", ""
         )
