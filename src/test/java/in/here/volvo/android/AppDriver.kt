@@ -132,14 +132,16 @@ class AppDriver(recordFile: File? = null) {
         tap(R.id.llFilterViewRight) // Apply
     }
 
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(view)
         return out
     }
 

@@ -147,7 +147,7 @@ class DriverTest {
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Breakdown reported" to "Tyre burst on NH 48 near Nelamangala"),
             (0 until list.adapter!!.itemCount).map { driver.row(list, it) }.map { text(it, R.id.tvTitleT4) to text(it, R.id.tvDescrT4) })
-        fun shown(row: View, vararg words: String) = words.filter { w -> ArrayList<View>().also { row.findViewsWithText(it, w, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        fun shown(row: View, vararg words: String) = words.filter { it in driver.texts(row) }
         assertEquals(listOf("Check status"), shown(driver.row(list), "Check status", "Renew", "Make payment", "Book serv"))
         driver.row(list).findViewById<View>(R.id.actionCheckStatusT4).performClick()
         val status = driver.next(alerts) as CheckBreakDownStatus

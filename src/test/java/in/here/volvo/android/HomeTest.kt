@@ -2,7 +2,6 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -97,9 +96,7 @@ class HomeTest {
         driver.waitFor("the alerts") { list()?.adapter != null }
         assertEquals(4, list().adapter!!.itemCount)
         driver.row(list())
-        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else listOfNotNull((v as? TextView)?.text?.toString())
-        val rows = (0 until 4).map { list().scrollToPosition(it); driver.idle(); texts(driver.row(list(), it)) }
+        val rows = (0 until 4).map { list().scrollToPosition(it); driver.idle(); driver.texts(driver.row(list(), it)) }
         val breakdown = rows.single { "Breakdown reported" in it } // each card shows its own actions only
         assertTrue("$breakdown", "See map" in breakdown && listOf("Book serv", "Renew", "Make payment").none { it in breakdown })
         val service = rows.single { "Paid Service" in it }

@@ -2,7 +2,6 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -42,9 +41,7 @@ class VehicleListTest {
         // The recent alerts: the service card shows its own action and none of another kind's.
         val alerts = details.findViewById<ViewPager>(R.id.vpVdAlert)
         driver.waitFor("the vehicle's alert cards") { alerts.childCount == 2 }
-        fun words(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { words(v.getChildAt(it)) }
-            else listOfNotNull((v as? TextView)?.text?.toString())
-        val service = (0 until alerts.childCount).map { words(alerts.getChildAt(it)) }.first { "Paid Service" in it }
+        val service = (0 until alerts.childCount).map { driver.texts(alerts.getChildAt(it)) }.first { "Paid Service" in it }
         assertTrue(service.toString(), "Book serv" in service && listOf("Renew", "Call driver", "See map").none { it in service })
     }
 }
