@@ -56,6 +56,14 @@ class AppDriver(recordFile: File? = null) {
     }
 
     fun stop() {
+        // Requests still queued in OkHttp would fail once the stand-in stops, and their answers would land on the
+        // next test's main looper: the stand-in stops once no request has come for a while.
+        val end = System.currentTimeMillis() + 3_000
+        var seen = -1
+        while (backend.calls().size != seen && System.currentTimeMillis() < end) {
+            seen = backend.calls().size
+            Thread.sleep(150)
+        }
         ProgressDialogUtils.getInstance().hideProgress()
         backend.stop()
         System.setProperty("backend.url", "http://127.0.0.1:9")

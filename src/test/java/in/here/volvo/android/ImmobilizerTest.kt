@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.utils.MyConstants
-import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.vehicleImmobilizer.activity.VehicleImMobilizerActivity
 import org.junit.After
@@ -49,7 +48,9 @@ class ImmobilizerTest {
         val confirm = ShadowDialog.getLatestDialog()
         assertTrue(confirm.findViewById<TextView>(R.id.txtDesc).text.contains("Immobilize vehicle KA01AB1234"))
         confirm.findViewById<View>(R.id.tvYes).performClick()
-        driver.waitFor("the command") { !ProgressDialogUtils.getInstance().checkDialogShown() }
+        // the row greys out once the command is answered (the home's own answers also hide the progress)
+        fun label() = driver.row(list).findViewById<TextView>(R.id.tvVehicleImmmobilizeAction).currentTextColor
+        driver.waitFor("the command's answer") { label() == screen.getColor(R.color.colorfadedred) }
         val sent = driver.backend.calls("partner/immobilizer/vehicleImmobilize").single().text()
         assertTrue(sent, listOf("XXXA1BRC0NA000101", "DE-1001", "12.9716", "\"IMMOBILIZE\"").all { sent.contains(it) })
         driver.row(list).findViewById<View>(R.id.rlaction).performClick()
