@@ -149,6 +149,7 @@ class DriverTest {
             (0 until list.adapter!!.itemCount).map { driver.row(list, it) }.map { text(it, R.id.tvTitleT4) to text(it, R.id.tvDescrT4) })
         fun shown(row: View, vararg words: String) = words.filter { it in driver.texts(row) }
         assertEquals(listOf("Check status"), shown(driver.row(list), "Check status", "Renew", "Make payment", "Book serv"))
+        assertEquals(1, driver.texts(driver.row(list)).count { it == "See map" })
         driver.row(list).findViewById<View>(R.id.actionCheckStatusT4).performClick()
         val status = driver.next(alerts) as CheckBreakDownStatus
         val ticket = status.findViewById<TextView>(R.id.tvTickeid)

@@ -1,5 +1,6 @@
 package `in`.here.volvo.android
 
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import com.github.mikephil.charting.charts.BarChart
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FSTripMainFragment
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FleetScoreDetailsActivity
+import `in`.here.volvo.android.productivityservices.piolot_score_details.PilotScoreDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +54,16 @@ class FleetImprovementTest {
         assertEquals(3, trip.findViewById<BarChart>(R.id.barChart1).data.getDataSetByIndex(0).stackSize)
         assertEquals(4, trip.findViewById<RecyclerView>(R.id.rcFSCruiseIdle).adapter!!.itemCount)
         driver.row(trip.findViewById(R.id.rcFSCruiseIdle), 3)
+    }
+
+    @Test
+    fun pilotScoreTripSegmentShowsThePilotsTripDetails() {
+        driver.signedIn()
+        val pilot = driver.start(PilotScoreDetailsActivity::class.java, Intent(driver.app, PilotScoreDetailsActivity::class.java)
+            .putExtra("type", "Driver").putExtra("pilot_veh_id", "DR-1001").putExtra("name", "Suresh Patil"))
+        driver.waitFor("the pilot's fuel details") { pilot.findViewById<TextView>(R.id.tvProgress2).text.toString() == "68" }
+        pilot.findViewById<ViewGroup>(R.id.segmented_control2).getChildAt(1).performClick()
+        assertEquals(listOf("81", pilot.getString(R.string.non_stop_drive), "88"),
+            listOf(R.id.tvProgress2, R.id.tvSBName1, R.id.tvCSVal).map { pilot.findViewById<TextView>(it).text.toString() })
     }
 }

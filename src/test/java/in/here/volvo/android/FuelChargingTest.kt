@@ -95,6 +95,8 @@ class FuelChargingTest {
         waitLoaded("the partner fuel events") { total.text.startsWith("1 ") }
         val sent = driver.backend.calls("eletl/advanced/partner/fuel/service").single().text()
         assertTrue(sent, sent.contains("\"All\""))
+        driver.click(screen, R.id.btnFilterPart)
+        assertEquals("Hauler 20", firstModel(screen, "BootomFilterFragment", 2))
     }
 
     @Test
@@ -153,6 +155,18 @@ class FuelChargingTest {
                 .map { row.findViewById<TextView>(it).text.toString() })
     }
 
+    /** The first row of the model list on the filter sheet [tag], whose filter-by row [row] is "View by model". */
+    private fun firstModel(screen: FragmentActivity, tag: String, row: Int): String {
+        val sheet = (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+        val models = sheet.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        driver.waitFor("the models on the filter sheet") { // tapped again until the model list has come in
+            sheet.findViewById<View>(R.id.filterByTextView).performClick()
+            driver.row(sheet.findViewById(R.id.sortRecyclerView), row).performClick()
+            driver.idle().let { (models.adapter?.itemCount ?: 0) > 0 }
+        }
+        return driver.texts(driver.row(models)).first()
+    }
+
     /** Taps a day on the range picker, first turning its months with the arrows to the day's month. */
     private fun tapDay(calendar: DateRangeCalendarView, day: Calendar) {
         fun cells(v: View): List<TextView> =
@@ -168,6 +182,7 @@ class FuelChargingTest {
         driver.signedIn()
         val screen = driver.start(ChargingSummaryActivity::class.java)
         driver.click(screen, R.id.btnFilter)
+        assertEquals("Hauler 20", firstModel(screen, "BottomFilterPlugInFragment", 1))
         val sheet = (screen.supportFragmentManager.findFragmentByTag("BottomFilterPlugInFragment") as DialogFragment).requireView()
         sheet.findViewById<View>(R.id.durationTextView).performClick()
         val durations = sheet.findViewById<RecyclerView>(R.id.durationListRecyclerView)

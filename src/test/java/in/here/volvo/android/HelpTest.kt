@@ -15,6 +15,8 @@ import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.soft_product.SoftProductFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.market_place.MarketPlaceServiceFragment
+import `in`.here.volvo.android.helpandSupport.my_request.new_service.MyRequestNewServiceFragment
 import `in`.here.volvo.android.helpandSupport.my_request.vehicle_master.MyRequestVehicleMasterFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.remove_vehicle.RemoveVehicleUpdatedFragment
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -137,7 +139,7 @@ class HelpTest {
     }
 
     @Test
-    fun softProductServiceIsRequested() {
+    fun softProductAndMarketplaceServicesAreRequested() {
         val help = openHelp(fromHome = true)
         list(help, row = 1)
         list(help, row = 2)
@@ -151,6 +153,21 @@ class HelpTest {
         val sent = submitted("workflow-services/saveServiceRequest")
         assertTrue(sent, listOf("Extended Warranty", "KA01AB1234", "Quote for two years", "Email").all { sent.contains(it) })
         assertEquals("Request ID : TI-1001", requestId())
+
+        top(help).requireView().findViewById<View>(R.id.radioMarketPlace).performClick()
+        val market = page<MarketPlaceServiceFragment>(help)
+        market.pick(R.id.spnrSelectCategory, 1)
+        driver.waitFor("the services") { market.items(R.id.spnrSelectService) > 0 }
+        market.pick(R.id.spnrSelectService, 0)
+        driver.waitFor("the providers and languages") { market.items(R.id.spnrSelectServiceProvider) > 0 && market.items(R.id.spnrPreferredLanguage) > 0 }
+        market.pick(R.id.spnrSelectServiceProvider, 0)
+        for ((id, text) in listOf(R.id.etFirstName to "Ravi", R.id.etLastName to "Kumar", R.id.etDetailsMp to "Fuel cards for two trucks"))
+            market.findViewById<EditText>(id).setText(text)
+        market.findViewById<View>(R.id.rv_emailMp).performClick()
+        market.tap(R.id.btnSubmit)
+        driver.waitFor("the marketplace request") { driver.backend.calls("workflow-services/saveServiceRequest").size == 2 }
+        val mp = driver.backend.calls("workflow-services/saveServiceRequest").last().text()
+        assertTrue(mp, mp.contains("Fuel card") && Regex("methodOfContact[^}]*Email").containsMatchIn(mp))
     }
 
     @Test
@@ -187,7 +204,7 @@ class HelpTest {
 
 
     @Test
-    fun myRequestsListTheVehicleRequests() {
+    fun myRequestsListTheVehicleAndMarketplaceRequests() {
         val help = openHelp()
         list(help, row = 2)
         val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
@@ -196,6 +213,12 @@ class HelpTest {
         assertEquals(listOf("TI-2001", "Add Vehicle", "New"),
             listOf(R.id.tvRequestId, R.id.tvRequestType, R.id.tvStatus).map { row.findViewById<TextView>(it).text.toString() })
         assertTrue(driver.backend.calls("workflow-services/serviceRequest").single().text().contains("Vehicle Mapping"))
+
+        top(help).requireView().findViewById<View>(R.id.radioNewService).performClick()
+        val services = { driver.backend.calls("workflow-services/getServiceRequest").map { it.text() } }
+        driver.waitFor("the soft product requests") { services().isNotEmpty() }
+        page<MyRequestNewServiceFragment>(help).findViewById<View>(R.id.radioMarketPlaces).performClick()
+        driver.waitFor("the marketplace requests") { services().any { it.contains("Marketplace Services") } }
     }
 
     @Test

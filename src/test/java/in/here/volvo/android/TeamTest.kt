@@ -7,18 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.inviteuser.ActivityInviteUser
 import `in`.here.volvo.android.manageTeam.ActivityAssignManagerFleet
+import `in`.here.volvo.android.manageTeam.ActivityAssignPilotFleetWithDate
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J34: the team is counted by role, a new manager is invited and a manager is assigned vehicles. */
+/** J34: the team is counted by role, a new manager is invited, a manager is assigned vehicles and a pilot is offered custom dates. */
 @RunWith(RobolectricTestRunner::class)
 class TeamTest {
 
@@ -71,5 +73,21 @@ class TeamTest {
         driver.waitFor("the assignment") { driver.backend.calls("vehicle/assignVehicle").isNotEmpty() }
         val sent = driver.backend.calls("vehicle/assignVehicle").single().text()
         assertTrue(sent, listOf("XXXA1BRC0NA000101,XXXA1BRC0NA000102,XXXE1ERC0PA000103", "+919000000011", "Manager").all { sent.contains(it) })
+    }
+
+    @Test
+    fun pilotAssignmentOffersCustomDates() {
+        val team = team()
+        driver.click(team, R.id.llpilotOwner)
+        driver.row(team.findViewById(R.id.rvPilotList)).findViewById<View>(R.id.btnAssignFleet).performClick()
+        val assign = driver.next(team) as ActivityAssignPilotFleetWithDate
+        val fleet = assign.findViewById<RecyclerView>(R.id.rvAssignfleet)
+        driver.waitFor("the fleet") { (fleet.adapter?.itemCount ?: 0) > 0 }
+        fleet.scrollToPosition(1)
+        driver.row(fleet, 1).findViewById<View>(R.id.rl).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertFalse(dialog.findViewById<View>(R.id.startcalendar).isEnabled)
+        dialog.findViewById<View>(R.id.ivCustomDate).performClick()
+        assertTrue(listOf(R.id.startcalendar, R.id.endcalendar).all { dialog.findViewById<View>(it).isEnabled })
     }
 }

@@ -359,7 +359,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
         requireView().findViewById<AppCompatTextView>(R.id.llFilterViewRight).text = "RESET"
         valueToShow = requireContext().resources.getString(R.string.txt_all_veh)
-        // Only the vehicle list is loaded up front. Groups come from _getFleetGroupListApi.
+        // The vehicle list's answer asks for the model, pilot and group lists. Group names come from _getFleetGroupListApi.
         callApis()
     }
 
@@ -1639,7 +1639,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     /**
      * The selectType parameter shadows the field and only tells setDropDownData which list to
      * refill. A response is applied to that list even if the user has since switched type.
-     * Unsuccessful responses are dropped without a message, and failures are only logged. groupId
+     * BottomFilterDropdownCallback then asks for the next list (Model, Pilot, Group). groupId
      * matters for subgroup requests.
      */
     fun callApiForDropdownData(
@@ -1662,20 +1662,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             ApiClient.getApiClientSecure()!!.create(
                 ApiInterface::class.java
             ).getBottomFilterDropdownData(token, secretKey, deviceId, request)!!
-        call.enqueue(object : Callback<BottomFilterResponse> {
-            override fun onResponse(
-                call: Call<BottomFilterResponse>,
-                response: Response<BottomFilterResponse>
-            ) {
-                if (response.isSuccessful) {
-                    setDropDownData(response.body()?.responseObject?.dropDownHelpers, selectType)
-                }
-            }
-
-            override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-                Log.e(TAG, t.message.toString())
-            }
-        })
+        call.enqueue(BottomFilterDropdownCallback(selectType, this))
     }
 
     /**

@@ -397,13 +397,14 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
         val alert = filterList!![position]
         try {
             // View type 3 binds through the breakdown card's T1 ids. See the matching layout note
-            // in onCreateViewHolder.
+            // in onCreateViewHolder. The layout keeps these gone for the breakdown adapters.
             val title = holder.itemView.findViewById<TextView>(R.id.tvTitleT1)
             val description = holder.itemView.findViewById<TextView>(R.id.tvDescrT1)
             val truckNo = holder.itemView.findViewById<TextView>(R.id.tvTruckNoT1)
             val truckModel = holder.itemView.findViewById<TextView>(R.id.tvTruckModelT1)
             val seeMap = holder.itemView.findViewById<RelativeLayout>(R.id.actionSeeMapT1)
             val callDriver = holder.itemView.findViewById<RelativeLayout>(R.id.actionCallDriverT1)
+            listOf(title, description, truckNo, truckModel, seeMap, callDriver).forEach { it.visibility = View.VISIBLE }
 
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)

@@ -998,22 +998,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                 deviceId,
                 bottomFilterRequest
         )
-        // Failed calls and unsuccessful responses are dropped without a message. The list then
-        // keeps its previous contents.
-        call!!.enqueue(object : Callback<BottomFilterResponse> {
-            override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-
-            }
-
-            override fun onResponse(
-                    call: Call<BottomFilterResponse>,
-                    response: Response<BottomFilterResponse>
-            ) {
-                if (response.isSuccessful) {
-                    setDropDownData(response.body()?.responseObject?.dropDownHelpers, selectType)
-                }
-            }
-        })
+        call!!.enqueue(DropDownDataCallback(selectType, this))
     }
 
     /**

@@ -1291,16 +1291,16 @@ class AddVehicleFragment : Fragment() {
         val email = requireView().findViewById<EditText>(R.id.etEmalAddress).text.toString()
         val checkedRadioButtonId = requireView().findViewById<RadioGroup>(R.id.rg_mode_contactAdd).checkedRadioButtonId
 
-        // With no radio button checked, an empty method is sent. Email and method of contact are
-        // not required by the checks below.
+        // The group's checked button gives the method; with none checked, an empty method is sent.
+        // Email and method of contact are not required by the checks below.
         val methodOfContact:String = when (checkedRadioButtonId) {
-            R.id.rd_mode_phone -> {
+            R.id.rv_phoneAdd -> {
                 "Phone"
             }
-            R.id.rd_mode_emaill -> {
+            R.id.rv_emailAdd -> {
                 "Email"
             }
-            R.id.rd_mode_both -> {
+            R.id.rv_bothAdd -> {
                 "Both"
             }
             else -> {
