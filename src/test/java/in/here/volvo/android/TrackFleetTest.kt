@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import playservices.PlayServicesStandIn
 
-/** J11: the fleet map counts and shows the vehicles by status, finds one by part of its registration and narrows by the filter sheet. */
+/** J11: the fleet map counts and shows the vehicles by status, also as a list, finds one by part of its registration and narrows by the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TrackFleetTest {
 
@@ -42,8 +42,18 @@ class TrackFleetTest {
         val map = Shadow.extract<PlayServicesStandIn.MapFragment>(screen.supportFragmentManager.findFragmentById(R.id.map))
         fun markers() = map.markers().map { it.position }
         driver.waitFor("the fleet's cluster") { markers().size == 1 }
+        driver.click(screen, R.id.tvList) // the shown vehicles as a list
+        val list = screen.findViewById<RecyclerView>(R.id.rvFleetList)
+        fun regNo(i: Int) = list.let { it.scrollToPosition(i); driver.row(it, i) }.findViewById<TextView>(R.id.tv_reg_no).text.toString()
+        assertEquals(listOf("KA01AB1234", "KA01AB5678", "KA01EV0003"), (0..2).map(::regNo))
         driver.click(screen, R.id.cv_idling)
         driver.waitFor("the idling vehicle's marker") { markers() == listOf(LatLng(12.9352, 77.6245)) }
+        assertEquals("KA01EV0003", regNo(0))
+        check(driver.row(list).findViewById<View>(R.id.cv_list_item).performClick())
+        assertEquals("XXXE1ERC0PA000103", driver.next(screen).intent.getStringExtra("KEY_CHASSIS_NO"))
+        driver.click(screen, R.id.ivFilter) // in list mode the filter is by vehicle only
+        assertEquals("Filter By Vehicle", (screen.supportFragmentManager.findFragmentByTag("VehicleTrackSearchBottomSheet")
+            as DialogFragment).requireView().findViewById<TextView>(R.id.txtAllFilter).text.toString())
     }
 
     @Test

@@ -1,8 +1,10 @@
 package `in`.here.volvo.android
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.home.Current_Fuel_Level_Activity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.trackfleet.ActivityLocationSharing
 import `in`.here.volvo.android.trackfleet.ActivityTrackFleet
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J12: one vehicle's trip playback loads its trace and shows the track points and odometer span; the points of
- * interest picked around it are pinned on its screen, and its location is shared and the shares listed.
+ * interest picked around it are pinned on its screen, and its location is shared and the shares listed. Opened from
+ * the home's low fuel list, it shows the vehicle's last-day booster modes.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackVehicleTest {
@@ -52,6 +55,11 @@ class TrackVehicleTest {
         driver.signedIn()
         driver.start(DashBoardHomeActivity::class.java)
         driver.waitFor("the persona's share location access") { MyConstants.shareLiveLocEditAccess }
+        val low = driver.start(Current_Fuel_Level_Activity::class.java)
+        check(driver.row(low.findViewById(R.id.id_RecyclerView)).findViewById<View>(R.id.tv_View_All).performClick())
+        driver.waitFor("the booster modes") { shadowOf(low).peekNextStartedActivity() != null }
+        val modes = driver.texts(driver.next(low))
+        assertTrue("$modes", modes.containsAll(listOf("KA01AB5678", "Eco", "120.4 Km", "3.5 Hrs", "28.1 L", "Last 24 Hrs")))
         val fleet = driver.start(ActivityTrackFleet::class.java)
         val found = fleet.findViewById<RecyclerView>(R.id.rvSearchVehicle)
         driver.waitFor("the fleet") {

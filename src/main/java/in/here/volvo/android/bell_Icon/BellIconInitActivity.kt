@@ -1,25 +1,32 @@
 package `in`.here.volvo.android.bell_Icon
 
 import android.content.Intent
+import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.adapter.AdapterBellIIconAlertItem
+import `in`.here.volvo.android.adapter.AdapterDashboarEicherLiveCOnsent
 import `in`.here.volvo.android.adapter.BellCatAdapter
 import `in`.here.volvo.android.adapter.BellSubCatAdapter
 import `in`.here.volvo.android.bell_Icon.bottom_filter_bell_icon.BottomFilterFragmentBellIcon
 import `in`.here.volvo.android.bell_Icon.model.AlertConsentLiveRes
 import `in`.here.volvo.android.bell_Icon.model.AlertResponse
+import `in`.here.volvo.android.bell_Icon.model.ConsentResponse
 import `in`.here.volvo.android.bell_Icon.model.DeleteAlertRes
 import `in`.here.volvo.android.bell_Icon.model.MainAlertLstingRes
+import `in`.here.volvo.android.bookservice.BookServiceActivity
+import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.locale.BaseLocaleActivity
 import `in`.here.volvo.android.model.BellIconCatModel
+import `in`.here.volvo.android.model.ConsentVehicleHelpers
 import `in`.here.volvo.android.model.EicherLive
 import `in`.here.volvo.android.model.RequestEicherLiveConsent
 import `in`.here.volvo.android.model.RequestEicherLiveData
@@ -29,7 +36,13 @@ import `in`.here.volvo.android.modelServer.PojoDeleteAlertItem
 import `in`.here.volvo.android.modelServer.PojoDeleteAlertItemAll
 import `in`.here.volvo.android.modelServer.RequestPojoForBellAlertUpdate
 import `in`.here.volvo.android.modelServer.RequestPojoForBellList
+import `in`.here.volvo.android.softoffers.SoftOfferActivity
+import `in`.here.volvo.android.swipeControl.SwipeControllerActions
+import `in`.here.volvo.android.swipeControl.SwipeControllerMain
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
+import `in`.here.volvo.android.userAlerts.activity.UserAlertsMapActivity
+import `in`.here.volvo.android.userAlerts.model.usr_alerts.UserAlertsResp
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -66,6 +79,7 @@ class BellIconInitActivity : BaseLocaleActivity() {
     private var categoryResponse: BellIconCatCountResponse? = null
     private var alerts = ArrayList<AlertResponse>()
     private var alertAdapter: AdapterBellIIconAlertItem? = null
+    private var consentRows = ArrayList<ConsentResponse>()
 
     private var filterVehicle = ""
     private var filterValue = ""
@@ -102,6 +116,21 @@ class BellIconInitActivity : BaseLocaleActivity() {
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+        val swipe = SwipeControllerMain(object : SwipeControllerActions() {
+            override fun onLeftClicked(position: Int) {
+                if (position in alerts.indices) swipeAction(alerts[position])
+            }
+
+            override fun onRightClicked(position: Int) {
+                if (position in alerts.indices && editAccess(selectedCategory)) deleteSelected(arrayListOf(alerts[position].id))
+            }
+        })
+        ItemTouchHelper(swipe).attachToRecyclerView(rvAlerts)
+        rvAlerts.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+                swipe.onDrawW(c, this@BellIconInitActivity, alerts, selectedCategory)
+            }
         })
 
         setCategories()
@@ -263,6 +292,7 @@ class BellIconInitActivity : BaseLocaleActivity() {
                 try {
                     if (headersOk(response)) {
                         val rows = response.body()?.responseObject?.consentResponse ?: ArrayList()
+                        consentRows = rows
                         showAlerts(ArrayList(rows.map {
                             AlertResponse(
                                 it.type, "", it.eventStartDate, "CONSENT", "", "", it.chassisNo, 0, "", false,
@@ -343,8 +373,40 @@ class BellIconInitActivity : BaseLocaleActivity() {
         )
     }
 
-    private fun deleteSelected() {
-        val ids = ArrayList(alerts.filter { it.uniqueIdSelected == "Check" }.map { it.id })
+    /** The swiped row's left button, labelled by SwipeControllerMain from the category and the row's type. */
+    private fun swipeAction(alert: AlertResponse) {
+        val intent = when {
+            selectedCategory == "EL" && alert.alertType == "Fuel" -> Intent(this, FuelManagementActivity::class.java)
+                .putExtra("isComeBellIcon", true).putExtra("BUNDLE", Bundle().apply { putSerializable("alertItme", alert) })
+            selectedCategory == "EL" && alert.alertType != "Predictive Uptime" -> Intent(this, UserAlertsMapActivity::class.java)
+                .putExtra("latitude", alert.lat.toDoubleOrNull() ?: 0.0).putExtra("longitude", alert.lng.toDoubleOrNull() ?: 0.0)
+            selectedCategory == "AM" && alert.alertSubType == "Breakdown" -> Intent(this, CheckBreakDownStatus::class.java)
+                .putExtra("chassyNo", alert.chassisNo).putExtra("regNo", alert.regNo).putExtra("ticketId", alert.uniqueId)
+                .putExtra("model", alert.modelNo).putExtra("scr", "user")
+            selectedCategory == "AM" -> Intent(this, BookServiceActivity::class.java).putExtra("chassyNo", alert.chassisNo)
+                .putExtra("vehicleRegNo", alert.regNo).putExtra("modelNo", alert.modelNo).putExtra("serviceType", alert.serviceType)
+                .putExtra("serviceTypeBook", "book").putExtra("toggle", "schedule").putExtra("scr", "alerts")
+            selectedCategory == "PAYMENT" -> Intent(this, SoftOfferActivity::class.java).putExtra("scr", alert.alertSubType)
+                .putExtra("chassyno", alert.chassisNo).putExtra("vehicleRegNo", alert.regNo).putExtra("model", alert.modelNo)
+            selectedCategory == "CONSENT" -> return giveConsent(consentRows.firstOrNull { it.chassisNo == alert.chassisNo } ?: return)
+            else -> return openAlert(alert)
+        }
+        startActivity(intent.putExtra("countvalue", countvalue))
+    }
+
+    /** As the home's consent card: the consent documents, then the consent screen for this vehicle. */
+    private fun giveConsent(row: ConsentResponse) {
+        apiInterface?.GetEicherLiveConsentVehicleList(deviceId, token, secretkey)?.enqueue(object : Callback<UserAlertsResp> {
+            override fun onResponse(call: Call<UserAlertsResp>, response: Response<UserAlertsResp>) {
+                if (headersOk(response)) AdapterDashboarEicherLiveCOnsent(this@BellIconInitActivity, listOf(ConsentVehicleHelpers(row.chassisNo,
+                    row.regNo, row.model, row.invoiceNo, deviceId = row.deviceId)), this@BellIconInitActivity, mPref).getEicherConsent(response.body())
+            }
+
+            override fun onFailure(call: Call<UserAlertsResp>, t: Throwable) {}
+        })
+    }
+
+    private fun deleteSelected(ids: ArrayList<String> = ArrayList(alerts.filter { it.uniqueIdSelected == "Check" }.map { it.id })) {
         if (ids.isEmpty()) return
         val request = PojoDeleteAlertItem(PojoDeleteAlertItem.Request(PojoDeleteAlertItem.Request.RequestData(ids)))
         ProgressDialogUtils.getInstance().showProgress(this, false)

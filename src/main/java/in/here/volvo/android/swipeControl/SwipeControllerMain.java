@@ -331,7 +331,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
                         bottomPadding = 14;
                     }
 
-            }else if (selectCat.equals("Smart Solution")) {
+            }else if (selectCat.equals("Smart Solutions")) {
                 if (viewHolder.getAdapterPosition() > -1) {
                     buttonName = "View Details";
                     colorCode = "#ff9900";

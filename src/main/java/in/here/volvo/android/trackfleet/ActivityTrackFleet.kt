@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -28,6 +29,7 @@ import `in`.here.volvo.android.apimodel.responseobjects.VehicleByGroupSubGroupRe
 import `in`.here.volvo.android.apimodel.responseobjects.VehicleGroupResponseObject
 import `in`.here.volvo.android.locale.BaseLocaleActivity
 import `in`.here.volvo.android.model.ResponseFaqCategories.ResponseObject.Option
+import `in`.here.volvo.android.trackfleet.adapter.FleetHealthStatusAdapter
 import `in`.here.volvo.android.trackfleet.adapter.SearchByVehicleAdapter
 import `in`.here.volvo.android.trackfleet.adapter.VehicleListBottomSheetAdapter
 import `in`.here.volvo.android.trackfleet.fragments.SearchByLocationFragment
@@ -42,6 +44,7 @@ import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.utils.constants.VECVConstants
 import `in`.here.volvo.android.utils.vecvgmaputils.TruckMarkerRenderer
 import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
@@ -53,14 +56,14 @@ import retrofit2.Response
  * All vehicles of the fleet on a map, clustered, with moving / idling / stopped /
  * non-communicable counts that filter the map, a search by registration or chassis number, and
  * the filter sheet (model, group, pilot, plan, fleet health, location), whose choice narrows the
- * map and the counts. A vehicle opens its tracking screen.
+ * map and the counts. The map switches to a list of the vehicles it shows. A vehicle opens its tracking screen.
  */
 class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     VehicleTrackSearchBottomSheet.FilterListener,
     SearchByVehicleParamsFragment.SearchByVehicleFilterListner,
     SelectFleetHealthFragment.FleetHealthClickListener,
     SearchByLocationFragment.SearchByLocationFragListener,
-    VehicleListBottomSheetAdapter.ClickListener {
+    VehicleListBottomSheetAdapter.ClickListener, FleetHealthStatusAdapter.ClickListener {
 
     private var token = ""
     private var deviceId = ""
@@ -87,6 +90,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     private var selectedPlace: PlacesSuggestionModel? = null
     private var selectedModel: String? = null
     private var selectedFilterType = ""
+    private var listView = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,6 +102,11 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.ivFilter).setOnClickListener { openFilterSheet() }
+        findViewById<TextView>(R.id.tvList).setOnClickListener {
+            listView = !listView
+            findViewById<View>(R.id.rvFleetList).visibility = if (listView) View.VISIBLE else View.GONE
+            (it as TextView).text = if (listView) "Map" else "List"
+        }
         findViewById<View>(R.id.tvSharingStatus).apply {
             visibility = if (MyConstants.shareLiveLoc || MyConstants.shareCurrentLoc) View.VISIBLE else View.GONE
             setOnClickListener { startActivity(Intent(this@ActivityTrackFleet, ActivityLocationSharingStatus::class.java)) }
@@ -192,6 +201,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
                     allFleetList.forEach { fleet ->
                         health.firstOrNull { it.chassisNo == fleet.chassisNo }?.let { fleet.healthStatus = it.healthStatus }
                     }
+                    findViewById<RecyclerView>(R.id.rvFleetList).adapter?.notifyDataSetChanged()
                 }
 
                 override fun onFailure(call: Call<ApiResponseSingleObject<FleetHealthResponseObject>>, t: Throwable) {}
@@ -256,6 +266,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
             shownFleetList.clear()
             shownFleetList.addAll(fleets)
         }
+        findViewById<RecyclerView>(R.id.rvFleetList).adapter = FleetHealthStatusAdapter(this, ArrayList(shownFleetList), this)
         val manager = clusterManager ?: return
         manager.clearItems()
         val located = shownFleetList.filter { (it.latitude.toDoubleOrNull() ?: 0.0) != 0.0 }
@@ -288,7 +299,7 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
         // the health page ticks its choices in this list, which Apply then reads
         val health = selectedFleetHealth ?: ArrayList<String>().also { selectedFleetHealth = it }
         filterSheet = VehicleTrackSearchBottomSheet.newInstance(
-            this, "TRACK_MAP_VIEW", 0, selectedFilterType.ifEmpty { "FILTER_ALL_FLEET" }, allFleetList,
+            this, if (listView) VECVConstants.TRACK_LIST_VIEW else VECVConstants.TRACK_MAP_VIEW, 0, selectedFilterType.ifEmpty { "FILTER_ALL_FLEET" }, allFleetList,
             selectedFilterType.isEmpty(), selectedFleetModel,
             HashMap(allFleetList.groupBy { it.modelNo ?: "" }.mapValues { ArrayList(it.value) }),
             selectedModel, pilotsList, selectedPilot, fleetGroupList, selectedFleetGroup, selectedFleetSubGroup,
@@ -319,6 +330,8 @@ class ActivityTrackFleet : BaseLocaleActivity(), OnMapReadyCallback,
     override fun onClickClusterListVehicle(itemModel: FleetModel) {
         onVehicleSelected("FILTER_BY_VEHICLE", itemModel)
     }
+
+    override fun onClickItem(itemModel: FleetModel) = onVehicleSelected("FILTER_BY_VEHICLE", itemModel)
 
     override fun filterByAllVehicles(isAllVehicleFilterSelected: Boolean) {
         selectedModel = null

@@ -8,16 +8,20 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.apimodel.ApiResponseSingleObject
 import `in`.here.volvo.android.apimodel.FleetModel
 import `in`.here.volvo.android.apimodel.VehicleDetailsModel
 import `in`.here.volvo.android.apimodel.responseobjects.FleetVehicleDetailsResponseObject
 import `in`.here.volvo.android.locale.BaseLocaleActivity
+import `in`.here.volvo.android.trackfleet.adapter.AdapterMBooster
 import `in`.here.volvo.android.trackfleet.adapter.PinUnPinAdapter
 import `in`.here.volvo.android.trackfleet.fleetlocationsharing.FleetLocationSharingLiveDetails
 import `in`.here.volvo.android.trackfleet.fragments.VehiclePlaybackAndTrackFragment
 import `in`.here.volvo.android.trackfleet.model.POIPoint
+import `in`.here.volvo.android.trackfleet.model.ResponseMBooster
+import `in`.here.volvo.android.trackfleet.model.ResponseMboosterData
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.webservice.ApiClient
@@ -31,6 +35,7 @@ import retrofit2.Response
  * vehicle in "KEY_CHASSIS_NO" / "KEY_REGISTRATION_NO" with "HEADER_VALUE" as the title. It pins the
  * points of interest picked around the vehicle (ActivityTrackPoi) and, by the persona's share
  * location access, shows the vehicle's location shares (view) and shares its location (edit).
+ * Handed the vehicle's last-24-hour booster modes ("booster"), it shows them as cards.
  */
 class ActivityTrackVehicleDetails : BaseLocaleActivity(),
     VehiclePlaybackAndTrackFragment.VehiclePlayBackTrackEventsListener, PinUnPinAdapter.ItemClickListener {
@@ -83,6 +88,14 @@ class ActivityTrackVehicleDetails : BaseLocaleActivity(),
                 startActivity(Intent(this@ActivityTrackVehicleDetails, ActivityLocationSharing::class.java)
                     .putExtra("KEY_DATA", fleetModel()))
             }
+        }
+        intent.getParcelableExtra<ResponseMboosterData.ResponseObject.MboosterPast24Details>("booster")?.let {
+            findViewById<ViewPager>(R.id.vpMBooster).visibility = View.VISIBLE
+            findViewById<ViewPager>(R.id.vpMBooster).adapter = AdapterMBooster(this, arrayListOf(
+                ResponseMBooster("Eco", "${it.distanceinEcoMode} Km", "${it.engineHrinEcoMode} Hrs", "${it.fuelConsumptionEcoMode} L"),
+                ResponseMBooster("Eco Plus", "${it.distanceinECoPlusMode} Km", "${it.engineHrinEcoPlusMode} Hrs", "${it.fuelConsumptionEcoPlusMode} L"),
+                ResponseMBooster("Power", "${it.distanceinPowerMode} Km", "${it.engineHrinPowerMode} Hrs", "${it.fuelConsumptionPowerMode} L")
+            ), this, "Last 24 Hrs")
         }
         getVehicleDetails()
         if (savedInstanceState == null) {
