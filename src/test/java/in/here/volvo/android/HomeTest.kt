@@ -6,9 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
+import `in`.here.volvo.android.breakdown.eosbreakdownstatus.ActivityBreakdownEOSStatus
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
+import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.uptime.IAmFacingAnIssueActivity
+import `in`.here.volvo.android.userAlerts.activity.GiveEicherConsentActivity
 import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
@@ -18,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J08 the owner's home (cards; persona → access flags); J09 the services hub built from the persona; J37 the bell and the alerts inbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +91,16 @@ class HomeTest {
         driver.row(list)
         val sent = driver.backend.calls("alert/bell/getAlerts").first().text()
         assertTrue(sent, sent.contains("\"EL\""))
+        list.scrollToPosition(1) // the fuel alert, swiped right past its left button, whose View Details is then tapped
+        driver.row(list, 1)
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.width, list.height, android.graphics.Bitmap.Config.ARGB_8888))
+        for ((action, x) in listOf(0 to 10f, 2 to 40f, 2 to 400f, 1 to 400f, 0 to 100f, 1 to 100f)) { // down, move, up
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, list.height / 2f, 0))
+            list.draw(frame) // the swipe's frames, as the screen draws them
+            driver.idle()
+        }
+        val fuel = driver.next(bell)
+        assertTrue("$fuel", fuel is `in`.here.volvo.android.fuelmanagement.FuelManagementActivity && "KA01AB5678" in driver.texts(fuel))
     }
 
     @Test
@@ -107,5 +123,42 @@ class HomeTest {
         }
         val sent = driver.backend.calls("alert/all").single().text()
         assertTrue(sent, sent.contains("\"sortingOrder\":\"desc\""))
+    }
+
+    @Test
+    fun homeShowsTheCardsOfTheFirstCommitsAdapters() {
+        val home = home()
+        fun card(id: Int) = driver.texts(home.findViewById<View>(id).parent as View)
+        driver.waitFor("the quick action, service alert, AMC renewal, consent, marketplace and events cards and the vehicle counts") {
+            listOf(R.id.ivCross, R.id.vehiclno, R.id.tv_book_service, R.id.tv_give_consent).all { home.findViewById<View>(it)?.isShown == true } &&
+                driver.texts(home).containsAll(listOf("Fuel card", "Live Cluster", "Breakdown: 1", "Workshop in service: 1"))
+        }
+        assertTrue("${card(R.id.ivCross)}", "Invite Driver" in card(R.id.ivCross))
+        assertTrue("${card(R.id.vehiclno)}", card(R.id.vehiclno).containsAll(listOf("KA01AB1234", "Paid Service", "Cancel")))
+        assertEquals(listOf("31 Jan, 2027", "Renew", "Expiring for 1 Vehicles"), card(R.id.tv_book_service))
+        assertEquals(listOf("KA01EV0003", "Hauler 25 EV", "05 Nov, 2025", "Give consent"), card(R.id.tv_give_consent))
+        driver.click(home, R.id.tv_book_service)
+        assertTrue(driver.next(home) is IAmFacingAnIssueActivity)
+        driver.click(home, R.id.tv_give_consent)
+        driver.waitFor("the consent screen") { shadowOf(home).peekNextStartedActivity() != null }
+        assertTrue(driver.next(home) is GiveEicherConsentActivity)
+        driver.click(home, R.id.btn_viewer_DigitalService)
+        assertTrue(driver.next(home) is ServicesOverviewActivity)
+        fun listed(count: Int): View {
+            driver.click(home, count)
+            return driver.row(ShadowDialog.getLatestDialog().findViewById(R.id.rvHomeVehicleList))
+        }
+        assertTrue("KA01EV0003" in driver.texts(listed(R.id.tvHomeInServiceCount)))
+        val breakdown = listed(R.id.tvHomeBreakdownCount)
+        assertTrue("KA01AB5678" in driver.texts(breakdown))
+        check(breakdown.findViewById<View>(R.id.ser_break_down_bt).performClick())
+        assertTrue(driver.next(home) is ActivityBreakdownEOSStatus)
+        driver.click(home, R.id.ivCross)
+        fun paths() = driver.backend.calls().map { it.path() }
+        driver.waitFor("the quick actions reloaded after the cross") {
+            val disabled = paths().indexOf("user/disableQuickAction")
+            disabled >= 0 && paths().lastIndexOf("dashboard/getDashboardVehicleCount") > disabled
+        }
+        assertTrue(driver.backend.calls("user/disableQuickAction").single().text().contains("\"QA-501\""))
     }
 }

@@ -33,11 +33,18 @@ import com.google.gson.Gson
 import `in`.here.volvo.android.ChangeLanguageUserActivity
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.adapter.AdapterDashBoardPromotion
+import `in`.here.volvo.android.adapter.AdapterDashboarEicherLiveCOnsent
+import `in`.here.volvo.android.adapter.AdapterDashboardAMCRenewalAlert
 import `in`.here.volvo.android.adapter.AdapterDashboardFleetInsights
+import `in`.here.volvo.android.adapter.AdapterDashboardMarketPlace
 import `in`.here.volvo.android.adapter.AdapterDashboardMyBooking
 import `in`.here.volvo.android.adapter.AdapterDashboardMyDocumentRemainder
+import `in`.here.volvo.android.adapter.AdapterDashboardNewOnMyEicher
 import `in`.here.volvo.android.adapter.AdapterDashboardTodayPerformance
+import `in`.here.volvo.android.adapter.AdapterServiceAlertBooking
 import `in`.here.volvo.android.adapter.QuickLinksAdapter
+import `in`.here.volvo.android.adapter.SlidingImage_Adapter
+import `in`.here.volvo.android.apimodel.DashBoardCountApiResponse
 import `in`.here.volvo.android.apimodel.ResponsePersonaModule
 import `in`.here.volvo.android.apimodel.ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.LandingPage
 import `in`.here.volvo.android.apimodel.requestmodel.CommonRequestModel
@@ -66,6 +73,7 @@ import `in`.here.volvo.android.fleetdashboard.model.FleetDBDetailRequest
 import `in`.here.volvo.android.fleetdashboard.model.TodaysPerformanceResponse
 import `in`.here.volvo.android.fleetdashboard.model.TodaysVehicleDetails
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
+import `in`.here.volvo.android.home.popup.Adapter_InService
 import `in`.here.volvo.android.hotspotzone.HotSpotZoneActivity
 import `in`.here.volvo.android.knowledgecenter.KnowledgeCenterActivity
 import `in`.here.volvo.android.locale.BaseLocaleActivity
@@ -73,16 +81,28 @@ import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
+import `in`.here.volvo.android.model.RequestAMCRenewalAlert
+import `in`.here.volvo.android.model.ResponseAmcRenewalAlert
+import `in`.here.volvo.android.model.ResponseDashBoardVehicleCount
+import `in`.here.volvo.android.model.ResponseEicherLiveConsent
+import `in`.here.volvo.android.model.ResponseQuickAction
+import `in`.here.volvo.android.model.ResponseServiceAlerts
+import `in`.here.volvo.android.modelServer.PojoDashVehicleCount
+import `in`.here.volvo.android.modelServer.PojoQuickAction
+import `in`.here.volvo.android.modelServer.PojoServiceAlerts
 import `in`.here.volvo.android.modelServer.bellIconModel.BellIconResponse
 import `in`.here.volvo.android.model.EicherLive
 import `in`.here.volvo.android.model.RequestEicherLiveConsent
 import `in`.here.volvo.android.model.RequestEicherLiveData
+import `in`.here.volvo.android.model.RequestMarketPlace
 import `in`.here.volvo.android.model.RequestMyBookingData
 import `in`.here.volvo.android.model.RequestMyBookong
 import `in`.here.volvo.android.model.RequestObjMyBooking
+import `in`.here.volvo.android.model.ResponseEventList
 import `in`.here.volvo.android.model.ResponseFleetDate
 import `in`.here.volvo.android.model.ResponseFleetInsight
 import `in`.here.volvo.android.model.ResponseLogout
+import `in`.here.volvo.android.model.ResponseMarketPlace
 import `in`.here.volvo.android.model.ResponseMyBooking
 import `in`.here.volvo.android.model.ResponseMyDocumentRemainder
 import `in`.here.volvo.android.model.ResponsePromotionCardDetails
@@ -174,8 +194,15 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
         getUptimeAlerts()
         getTodayPerformance()
         getMyBookings()
+        getQuickActions()
+        getServiceAlerts()
+        getAmcRenewalAlerts()
+        getConsentVehicles()
         getDocumentReminders()
         getPromotions()
+        getMarketPlace()
+        getEvents()
+        getVehiclesInBreakdownAndService()
     }
 
     override fun onResume() {
@@ -777,6 +804,126 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
             })
     }
 
+    /** Quick actions (invite a role, give consent) from the vehicle-count answer's invite roles. */
+    private fun getQuickActions() {
+        val token = PojoDashVehicleCount.Request.RequestData.TokenDetails(
+            CryptoAES.decrypt(mPref.getString("custId", "")), CryptoAES.decrypt(mPref.getString("rolename", ""))
+        )
+        val request = PojoDashVehicleCount(PojoDashVehicleCount.Request(
+            PojoDashVehicleCount.Request.RequestData(CryptoAES.decrypt(mPref.getString("mobile", "")), token)
+        ))
+        apiInterface?.GetVehicleCountDashboardOwner(deviceId_2, tokenn, secretkey, request)
+            ?.enqueue(object : Callback<ResponseDashBoardVehicleCount> {
+                override fun onResponse(call: Call<ResponseDashBoardVehicleCount>, response: Response<ResponseDashBoardVehicleCount>) {
+                    try {
+                        val roles = response.body()?.responseObject?.inviteRoleList
+                        val card = findViewById<LinearLayout>(R.id.llHomeQuickActions)
+                        if (response.isSuccessful && !roles.isNullOrEmpty()) {
+                            findViewById<ViewPager>(R.id.vpHomeQuickActions).adapter = SlidingImage_Adapter(
+                                this@DashBoardHomeActivity, ArrayList(roles), object : SlidingImage_Adapter.ClickListener {
+                                    override fun onClickInvite(quickActionableId: String) = disableQuickAction(quickActionableId)
+                                }, this@DashBoardHomeActivity
+                            )
+                            card.visibility = View.VISIBLE
+                        } else {
+                            card.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseDashBoardVehicleCount>, t: Throwable) {
+                }
+            })
+    }
+
+    /** The quick action's cross: hides that action for good, then reloads the card. */
+    private fun disableQuickAction(quickActionableId: String) {
+        val request = PojoQuickAction(PojoQuickAction.Request(PojoQuickAction.Request.RequestData(quickActionableId)))
+        ProgressDialogUtils.getInstance().showProgress(this, false)
+        apiInterface?.DiableQuickAction(tokenn, secretkey, deviceId_2, request)
+            ?.enqueue(object : Callback<ResponseQuickAction> {
+                override fun onResponse(call: Call<ResponseQuickAction>, response: Response<ResponseQuickAction>) {
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    if (response.isSuccessful && response.body()?.statusCode == "200") {
+                        getQuickActions()
+                    } else if (response.code() == 401) {
+                        CommonMethods.dialogtokenPopup(this@DashBoardHomeActivity, mPref, getString(R.string.invalid_session_expired_people_login_again))
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseQuickAction>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    t.message?.let { showShortToast(it) }
+                }
+            })
+    }
+
+    private fun getServiceAlerts() {
+        val token = PojoServiceAlerts.Request.RequestData.TokenDetails(
+            CryptoAES.decrypt(mPref.getString("custId", "")), CryptoAES.decrypt(mPref.getString("rolename", ""))
+        )
+        apiInterface?.ServiceAlertsOwnerAPi(deviceId_2, tokenn, secretkey, PojoServiceAlerts(PojoServiceAlerts.Request(PojoServiceAlerts.Request.RequestData(token))))
+            ?.enqueue(object : Callback<ResponseServiceAlerts> {
+                override fun onResponse(call: Call<ResponseServiceAlerts>, response: Response<ResponseServiceAlerts>) {
+                    try {
+                        val alerts = response.body()?.responseObject?.serviceAlertDetails
+                        if (response.isSuccessful && !alerts.isNullOrEmpty()) {
+                            findViewById<ViewPager>(R.id.vpHomeServiceAlerts).adapter =
+                                AdapterServiceAlertBooking(this@DashBoardHomeActivity, ArrayList(alerts), this@DashBoardHomeActivity)
+                            findViewById<LinearLayout>(R.id.llHomeServiceAlerts).visibility = View.VISIBLE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseServiceAlerts>, t: Throwable) {
+                }
+            })
+    }
+
+    private fun getAmcRenewalAlerts() {
+        val request = RequestAMCRenewalAlert(RequestAMCRenewalAlert.RequestAMC(RequestAMCRenewalAlert.RequestAMC.RequestAMCAlertData("AMC")))
+        apiInterface?.amcRenewalAlertData(tokenn, secretkey, deviceId_2, request)
+            ?.enqueue(object : Callback<ResponseAmcRenewalAlert> {
+                override fun onResponse(call: Call<ResponseAmcRenewalAlert>, response: Response<ResponseAmcRenewalAlert>) {
+                    try {
+                        val renewals = response.body()?.responseObject?.renewalHelperDetails
+                        if (response.isSuccessful && !renewals.isNullOrEmpty()) {
+                            findViewById<ViewPager>(R.id.vpHomeAmcRenewal).adapter =
+                                AdapterDashboardAMCRenewalAlert(this@DashBoardHomeActivity, renewals, this@DashBoardHomeActivity)
+                            findViewById<LinearLayout>(R.id.llHomeAmcRenewal).visibility = View.VISIBLE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseAmcRenewalAlert>, t: Throwable) {
+                }
+            })
+    }
+
+    /** Vehicles awaiting the owner's telematics consent. */
+    private fun getConsentVehicles() {
+        apiInterface?.getEicherLiveConsentData(tokenn, secretkey, deviceId_2, RequestEicherLiveConsent(EicherLive(RequestEicherLiveData())))
+            ?.enqueue(object : Callback<ResponseEicherLiveConsent> {
+                override fun onResponse(call: Call<ResponseEicherLiveConsent>, response: Response<ResponseEicherLiveConsent>) {
+                    try {
+                        val vehicles = response.body()?.responseObject?.consentVehicleHelpers?.filterNotNull()
+                        if (response.isSuccessful && !vehicles.isNullOrEmpty()) {
+                            findViewById<ViewPager>(R.id.vpHomeConsent).adapter =
+                                AdapterDashboarEicherLiveCOnsent(this@DashBoardHomeActivity, vehicles, this@DashBoardHomeActivity, mPref)
+                            findViewById<LinearLayout>(R.id.llHomeConsent).visibility = View.VISIBLE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseEicherLiveConsent>, t: Throwable) {
+                }
+            })
+    }
+
     private fun getDocumentReminders() {
         apiInterface?.myDocumementRemaindrData(tokenn, secretkey, deviceId_2)
             ?.enqueue(object : Callback<ResponseMyDocumentRemainder> {
@@ -876,6 +1023,85 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
             override fun onFailure(call: Call<ECabinateResponse>, t: Throwable) {
             }
         })
+    }
+
+    private fun getMarketPlace() {
+        val request = RequestMarketPlace(RequestMarketPlace.MarketRequest(
+            RequestMarketPlace.MarketRequest.MarketRequestData("", ArrayList(), ArrayList(), "1", "", "")))
+        apiInterface?.getMarketPlaceData(tokenn, secretkey, deviceId_2, request)
+            ?.enqueue(object : Callback<ResponseMarketPlace> {
+                override fun onResponse(call: Call<ResponseMarketPlace>, response: Response<ResponseMarketPlace>) {
+                    try {
+                        val services = response.body()?.responseObject?.serviceSolutionDetails?.data
+                        if (response.isSuccessful && !services.isNullOrEmpty()) {
+                            findViewById<ViewPager>(R.id.vpHomeMarketPlace).adapter =
+                                AdapterDashboardMarketPlace(this@DashBoardHomeActivity, services, this@DashBoardHomeActivity)
+                            findViewById<LinearLayout>(R.id.llHomeMarketPlace).visibility = View.VISIBLE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseMarketPlace>, t: Throwable) {
+                }
+            })
+    }
+
+    private fun getEvents() {
+        apiInterface?.getEventData(tokenn, secretkey, deviceId_2)?.enqueue(object : Callback<ResponseEventList> {
+            override fun onResponse(call: Call<ResponseEventList>, response: Response<ResponseEventList>) {
+                try {
+                    val events = response.body()?.responseObject?.eventEntityList
+                    if (response.isSuccessful && !events.isNullOrEmpty()) {
+                        findViewById<ViewPager>(R.id.vpHomeEvents).adapter =
+                            AdapterDashboardNewOnMyEicher(this@DashBoardHomeActivity, events, this@DashBoardHomeActivity)
+                        findViewById<LinearLayout>(R.id.llHomeEvents).visibility = View.VISIBLE
+                    }
+                } catch (e: Exception) {
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseEventList>, t: Throwable) {
+            }
+        })
+    }
+
+    /** The breakdown and in-service counts; each opens a dialog listing those vehicles. */
+    private fun getVehiclesInBreakdownAndService() {
+        apiInterface?.getDashboardDataApi(deviceId_2, tokenn, secretkey, CommonRequestModel(Request(RequestData())))
+            ?.enqueue(object : Callback<DashBoardCountApiResponse> {
+                override fun onResponse(call: Call<DashBoardCountApiResponse>, response: Response<DashBoardCountApiResponse>) {
+                    try {
+                        if (response.isSuccessful) {
+                            val data = response.body()!!.responseObject
+                            val breakdown = findViewById<TextView>(R.id.tvHomeBreakdownCount)
+                            breakdown.text = "${getString(R.string.breakdown)}: ${data.dashboardVehicleCount?.breakDownVehicleCount ?: 0}"
+                            breakdown.setOnClickListener {
+                                showVehicles(R.string.breakdown) {
+                                    AdapterBreakDown(data.breakDownList, this@DashBoardHomeActivity, this@DashBoardHomeActivity, it, "home")
+                                }
+                            }
+                            val inService = findViewById<TextView>(R.id.tvHomeInServiceCount)
+                            inService.text = "${getString(R.string.workshop_in_service)}: ${data.dashboardVehicleCount?.inServiceVehicleCount ?: 0}"
+                            inService.setOnClickListener {
+                                showVehicles(R.string.workshop_in_service) {
+                                    Adapter_InService(data.jobCardHeaderResults, this@DashBoardHomeActivity, tokenn, deviceId_2, connectCount)
+                                }
+                            }
+                            findViewById<LinearLayout>(R.id.llHomeBreakdownAndService).visibility = View.VISIBLE
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun onFailure(call: Call<DashBoardCountApiResponse>, t: Throwable) {
+                }
+            })
+    }
+
+    private fun showVehicles(title: Int, adapter: (androidx.appcompat.app.AlertDialog) -> RecyclerView.Adapter<*>) {
+        val list = layoutInflater.inflate(R.layout.dialog_home_vehicle_list, null) as RecyclerView
+        list.adapter = adapter(androidx.appcompat.app.AlertDialog.Builder(this).setTitle(title).setView(list).show())
     }
 
     /** Opens the marketplace overview of the service picked on a marketplace card. */
