@@ -1,13 +1,19 @@
 package `in`.here.volvo.android
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
+import `in`.here.volvo.android.productivityservices.fleet_score_details.FSFuelMainFragment
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FSTripMainFragment
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FleetScoreDetailsActivity
+import `in`.here.volvo.android.productivityservices.fleet_score_details.fuel_idling.FuelIdlingActivity
+import `in`.here.volvo.android.productivityservices.fleet_score_details.trip_idling.TripIdlingActivity
+import `in`.here.volvo.android.productivityservices.perfom_excel.PerformExcelActivity
 import `in`.here.volvo.android.productivityservices.piolot_score_details.PilotScoreDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; the fleet score's trip tab. */
+/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; "Find out more" leads to the fleet score, its trip tab and its idling details. */
 @RunWith(RobolectricTestRunner::class)
 class FleetImprovementTest {
 
@@ -38,6 +44,34 @@ class FleetImprovementTest {
         val sent = driver.backend.calls("workflow-services/saveWorkFlow").single()
         assertTrue(sent.text(), sent.text().contains("\"requestType\":\"Enroll\""))
         assertEquals("owner-token-5001", sent.header("authorization"))
+    }
+
+    @Test
+    fun findOutMoreLeadsToTheFleetScoreAndItsIdlingDetails() {
+        driver.signedIn()
+        val programme = driver.start(FleetImprovementActivity::class.java)
+        driver.click(programme, R.id.actionFindOUtMore)
+        val excel = driver.next(programme) as PerformExcelActivity
+        driver.click(excel, R.id.rlFleetScore)
+        val score = driver.next(excel) as FleetScoreDetailsActivity
+        fun viewDetail(segment: Int, tab: Class<*>): Activity {
+            driver.waitFor("the scores") { driver.backend.calls("productivity/getProductivityDetails").size == segment }
+            driver.idle()
+            score.findViewById<ViewGroup>(R.id.segmented_control).getChildAt(segment).performClick()
+            driver.waitFor("the segment's tab") { tab.isInstance(score.supportFragmentManager.findFragmentById(R.id.container)) }
+            val tabView = score.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            check(tabView.findViewById<View>(R.id.actionFSViewDetail).performClick())
+            return driver.next(score)
+        }
+        val fuel = viewDetail(1, FSFuelMainFragment::class.java) as FuelIdlingActivity
+        driver.waitFor("the fuel idling score") { fuel.findViewById<TextView>(R.id.tvProgress).text.toString() == "72" }
+        driver.idle()
+        fuel.findViewById<View>(R.id.rdYellow).performClick()
+        driver.row(fuel.findViewById(R.id.idProdRcView)).findViewById<View>(R.id.actionLayoutDetail).performClick()
+        val pilot = driver.next(fuel) as PilotScoreDetailsActivity
+        assertEquals("DR-1002", pilot.intent.getStringExtra("pilot_veh_id"))
+        val trip = viewDetail(2, FSTripMainFragment::class.java) as TripIdlingActivity
+        driver.waitFor("the trip idling score") { trip.findViewById<TextView>(R.id.tvProgress).text.toString() == "72" }
     }
 
     @Test

@@ -23,6 +23,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.productivityservices.fleet_improvement.model.FleeImpEnrollResp
+import `in`.here.volvo.android.productivityservices.perfom_excel.PerformExcelActivity
 import `in`.here.volvo.android.productivityservices.perfom_excel.TestimonialsFragment
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.CommonMethods
@@ -78,7 +79,7 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
         // reuse these values. The device id is kept encrypted in preferences and decrypted before
         // use.
         deviceId=OurServicesActivity.CryptoAES.decrypt(mPref!!.getString(MyConstants.DEVICEID,""))
-        findViewById<AppCompatTextView>(R.id.actionFindOUtMore).setOnClickListener {  }
+        findViewById<AppCompatTextView>(R.id.actionFindOUtMore).setOnClickListener { startActivity(Intent(this, PerformExcelActivity::class.java)) }
         findViewById<AppCompatTextView>(R.id.actionEnroll).setOnClickListener {
             prepareDataForServer()
         }
