@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import backend.LiveTrackingStandIn
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -25,16 +26,20 @@ import java.io.File
 import java.lang.reflect.Modifier
 import java.nio.file.Paths
 
-/** Runs the app's screens as a person would, against the backend stand-in on this machine. */
+/** Runs the app's screens as a person would, against the backend and live-tracking stand-ins on this machine. */
 class AppDriver(recordFile: File? = null) {
 
     val backend: BackendStandIn =
         BackendStandIn(Paths.get("stubs/backend/data"), 0, recordFile?.toPath()).start()
 
+    /** The live-tracking server whose socket the live cluster subscribes to. */
+    val live: LiveTrackingStandIn = LiveTrackingStandIn(Paths.get("stubs/backend/data")).start()
+
     val app: Application = RuntimeEnvironment.getApplication()
 
     init {
         System.setProperty("backend.url", backend.url())
+        System.setProperty("live.url", live.url())
         // Retrofit answers on the main looper, as on a phone, only if it takes the VM for Android.
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
@@ -66,7 +71,9 @@ class AppDriver(recordFile: File? = null) {
         }
         ProgressDialogUtils.getInstance().hideProgress()
         backend.stop()
+        live.stop()
         System.setProperty("backend.url", "http://127.0.0.1:9")
+        System.setProperty("live.url", "http://127.0.0.1:9")
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
