@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; "Find out more" leads to the fleet score, its trip tab and its idling details. */
+/** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; "Find out more" shows the fleet's overall score, its score rows and policy cards, and leads to the fleet score, its trip tab and its idling details. */
 @RunWith(RobolectricTestRunner::class)
 class FleetImprovementTest {
 
@@ -52,6 +52,11 @@ class FleetImprovementTest {
         val programme = driver.start(FleetImprovementActivity::class.java)
         driver.click(programme, R.id.actionFindOUtMore)
         val excel = driver.next(programme) as PerformExcelActivity
+        val policies = excel.findViewById<RecyclerView>(R.id.rcFPSCard)
+        driver.waitFor("the fleet policy cards") { policies.adapter != null }
+        assertEquals("72", excel.findViewById<TextView>(R.id.tvProgress).text.toString())
+        assertEquals(3, excel.findViewById<RecyclerView>(R.id.rcPerfExcOverAll).adapter!!.itemCount)
+        assertEquals(1, policies.adapter!!.itemCount)
         driver.click(excel, R.id.rlFleetScore)
         val score = driver.next(excel) as FleetScoreDetailsActivity
         fun viewDetail(segment: Int, tab: Class<*>): Activity {

@@ -2,14 +2,18 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.my_dashboard.MyDashboardActivity
+import `in`.here.volvo.android.utils.MyConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J15: My Dashboard shows the two static cards first, then the dynamic cards the server chose. */
+/** J15: My Dashboard shows the two static cards first, then the dynamic cards the server chose; Personalize's Apply saves the picked cards and goes back to it. */
 @RunWith(RobolectricTestRunner::class)
 class MyDashboardTest {
 
@@ -28,5 +32,27 @@ class MyDashboardTest {
         driver.row(cards)
         assertEquals(1, driver.backend.calls("fleetdashboard/getStaticsCards").size)
         assertEquals(1, driver.backend.calls("fleetdashboard/getDashboardCards").size)
+    }
+
+    @Test
+    fun applySavesThePickedCardAndReturnsToTheDashboard() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.personalizeAccess }
+        val screen = driver.start(MyDashboardActivity::class.java,
+            Intent(driver.app, MyDashboardActivity::class.java).putExtra("countvalue", 0))
+        driver.waitFor("the cards") { (screen.findViewById<RecyclerView>(R.id.rcMyDashboard).adapter?.itemCount ?: 0) == 3 }
+        driver.click(screen, R.id.llPersonalize)
+        val personalize = driver.next(screen)
+        driver.row(personalize.findViewById(R.id.rcSubCategory)).performClick()
+        val card = personalize.findViewById<RecyclerView>(R.id.rcSubCategoryCards)
+        assertEquals(listOf("Distance travelled"), driver.texts(driver.row(card)))
+        driver.row(card).performClick()
+        driver.idle()
+        driver.click(personalize, R.id.actionApply)
+        driver.waitFor("the return to My Dashboard") { shadowOf(personalize).peekNextStartedActivity() != null }
+        assertEquals(MyDashboardActivity::class.java.name, shadowOf(personalize).nextStartedActivity.component!!.className)
+        val sent = JSONObject(driver.backend.calls("dashboard/createCustomerCard").single().text())
+        assertEquals("[1001]", sent.getJSONObject("request").getJSONObject("requestData").getJSONArray("masterIdList").toString())
     }
 }
