@@ -16,6 +16,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.location.LocationListener;
@@ -117,8 +119,8 @@ public final class PlayServicesStandIn {
 
         /**
          * A renderer part that answers what it was last set (setX, then getX or isX) and defaults otherwise: the
-         * camera on the device's position, the region a screen shows around it. A marker added to the map is in
-         * {@code markers} until it is removed.
+         * camera on the device's position, the region a screen shows around it, a marker's tag. A marker added to
+         * the map is in {@code markers} until it is removed.
          */
         static <T> T answering(Class<T> type, Map<String, Object> state, List<Object> markers) {
             return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
@@ -143,6 +145,12 @@ public final class PlayServicesStandIn {
                     state.put(key, args[0]);
                     return null;
                 }
+                // a tag (Marker.setTag) reaches the renderer wrapped, under an obfuscated name: it is handed back so
+                if (r == void.class && args != null && args.length == 1 && args[0] instanceof ObjectWrapper) {
+                    state.put("Tag", args[0]);
+                    return null;
+                }
+                if (r == IObjectWrapper.class) return state.getOrDefault("Tag", ObjectWrapper.wrap(null));
                 if (!key.equals(name) && state.containsKey(key)) return state.get(key);
                 // a marker is the same as another only if it is that marker
                 if (r == boolean.class) return args != null && args.length == 1 && proxy == args[0];

@@ -53,6 +53,9 @@ class HotSpotZoneDealerLocatorTest {
         }
         assertTrue(driver.backend.calls("fleet/incident")[1].text().contains("\"eventType\":\"IDLING\""))
         assertEquals(1, driver.backend.calls("fleet/fuel/refill").size)
+        // A stoppage's View detail shows it on the zone map, with its vehicle and driver.
+        driver.row(screen.findViewById(R.id.rvHotSpotZoneEventlist)).findViewById<View>(R.id.llViewDetail).performClick()
+        assertTrue(driver.texts(driver.next(screen)).containsAll(listOf(" : KA01AB1234", " : Suresh Patil")))
     }
 
     @Test
