@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens a case, and the case the help near the vehicle. */
+/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens each case as its own, and the case the help near the vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class FleetHealthTest {
 
@@ -67,5 +67,15 @@ class FleetHealthTest {
         driver.click(help, R.id.btn_apply_filter)
         driver.waitFor("the help within 20 km") { driver.backend.calls("uptime/locateHelp").size == 2 }
         assertTrue(driver.backend.calls("uptime/locateHelp")[1].text().contains("\"radius\":\"20\""))
+
+        // Each case opens its own details: the Visit Soon case is UC-6102, on its own vehicle
+        driver.click(health, R.id.cv_stop_now)
+        driver.click(health, R.id.cv_visit_soon)
+        assertEquals("1 Visit Soon Cases", size())
+        driver.row(health.findViewById(R.id.rv_fleet_health)).findViewById<View>(R.id.ll_view_status).performClick()
+        val visit = driver.next(health) as CaseDetailsActivity
+        driver.waitFor("the Visit Soon case") { visit.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6102" }
+        assertEquals("XXXA1BRC0NA000101", visit.findViewById<TextView>(R.id.tv_chassis_no).text.toString())
+        assertEquals("KA01AB1234", visit.findViewById<TextView>(R.id.tv_reg_no).text.toString())
     }
 }
