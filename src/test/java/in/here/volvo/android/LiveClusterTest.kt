@@ -6,15 +6,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import `in`.here.volvo.android.clustor.activity.LiveClusterActivity
+import `in`.here.volvo.android.uptime.CaseDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the live cluster shows the vehicle's latest report, then each report its live-tracking topic pushes. */
+/** J13: the live cluster shows the vehicle's latest report, then each report its live-tracking topic pushes, and its open case under Health status. */
 @RunWith(RobolectricTestRunner::class)
 class LiveClusterTest {
 
@@ -32,6 +37,7 @@ class LiveClusterTest {
         driver.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {}
             override fun onActivityPostCreated(a: Activity, b: Bundle?) {
+                if (a !is LiveClusterActivity) return
                 fun texts() = listOf(R.id.tv_vehicle_speed, R.id.tv_engine_speed, R.id.tv_gear_volt).map { a.findViewById<TextView>(it).text.toString() }
                 a.findViewById<TextView>(R.id.tv_vehicle_speed).addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) { if (shown.lastOrNull() != texts()) shown.add(texts()) }
@@ -46,12 +52,21 @@ class LiveClusterTest {
             override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
             override fun onActivityDestroyed(a: Activity) {}
         })
-        driver.start(LiveClusterActivity::class.java,
+        val live = driver.start(LiveClusterActivity::class.java,
             Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
                 .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
         // The latest report, then the reports the stand-in sends from stubs/backend/data/live-tracking/, a second apart.
         driver.waitFor("the live reports") { shown.size >= 4 }
         assertEquals(listOf(listOf("42", "1350", "6"), listOf("55", "1500", "7"), listOf("61", "1620", "8"), listOf("48", "1280", "7")), shown)
         assertEquals(listOf("/topic/volvo/live/cluster/tracking/XXXA1BRC0NA000101"), driver.live.subscriptions())
+
+        // Health status: the vehicle's open case, not the in-service or breakdown rows of a vehicle that is neither; its arrow opens the case
+        live.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        driver.idle()
+        assertTrue(live.findViewById<TextView>(R.id.tvStopName).let { it.isShown && it.text == "ACTIVE VISIT SOON CASE" })
+        assertFalse(live.findViewById<View>(R.id.llClusterInService).isShown || live.findViewById<View>(R.id.llClusterBreakdown).isShown)
+        live.findViewById<View>(R.id.ivStopArrow).performClick()
+        val case = driver.next(live) as CaseDetailsActivity
+        driver.waitFor("the vehicle's case") { case.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6102" }
     }
 }
