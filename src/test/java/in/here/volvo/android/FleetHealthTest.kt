@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.here.volvo.android.bookservice.BookServiceActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.uptime.CaseDetailsActivity
 import `in`.here.volvo.android.uptime.FleetHealthActivity
@@ -18,8 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens each case as its own, and the case the help near the vehicle. */
+/** J26: fleet health counts the home's uptime cases by card, filters by a card and opens each case as its own, the case the help near the vehicle, and each service alert a booking for its vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class FleetHealthTest {
 
@@ -77,5 +79,19 @@ class FleetHealthTest {
         driver.waitFor("the Visit Soon case") { visit.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6102" }
         assertEquals("XXXA1BRC0NA000101", visit.findViewById<TextView>(R.id.tv_chassis_no).text.toString())
         assertEquals("KA01AB1234", visit.findViewById<TextView>(R.id.tv_reg_no).text.toString())
+
+        // Each service alert shows its vehicle's last service and odometer, and books a service for that vehicle
+        driver.click(health, R.id.cv_visit_soon)
+        driver.click(health, R.id.cv_service_alert)
+        val rows = health.findViewById<RecyclerView>(R.id.rv_fleet_health)
+        val alert = (0 until rows.adapter!!.itemCount).map { driver.row(rows, it) }
+            .single { it.findViewById<TextView>(R.id.tv_reg_no).text == "KA01AB1234" }
+        assertEquals("Last Service", alert.findViewById<TextView>(R.id.tv_last_date_label).text.toString())
+        assertEquals("84,210 Km", alert.findViewById<TextView>(R.id.tv_resolution_status).text.toString())
+        alert.findViewById<View>(R.id.ll_view_status).performClick()
+        driver.waitFor("Book Service") { shadowOf(health).peekNextStartedActivity() != null }
+        assertTrue(driver.backend.calls("uptime/getBookingDetails").single().text().contains("XXXA1BRC0NA000101"))
+        val book = driver.next(health) as BookServiceActivity
+        assertEquals("XXXA1BRC0NA000101", book.intent.getStringExtra("chassyNo"))
     }
 }

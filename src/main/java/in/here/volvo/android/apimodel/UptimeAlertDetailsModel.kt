@@ -37,9 +37,7 @@ data class UptimeAlertDetailsModel(
         @SerializedName("serviceType") var serviceType: String? = null,
         @SerializedName("engineHrs") var engineHrs: String? = null,
         @SerializedName("fuelType") var fuelType: String? = null,
-        val planName :String? =null,
-        var model: String? = null, var vehRegNo: String? = null, var serviceAlert: String? = null, var nextServiceDate: String? = null,
-        var customerContactNo: Int? = null, var kilometers: String? = null, var workTitle: String? = null
+        val planName :String? =null
 ):Serializable {
     @JvmName("bookingIdFn") fun getBookingId() = bookingId
     @JvmName("chassisNoFn") fun getChassisNo() = chassisNo

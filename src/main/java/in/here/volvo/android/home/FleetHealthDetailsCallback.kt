@@ -62,8 +62,8 @@ class FleetHealthDetailsCallback(private val  data : ArrayList<ResponseServiceAl
                                 // The string template turns a null lastServiceDate into the text
                                 // "null" rather than leaving the field null.
                                 val nextServiceDate = "${data[i].lastServiceDate}"
-                                // bookingId fills customerContactNo and lastServiceDate fills
-                                // nextServiceDate, while serviceAlert is always the fixed label.
+                                // serviceAlert is always the fixed label, given as the severity
+                                // that the list compares to show the row as a service alert.
                                 val customerContactNo = data[i].bookingId
                                 val kilometers = data[i].odometer
                                 val vehRegNo = data[i].regNo
@@ -71,13 +71,13 @@ class FleetHealthDetailsCallback(private val  data : ArrayList<ResponseServiceAl
                                 serviceAlertLists.add(
                                     UptimeAlertDetailsModel(
                                         chassisNo = chassisNo,
-                                        model = model,
-                                        vehRegNo = vehRegNo,
-                                        serviceAlert = serviceAlert,
-                                        nextServiceDate = nextServiceDate,
-                                        customerContactNo = customerContactNo,
-                                        kilometers = kilometers,
-                                        workTitle = workTitle
+                                        productSegment = model,
+                                        regNo = vehRegNo,
+                                        severity = serviceAlert,
+                                        lastServiceDate = nextServiceDate,
+                                        bookingId = customerContactNo,
+                                        odometer = kilometers,
+                                        serviceType = workTitle
                                     )
                                 )
                             }
