@@ -233,7 +233,7 @@ public class PushHandler {
 
 
                 // "isCustom" may arrive as the int 1 or as the string "true" in any case.
-                if (extras.containsKey("isCustom") && ((extras.get("isCustom") instanceof Integer && extras.getInt("isCustom") == 1) || extras.getString("isCustom").equalsIgnoreCase("true"))) {
+                if (extras.containsKey("isCustom") && ((extras.get("isCustom") instanceof Integer && extras.getInt("isCustom") == 1) || "true".equalsIgnoreCase(extras.getString("isCustom")))) {
                     sendCustomNormalNotification(
                             extras.getString("title"),
                             extras.getString("message"), extras.getString("bigimg"),
@@ -418,6 +418,7 @@ public class PushHandler {
                 // picture.
                 input_is = (InputStream) new URL(mbigImageURL).openStream();
                 nordaliaBigImage = BitmapFactory.decodeStream(input_is);
+                input_is.close();
             } catch (MalformedURLException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
                 try {
@@ -915,6 +916,7 @@ public class PushHandler {
             try {
                 input_is = (InputStream) new URL(mbigImageURL).openStream();
                 nordaliaBigImage = BitmapFactory.decodeStream(input_is);
+                input_is.close();
             } catch (MalformedURLException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
                 try {
@@ -1058,7 +1060,7 @@ public class PushHandler {
         contentView.setImageViewBitmap(R.id.img_custom_small_icon, BitmapFactory.decodeResource(pushContext.getResources(), smallIconResource));
         collapseView.setImageViewBitmap(R.id.img_custom_small_icon, BitmapFactory.decodeResource(pushContext.getResources(), smallIconResource));
         contentView.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(smallIConColor));
-        contentView.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(smallIConColor));
+        collapseView.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(smallIConColor));
         contentView.setImageViewBitmap(R.id.image_icon_app, BitmapFactory.decodeResource(pushContext.getResources(), largeIconResource));
         collapseView.setImageViewBitmap(R.id.image_icon_app, BitmapFactory.decodeResource(pushContext.getResources(), largeIconResource));
         contentView.setTextViewText(R.id.notif_title, mtitleHTMLSpannable != null ? mtitleHTMLSpannable : mtitle);
@@ -1288,9 +1290,12 @@ public class PushHandler {
                     try {
                         input_is = (InputStream) new URL(imageUrl).openStream();
                         bmp[i] = BitmapFactory.decodeStream(input_is);
+                        input_is.close();
+                        if (bmp[i] == null) {
+                            bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        }
                         // This sums the sizes of the decoded bitmaps, not of the downloads.
                         imageSize += bmp[i].getByteCount();
-                        input_is.close();
                     } catch (MalformedURLException e) {
                         TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
                         try {
@@ -1783,8 +1788,11 @@ public class PushHandler {
                     try {
                         input_is = (InputStream) new URL(imageUrl).openStream();
                         sliderbmpList[i] = BitmapFactory.decodeStream(input_is);
-                        imageSize += sliderbmpList[i].getByteCount();
                         input_is.close();
+                        if (sliderbmpList[i] == null) {
+                            sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        }
+                        imageSize += sliderbmpList[i].getByteCount();
                     } catch (MalformedURLException e) {
                         TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
                         try {
@@ -1822,7 +1830,7 @@ public class PushHandler {
                 contentView.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
                 contentView.setTextViewText(R.id.imagesubtitleopen, jsonObject.getString("title_open"));
             } else {
-                contentView.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
+                contentView.setViewVisibility(R.id.imagesubtitleopen, View.GONE);
             }
             contentView.setImageViewBitmap(R.id.imagenotimiddle1, bmpList.get(trace_id)[Integer.valueOf(currentPosString)]);
             if (c1.has("title")) {
@@ -2331,7 +2339,7 @@ public class PushHandler {
         intent.putExtra("__push_tag", runType);
         intent.putExtra("__nordalia", "true");
         intent.putExtra("image_type", "gif");
-        intent.putExtra("activity", "activity");
+        intent.putExtra("activity", activityName);
         intent.putExtra("si_color", si_color);
         intent.putExtra("kvs", kvs);
         intent.putExtra("typeofaction", typeOfAction);
@@ -2590,10 +2598,11 @@ public class PushHandler {
             nextFrame = d.getNextFrame();
             contentView.setImageViewBitmap(R.id.imagebanner,nextFrame);
             // Kept in the static field so a "__stopAnimation" payload can stop it.
+            stopAllTasks();
             bannerTask = new BannerTask(contentView, d, runType, runId);
-            bannerTask.execute();
+            bannerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            Intent intent = new Intent(pushContext, RichPushActionReceiver.class);
             intent.putExtra("__nordalia", "true");
             intent.putExtra("__stopAnimation", "true");
             intent.putExtra("__run_id", runId);
@@ -2744,7 +2753,7 @@ public class PushHandler {
                     }
                     gifDecoder.advance();
                     Bitmap nextFrameBitmap = gifDecoder.getNextFrame();
-                    remoteViews.setImageViewBitmap(R.id.imagegif, nextFrameBitmap);
+                    remoteViews.setImageViewBitmap(R.id.imagebanner, nextFrameBitmap);
                     mBuilder.setVibrate(null);
                     notification = mBuilder.build();
                     notification.bigContentView = remoteViews;
