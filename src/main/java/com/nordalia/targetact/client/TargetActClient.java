@@ -234,19 +234,27 @@ public class TargetActClient {
                 if (getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_TITLE") != null)
                     Title = getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_TITLE");
 
-                new AlertDialog.Builder(topActivity.get())
-                        .setTitle(Title)
-                        .setMessage(Message)
-                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                //Prompt the user once explanation has been shown
-                                ActivityCompat.requestPermissions(topActivity.get(),
-                                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
-                                        requestedFrom);
-                            }
-                        })
-                        .create().show();
+                final Activity activity = topActivity.get();
+                final String dialogTitle = Title;
+                final String dialogMessage = Message;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AlertDialog.Builder(activity)
+                                .setTitle(dialogTitle)
+                                .setMessage(dialogMessage)
+                                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        //Prompt the user once explanation has been shown
+                                        ActivityCompat.requestPermissions(topActivity.get(),
+                                                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+                                                requestedFrom);
+                                    }
+                                })
+                                .create().show();
+                    }
+                });
 
             } else {
                 // No explanation needed, we can request the permission.
@@ -273,7 +281,7 @@ public class TargetActClient {
         }
 
         intent = new Intent(appCtxt, GeofenceBroadcastReceiver.class);
-        return PendingIntent.getBroadcast(appCtxt, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(appCtxt, 0, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private GeofencingRequest getGeofencingRequest() {
@@ -319,13 +327,13 @@ public class TargetActClient {
                 checkLocationPermission(finalRequestedFrom);
             }
         } else {
-            // makePinCodeEvent gets the stored lastLocation field, not the value from the task.
-            // While that field is null, it starts location updates instead.
+            // makePinCodeEvent gets the value from the task. While that value is null, it starts
+            // location updates instead.
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(appCtxt);
             fusedLocationProviderClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
-                    makePinCodeEvent(lastLocation, finalRequestedFrom);
+                    makePinCodeEvent(location, finalRequestedFrom);
                 }
             });
 
@@ -437,8 +445,10 @@ public class TargetActClient {
             // for getting fused location
             startLocationUpdates(fusedLocationProviderClient, mLocationRequest, locationCallback);
             logIfDevel(appCtxt, TAG, "Location is NULL ");
-            pinCodeEventPropMap.put("location_enabled", false);
-            pushEvent(pinCodeEventName, pinCodeEventPropMap);
+            if (finalRequestedFrom == REQUEST_LOCATION_PERMISSION_FOR_PINCODE) {
+                pinCodeEventPropMap.put("location_enabled", false);
+                pushEvent(pinCodeEventName, pinCodeEventPropMap);
+            }
         }
     }
 
@@ -852,6 +862,7 @@ public class TargetActClient {
                                             // running poller exits on its own once it sees vid
                                             // differ from the id it began with.
                                             if (!newVid.equals(vid)) {
+                                                vid = newVid;
                                                 startPendingMessage();
                                             }
                                             vid = newVid;
@@ -911,6 +922,7 @@ public class TargetActClient {
                 }
                 notificationManager.deleteNotificationChannel((String) oldestChannel.getKey());
                 channelIdList.remove(oldestChannel.getKey());
+                dataStore.edit().putString("channel_data", new JSONObject(channelIdList).toString()).commit();
             }
             for (NotificationChannel notificationChannel : notificationManager.getNotificationChannels()) {
                 logIfDevel(appCtxt, TAG, "  Channel Id:  " + notificationChannel.getId() + " ,  Channel Name : " + notificationChannel.getName());
@@ -1567,9 +1579,10 @@ public class TargetActClient {
             evQue.notify();
         }
 
-        if (nordaliaEventsCallBack != null && !callBackEventList.isEmpty()) {
+        NordaliaEventsCallBack eventsCallBack = nordaliaEventsCallBack != null ? nordaliaEventsCallBack.get() : null;
+        if (eventsCallBack != null && !callBackEventList.isEmpty()) {
             if (callBackEventList.contains(event)) {
-                nordaliaEventsCallBack.get().onNordaliaEvent(event, props);
+                eventsCallBack.onNordaliaEvent(event, props);
             }
         }
     }
@@ -1600,7 +1613,8 @@ public class TargetActClient {
             }
             evQue.notify();
         }
-        if (nordaliaEventsCallBack != null && !callBackEventList.isEmpty()) {
+        NordaliaEventsCallBack eventsCallBack = nordaliaEventsCallBack != null ? nordaliaEventsCallBack.get() : null;
+        if (eventsCallBack != null && !callBackEventList.isEmpty()) {
             if (callBackEventList.contains(event)) {
                 Map<String, Object> map = new HashMap<>();
                 if (props != null) {
@@ -1618,7 +1632,7 @@ public class TargetActClient {
                     }
                 }
 
-                nordaliaEventsCallBack.get().onNordaliaEvent(event, map);
+                eventsCallBack.onNordaliaEvent(event, map);
             }
         }
     }
@@ -2109,7 +2123,13 @@ public class TargetActClient {
             String nst = mobileNotif.getString("nst");
             if (nst.equals("1") || nst.equals("2") || nst.equals("3")) {
                 URL url = new URL(mobileNotif.getString("iurl"));
-                Bitmap responseImg = BitmapFactory.decodeStream(url.openStream());
+                InputStream imageStream = url.openStream();
+                Bitmap responseImg;
+                try {
+                    responseImg = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 String tempName = String.valueOf(System.currentTimeMillis()) + String.valueOf(new Random().nextInt(10000));
                 bundle.putString("image_key", tempName);
                 inAppImages.put(tempName, responseImg);
@@ -2351,7 +2371,7 @@ public class TargetActClient {
             }
             currentPaDeviceId = PushAmplifyClient.getDeviceId(appCtxt);
             JSONObject paIds = new JSONObject(extras.getString("_gmg_device_map"));
-            String pushAmplifyMessageId = (String) paIds.get(currentPaDeviceId);
+            String pushAmplifyMessageId = currentPaDeviceId == null || paIds.has(currentPaDeviceId) ? (String) paIds.get(currentPaDeviceId) : null;
             if (pushAmplifyMessageId == null || pushAmplifyMessageId.equalsIgnoreCase("")) {
                 onPushMessageTouchPoint(extras.containsKey("tp_name") ? extras.getString("tp_name") : null);
                 pushHandler.handlePushPayload(extras);
@@ -2409,7 +2429,7 @@ public class TargetActClient {
             }
             currentPaDeviceId = PushAmplifyClient.getDeviceId(appCtxt);
             JSONObject paIds = new JSONObject(extras.getString("_gmg_device_map"));
-            String pushAmplifyMessageId = (String) paIds.get(currentPaDeviceId);
+            String pushAmplifyMessageId = currentPaDeviceId == null || paIds.has(currentPaDeviceId) ? (String) paIds.get(currentPaDeviceId) : null;
             if (pushAmplifyMessageId == null || pushAmplifyMessageId.equalsIgnoreCase("")) {
                 onPushMessageTouchPoint(extras.containsKey("tp_name") ? extras.getString("tp_name") : null);
                 pushHandler.handlePushPayload(extras);
