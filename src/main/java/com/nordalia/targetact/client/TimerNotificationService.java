@@ -147,8 +147,8 @@ public class TimerNotificationService extends Service {
 
     /**
      * Builds the timer notification for the given time left. Requires non-null title, __trace_id,
-     * a colour string Color.parseColor accepts, and a "progress_bar" entry in data. Returns null
-     * when action_buttons is not valid JSON.
+     * a colour string Color.parseColor accepts, and a "progress_bar" entry in data. Invalid
+     * action_buttons JSON leaves the buttons out.
      */
     protected Notification CreateTimerNormalNotification(
             final String title,
@@ -183,8 +183,9 @@ public class TimerNotificationService extends Service {
                     if (bigimg != null && !bigimg.equals("") && !bigimg.equals("null")) {
                         URL url = new URL(bigimg);
 
-                        InputStream in = url.openStream();
-                        return BitmapFactory.decodeStream(in);
+                        try (InputStream in = url.openStream()) {
+                            return BitmapFactory.decodeStream(in);
+                        }
                     } else {
                         return null;
                     }
@@ -340,8 +341,7 @@ public class TimerNotificationService extends Service {
                 }
             } catch (JSONException err) {
                 TargetActClient.logIfDevel(getApplicationContext(), "JSONException:", "eror parsing", err);
-                // A malformed button list yields no notification at all, not one without buttons.
-                return null;
+                // A malformed button list still yields the notification, without the buttons.
             }
             /* Checking if the subText is not empty show subText to the user */
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -407,7 +407,7 @@ public class TimerNotificationService extends Service {
                 }
             } catch (JSONException err) {
                 TargetActClient.logIfDevel(getApplicationContext(), "JSONException:", "eror parsing", err);
-                return null;
+                // A malformed button list still yields the notification, without the buttons.
             }
         }
         /* displaying the downloaded image or otherwise text */
