@@ -191,6 +191,7 @@ class ActivityWelcomeScreen : BaseLocaleActivity(), GoogleApiClient.ConnectionCa
                                 )
                             }
                         } else {
+                            ProgressDialogUtils.getInstance().hideProgress()
                             startActivity(Intent(this, DashBoardHomeActivity::class.java))
                         }
                     } else {
@@ -199,6 +200,7 @@ class ActivityWelcomeScreen : BaseLocaleActivity(), GoogleApiClient.ConnectionCa
                     }
                 },
                     { _ ->
+                        ProgressDialogUtils.getInstance().hideProgress()
                         startActivity(Intent(this, DashBoardHomeActivity::class.java))
                     })
         } catch (e: Exception) {
