@@ -296,7 +296,7 @@ class ChangeLanguageUserActivity : VECVBaseLocaleActivity() {
                             } else {
                                 ProgressDialogUtils.getInstance().hideProgress()
                                 Toast.makeText(
-                                    this@ChangeLanguageUserActivity, response.body()!!.message,
+                                    this@ChangeLanguageUserActivity, response.body()?.message ?: resources.getString(R.string.something_went),
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
