@@ -64,6 +64,7 @@ class AdapetTicketStatus(val context: Context?, val ticketstuasList: ArrayList<`
 
         }else{
             holder.itemView.tv_statusTicket.text = "-"
+            holder.itemView.tvRequestServiceStatusTicket.text = "-"
         }
 
         if (ticketstuasList[position].remarks!=null){
@@ -128,6 +129,11 @@ class AdapetTicketStatus(val context: Context?, val ticketstuasList: ArrayList<`
                     context?.let { holder.itemView.tvRequestServiceStatusTicket.setTextColor(it.getColor(R.color.colorLevel2)) }
                 }
             }
+            else -> {
+                holder.itemView.ivStatus.setBackgroundResource(0)
+                holder.itemView.view_Vertical.setBackgroundResource(R.color.divider_color)
+                holder.itemView.tvRequestServiceStatusTicket.setBackgroundResource(0)
+            }
         }
 
 
@@ -135,6 +141,7 @@ class AdapetTicketStatus(val context: Context?, val ticketstuasList: ArrayList<`
         // unlisted status, including null, and gives it the reopen styling. This block also
         // accepts "on hold" and "On Hold", which the block above does not.
         if (position == ticketstuasList.size-1){
+            holder.itemView.view_Last.visibility = View.VISIBLE
 
             when (ticketstuasList[position].status?.trim().toString()) {
                 "Open", "open" -> {
@@ -181,6 +188,7 @@ class AdapetTicketStatus(val context: Context?, val ticketstuasList: ArrayList<`
 
             // Rows other than the last hide view_Last and use the neutral grey heading colour.
             holder.itemView.view_Last.visibility = View.GONE
+            holder.itemView.mainUpperLay.setBackgroundResource(0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 context?.let { holder.itemView.tvcatOfTicket.setTextColor(it.getColor(R.color.grey_commercial)) }
             }
