@@ -51,9 +51,9 @@ class AdapetTicketVehicleCount(val context: Context?, val ticketstuasList: Array
         // block, so its GONE overrides the visibility set there.
         if (!reqTpe.isNullOrEmpty() && reqTpe.contains("Remove")) {
             // The label gets a coloured asterisk appended through HTML markup.
-            holder.itemView.tvAttDoc.text = android.text.Html.fromHtml(
+            holder.itemView.tvAttDoc.text = androidx.core.text.HtmlCompat.fromHtml(
                     "Reason"+"<font color='#FC072B'>*</font>",
-                    android.text.Html.FROM_HTML_MODE_COMPACT
+                    androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
             holder.itemView.tvAtFile.visibility = View.GONE
             holder.itemView.tvAtFileNull.visibility = View.GONE
@@ -64,9 +64,9 @@ class AdapetTicketVehicleCount(val context: Context?, val ticketstuasList: Array
                 holder.itemView.etDoc.setText("")
             }
         }else{
-            holder.itemView.tvAttDoc.text = android.text.Html.fromHtml(
+            holder.itemView.tvAttDoc.text = androidx.core.text.HtmlCompat.fromHtml(
                 "Please Provide Supporting Document"+"<font color='#FC072B'>*</font>",
-                android.text.Html.FROM_HTML_MODE_COMPACT
+                androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT
             )
             if (ticketstuasList[position].documentType!=null){
                 holder.itemView.etDoc.setText(ticketstuasList[position].documentType)
