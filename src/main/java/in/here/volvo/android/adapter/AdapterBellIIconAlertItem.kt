@@ -92,6 +92,8 @@ class AdapterBellIIconAlertItem(
         } else {
             holder.itemView.findViewById<ImageView>(R.id.ivEicherlive).setVisibility(View.GONE)
         }
+        holder.itemView.findViewById<CheckBox>(R.id.selectOneItemCheckBoxAlert)
+            .setOnCheckedChangeListener(null)
         val uniqueidselected = listOfAlert?.get(position)?.uniqueIdSelected
         if (!uniqueidselected.isNullOrEmpty()) {
             holder.itemView.findViewById<CheckBox>(R.id.selectOneItemCheckBoxAlert).isChecked =
