@@ -255,11 +255,20 @@ class AdapterCancelBooking(
         holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText).visibility =
             GONE
         holder.itemView.findViewById<AppCompatEditText>(R.id.edtSmallTextArea).visibility = VISIBLE
-        // The stored value is restored before this bind's watcher is attached, so the restore does
-        // not write back through it.
+        val smallText = holder.itemView.findViewById<AppCompatEditText>(R.id.edtSmallTextArea)
+        (smallText.getTag(R.id.edtSmallTextArea) as? TextWatcher)?.let {
+            smallText.removeTextChangedListener(it)
+        }
+        if (smallText.getTag(R.id.desctv) == null) smallText.setTag(R.id.desctv, smallText.inputType)
+        smallText.inputType = smallText.getTag(R.id.desctv) as Int
+        smallText.isEnabled = true
+        // The stored value is restored after the previous bind's watcher is removed and before
+        // this bind's watcher is attached, so the restore does not write back through either.
         if (!mainList!![position].value.isNullOrEmpty()) {
             holder.itemView.findViewById<AppCompatEditText>(R.id.edtSmallTextArea)
                 .setText(mainList!![position].value)
+        } else {
+            smallText.setText("")
         }
         // Contact rows get a numeric keyboard.
         if (mainList!![position].key.lowercase() == "new owner contact" || mainList!![position].key.lowercase()
@@ -295,7 +304,7 @@ class AdapterCancelBooking(
         else
             holder.itemView.findViewById<AppCompatTextView>(R.id.desctv).text =
                 mainList!![position].key
-        holder.itemView.findViewById<AppCompatEditText>(R.id.edtSmallTextArea).addTextChangedListener(object :
+        val smallTextWatcher = object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -322,7 +331,9 @@ class AdapterCancelBooking(
 
             }
 
-        })
+        }
+        smallText.addTextChangedListener(smallTextWatcher)
+        smallText.setTag(R.id.edtSmallTextArea, smallTextWatcher)
         checkAllValuesFilledOrNot()
     }
 
@@ -333,9 +344,15 @@ class AdapterCancelBooking(
         holder.itemView.findViewById<AppCompatEditText>(R.id.edtSmallTextArea).visibility = GONE
         holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText).visibility =
             VISIBLE
+        val autoText = holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText)
+        (autoText.getTag(R.id.edtAutosuggestText) as? TextWatcher)?.let {
+            autoText.removeTextChangedListener(it)
+        }
         if (!mainList!![position].value.isNullOrEmpty()) {
             holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText)
                 .setText(mainList!![position].value)
+        } else {
+            autoText.setText("")
         }
         // Pin and contact keys use pincodeList with a numeric keyboard, and all other keys use
         // citylist. Both lists are read with !!, so the activity must have loaded them before this
@@ -382,8 +399,7 @@ class AdapterCancelBooking(
             }
         }
 
-        holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText)
-            .addTextChangedListener(object :
+        val autoTextWatcher = object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -412,7 +428,9 @@ class AdapterCancelBooking(
 
                 }
 
-            })
+            }
+        autoText.addTextChangedListener(autoTextWatcher)
+        autoText.setTag(R.id.edtAutosuggestText, autoTextWatcher)
         checkAllValuesFilledOrNot()
     }
 
@@ -423,9 +441,15 @@ class AdapterCancelBooking(
         holder.itemView.findViewById<AutoCompleteTextView>(R.id.edtAutosuggestText).visibility =
             GONE
         holder.itemView.findViewById<AppCompatEditText>(R.id.edtBigTextArea).visibility = VISIBLE
+        val bigText = holder.itemView.findViewById<AppCompatEditText>(R.id.edtBigTextArea)
+        (bigText.getTag(R.id.edtBigTextArea) as? TextWatcher)?.let {
+            bigText.removeTextChangedListener(it)
+        }
         if (!mainList!![position].value.isNullOrEmpty()) {
             holder.itemView.findViewById<AppCompatEditText>(R.id.edtBigTextArea)
                 .setText(mainList!![position].value)
+        } else {
+            bigText.setText("")
         }
         // For comment rows, the label is the fixed comments string and the row's key is shown as
         // the hint.
@@ -435,7 +459,7 @@ class AdapterCancelBooking(
         ).text = context?.resources?.getString(R.string.hint_type_your_comments).toString()
         holder.itemView.findViewById<AppCompatEditText>(R.id.edtBigTextArea).hint =
             mainList!![position].key
-        holder.itemView.findViewById<AppCompatEditText>(R.id.edtBigTextArea).addTextChangedListener(
+        val bigTextWatcher =
             object :
                 TextWatcher {
                 override fun beforeTextChanged(
@@ -466,8 +490,9 @@ class AdapterCancelBooking(
 
                 }
 
-            },
-        )
+            }
+        bigText.addTextChangedListener(bigTextWatcher)
+        bigText.setTag(R.id.edtBigTextArea, bigTextWatcher)
         checkAllValuesFilledOrNot()
     }
 
@@ -587,6 +612,10 @@ class AdapterCancelBooking(
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bindItem(position)
                 .findViewById<TextView>(R.id.checkboxText).text = checkboxList!![position].codeDesc
+            holder.bindItem(position).findViewById<CheckBox>(R.id.cbCancelBooking)
+                .setOnCheckedChangeListener(null)
+            holder.bindItem(position).findViewById<CheckBox>(R.id.cbCancelBooking).isChecked =
+                selectedCheckboxList.contains(checkboxList!![position].codeId)
             holder.bindItem(position).findViewById<CheckBox>(R.id.cbCancelBooking)
                 .setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
