@@ -56,6 +56,7 @@ AdapterComplaintListPending(val context: Context?,val list: List<ResponseComplai
 
 
         }
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvPendingdate).setText("")
         // Only timestamps containing "T" are formatted, and only the date part before the "T" is
         // used.
         if (!list.get(position).createdOn.isNullOrEmpty() && list.get(position).createdOn.contains("T")){
