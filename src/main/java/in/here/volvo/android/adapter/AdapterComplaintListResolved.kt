@@ -53,6 +53,7 @@ class AdapterComplaintListResolved(val context: Context?, val list: List<Respons
 
         }
 
+        holder.itemView.findViewById<AppCompatTextView>(R.id.resolvedDate).setText("")
         // Only timestamps containing "T" are formatted, and only the date part before the "T" is
         // used.
         if (!list.get(position).createdOn.isNullOrEmpty() && list.get(position).createdOn.contains("T")){
