@@ -74,9 +74,10 @@ class AdapterContacts(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val resultList: ArrayList<ContactsInfo>
                 if (charString.isEmpty()) {
                     // An empty query shows the full list itself, not a copy.
-                    filterdContactList = contactsInfoList
+                    resultList = contactsInfoList
                 } else {
                     val filteredList = ArrayList<ContactsInfo>()
                     for (row in contactsInfoList) {
@@ -90,11 +91,11 @@ class AdapterContacts(
                         }
                     }
 
-                    filterdContactList = filteredList
+                    resultList = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filterdContactList
+                filterResults.values = resultList
                 return filterResults
             }
 
