@@ -87,12 +87,16 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                     .setText(promotionList[position].title)
                 layout.findViewById<AppCompatTextView>(R.id.contentTv)
                     .setText(promotionList[position].main_page_description)
-                // Unlike the image-only branch, this throws if activity is null and does not check
-                // whether the activity is finishing.
-                Glide.with(activity!!)
-                    .load(promotionList[position].main_image)
-                    .error(R.drawable.imageplaceholder)
-                    .into(layout.findViewById<RoundedImageView>(R.id.maintenanceCardImage))
+                // Like the image-only branch, this skips loading when the activity is null,
+                // finishing or destroyed.
+                activity?.let {
+                    if (!it.isFinishing && !it.isDestroyed){
+                        Glide.with(it)
+                            .load(promotionList[position].main_image)
+                            .error(R.drawable.imageplaceholder)
+                            .into(layout.findViewById<RoundedImageView>(R.id.maintenanceCardImage))
+                    }
+                }
                 layout.findViewById<AppCompatTextView>(R.id.knowMoreTextView).visibility = View.VISIBLE
             } else if (!promotionList[position].main_page_description.isNullOrBlank()) {
                 layout.findViewById<LinearLayout>(R.id.llImage).visibility = View.GONE
@@ -101,10 +105,14 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                     .setText(promotionList[position].title)
                 layout.findViewById<AppCompatTextView>(R.id.contentTv)
                     .setText(promotionList[position].main_page_description)
-                Glide.with(activity!!)
-                    .load(promotionList[position].main_image)
-                    .error(R.drawable.imageplaceholder)
-                    .into(layout.findViewById<RoundedImageView>(R.id.maintenanceCardImage))
+                activity?.let {
+                    if (!it.isFinishing && !it.isDestroyed){
+                        Glide.with(it)
+                            .load(promotionList[position].main_image)
+                            .error(R.drawable.imageplaceholder)
+                            .into(layout.findViewById<RoundedImageView>(R.id.maintenanceCardImage))
+                    }
+                }
                 layout.findViewById<AppCompatTextView>(R.id.knowMoreTextView).visibility = View.VISIBLE
             }
         }
@@ -308,10 +316,14 @@ class AdapterDashBoardPromotion(var activity: Activity?, var promotionList : Arr
                 )
             }
             val url= promotionList[position].video_call_action
-            // the video id is the part after "=" in the link
-            val videoId = url!!.split("=")[1]
+            // the video id is the "v" query parameter, or the last path segment for short links
+            val uri = Uri.parse(url!!)
+            val videoId = uri.getQueryParameter("v") ?: uri.lastPathSegment ?: ""
 
             val youTubePlayerView = dialog.findViewById<YouTubePlayerView>(R.id.playerView)!!
+            dialog.setOnDismissListener {
+                youTubePlayerView.release()
+            }
 
             youTubePlayerView.initialize({ youTubePlayer ->
                 youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
