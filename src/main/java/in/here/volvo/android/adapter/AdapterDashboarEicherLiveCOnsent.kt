@@ -89,8 +89,7 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
         val tv_apply = myVL.findViewById(R.id.tv_give_consent) as AppCompatTextView
         tv_apply.setOnClickListener {
             // Saved before the async call, because getEicherConsent reads positionValue once the
-            // response arrives; if several cards are tapped before that, the last tap decides
-            // which vehicle is sent.
+            // response arrives; each call keeps its own tapped position and restores it then.
             positionValue=position
             ApiToGetEicherLiveConsent()
         }
@@ -120,6 +119,7 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
     }
 
     private fun ApiToGetEicherLiveConsent() {
+        val tappedPosition = positionValue
         val apiService = ApiClient.getApiClientSecure()!!.create(
             ApiInterface::class.java
         )
@@ -130,6 +130,7 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
         consentPacketCall!!.enqueue(object : retrofit2.Callback<UserAlertsResp> {
             override fun onResponse(call: Call<UserAlertsResp>, consentResponse: retrofit2.Response<UserAlertsResp>) {
                 if (consentResponse.isSuccessful) {
+                    positionValue = tappedPosition
                     getEicherConsent(consentResponse.body())
                 } else {
                     // Error and failure paths hide the progress dialog here; the success path
