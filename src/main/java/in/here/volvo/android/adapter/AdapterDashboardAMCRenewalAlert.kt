@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.model.RenewalHelperDetails
 import `in`.here.volvo.android.uptime.IAmFacingAnIssueActivity
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -80,10 +81,14 @@ class AdapterDashboardAMCRenewalAlert(
 
     // Converts a "yyyy-MM-dd'T'HH:mm:ss" timestamp into "dd MMM, yyyy"
     fun consentDate(dateI: String): String {
-        // The input must match this pattern exactly. Otherwise parse throws ParseException, which
-        // propagates out of instantiateItem.
+        // The input must match this pattern exactly. Otherwise an empty string is returned and
+        // the date field is left blank.
         var spf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-        val newDate1: Date = spf1.parse(dateI)
+        val newDate1: Date = try {
+            spf1.parse(dateI)
+        } catch (e: ParseException) {
+            return ""
+        }
         spf1 = SimpleDateFormat("dd MMM, yyyy")
         return spf1.format(newDate1).toString()
     }
