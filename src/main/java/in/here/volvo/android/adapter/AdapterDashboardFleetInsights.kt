@@ -98,8 +98,8 @@ class AdapterDashboardFleetInsights(
 
         if (listFleetInsight.todaysDataAvailabelity) {
             if (MyConstants.ALERT_DASHBOARD_EV_VEH_COUNT > 0 && MyConstants.ALERT_DASHBOARD_CNG_VEH_COUNT > 0) {
-                // Mixed fleet with a today card: page 1 is the km chart, pages 2 and 3 go through
-                // showFuelGraph, and pages 4 to 7 are EV cards.
+                // Mixed fleet with a today card: page 1 is the km chart, page 2 is the diesel fuel
+                // page, page 3 goes through showFuelGraph, and pages 4 to 7 are EV cards.
                 when (position) {
                     0 -> try {
                         viewTodayCard(
@@ -141,7 +141,7 @@ class AdapterDashboardFleetInsights(
                             0
                         )
                     }
-                    2 -> showFuelGraph(mView, position)
+                    2 -> showFuelGraphWithDesel(mView, position)
                     3 -> showFuelGraph(mView, position)
                     4 -> positionEvFirstData(mView)
                     5 -> positionEvFourData(mView)
