@@ -49,7 +49,7 @@ class AdapterDashboardMarketPlace(
             .into(rootView.findViewById<ImageView>(R.id.iv_small_logo))
 
         rootView.findViewById<AppCompatTextView>(R.id.tv_short_description).text =
-            HtmlCompat.fromHtml(listmarketplace?.get(position)?.shortServiceDescription.toString(),HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml((listmarketplace?.get(position)?.shortServiceDescription ?: "").toString(),HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 
         // The page is inserted at index 0 of the container. The view itself is returned as the
