@@ -205,10 +205,11 @@ class AdapterDashboardMyBooking(
                                             val date = sdf.format(mDate)
                                             val releasedates = date.split("-")
                                             // lastServiecDate is a field. On a ParseException it
-                                            // keeps whatever an earlier response set.
+                                            // is cleared.
                                             lastServiecDate =
                                                 releasedates[2] + " " + releasedates[1] + " " + releasedates[0]
                                         } catch (e: ParseException) {
+                                            lastServiecDate = ""
                                         }
 
                                     } else {
