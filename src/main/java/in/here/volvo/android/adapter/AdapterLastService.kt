@@ -112,16 +112,23 @@ class AdapterLastService(
                             .setBackgroundResource(R.drawable.rectorangedark)
                     }
 
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.free_ser_tv).text = ""
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.free_ser_tv).setBackgroundResource(0)
                 }
                 var jcnumber = list[position].jobCardNumber
                 if (jcnumber != null) {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.jcno)
                         .text = jcnumber
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.jcno).text = ""
                 }
                 var odometer = list[position].odometer
                 if (odometer != null) {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvodometer)
                         .text = "$odometer ${context?.resources?.getString(R.string.txt_km)}"
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvodometer).text = ""
                 }
 
                 var objectfert = list[position].fertCode
@@ -148,6 +155,11 @@ class AdapterLastService(
                         holder.itemView.findViewById<AppCompatTextView>(R.id.tvEngineHours).visibility =
                             View.GONE
                     }
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvEngineHour).visibility =
+                        View.GONE
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvEngineHours).visibility =
+                        View.GONE
                 }
 
                 var objectDealear = list[position].dealer
@@ -159,6 +171,8 @@ class AdapterLastService(
                     val address = objectDealear.address ?: ""
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvdealernamecode)
                         .text = "${dealerName} (${dealerCode})\n$address"
+                } else {
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvdealernamecode).text = ""
                 }
 
 
