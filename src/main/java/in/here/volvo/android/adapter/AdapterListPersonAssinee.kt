@@ -45,8 +45,9 @@ class AdapterListPersonAssinee(filtervehiclelist: ArrayList<String>, val context
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString: String = charSequence.toString()
+                val result: ArrayList<String>
                 if (charString.isEmpty()) {
-                    filtervehiclelist = assignedPersonName
+                    result = assignedPersonName
                 } else {
                     val filteredList = ArrayList<String>()
                     for (row in assignedPersonName) {
@@ -57,10 +58,10 @@ class AdapterListPersonAssinee(filtervehiclelist: ArrayList<String>, val context
                                charSequence
                             ))){ filteredList.add(row)
                         } }
-                    filtervehiclelist = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filtervehiclelist
+                filterResults.values = result
                 return filterResults
             }
 
