@@ -48,6 +48,11 @@ class AdapterProductList(
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvModel).text = list[position].productName
 
+        restoreInflatedText(holder.itemView.findViewById(R.id.tvGvw))
+        restoreInflatedText(holder.itemView.findViewById(R.id.tvGVW))
+        restoreInflatedText(holder.itemView.findViewById(R.id.tvPowerr))
+        restoreInflatedText(holder.itemView.findViewById(R.id.tvg))
+
         if (type == "trucks") {
 
             val productKeyList = list[position].productkey
@@ -80,8 +85,8 @@ class AdapterProductList(
             }
             if (list[position].productkey.size >= 5) {
                 if (!list[position].productkey[4].key_value.isNullOrEmpty()) {
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvGVW).text = list[position].productkey[4].key_value
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvGvw).text = list[position].productkey[4].key_name
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvGvw).text = list[position].productkey[4].key_value
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvGVW).text = list[position].productkey[4].key_name
                 }
             }
 
@@ -96,6 +101,10 @@ class AdapterProductList(
             activity.startActivity(intent)
         }
 
+    }
+
+    private fun restoreInflatedText(view: AppCompatTextView) {
+        if (view.tag == null) view.tag = view.text.toString() else view.text = view.tag as String
     }
 
 }
