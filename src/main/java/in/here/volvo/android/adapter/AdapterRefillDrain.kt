@@ -68,7 +68,7 @@ class AdapterRefillDrain(
     @SuppressLint("SimpleDateFormat")
     fun convertDate(date: String): String {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val reqFormat = SimpleDateFormat("dd MMM, HH:mm a")
+        val reqFormat = SimpleDateFormat("dd MMM, hh:mm a")
         val parsedDate = inputFormat.parse(date)
         val formattedDate = reqFormat.format(parsedDate!!)
         return formattedDate.toString()
