@@ -276,6 +276,11 @@ class AdapterServiceAlertBooking(
                 // booking reference exists.
                 if (value.isNullOrEmpty()) {
 
+                    val dealer = listServiceAlert[position].dealer
+                    dealername = dealer?.dealerName ?: ""
+                    dealercode = dealer?.dealerCode ?: ""
+                    dealeraddress = dealer?.address ?: ""
+                    dealermob = dealer?.contactNo ?: ""
                     val intent = Intent(context, BookServiceActivity::class.java)
                     intent.putExtra("planName", listServiceAlert[position].planName)
                     intent.putExtra("toggle", "schedule")
@@ -388,7 +393,7 @@ class AdapterServiceAlertBooking(
                                     datapost.responseObject?.vehicleServiceBooking
                                 // Only the first booking in the list is used to fill the
                                 // reschedule screen.
-                                if (serviceCenterAddress != null) {
+                                if (!serviceCenterAddress.isNullOrEmpty()) {
                                     // The date part before "T" is split on "-" into year, month
                                     // and day. It is passed on as "servicedate" in day-month-year
                                     // order, for example "yyyy-MM-ddT…" becomes "dd-MM-yyyy".
@@ -400,7 +405,7 @@ class AdapterServiceAlertBooking(
                                     // with yyyy-MMM-dd, so the month turns into a short name in
                                     // the default locale. It is then reordered to "dd Mon yyyy",
                                     // the same layout the card uses. On a ParseException,
-                                    // lastServiecDate keeps whatever it held before.
+                                    // lastServiecDate is cleared.
                                     if (!serviceCenterAddress[0].vehicle.invoiceDate.isNullOrEmpty()) {
                                         val date = serviceCenterAddress[0].vehicle.invoiceDate!!.split("T")[0]
                                         val orignalFormat = SimpleDateFormat(
@@ -416,6 +421,7 @@ class AdapterServiceAlertBooking(
                                             lastServiecDate =
                                                 (currentDate[2] + " " + currentDate[1] + " " + currentDate[0])
                                         } catch (e: ParseException) {
+                                            lastServiecDate = ""
                                         }
                                     } else {
                                         lastServiecDate = ""
@@ -539,7 +545,7 @@ class AdapterServiceAlertBooking(
                         // On a non-2xx response the progress is hidden at once, with no 500 ms
                         // delay.
                         ProgressDialogUtils.getInstance().hideProgress()
-                        Toast.makeText(context, response.errorBody().toString(), Toast.LENGTH_SHORT)
+                        Toast.makeText(context, response.errorBody()?.string(), Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
