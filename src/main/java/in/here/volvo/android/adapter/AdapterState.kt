@@ -61,7 +61,7 @@ class AdapterState constructor(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query shows the full list; otherwise keep rows containing the query
-                searchStateList = if (charString.isEmpty()) {
+                val resultList = if (charString.isEmpty()) {
                     // An empty query gives back stateList itself, not a copy.
                     stateList
                 } else {
@@ -80,7 +80,7 @@ class AdapterState constructor(
 
                 }
                 val filterResults = FilterResults()
-                filterResults.values = searchStateList
+                filterResults.values = resultList
                 return filterResults
             }
 
