@@ -64,7 +64,7 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
     var lastServiceDate: String  = ""
     var singleAdapter: AdapterListPersonAssinee? = null
     var datestr: String = ""
-    var key: String = "reschdule"
+    var key: String = "reschedule"
     var bookedPojo: Call<ResponseBookedServices>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -385,6 +385,7 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
                     }
                 }else{
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvassigned).text =  ""
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.tvassignedOthers).visibility = View.GONE
                 }
                 }catch (e:Exception)
                 {
@@ -435,6 +436,7 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
     private fun dialogChooseOptions(position: Int) {
 
          if(context==null) return
+        key = "reschedule"
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
@@ -446,8 +448,7 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
         dialog.findViewById<RelativeLayout>(R.id.rlReschedule).setOnClickListener {
             dialog.findViewById<AppCompatImageView>(R.id.ivCancel).setImageResource(R.drawable.unselected_uptime)
             dialog.findViewById<AppCompatImageView>(R.id.ivReschdule).setImageResource(R.drawable.selected_uptime)
-            // `key` is an adapter field, so the last choice carries over into the next dialog
-            // opened from any row.
+            // `key` is an adapter field, reset to "reschedule" each time the dialog opens.
             key = "reschedule"
         }
         dialog.findViewById<RelativeLayout>(R.id.rlCancel).setOnClickListener {
@@ -496,10 +497,11 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
              */
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val result: ArrayList<VehicleList>
                 if (charString.isEmpty()) {
                     // An empty query shows the full list. `filtervehiclelist` then refers to the
                     // same list object as `vehicleList`, not a copy.
-                    filtervehiclelist = vehicleList
+                    result = vehicleList
                 } else {
                     val filteredList = ArrayList<VehicleList>()
 
@@ -520,11 +522,11 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
                         }
                     }
 
-                    filtervehiclelist = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filtervehiclelist
+                filterResults.values = result
                 return filterResults
             }
 
@@ -617,9 +619,9 @@ class AdapterVehicleSoftOffer(val context: Context?, val vehicleList: ArrayList<
                                 val intent = Intent(context, BookServiceActivity::class.java)
                                 intent.putExtra("chassyNo", mList[0].vehicle.chassisNo ?: "")
                                 intent.putExtra("vehicleRegNo", regNo)
-                                // The plan name is read from the first shown row, not from the row
-                                // that opened the dialog.
-                                var planName =filtervehiclelist.getOrNull(0)?.planName ?: ""
+                                // The plan name is read from the shown row with the looked-up
+                                // chassis number.
+                                var planName =filtervehiclelist.firstOrNull { it.vehicleChassisNo == chassisNo }?.planName ?: ""
                                 intent.putExtra("planName", planName)
                                 intent.putExtra("driverMobile", driverMobile)
                                 intent.putExtra("driverName", driverName)
