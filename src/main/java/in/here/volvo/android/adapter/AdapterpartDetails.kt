@@ -76,20 +76,28 @@ class AdapterpartDetails(
                   }
               }
 
-                // Each value field is written only when it has data, so a recycled row keeps its
-                // previous text when a field is empty or zero.
+                // Each value field is written when it has data and cleared when it is empty or
+                // zero, so a recycled row does not keep its previous text.
                 if (data.matnr?.isNotEmpty() == true) {
                     holder.itemView.tvpartno.text=data.matnr
+                } else {
+                    holder.itemView.tvpartno.text=""
                 }
                 if (data.partQty != 0.0) {
                     // toInt() drops the fraction toward zero, so 2.7 shows as "2".
                     holder.itemView.tvPartqyty.text=data.partQty.toInt().toString()
+                } else {
+                    holder.itemView.tvPartqyty.text=""
                 }
                 if (data.maktx?.isNotEmpty() == true) {
                     holder.itemView.tvaprtdesc.text=data.maktx
+                } else {
+                    holder.itemView.tvaprtdesc.text=""
                 }
                 if ( data.jobTypeBezei?.isNotEmpty() == true) {
                     holder.itemView.tvcat.text=data.jobTypeBezei
+                } else {
+                    holder.itemView.tvcat.text=""
                 }
             }
         }
