@@ -73,6 +73,7 @@ class AlertReminderRcAdapter(var context: Context?, var list: List<AlertsItem?>?
 
                 // alertDate must match yyyyMMddHHmmss. A value that does not parse throws, and the
                 // catch below leaves the renew button without a listener.
+                findViewById<RelativeLayout>(R.id.actionRenewT7).setOnClickListener(null)
                 var newdate = AppHelperMethod.checkNullThenDash(downloadItem!!.alertDate)
                 var formatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
                 var time = LocalDateTime.parse(newdate, formatter)
@@ -113,10 +114,11 @@ class AlertReminderRcAdapter(var context: Context?, var list: List<AlertsItem?>?
         get() = object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val results: List<AlertsItem?>?
                 // An empty query shows the whole list. Otherwise regNo is matched
                 // case-insensitively as a substring, and a null item or regNo throws.
                 if (charString.length == 0) {
-                    filterList = list as MutableList<AlertsItem?>?
+                    results = list as MutableList<AlertsItem?>?
                 } else {
                     val filteredList = ArrayList<AlertsItem?>()
                     for (i in 0 until list!!.size) {
@@ -124,10 +126,10 @@ class AlertReminderRcAdapter(var context: Context?, var list: List<AlertsItem?>?
                             filteredList.add(list!![i]!!)
                         }
                     }
-                    filterList = filteredList
+                    results = filteredList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
