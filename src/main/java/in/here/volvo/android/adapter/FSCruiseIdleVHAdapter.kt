@@ -31,6 +31,7 @@ class FSCruiseIdleVHAdapter(
         var tvFuelScore: TextView
         var tvFuelScoreName: TextView
         var tvFuelScoreChange: TextView
+        val defaultScoreColors: ColorStateList
 
         init {
             ivFuelScore = itemView.findViewById(R.id.ivFuelScore)
@@ -38,6 +39,7 @@ class FSCruiseIdleVHAdapter(
             tvFuelScore = itemView.findViewById(R.id.tvFuelScore)
             tvFuelScoreName = itemView.findViewById(R.id.tvFuelScoreName)
             tvFuelScoreChange = itemView.findViewById(R.id.tvFuelScoreChange)
+            defaultScoreColors = tvFuelScore.textColors
         }
     }
 
@@ -72,10 +74,13 @@ class FSCruiseIdleVHAdapter(
         } else if (Math.round(score ?: 0f) > 0) {
             holder.ivFuelScoreChange.visibility = View.VISIBLE
             holder.ivFuelScoreChange.setImageResource(R.drawable.up_arrow_green)
+            holder.ivFuelScoreChange.imageTintList = null
+            holder.ivFuelScoreChange.rotation = 0f
         } else if (Math.round(score ?: 0f) < 0) {
             // Negative changes use the red arrow turned 180 degrees.
             holder.ivFuelScoreChange.visibility = View.VISIBLE
             holder.ivFuelScoreChange.setImageResource(R.drawable.redarrow)
+            holder.ivFuelScoreChange.imageTintList = null
             holder.ivFuelScoreChange.rotation=180f
         }
 
@@ -85,6 +90,7 @@ class FSCruiseIdleVHAdapter(
         // 55 <= 70), 90 turquoise (<= 100), and 120 falls to the grey branch. Only positive values
         // get a colour here, and threshList needs three entries once a value passes the first
         // band.
+        holder.tvFuelScore.setTextColor(holder.defaultScoreColors)
         if (value != null && value > 0f) {
             if (value <= threshList?.get(0)!!) {
                 holder.tvFuelScore.setTextColor(list?.let { ColorStateList.valueOf(
