@@ -90,8 +90,8 @@ class FleetPolForServTypeTwoAdapter : RecyclerView.Adapter<FleetPolForServTypeTw
     }
 
     override fun getItemCount(): Int {
-        // Throws NullPointerException when list is null.
-        return list!!.size
+        // A null list is treated as empty.
+        return list?.size ?: 0
     }
 
     class FleetPolForServTypeOneViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
