@@ -110,6 +110,8 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
             // ParseException out of onBindViewHolder.
             holder.tvBookingDate.text = bookingDate(bookingdate)
 
+        } else {
+            holder.tvBookingDate.text = ""
         }
         holder.tvMaintenance.text = models.serviceType
 
@@ -260,7 +262,7 @@ class MyBookingAdapter(var mContext: Context?, var itemsList: List<ServiceBookin
                                         lastServiecDate =
                                             servicedate[2] + " " + servicedate[1] + " " + servicedate[0]
                                     } catch (e: ParseException) {
-
+                                        lastServiecDate = ""
                                     }
 
                                 } else {
