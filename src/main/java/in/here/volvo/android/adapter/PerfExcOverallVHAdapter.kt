@@ -48,6 +48,8 @@ class PerfExcOverallVHAdapter(
 
         // The sign is taken from the rounded change, so -0.4 counts as zero and gets the grey
         // arrow, matching the "0%" text.
+        holder.ivFuelScoreChange.rotation = 0F
+        holder.ivFuelScoreChange.imageTintList = null
         if (Math.round(list!![position]?.valueChange!!.toFloat()) > 0) {
             holder.ivFuelScoreChange.visibility = View.VISIBLE
             holder.ivFuelScoreChange.setImageResource(R.drawable.up_arrow_green)
@@ -65,7 +67,8 @@ class PerfExcOverallVHAdapter(
 
 
         val fuelScore = list!![position]?.value!!.toFloat()
-        // A score of zero or less sets no colour, so the text keeps its current colour.
+        // A score of zero or less gets the layout's own text colour back.
+        holder.tvFuelScore.setTextColor(holder.defaultScoreColors)
         if (fuelScore > 0F) {
             if (fuelScore <= threshList[0]) {
                 holder.tvFuelScore.setTextColor(ColorStateList.valueOf(getColors()[0]))
@@ -103,6 +106,7 @@ class PerfExcOverallVHAdapter(
         var ivFuelScoreChange: ImageView = itemView.findViewById(R.id.ivFuelScoreChange)
         var ivFuelScore: ImageView = itemView.findViewById(R.id.ivFuelScore)
         var tvFuelScore: TextView = itemView.findViewById(R.id.tvFuelScore)
+        val defaultScoreColors: ColorStateList = tvFuelScore.textColors
         var tvFuelScoreName: TextView = itemView.findViewById(R.id.tvFuelScoreName)
         var tvFuelScoreChange: TextView = itemView.findViewById(R.id.tvFuelScoreChange)
     }
