@@ -72,9 +72,8 @@ class PilotVH2Adapter(
         // A value of 72.6 fills the bar to 73.
         holder.prgsUser.setProgress(Math.round(filterList!![position].value!!.toFloat()))
 
-        // The up arrow needs the change to round above zero, while the down arrow tests the raw
-        // value. So 0.3 hides the arrow and -0.3 shows the red one.
-        if (Math.round(AppHelperMethod.checkNull(filterList!![position].changeValue).toFloat()) > 0) {
+        // Both tests use the raw value, so 0.3 shows the green arrow and -0.3 the red one.
+        if (AppHelperMethod.checkNull(filterList!![position].changeValue).toFloat() > 0) {
             holder.ivChange.visibility = View.VISIBLE
             holder.ivChange.setImageResource(R.drawable.up_arrow_green)
             holder.ivChange.rotation = 0f
@@ -122,10 +121,11 @@ class PilotVH2Adapter(
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val result: MutableList<PilotVehicleDetailsItem>
                 // An empty query makes filterList the same list object as piolotList, so later
                 // changes to either one show up in both.
                 if (charString.length == 0) {
-                    filterList = piolotList
+                    result = piolotList
                 } else {
                     val filteredList: MutableList<PilotVehicleDetailsItem> = ArrayList()
                     for (i in  piolotList.indices) {
@@ -152,16 +152,16 @@ class PilotVH2Adapter(
                             }
                         }
                     }
-                    filterList = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = result
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                // The results object always holds the list assigned to filterList in
-                // performFiltering, so this assignment repeats that reference before the redraw.
+                // The results object holds the list built in performFiltering, and this
+                // assignment hands it to filterList on the main thread before the redraw.
                 filterList = filterResults.values as ArrayList<PilotVehicleDetailsItem>
                 notifyDataSetChanged()
             }
