@@ -50,9 +50,8 @@ class PilotVHAdapter(
         holder.tvPercChange.text = filterList!![position].changeValue + "%"
         // The bar takes the rounded value, so 72.6 shows as 73.
         holder.prgsUser.progress = Math.round(filterList!![position].value!!.toFloat())
-        // The up test rounds but the down test does not. 0.4 rounds to 0 and hides the arrow,
-        // while -0.4 also rounds to 0 yet shows the red arrow.
-        if (Math.round(AppHelperMethod.checkNull(filterList!![position].changeValue)!!.toFloat()) > 0) {
+        // Both tests use the unrounded value, so 0.4 shows the green arrow and -0.4 the red one.
+        if (AppHelperMethod.checkNull(filterList!![position].changeValue)!!.toFloat() > 0) {
             holder.ivChange.visibility = View.VISIBLE
             holder.ivChange.setImageResource(R.drawable.up_arrow_green)
             holder.ivChange.rotation = 0f
@@ -109,8 +108,9 @@ class PilotVHAdapter(
             // case-insensitive substring match on regNo or driverName, chosen by listType.
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val resultList: MutableList<PilotVehicleDetailsItem>
                 if (charString.length == 0) {
-                    filterList = piolotList
+                    resultList = piolotList
                 } else {
                     val filteredList = ArrayList<PilotVehicleDetailsItem>()
                     val count = piolotList.size
@@ -130,10 +130,10 @@ class PilotVHAdapter(
                             }
                         }
                     }
-                    filterList = filteredList
+                    resultList = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = resultList
                 return filterResults
             }
 
