@@ -2,6 +2,7 @@ package `in`.here.volvo.android.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,8 @@ class QuickLinksAdapter(
         // attachToRoot is false because RecyclerView attaches the view itself.
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_quick_links_holder, parent, false)
+        val circleParent = view.findViewById<RelativeLayout>(R.id.rlQuickLinkParent)
+        circleParent.setTag(R.id.rlQuickLinkParent, circleParent.background)
         return QuickLinksViewHolder(view)
     }
 
@@ -260,7 +263,8 @@ class QuickLinksAdapter(
                         .into(holder.itemView.findViewById<ImageView>(R.id.ivQuickLinkImg))
                 }
                 else -> {
-
+                    Glide.with(context)
+                        .clear(holder.itemView.findViewById<ImageView>(R.id.ivQuickLinkImg))
                 }
             }
             // Names that may carry surrounding whitespace are matched after trimming
@@ -288,8 +292,8 @@ class QuickLinksAdapter(
         // The first five visible items each get their own circle background
         if (holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).isVisible && position == 0) {
             // Backgrounds go by adapter position 0 to 4, not by what is on screen. Icon-only rows
-            // at those positions are skipped, and positions 5 and above get no background set
-            // here.
+            // at those positions are skipped, and positions 5 and above get the layout's default
+            // background back.
             holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).background =
                 context.resources.getDrawable(R.drawable.cirle_first_quicklink_bg)
         } else if (holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).isVisible && position == 1) {
@@ -304,6 +308,10 @@ class QuickLinksAdapter(
         } else if (holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).isVisible && position == 4) {
             holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).background =
                 context.resources.getDrawable(R.drawable.circler_fifth_quicklink_bg)
+        } else {
+            holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent).background =
+                holder.itemView.findViewById<RelativeLayout>(R.id.rlQuickLinkParent)
+                    .getTag(R.id.rlQuickLinkParent) as? Drawable
         }
 
         // The listener keeps the position from bind time and reads quickList with it on tap. The
