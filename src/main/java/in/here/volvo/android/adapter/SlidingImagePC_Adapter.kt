@@ -104,9 +104,9 @@ class SlidingImagePC_Adapter(
             // With fewer than three keys, the first pair keeps its default label and reading index
             // 2 is skipped.
             if (pagerDataList.get(position).productkey.size >= 3) {
-                if (pagerDataList.get(position).productkey.get(0).key_value != null && pagerDataList.get(
+                if (pagerDataList.get(position).productkey.get(2).key_value != null && pagerDataList.get(
                         position
-                    ).productkey.get(0).key_value!!.length != 0
+                    ).productkey.get(2).key_value!!.length != 0
                 ) {
                     val tvGVW = imageLayout.findViewById<AppCompatTextView>(R.id.tvGVW)
                     tvGVW.text = pagerDataList.get(position).productkey.get(2).key_value
