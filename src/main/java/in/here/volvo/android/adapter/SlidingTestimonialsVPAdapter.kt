@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -140,12 +141,14 @@ class SlidingTestimonialsVPAdapter(
                 )
             }
 
-            // Video id is the part of the link after "="
-            val sId: String = link.split("=")[1]
+            // Video id is the "v" query parameter, or else the last path segment of the link
+            val sId: String = Uri.parse(link).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
 
             // The video is cued only in onReady, once the player can accept it. cueVideo loads sId
             // at 0 seconds and waits for the user to press play.
-            mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)!!.initialize( { youTubePlayer ->
+            val playerView = mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)!!
+            mAlertDialog.setOnDismissListener { playerView.release() }
+            playerView.initialize( { youTubePlayer ->
                 youTubePlayer.addListener(object :AbstractYouTubePlayerListener(){
                     override fun onReady() {
                         youTubePlayer.cueVideo(sId, 0f)
