@@ -167,11 +167,11 @@ class AlertDashboardActivity : BaseLocaleActivity(), AlertDashboardBottomFilter.
     ) {
         this.selectType = selectType
         // A value shaped "name-id" is shown by name and searched by id.
-        searchValue = if (value.contains("-")) value.split("-")[1] else value
+        searchValue = if (value.contains("-")) value.substringAfterLast("-") else value
         if (!startDate.isNullOrEmpty()) startDateValue = startDate
         if (!endDate.isNullOrEmpty()) enddateValue = endDate
         alertSubType = alertType
-        resetFilterData(if (value.contains("-")) value.split("-")[0] else vehicleTxt, durationTxt)
+        resetFilterData(if (value.contains("-")) value.substringBeforeLast("-") else vehicleTxt, durationTxt)
         filterData.putString("savedKey", key)
         filterData.putString("savedValue", value)
         filterData.putString("startDate", startDateValue)
