@@ -109,7 +109,7 @@ class AlertDashboardDetailActivity : VECVBaseLocaleActivity(),
                 pilotName = intent.getStringExtra("pilotName").toString()
             }
 
-            alertType= intent.getStringExtra("alertSubType").toString()
+            alertType= intent.getStringExtra("alertSubType").orEmpty()
             lat=intent.getStringExtra("lat").toString()
             lng=intent.getStringExtra("longi").toString()
             if(regNo.isEmpty()){
