@@ -108,6 +108,12 @@ class AdapterAlertCardView (
                 }
             }
             holder.bindItem(position).findViewById<LinearLayout>(R.id.crossImg).setOnClickListener {
+                try {
+                    clickedCrossPosition.onPositionCrossClicked(
+                        position
+                    )
+                } catch (e: Exception) {
+                }
             }
             holder.itemView.findViewById<LinearLayout>(R.id.crossImg)
                 .setOnTouchListener(object : View.OnTouchListener {
@@ -115,11 +121,11 @@ class AdapterAlertCardView (
                         val action: Int? = event?.action
                         when (action) {
                             MotionEvent.ACTION_DOWN -> {
-                                return true
+                                return false
                             }
 
                             MotionEvent.ACTION_UP -> {
-                                return true
+                                return false
                             }
 
                             MotionEvent.ACTION_BUTTON_PRESS -> {
