@@ -344,12 +344,12 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                 enddateValue = "${arguments?.getString("endDate")}"
                 println("### enddateValue: $enddateValue")
             }
-            // Only the text before the first "-" is shown. For example, "ABC-12" displays "ABC".
+            // Only the text before the last "-" is shown. For example, "ABC-12" displays "ABC".
             if (savedValueData.contains("-", true)) {
-                val data = savedValueData.split("-")
+                val data = savedValueData.substringBeforeLast("-")
                 requireView().findViewById<TextView>(R.id.filterByTextView).text =
-                    AppFilterHelperMethod.checkNullThenEmpty(data[0])
-                valueToShow = AppFilterHelperMethod.checkNullThenEmpty(data[0])
+                    AppFilterHelperMethod.checkNullThenEmpty(data)
+                valueToShow = AppFilterHelperMethod.checkNullThenEmpty(data)
             } else {
                 requireView().findViewById<TextView>(R.id.filterByTextView).text =
                     AppFilterHelperMethod.checkNullThenEmpty(savedVehTxtData)
@@ -1041,10 +1041,10 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                                         }
                                     }
                                 } else if (selectType == 4) { // pilot
-                                    // The sign of SUBSCRIPTION_COUNT_PLATINUM chooses between
-                                    // driversList and driversListPlat. Drivers match by exact
+                                    // The alert type chooses between driversList and
+                                    // driversListPlat. Drivers match by exact
                                     // name. The name is shown and the driver's value is stored.
-                                    if(MyConstants.SUBSCRIPTION_COUNT_PLATINUM<0) {
+                                    if(alertType.equals("Geofence", true) || alertType.equals("Driving Behaviour", true)) {
                                         for (i in 0 until driversList.size) {
                                             if (driversList[i]!!.name?.isNotEmpty() == true) {
                                                 if (driversList[i]!!.name == selectedString) {
@@ -1081,7 +1081,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                             } else {
                                 if (selectType == 6) {
                                     if(MyConstants.SUBSCRIPTION_COUNT_PLATINUM<0){
-                                        groupId=groupList.get(position).groupid.toString()
+                                        groupId=groupList.first { it.groupname?.toString() == selectedString }.groupid.toString()
                                         view!!.findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
 
                                         // groupId.toInt() throws if the group id is not numeric.
@@ -1090,7 +1090,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                                         _getFleetSubGroupListApi(groupId.toInt())
                                         filter("")
                                     } else{
-                                        groupId=groupList.get(position).groupid.toString()
+                                        groupId=groupList.first { it.groupname?.toString() == selectedString }.groupid.toString()
                                         view!!.findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
 
                                         _getFleetSubGroupListApi(groupId.toInt())
@@ -1180,9 +1180,9 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                     }
                 }
                 // This is reached only when selectType is not 2, 3, 6 or 7. It picks the driver
-                // source: a negative platinum count reads driversList, anything else reads
+                // source: Geofence and Driving Behaviour alerts read driversList, anything else reads
                 // driversListPlat.
-                MyConstants.SUBSCRIPTION_COUNT_PLATINUM < 0 -> {
+                alertType.equals("Geofence", true) || alertType.equals("Driving Behaviour", true) -> {
                     for (i in driversList.indices) {
                         if (!driversList[i]?.name.isNullOrEmpty() && !filterAccordinglyListt.contains(
                                 driversList[i]?.name
@@ -1796,7 +1796,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
             // Entering a sub-level hides every top-level row and every other list card, so only
             // the chosen card is visible. The left button is shown so the user can step back.
-            R.id.llVehicleFilter -> {
+            R.id.llVehicleFilter, R.id.filterByTextView -> {
                 isModelListOpen = false
                 isDurationListOpen = false
                 isSubGroupListOpen = false
@@ -1834,7 +1834,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
             // The alert-type section sets vehicleLevel rather than a level of its own. The back
             // button therefore treats it the same as the vehicle section.
-            R.id.llFilterViewAlerts -> {
+            R.id.llFilterViewAlerts, R.id.filterByTextViewAlert -> {
                 isModelListOpen = false
                 isDurationListOpen = false
                 isSubGroupListOpen = false
@@ -1873,7 +1873,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
             // Opens the duration list. durationLevel = 1 lets the left button return to the top
             // level.
-            R.id.llFilterViewTime -> {
+            R.id.llFilterViewTime, R.id.durationTextView -> {
                 isFilterByListOpen = false
                 isModelListOpen = false
                 isDurationListOpen = true
@@ -1977,7 +1977,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                 baseParamLevel = 1
             }
 
-            R.id.resetFilterViewCentre -> {
+            R.id.resetFilterViewCentre, R.id.btnReset -> {
                 resetFilter()
             }
 
@@ -2413,13 +2413,11 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                     if (!this@AlertDashboardBottomFilter.isVehicleClicked) {
                         if (!savedValueData.isNullOrEmpty() && !TextUtils.isEmpty(savedValueData)) {
                             if (savedValueData.contains("-")) {
-                                // Splits a saved "label-value" pair: the part before the first
+                                // Splits a saved "label-value" pair: the part before the last
                                 // hyphen becomes valueToShow, the part after it becomes value. For
-                                // example "Truck-12" gives label "Truck" and value "12". Anything
-                                // after a second hyphen is dropped.
-                                val value = savedValueData.split("-")
-                                this@AlertDashboardBottomFilter.valueToShow = value[0]
-                                this@AlertDashboardBottomFilter.value = value[1]
+                                // example "Truck-12" gives label "Truck" and value "12".
+                                this@AlertDashboardBottomFilter.valueToShow = savedValueData.substringBeforeLast("-")
+                                this@AlertDashboardBottomFilter.value = savedValueData.substringAfterLast("-")
                             } else {
                                 // With no hyphen, the saved text is both the label and the value,
                                 // so value mirrors valueToShow.
@@ -2824,7 +2822,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                     t: Throwable
                 ) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
         } catch (ex: Exception) {
