@@ -27,6 +27,7 @@ data class AlertLogResponse(
 ) : Serializable, ClusterItem {
     private var title: String = ""
     private var snippet: String = ""
+    @Transient
     private var position: LatLng
 
     override fun getPosition(): LatLng = position
