@@ -31,8 +31,6 @@ data class MyItem(
     init {
         // A non-numeric lat or lng throws NumberFormatException here.
         position = LatLng(lat.toDouble(), lng.toDouble())
-        titlee = ""
-        snippets = ""
     }
 
     /**
