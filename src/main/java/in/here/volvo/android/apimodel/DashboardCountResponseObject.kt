@@ -6,14 +6,14 @@ import `in`.here.volvo.android.model.DashboardVehicleCountModel
 import `in`.here.volvo.android.model.InviteRoleModel
 
 data class DashboardCountResponseObject(
-    @SerializedName("dashboardVehicleCount") var dashboardVehicleCount: DashboardVehicleCountModel?,
+    @SerializedName("dashboardVehicleCount") var dashboardVehicleCount: DashboardVehicleCountModel? = null,
     @SerializedName("jobCardHeaderResults")
     var jobCardHeaderResults: ArrayList<JobCardHeaderResultModel> = ArrayList(),
     @SerializedName("breakDownList")
     var breakDownList: ArrayList<BreakDownModel> = ArrayList(),
     @SerializedName("inviteRoleList")
     var inviteRoleList: ArrayList<InviteRoleModel> = ArrayList(),
-    @SerializedName("additionalFlag") var additionalFlag: AdditionalFlag?,
+    @SerializedName("additionalFlag") var additionalFlag: AdditionalFlag? = null,
     @SerializedName("elAlerts")
     var elAlerts: ArrayList<String> = ArrayList(),
     @SerializedName("stopNow") var stopNow: Int? = null,
