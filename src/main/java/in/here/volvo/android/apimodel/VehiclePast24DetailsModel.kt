@@ -1,6 +1,7 @@
 package `in`.here.volvo.android.apimodel
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * ignitionTime is the only non-null field. A missing key leaves it at 0.0 instead of null, so
@@ -26,4 +27,4 @@ data class VehiclePast24DetailsModel(
 
     @SerializedName("statusDuration")
     var statusDuration: String? = null
-)
+) : Serializable
