@@ -5,8 +5,8 @@ import `in`.here.volvo.android.apimodel.VehicleDetailsModel
 import java.io.Serializable
 
 /**
- * fuelType has no default, so Gson allocates without the constructor: missing keys leave
- * avgVehicleSpeed, isCheckModel and even fuelType null.
+ * Every parameter has a default, so Gson uses the no-arg constructor: missing keys keep
+ * their default values.
  */
 data class FleetVehicleDetailsResponseObject(
     @SerializedName("vehicleDetails")
@@ -19,7 +19,7 @@ data class FleetVehicleDetailsResponseObject(
     var registrationNo: String? = null,
 
     @SerializedName("fuelType")
-    var fuelType: String,
+    var fuelType: String = "",
 
     @SerializedName("deviceId")
     var deviceId: String? = null,
