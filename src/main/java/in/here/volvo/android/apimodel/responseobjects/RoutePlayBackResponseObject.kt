@@ -10,11 +10,11 @@ data class RoutePlayBackResponseObject(
         val realTimeRoutePlayBackResponses: ArrayList<RoutePlayBackModel> = arrayListOf(),
         val idlingThresholds: ArrayList<String> = arrayListOf(),
         val stoppageThresholds: ArrayList<String> = arrayListOf(),
-        val fuelEfficiency: Double,
-        val timeSpentInMoving: Double,
-        val ignitionTime: Double,
-        val totalDistanceTravelled: Double,
-        val totalFuelConsumed: Double
+        val fuelEfficiency: Double = 0.0,
+        val timeSpentInMoving: Double = 0.0,
+        val ignitionTime: Double = 0.0,
+        val totalDistanceTravelled: Double = 0.0,
+        val totalFuelConsumed: Double = 0.0
 ) : Serializable {
 
 }
