@@ -64,7 +64,7 @@ open class BaseActivity : AppCompatActivity() {
                     .putString(MyConstants.LONGITUDE, longitude)
                 // The address lookup runs only when permission was already granted before this
                 // screen opened.
-                getAddress(latitude, longitude)
+                Thread { getAddress(latitude, longitude) }.start()
             }
         } catch (ignored: Exception) {
         }
@@ -191,11 +191,13 @@ open class BaseActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     // The toast is shown only for failures while reading the returned address, not
                     // for failures of the lookup itself.
-                    Toast.makeText(
-                        this,
-                        "Error occurred while data loads.",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    runOnUiThread {
+                        Toast.makeText(
+                            this,
+                            "Error occurred while data loads.",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             }
 
