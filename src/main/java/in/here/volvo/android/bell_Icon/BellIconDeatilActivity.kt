@@ -271,8 +271,8 @@ class BellIconDeatilActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
         val year = cal[Calendar.YEAR]
         val month = cal[Calendar.MONTH]
         val day = cal[Calendar.DAY_OF_MONTH]
-        // HOUR_OF_DAY runs 0–23 and is not padded; the AM/PM suffix is added on top of it.
-        val hour = cal[Calendar.HOUR_OF_DAY]
+        // HOUR runs 0–11 and is shown as 1–12, not padded; the AM/PM suffix is added after it.
+        val hour = if (cal[Calendar.HOUR] == 0) 12 else cal[Calendar.HOUR]
         val minute = cal[Calendar.MINUTE]
         val second = cal[Calendar.SECOND]
         var am_pm = ""
