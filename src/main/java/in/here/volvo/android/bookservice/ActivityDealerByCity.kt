@@ -381,11 +381,14 @@ class ActivityDealerByCity : VECVBaseLocaleActivity(),AdapterCity.Listener, OnMa
                             val message = if (errorBody.isNullOrEmpty()) {
                                 ""
                             } else {
-                                // A body that is not JSON makes fromJson throw. The catch below
-                                // then also skips the nearby lookup.
-                                val errorResponse =
+                                // A body that is not JSON gives the generic message, and the
+                                // nearby lookup below still runs.
+                                val errorResponse = try {
                                     Gson().fromJson(errorBody, ErrorResponse::class.java)
-                                errorResponse.message ?: "Unknown error occurred"
+                                } catch (e: Exception) {
+                                    null
+                                }
+                                errorResponse?.message ?: "Unknown error occurred"
                             }
 
                             if (message.isNotBlank()) {
@@ -1137,6 +1140,7 @@ class ActivityDealerByCity : VECVBaseLocaleActivity(),AdapterCity.Listener, OnMa
                             if (!chassyno.isNullOrEmpty()) {
                                 nearByDealers(chassyno, lat, longi)
                             } else {
+                                ProgressDialogUtils.getInstance().hideProgress()
                                 showErrorState()
                             }
                         } else {
