@@ -337,6 +337,9 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
                                 tvNoSearch.visibility = View.VISIBLE
                                 dialogNoDealers("nearby", "")
                             }
+                        } else {
+                            ProgressDialogUtils.getInstance().hideProgress()
+                            Toast.makeText(this@ActivityDealerNearBy, "Error: ${response.code()}", Toast.LENGTH_SHORT).show()
                         }
                     } catch (e: Exception) {
                         ProgressDialogUtils.getInstance().hideProgress()
@@ -620,10 +623,10 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
                 e.printStackTrace()
             }
 
-            // A missing key reads as "0", which parses to 0.0. Only a blank or non-numeric stored
-            // value falls back to the wide view at zoom 4.
-            val lat = mPref?.getString(MyConstants.LATITUDE, "0")
-            val lng = mPref?.getString(MyConstants.LONGITUDE, "0")
+            // A missing key reads as "". A missing, blank or non-numeric stored value falls back
+            // to the wide view at zoom 4.
+            val lat = mPref?.getString(MyConstants.LATITUDE, "")
+            val lng = mPref?.getString(MyConstants.LONGITUDE, "")
             if (!lat.isNullOrBlank() && !lng.isNullOrBlank()) {
                 try {
                     val latitude = lat.toDouble()
@@ -977,6 +980,7 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
     /*Data for Map Marker*/
     private fun setDataForMarker(sortedList: List<ResponseNearByDelers.ResponseObject.Dealer>) {
         try {
+            clusterManager.clearItems()
             sortedList.forEach { dealer ->
                 val dealerLat = dealer.dealerLat
                 val dealerLong = dealer.dealerLong
@@ -1027,6 +1031,7 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
 
     private fun setDataForMarker1(sortedList: List<ModelGetCityWIseDealers.ResponseObject.Dealer>) {
         try {
+            clusterManager.clearItems()
             sortedList.forEach { dealer ->
                 val dealerLat = dealer.dealerLat
                 val dealerLong = dealer.dealerLong
