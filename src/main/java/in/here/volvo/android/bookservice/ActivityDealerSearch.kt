@@ -144,12 +144,13 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
                                 findViewById<RelativeLayout>(R.id.rll).visibility = View.GONE
                                 findViewById<AppCompatTextView>(R.id.tvNoSearch).visibility =
                                     View.GONE
-                                // Each non-empty text change sends its own request, and every
-                                // successful response replaces listFinal and the adapter.
-                                // dealerSeachList keeps only the most recent call.
+                                // Each non-empty text change cancels the previous request and
+                                // sends its own, and every successful response replaces listFinal
+                                // and the adapter. dealerSeachList keeps only the most recent call.
+                                dealerSeachList?.cancel()
                                 apiToSearchDealerByLocOrDealerName(s.toString(), lat, longi)
                             } else {
-
+                                dealerSeachList?.cancel()
                                 findViewById<RecyclerView>(R.id.rvsearchdealers).visibility =
                                     View.GONE
                                 // Only the hidden search list's backing field is reset. Its
@@ -165,6 +166,8 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
                                     findViewById<RelativeLayout>(R.id.rllastdealers).visibility =
                                         View.VISIBLE
                                     findViewById<RelativeLayout>(R.id.rll).visibility = View.VISIBLE
+                                    findViewById<RecyclerView>(R.id.rvdealermain).visibility =
+                                        View.VISIBLE
                                 }
                             }
                         }
@@ -283,7 +286,7 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
                         if (response.isSuccessful) {
                             listFinal = ArrayList()
                             // A successful search hides the nearby list in rvdealermain. Clearing
-                            // the text later brings back rll and rllastdealers, but not
+                            // the text later brings back rll, rllastdealers and
                             // rvdealermain.
                             findViewById<RecyclerView>(R.id.rvdealermain).visibility =
                                 View.GONE
@@ -389,7 +392,7 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        openToastMessagePopup(message = e.printStackTrace().toString())
+                        openToastMessagePopup(message = e.localizedMessage ?: e.toString())
                     }
                 }
 
@@ -404,10 +407,10 @@ class ActivityDealerSearch : VECVBaseLocaleActivity() {
             })
         } catch (e: NumberFormatException) {
             e.printStackTrace()
-            openToastMessagePopup(message = e.printStackTrace().toString())
+            openToastMessagePopup(message = e.localizedMessage ?: e.toString())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            openToastMessagePopup(message = e.printStackTrace().toString())
+            openToastMessagePopup(message = e.localizedMessage ?: e.toString())
         }
     }
 
