@@ -755,8 +755,9 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
                         } catch (e: ParseException) {
                             println("ParseException" + e.message)
                         }
-                    } else {
-                        // A value with no "T" is shown exactly as received, with no reformatting.
+                    } else if (scr != "alerts" || predicteddate.length != 8) {
+                        // A value with no "T" is shown exactly as received, except an eight-digit
+                        // one that the alerts branch above has already formatted.
                         findViewById<AppCompatTextView>(R.id.tvDate).setText(predicteddate)
                     }
 
@@ -868,7 +869,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
 
                 }
                 codeId = arrayOf<String?>("201", "301", "302", "303")
-                prepareData1()
+                relevelcode_array = prepareData1()
                 bookingReferenceNo = getIntent().getStringExtra("bookingReferenceNo") ?: ""
                 findViewById<AppCompatTextView>(R.id.tvHeader)
                     .setText(getString(R.string.reschedule_service))
@@ -1215,7 +1216,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
                 // text, the comments and the server date. They differ only in the endpoint and the
                 // payload type.
                 if (serviceTypeBook == "rebook") {
-                    if (serverDate == currentdate || serverDate == nextdate) {
+                    if (isTodayOrTomorrow(serverDate)) {
                         Snackbar.make(
                             view,
                             getString(R.string.please_select_any_date_from_day_after_tomorrow_till_next15),
@@ -1235,7 +1236,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
                     )
                 } else {
                     // Both branches run the same date guard before showing progress.
-                    if (serverDate == currentdate || serverDate == nextdate) {
+                    if (isTodayOrTomorrow(serverDate)) {
                         Snackbar.make(
                             view,
                             getString(R.string.please_select_any_date_from_day_after_tomorrow_till_next15),
@@ -1595,10 +1596,11 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
                             ProgressDialogUtils.getInstance().hideProgress()
                             if (response.body()?.responseObject != null) {
                                 val distance = response.body()?.responseObject?.vehicleDetails?.totalDistance
-                                // A distance of exactly 0.0 clears the field. A non-zero distance
-                                // is shown truncated to an integer, so 12345.9 is shown as
-                                // "12345", except on the SILVER plan, which always clears it.
-                                if (distance != 0.0) {
+                                // A missing distance or one of exactly 0.0 clears the field. A
+                                // non-zero distance is shown truncated to an integer, so 12345.9
+                                // is shown as "12345", except on the SILVER plan, which always
+                                // clears it.
+                                if (distance != null && distance != 0.0) {
                                     if (planName == "SILVER") {
                                         findViewById<AppCompatEditText>(R.id.tvActualRun).setText(
                                             ""
@@ -1676,6 +1678,16 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
         } catch (_: Exception) {
         }
         return errorMessage
+    }
+
+    // Compares the day part of a server date with today and tomorrow.
+    private fun isTodayOrTomorrow(serverDate: String): Boolean {
+        val serverFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+        val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+        val day = serverDate.take(10)
+        return listOf(currentdate, nextdate).any { d ->
+            displayFormat.parse(d)?.let { serverFormat.format(it) } == day
+        }
     }
 
     // Prepare Data for Book Service Level Code1
