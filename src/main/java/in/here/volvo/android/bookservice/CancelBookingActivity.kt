@@ -62,8 +62,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
         lateinit var cancelButton: TextView
         var odometerReading = ""
         /**
-         * cityApi appends to these lists and nothing here clears them, so each load adds to what
-         * is already there.
+         * cityApi clears and refills these lists on each load that returns cities.
          */
         var citylist = arrayListOf<String>()
         var pincodeList = arrayListOf<String>()
@@ -370,9 +369,10 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                             // dropped before the child codes for parentCodeId are appended. For
                             // example, with 5 rows and position 1, rows 2 to 4 are removed and 2
                             // rows remain.
-                            findViewById<RecyclerView>(R.id.rvCancelBook)?.adapter?.notifyItemRangeRemoved(position + 1, mainList.size)
                             if (position + 1 < mainList.size) {
+                                val removedCount = mainList.size - (position + 1)
                                 mainList.subList(position + 1, mainList.size).clear()
+                                findViewById<RecyclerView>(R.id.rvCancelBook)?.adapter?.notifyItemRangeRemoved(position + 1, removedCount)
                             }
                             // cancelBookingList is cut at the same index as mainList. The option
                             // row has no entry here, so both lists line up only while their
@@ -467,6 +467,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                 }
 
                 override fun onFailure(call: Call<ResponsevehicleMetric>, t: Throwable) {
+                    ProgressDialogUtils.getInstance()?.hideProgress()
                     try {
                         t.message?.let { CommonMethods.openToastMessagePopup(this@CancelBookingActivity, it) }
                     } catch (ex: Exception) {
@@ -501,6 +502,8 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                                 if (responseObject != null) {
                                     if (responseObject.cityDetailList.isNotEmpty()) {
                                         val cityDetailList: List<CityDetail> = responseObject.cityDetailList
+                                        citylist.clear()
+                                        pincodeList.clear()
                                         for (i in cityDetailList.indices) {
                                             val city = cityDetailList[i].city
                                             val pincode = cityDetailList[i].pinCode
