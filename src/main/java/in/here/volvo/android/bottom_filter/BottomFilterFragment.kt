@@ -296,12 +296,12 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         }
 
         // Saved vehicle values have the form "<shown text>-<name>", so only the text before the
-        // first dash is displayed: "R1-N1" shows "R1". A value without a dash falls back to
+        // last dash is displayed: "R1-N1" shows "R1". A value without a dash falls back to
         // savedVehTxt.
         if (savedValueData.contains("-", true)) {
-            val list = savedValueData.split("-")
-            filterByTextView.text = AppFilterHelperMethod.checkNullThenEmpty(list[0])
-            valueToShow = AppFilterHelperMethod.checkNullThenEmpty(list[0])
+            val shown = savedValueData.substringBeforeLast("-")
+            filterByTextView.text = AppFilterHelperMethod.checkNullThenEmpty(shown)
+            valueToShow = AppFilterHelperMethod.checkNullThenEmpty(shown)
         } else {
             filterByTextView.text = AppFilterHelperMethod.checkNullThenEmpty(savedVehTxtData)
             valueToShow = AppFilterHelperMethod.checkNullThenEmpty(savedVehTxtData)
@@ -683,6 +683,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                 isVehicleClicked = true
                                 selectType = 1
                                 searchKey = ""
+                                value = ""
                                 valueToShow = resources.getString(R.string.txt_all_veh)
                                 for ( i in selectTypeList.indices) {
                                     if (i == 0) {
@@ -714,9 +715,9 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             vehiclesList.addAll(allLists!!)
                             for (j in vehiclesList.indices) {
                                 if (vehiclesList[j]?.value.isNullOrEmpty() != true) {
-                                    vehiclesListString.add(vehiclesList[j]?.value!! + " (" + vehiclesList[j]?.name!! + ")")
+                                    vehiclesListString.add(vehiclesList[j]?.value!! + " (" + vehiclesList[j]?.name.orEmpty() + ")")
                                 } else {
-                                    vehiclesListString.add("-- (" + vehiclesList[j]?.name!! + ")")
+                                    vehiclesListString.add("-- (" + vehiclesList[j]?.name.orEmpty() + ")")
                                 }
                             }
                     }
@@ -747,7 +748,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             }
 
         }catch (e: Exception){
-            // A vehicle row with a null name throws at the !!. The rows added before it are kept.
+            // When a row throws, the rows added before it are kept.
             Log.d("ErrorMessage", "Error occurred in setDropDownData")
         }
     }
@@ -796,7 +797,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             if (isSeachByVin == true) {
                                 // filter() lists a vehicle by its value, or by its name when the
                                 // value is empty, so the click matches on that same field. The
-                                // first vehicle whose field ends the row text wins.
+                                // first vehicle whose field matches the row text wins.
                                 if (selectType == 2) {
                                     for (i in vehiclesList.indices) {
                                         if(vehiclesList[i]!!.value.isNullOrEmpty()) {
@@ -815,7 +816,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                                 break
                                             }
                                         }else{
-                                            if(accordinglyList[position].endsWith(vehiclesList[i]!!.value.toString())) {
+                                            if(accordinglyList[position] == vehiclesList[i]!!.value.toString()) {
                                                 searchKey = "Vehicle"
                                                 if (vehiclesList[i]!!.value.isNullOrEmpty()) {
                                                     valueToShow = vehiclesList[i]!!.name.toString()
@@ -1251,7 +1252,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             R.id.baseParamTextView -> {
                 isFilterByListOpen = false
                 isModelListOpen = false
-                isDurationListOpen = true
+                isDurationListOpen = false
                 sortByCard.visibility = View.GONE
                 llFilterViewLeft.visibility = View.VISIBLE
                 llFilterViewCentre.text = resources.getString(R.string.txt_base_parameter)
@@ -1421,6 +1422,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             sortByCard.visibility = View.GONE
             kpiParamListCard.visibility = View.GONE
             baseParamListCard.visibility = View.GONE
+            durationLevel = 0
         }
         if (vehicleLevel == 1) {
             llVehicleFilter.visibility = View.VISIBLE
@@ -1533,6 +1535,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 sortByCard.visibility = View.GONE
                 kpiParamListCard.visibility = View.GONE
                 baseParamListCard.visibility = View.GONE
+                durationLevel = 0
             }
         } else {
             llVehicleFilter.visibility = View.VISIBLE
@@ -1559,13 +1562,12 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             baseParamListCard.visibility = View.GONE
 
             // When nothing new was picked, the saved selection is restored. "R1-N1" gives
-            // valueToShow "R1" and value "N1", and a value without a dash is used for both.
+            // valueToShow "R1" and value "R1-N1", and a value without a dash is used for both.
             if (value.isEmpty() && isVehicleClicked == false) {
                 if (savedValueData.isNullOrEmpty() != true) {
                     if (savedValueData.contains("-")) {
-                        val list = savedValueData.split("-")
-                        valueToShow = list[0]
-                        value = list[1]
+                        valueToShow = savedValueData.substringBeforeLast("-")
+                        value = savedValueData
                     } else {
                         value = savedValueData
                         valueToShow = savedValueData
@@ -1584,12 +1586,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
             kpiSelectedList = AppFilterHelperMethod.getKpiParamSelectedList(kpiParamList)
 
-            // When every parameter is marked, both lists are emptied. checkKpiSize and onApply
+            // When every parameter is marked, kpiSelectedList is emptied. checkKpiSize and onApply
             // then receive an empty kpiSelectedList for the full set.
             val selectedParametersSize = kpiParamList.filter { it.isShowNotation }
 
             if (selectedParametersSize.size == kpiParamList.size) {
-                kpiParamList.clear()
                 kpiSelectedList.clear()
             }
 
@@ -1861,6 +1862,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 }
 
                 override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
     }
@@ -1904,7 +1907,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
                 override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
     }
