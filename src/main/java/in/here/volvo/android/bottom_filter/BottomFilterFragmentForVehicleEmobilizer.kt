@@ -314,12 +314,12 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
             enddateValue = arguments?.getString("endDate").toString()
             println("### enddateValue: " + enddateValue)
         }
-        // A saved value of the "name-id" form shows only the part before the first hyphen:
+        // A saved value of the "name-id" form shows only the part before the last hyphen:
         // "North-45" shows "North".
         if(savedValueData.contains("-", true)){
-            val list =  savedValueData.split("-")
-            requireView().findViewById<TextView>(R.id.filterByTextView).text = AppFilterHelperMethod.checkNullThenEmpty(list[0])
-            valueToShow =  AppFilterHelperMethod.checkNullThenEmpty(list[0])
+            val shown =  savedValueData.substringBeforeLast("-")
+            requireView().findViewById<TextView>(R.id.filterByTextView).text = AppFilterHelperMethod.checkNullThenEmpty(shown)
+            valueToShow =  AppFilterHelperMethod.checkNullThenEmpty(shown)
         }else {
             requireView().findViewById<TextView>(R.id.filterByTextView).text =
                 AppFilterHelperMethod.checkNullThenEmpty(savedVehTxtData)
@@ -923,14 +923,14 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
 
                                 if (MyConstants.SUBSCRIPTION_COUNT_PLATINUM < 0
                                 ) {
-                                    groupId = groupList[position].groupid.toString()
+                                    groupId = groupList.first { it.groupname == s }.groupid.toString()
                                     requireView().findViewById<TextView>(R.id.txtSubGroupValue).text =
                                         "--"
 
                                     _getFleetSubGroupListApi(groupId.toInt())
                                     filter("")
                                 } else {
-                                    groupId = groupList[position].groupid.toString()
+                                    groupId = groupList.first { it.groupname == s }.groupid.toString()
                                     requireView().findViewById<TextView>(R.id.txtSubGroupValue).text =
                                         "--"
 
@@ -1317,7 +1317,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
                                 selectType
                             )
 
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == 401 && isAdded) {
                         // A 401 shows the session-expired message, and the chain below still moves
                         // on to the next list.
                         val msg = getString(R.string.invalid_session_expired_people_login_again)
@@ -1342,7 +1342,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
                 }
 
                 override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-                    showShortToast(
+                    if (isAdded) showShortToast(
                         requireContext().resources.getString(R.string.something_wrong_with_response)
                     )
 
@@ -1788,6 +1788,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
      */
     fun backToFirstLevelWithNoChange() {
         if (isDurationListOpen && durationLevel == 1) {
+            durationLevel = 0
             requireView().findViewById<ConstraintLayout>(R.id.llVehicleFilter).visibility =
                 View.VISIBLE
             if (currentTab == 3) {
@@ -1944,6 +1945,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
                 return
             }
             requireView().findViewById<TextView>(R.id.durationTextView).text = durationValue
+            durationLevel = 0
 
             requireView().findViewById<ConstraintLayout>(R.id.llVehicleFilter).visibility =
                 View.VISIBLE
@@ -2012,12 +2014,11 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
             requireView().findViewById<LinearLayout>(R.id.baseParamListCard).visibility = View.GONE
             // Restore the previously saved vehicle selection when nothing new was picked
             if (value.isEmpty() && !isVehicleClicked && savedValueData.isNotEmpty()) {
-                // contains("-") guarantees that split yields at least two parts, so split[1]
-                // exists. "North-45" restores valueToShow "North" and value "45".
+                // The shown text is the part before the last hyphen, and value keeps the whole
+                // saved string. "North-45" restores valueToShow "North" and value "North-45".
                 if (savedValueData.contains("-")) {
-                    val split = savedValueData.split("-")
-                    valueToShow = split[0]
-                    value = split[1]
+                    valueToShow = savedValueData.substringBeforeLast("-")
+                    value = savedValueData
 
                 } else {
                     valueToShow = savedValueData
