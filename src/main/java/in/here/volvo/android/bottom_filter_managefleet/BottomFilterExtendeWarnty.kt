@@ -396,8 +396,10 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
 
             override fun afterTextChanged(s: Editable?) {
                 closeOtherDropDown()
-                if(s!=null){
+                if(s.isNullOrEmpty()){
                     requireView().findViewById<LinearLayout>(R.id.crossLayout).setVisibility(View.INVISIBLE)
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.crossLayout).setVisibility(View.VISIBLE)
                 }
                 // A null Editable is treated as an empty query, which lists everything.
                 if (s != null) {
@@ -705,11 +707,17 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
                     requireView().findViewById<TextView>(R.id.filterByTextView).text = clickedText
                     requireView().findViewById<LinearLayout>(R.id.vehiclesListCard).visibility = View.GONE
                     var clickedName= clickedText
+                    valueToShow = clickedText
+                    value = clickedText
+                    searchKey = "Model"
 
                     if(clickedText.contains("(",true)){
                         clickedName= clickedText.replace(")","")
                         var secondString2List=clickedName.split("(")
                         clickedName=secondString2List[0]
+                        valueToShow = secondString2List[0].trim()
+                        value = secondString2List[1].trim()
+                        searchKey = "Vehicle"
                     }
 
                     // Trims the text and turns spaces into hyphens, so "Model X 10" becomes
@@ -737,7 +745,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
                                     val secondString= allMList[i].name?.replace(")","")
                                     var secondString2List=secondString?.split("(")!!
                                     allMList[i].name?.let {
-                                        if (clickedText == secondString2List[0]) {
+                                        if (clickedText == it) {
                                             allMList[i] =
                                                 FilterModel1(
                                                     it,
@@ -1755,12 +1763,14 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
                             }
                         }
                     } else if (response.code() != 401) {
-                        Toast.makeText(
-                            requireContext(),
-                            resources.getString(R.string.something_wrong_with_response),
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
+                        context?.let {
+                            Toast.makeText(
+                                it,
+                                it.getString(R.string.something_wrong_with_response),
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
                     }
                 }
 
@@ -1769,7 +1779,7 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
                     t: Throwable
                 ) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    Toast.makeText((context as Activity?)!!, t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
     }
@@ -1822,18 +1832,20 @@ class BottomFilterExtendeWarnty : BottomSheetDialogFragment(), View.OnClickListe
                             }
                         }
                     } else if (response.code() != 401) {
-                        Toast.makeText(
-                            requireContext(),
-                            resources.getString(R.string.something_wrong_with_response),
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
+                        context?.let {
+                            Toast.makeText(
+                                it,
+                                it.getString(R.string.something_wrong_with_response),
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
                     }
                 }
 
                 override fun onFailure(call: Call<ManagerModel>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    Toast.makeText((context as Activity?)!!, t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 }
             })
     }
