@@ -491,7 +491,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                     requireView().findViewById<TextView>(R.id.txtSubGroupValue).text = ""
 
                                     setModelOrVehiclesList(groupNameList)
-                                    Log.e("chk_Mf_groupName","${groupNameList.size} , ${groupNameList[0]}")
+                                    Log.e("chk_Mf_groupName","${groupNameList.size} , ${groupNameList.firstOrNull()}")
                                     if (groupNameList.isEmpty() || groupNameList.size <= 0) {
                                         Toast.makeText(requireContext(), "no Grp", Toast.LENGTH_SHORT).show()
                                     }
@@ -637,7 +637,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                         requireView().findViewById<TextView>(R.id.txtSubGroupValue).text = ""
 
                                         setModelOrVehiclesList(groupNameList)
-                                        Log.e("chk_Mf_groupName","${groupNameList.size} , ${groupNameList[0]}")
+                                        Log.e("chk_Mf_groupName","${groupNameList.size} , ${groupNameList.firstOrNull()}")
                                         if (groupNameList.isEmpty() || groupNameList.size <= 0) {
                                             Toast.makeText(requireContext(), "no Grp", Toast.LENGTH_SHORT).show()
                                         }
@@ -802,14 +802,13 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         val filterModelOrVehicleList =  ArrayList<FilterModel1>()
         var selectedModel: String =""
         // A saved manager filter holds the person id, but the list shows first names. The id is
-        // mapped to a name through the same index in managerNameList.
+        // mapped to a name through the same index in managerList.
         if (managerIdList.contains(this.savedValue)) {
             pos = managerIdList.indexOf(this.savedValue)
 
-            // Relies on managerNameList and managerIdList sharing indices. _getFleetManagerListApi
-            // adds an id for every manager but a name only when firstName is non-empty, so the
-            // indices line up only while every first name is present.
-            selectedModel = managerNameList[pos]
+            // _getFleetManagerListApi adds an id for every entry of managerList, so managerIdList
+            // and managerList share indices.
+            selectedModel = managerList[pos].firstName ?: ""
 
         }
 
@@ -1386,7 +1385,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             }
 
             R.id.llFilterViewLeft -> {
-                activity?.onBackPressed()
+                if (isDurationListOpen || vehicleLevel == 1) {
+                    backToFirstLevelWithNoChange()
+                } else if (vehicleLevel == 2 || vehicleLevel == 3) {
+                    backToSecondLevelWithNoChange()
+                }
             }
             R.id.llFilterViewRight -> {
                 resetFilter()
@@ -1523,6 +1526,14 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         requireView().findViewById<TextView>(R.id.filterByTextView).text = requireContext().resources.getString(R.string.txt_all_veh)
         requireView().findViewById<TextView>(R.id.durationTextView).text = requireContext().resources.getString(R.string.all)
         filterFinalS = 1
+        var calendar = Calendar.getInstance()
+        calendar.add(Calendar.DATE, -1)
+        startDateValue = dateFormat.format(calendar.time)
+        enddateValue = dateFormat.format(calendar.time)
+        durationValue = requireContext().resources.getString(R.string.all)
+        searchKey = ""
+        value = ""
+        valueToShow = requireContext().resources.getString(R.string.txt_all_veh)
         durationList.get(0).setShowNotation(true)
         durationList.get(1).setShowNotation(false)
         durationList.get(2).setShowNotation(false)
@@ -1780,7 +1791,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
             override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
     }
@@ -1827,7 +1838,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
             override fun onFailure(call: Call<ManagerModel>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(this@BottomFilterFragment.context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                this@BottomFilterFragment.context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
     }
