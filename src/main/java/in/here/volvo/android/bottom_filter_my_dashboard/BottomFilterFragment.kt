@@ -995,7 +995,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                         }
 
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == 401 && isAdded) {
                     // An expired session only shows a message, and the chain below still
                     // continues.
                     val message: String = requireContext().getString(R.string.invalid_session_expired_people_login_again)
@@ -1184,11 +1184,12 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                                 )
                             } else {
                                 var vinNumber = ""
-                                // The label is looked up among the vehicle values; if several
-                                // match, the last one wins. A match sends that vehicle's name as
-                                // the value instead of the display text.
+                                // The label is looked up among the vehicle values and their list
+                                // rows; if several match, the last one wins. A match sends that
+                                // vehicle's name as the value instead of the display text.
                                 for (i in vehiclesList.indices) {
-                                    if (flvalue == vehiclesList[i].value) {
+                                    val rowText = if (!vehiclesList[i].value.isNullOrEmpty()) "" + vehiclesList[i].value + " (" + vehiclesList[i].name + ")" else "-- (" + vehiclesList[i].name + ")"
+                                    if (flvalue == vehiclesList[i].value || flvalue == rowText) {
                                         vinNumber = vehiclesList[i].name ?: ""
                                     }
                                 }
@@ -1310,8 +1311,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
     /**
-     * Only views, labels and open flags are reset. selectType, value, valueToShow and the start
-     * and end dates keep their current values.
+     * Views, labels, open flags and the start and end dates (back to yesterday) are reset.
+     * selectType, value and valueToShow keep their current values.
      */
     fun resetFilter() {
         requireView().findViewById<ConstraintLayout>(R.id.llVehicleFilter).setVisibility(View.VISIBLE)
@@ -1337,6 +1338,10 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
             .setText(requireContext().resources.getString(R.string.txt_all_veh))
         requireView().findViewById<TextView>(R.id.durationTextView)
             .setText(requireContext().resources.getString(R.string.yesterday))
+        val calendar = Calendar.getInstance()
+        calendar.add(Calendar.DATE, -1)
+        startDateValue = dateFormat.format(calendar.time)
+        enddateValue = dateFormat.format(calendar.time)
     }
 
     fun backToFirstLevelWithNoChange() {
@@ -1800,7 +1805,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                     t: Throwable
                 ) {
-
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    if (isAdded) Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
                 }
             })
     }
