@@ -744,7 +744,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                     // happens, not when the list was built.
                     value = filterAccordinglyListt[position]
                     valueToShow = filterAccordinglyListt[position]
-                    dismiss()
+                    backToFirstLevelWithChange()
                 }
 
             })
@@ -1116,7 +1116,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 } else if (response.code() == 401) {
                     // A 401 only shows the session message. Control still falls through to the
                     // counter, so the remaining lists are still requested with the same token.
-                    showShortToast(requireContext().getString(R.string.invalid_session_expired_people_login_again))
+                    if (isAdded) showShortToast(requireContext().getString(R.string.invalid_session_expired_people_login_again))
                 }
                 // Load the next dropdown list once the previous request has finished
                 apiCallingCount++
@@ -1130,7 +1130,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
             }
 
             override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-                showShortToast(requireContext().resources.getString(R.string.something_wrong_with_response))
+                if (isAdded) showShortToast(requireContext().resources.getString(R.string.something_wrong_with_response))
                 // The failure path advances the counter as well, so one failed list does not stop
                 // the later lists from loading.
                 apiCallingCount++
@@ -1303,7 +1303,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
         when (v?.id) {
             // This returns to the sort-by card and hides every sub-list and layout. vehicleLevel
             // goes back to 1.
-            R.id.llFilterViewCancel -> {
+            R.id.llFilterViewCancel, R.id.filterByTextView -> {
                 isModelListOpen = false
                 requireView().findViewById<LinearLayout>(R.id.vehiclesListCard).visibility = View.GONE
                 isDurationListOpen = false
@@ -1327,7 +1327,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 requireView().findViewById<EditText>(R.id.searchByVINEditText).setText("")
                 requireView().findViewById<LinearLayout>(R.id.crossLayout).visibility = View.GONE
             }
-            R.id.llDurationLLFilter -> {
+            R.id.llDurationLLFilter, R.id.durationTextView -> {
                 isFilterByListOpen = false
                 isModelListOpen = false
                 isDurationListOpen = true
@@ -1343,7 +1343,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 requireView().findViewById<ConstraintLayout>(R.id.thresoldLayout).visibility = View.GONE
                 durationLevel = 1
             }
-            R.id.llFilterViewNext -> {
+            R.id.llFilterViewNext, R.id.thresholdTextView -> {
                 requireView().findViewById<LinearLayout>(R.id.sortByCard).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.vehiclesListCard).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.durationListCard).visibility = View.GONE
@@ -1355,7 +1355,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 else
                     dialogBottomParameter2()
             }
-            R.id.btnCancel -> {
+            R.id.btnCancel, R.id.llFilterViewLeft -> {
                 // First-level state is checked before vehicleLevel, so durationLevel 1 wins even
                 // when vehicleLevel is 2 or 3. Any other combination makes Cancel do nothing.
                 if(vehicleLevel==1||durationLevel==1)
@@ -1363,7 +1363,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 else if(vehicleLevel==2||vehicleLevel==3)
                     backToSecondLevelWithNoChange()
             }
-            R.id.btnApply -> {
+            R.id.btnApply, R.id.btnReset -> {
                 // Apply only commits when btnReset reads "Apply", ignoring case; with any other
                 // label, such as the done text set when a list opens, the tap returns to the first
                 // level and keeps the choice instead of applying.
@@ -1481,7 +1481,7 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
                 if (getActivity() != null)
                     requireActivity().onBackPressed()
             }
-            R.id.tvReset -> {
+            R.id.tvReset, R.id.llFilterViewRight -> {
                 resetFilter()
             }
         }
@@ -1503,6 +1503,12 @@ class BottomFilterFragmentForHotspot : BottomSheetDialogFragment(), View.OnClick
         isSubGroupListOpen = false
         param1 = ""
         thresoldSelected = ""
+        value = ""
+        selectType = 1
+        val cal = Calendar.getInstance()
+        enddateValue = dateFormat.format(cal.time)
+        cal.add(Calendar.DATE, -6)
+        startDateValue = dateFormat.format(cal.time)
 
         view!!.findViewById<RelativeLayout>(R.id.searchOrDropdownLayout).visibility = View.GONE
 
