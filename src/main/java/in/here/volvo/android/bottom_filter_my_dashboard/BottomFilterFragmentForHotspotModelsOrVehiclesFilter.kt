@@ -107,9 +107,9 @@ class BottomFilterFragmentForHotspotModelsOrVehiclesFilter(
                 outerHotspot.view!!.findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
                 outerHotspot.callApiForDropdownData(7, "SubGroup", outerHotspot.groupId)
             } else if (outerHotspot.selectType == 4) {
-                // Rows are marked by driver index i. The loop stops at the first name match, so
-                // rows after it keep their previous mark. Drivers with null or empty names are
-                // left untouched, and if nothing matches, value and valueToShow stay as they were.
+                // The lookup stops at the first name match. Drivers with null or empty names are
+                // skipped, and if nothing matches, value and valueToShow stay as they were.
+                // Rows are marked by the clicked position.
                 for (i in 0 until outerHotspot.driversList.size) {
                     if (outerHotspot.driversList[i]!!.name.isNullOrEmpty().not()) {
                         if (outerHotspot.driversList[i]!!.name.equals(filterAccordinglyList[position])) {
@@ -117,12 +117,12 @@ class BottomFilterFragmentForHotspotModelsOrVehiclesFilter(
                             outerHotspot.apply {
                                 valueToShow = filterAccordinglyList[position]
                             }
-                            filterModelList.element!![i]?.showNotation = true
                             break
-                        }else{
-                            filterModelList.element!![i]?.showNotation = false
                         }
                     }
+                }
+                for (i in 0 until filterModelList.element!!.size) {
+                    filterModelList.element!![i]?.showNotation = i == position
                 }
                 adapter.notifyDataSetChanged()
             } else {
