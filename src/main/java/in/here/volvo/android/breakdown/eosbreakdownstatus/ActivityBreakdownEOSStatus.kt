@@ -116,6 +116,12 @@ class ActivityBreakdownEOSStatus : VECVBaseLocaleActivity() {
 
     }
 
+    override fun onDestroy() {
+        breakdownVehicleDetailsPojo?.cancel()
+        eosPojo?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Highlights the Our Services tab and shows the bar variant with Home.
      */
@@ -370,10 +376,14 @@ class ActivityBreakdownEOSStatus : VECVBaseLocaleActivity() {
                         val errorBody = response.errorBody()?.string()
                         var message: String? = ""
                         if (!errorBody.isNullOrEmpty()) {
-                            val errorResponse =
-                                Gson().fromJson(errorBody, ErrorResponse::class.java)
-                            message = errorResponse.message
-                                ?: "Unknown error occurred"
+                            message = try {
+                                val errorResponse =
+                                    Gson().fromJson(errorBody, ErrorResponse::class.java)
+                                errorResponse.message
+                                    ?: "Unknown error occurred"
+                            } catch (e: Exception) {
+                                "Unknown error occurred"
+                            }
                         }
                         if (message?.isNotBlank() == true) {
                             openToastMessagePopup(message)
