@@ -364,6 +364,8 @@ class ActivitySearchGooglePlacsNew : VECVBaseLocaleActivity(), OnMapReadyCallbac
         } catch (e: Exception) {
             // Catch any other unexpected errors
             Toast.makeText(this, "An unexpected error occurred.", Toast.LENGTH_SHORT).show()
+        } finally {
+            ProgressDialogUtils.getInstance().hideProgress()
         }
 
         return location
