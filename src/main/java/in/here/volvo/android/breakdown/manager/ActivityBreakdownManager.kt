@@ -795,7 +795,7 @@ class ActivityBreakdownManager : VECVBaseLocaleActivity(), OnMapReadyCallback {
             // Registration number when present, else chassis number; the chassis number is also
             // sent on its own in the request.
             val chaNo =
-                if (vehicleRegistrationNumber.isEmpty()) vehicleChassisNo else vehicleRegistrationNumber
+                if (vehicleRegistrationNumber.isEmpty() || vehicleRegistrationNumber.equals("null", ignoreCase = true)) vehicleChassisNo else vehicleRegistrationNumber
 
 
             // When the current vehicle location is in use, city and state come from the telematics
