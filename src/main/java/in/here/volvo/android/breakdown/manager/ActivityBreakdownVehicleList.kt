@@ -435,14 +435,15 @@ class ActivityBreakdownVehicleList : VECVBaseLocaleActivity(), GoogleApiClient.C
                                 val errorString = response.errorBody()?.string()
                                 // An empty error body gives an empty popup message, and a parsed
                                 // body with no message gives "Unknown error occurred". Body text
-                                // that is not valid JSON makes Gson throw, and the catch below
-                                // swallows it, so no popup appears.
+                                // that is not valid JSON also gives "Unknown error occurred".
                                 var errorBody =
                                     if (!errorString.isNullOrEmpty())
-                                        Gson().fromJson(
+                                        runCatching {
+                                            Gson().fromJson(
                                                     errorString,
                                                     ErrorResponse::class.java
                                                 ).message
+                                        }.getOrNull()
                                             ?: "Unknown error occurred"
                                                 else ""
                                 openToastMessagePopup(errorBody.toString())
