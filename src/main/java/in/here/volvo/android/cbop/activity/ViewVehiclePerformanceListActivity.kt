@@ -316,10 +316,10 @@ class ViewVehiclePerformanceListActivity : VECVBaseLocaleActivity() {
                 response: Response<WorkshopRepairDetailListModelResponse>
             ) {
                 if (response.isSuccessful) {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     // statusCode is a string in the body, checked separately from HTTP success. A
                     // 2xx reply with any other code leaves the list untouched.
                     if (response.body()?.statusCode == "200") {
-                        ProgressDialogUtils.getInstance().hideProgress()
                         if (response.body()?.responseObject != null) {
 
 
@@ -375,13 +375,18 @@ class ViewVehiclePerformanceListActivity : VECVBaseLocaleActivity() {
                                 getString(R.string.invalid_session_expired_people_login_again))
                         }
                     } else {
-                        // The error body is read once into a string. A non-empty body must parse
-                        // as ErrorResponse; a null message falls back to "Unknown error occurred".
+                        // The error body is read once into a string. A non-empty body that does not
+                        // parse as ErrorResponse, or has a null message, falls back to
+                        // "Unknown error occurred".
                         val jsonError = response.errorBody()?.string()
                         val errorMessage = if (!jsonError.isNullOrEmpty()) {
                             val gson = Gson()
-                            val errorResponse = gson.fromJson(jsonError, ErrorResponse::class.java)
-                            errorResponse.message ?: "Unknown error occurred"
+                            val errorResponse = try {
+                                gson.fromJson(jsonError, ErrorResponse::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            errorResponse?.message ?: "Unknown error occurred"
                         } else {
                             ""
                         }
@@ -442,8 +447,8 @@ class ViewVehiclePerformanceListActivity : VECVBaseLocaleActivity() {
                 // exception hides the progress dialog and shows the generic response-error popup.
                 try {
                     if (response.isSuccessful) {
+                        ProgressDialogUtils.getInstance().hideProgress()
                         if (response.body() != null && response.body()!!.statusCode.equals("200")) {
-                            ProgressDialogUtils.getInstance().hideProgress()
                             val responseObject = response.body()!!.responseObject
                             if (responseObject != null) {
                                 val eosPerformanceDetailList = responseObject.eosPerformanceDetailList
