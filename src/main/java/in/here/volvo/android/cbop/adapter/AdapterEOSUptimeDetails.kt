@@ -40,6 +40,7 @@ class AdapterEOSUptimeDetails(var context: Context, var detailViewList: ArrayLis
 
                 // The date is shown only when splitting on "-" gives exactly three parts. The
                 // parts are reversed and joined with dots, so "a-b-c" shows as "c.b.a".
+                holder.bindItem(position).findViewById<TextView>(R.id.tvEosCloseDate).text = ""
                 item.eosClosedDate?.takeIf { it.isNotEmpty() }?.let { date->
                     val day = date.split("-")
                     if (day.size == 3){
@@ -49,16 +50,22 @@ class AdapterEOSUptimeDetails(var context: Context, var detailViewList: ArrayLis
                 }
                 holder.bindItem(position).findViewById<TextView>(R.id.tvEosTicketNo).text = item.eosTicketNumber
 
+                holder.bindItem(position).findViewById<TextView>(R.id.tvRepairtime).text = ""
                 item.repairTime?.takeIf { it.isNotEmpty() }?.let {
-                    // "02:30" shows as "02 Hr 30 Min". A value with no ":" throws here, and the
-                    // catch below ends binding for this row.
+                    // "02:30" shows as "02 Hr 30 Min". A value with no ":" leaves the field
+                    // blank.
                     val repairTime = it.split(":")
-                    holder.bindItem(position).findViewById<TextView>(R.id.tvRepairtime).text = repairTime[0]+" Hr "+ repairTime[1]+ " Min"
+                    if (repairTime.size > 1) {
+                        holder.bindItem(position).findViewById<TextView>(R.id.tvRepairtime).text = repairTime[0]+" Hr "+ repairTime[1]+ " Min"
+                    }
                 }
 
+                holder.bindItem(position).findViewById<TextView>(R.id.tvReachTime).text = ""
                 item.reachTime?.takeIf { it.isNotEmpty() }?.let{
                     val reachTime =  it.split(":")
-                    holder.bindItem(position).findViewById<TextView>(R.id.tvReachTime).text = reachTime[0]+" Hr "+ reachTime[1]+ " Min"
+                    if (reachTime.size > 1) {
+                        holder.bindItem(position).findViewById<TextView>(R.id.tvReachTime).text = reachTime[0]+" Hr "+ reachTime[1]+ " Min"
+                    }
                 }
             }
             // The position is captured at bind time, so the callback gets the index this holder
