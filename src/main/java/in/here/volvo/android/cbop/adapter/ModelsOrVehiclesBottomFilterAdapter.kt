@@ -113,8 +113,9 @@ class ModelsOrVehiclesBottomFilterAdapter(var context: Context, var list: ArrayL
      * Replaces the contents in place and redraws every row, since no per-item change is reported.
      */
     fun refreshData(list1: ArrayList<FilterModel1>){
+        val items = ArrayList(list1)
         searchList.clear()
-        searchList.addAll(list1)
+        searchList.addAll(items)
         notifyDataSetChanged()
     }
 }
