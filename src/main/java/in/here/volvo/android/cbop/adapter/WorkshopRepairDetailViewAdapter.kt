@@ -53,10 +53,11 @@ class WorkshopRepairDetailViewAdapter(
 
             // jcDate arrives as yyyy-MM-dd and is shown as dd.MM.yyyy
             val jcdatewithdash = rowItem.jcDate
+            result.findViewById<TextView>(R.id.tvjcDate).text = ""
             if (jcdatewithdash.isNotBlank()) {
                 val splitedDate = jcdatewithdash.split("-")
 
-                // With fewer than three parts, the date view is not written.
+                // With fewer than three parts, the date view stays empty.
                 if (splitedDate.size >= 3) {
                     result.findViewById<TextView>(R.id.tvjcDate).text =
                         splitedDate[2] + "." + splitedDate[1] + "." + splitedDate[0]
