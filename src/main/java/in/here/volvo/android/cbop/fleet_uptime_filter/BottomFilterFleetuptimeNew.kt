@@ -206,6 +206,13 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
         dateRangeInterface = this
     }
 
+    override fun onDestroy() {
+        if (activity?.isChangingConfigurations != true) {
+            bottomFilterOnApply = null
+        }
+        super.onDestroy()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The design_bottom_sheet frame exists only once the dialog is shown, so the behavior is
@@ -893,6 +900,7 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
             BottomFilterDurationAdapter.DurationInterface {
             override fun onPositionClicked(adapter: BottomFilterDurationAdapter, holder: BottomFilterDurationAdapter.ViewHolder, position: Int) {
                 isDateRangeSelected = false
+                chkDateType = 0
                 if (position == 0) {
                     // year comes from the calendar moved back one month, so in January it is the
                     // previous calendar year.
@@ -1474,6 +1482,7 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
             kpiParamValueToShow = requireContext().resources.getString(R.string.non_accidental)
             requireView().findViewById<TextView>(R.id.durationTextView).text = durationValue
             getLastOneDayValue(false, "")
+            chkDateType = 0
             setDataForDropDown()
             viewInit()
         } catch (error_Reset: Exception) {
@@ -1693,6 +1702,7 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
             // below is built from that new list.
             setDataForDropDown()
             setSortByListAdapter()
+            setServiceTypeData()
             isModelListOpen = false
             isDurationListOpen = false
             isSubGroupListOpen = true
@@ -1772,7 +1782,7 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
     }
