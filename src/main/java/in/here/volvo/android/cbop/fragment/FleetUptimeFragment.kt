@@ -204,9 +204,9 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
             if (isChecked) {
                 isToggle = true
 
-                // errorServer starts at 0. This branch therefore expects a successful response to
-                // have already set workshopRepair and respObject.
-                if (errorServer == 0) {
+                // This branch runs only once a successful response has set workshopRepair and
+                // respObject.
+                if (errorServer == 0 && respObject != null) {
                     setValueOfWorkshopRepair()
 
                     requireView().findViewById<TextView>(R.id.tv1).text = "Average Repair Time"
@@ -272,15 +272,13 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
 
                         }
 
-                        // The hours figure is split at the decimal point. The digits after it are
-                        // printed as the minute figure without conversion. For example, 3.456
-                        // becomes "3.46", which shows "3 Hr 46 Min".
+                        // The hours figure is converted to whole hours and minutes. For example,
+                        // 3.456 shows "3 Hr 27 Min".
                         if (newNumDeci3.length > 2) {
 
-                            // After rounding the fraction is always two digits. A rounded "00"
-                            // still compares greater than "0", so 2.001 shows "2 Hr 00 Min".
+                            // A figure that rounds to whole hours shows no minutes.
                             var num = DecimalFormat("0.00").format(delNumNew3)
-                            var newDataNum = num.split(".")
+                            var newDataNum = splitHoursMinutes(delNumNew3)
                             if (newDataNum[1].compareTo("0") > 0) {
                                 requireView().findViewById<TextView>(R.id.tvAvgRepairTime).text =
                                     "${newDataNum[0]} Hr ${newDataNum[1]} Min"
@@ -289,9 +287,8 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                     "${newDataNum[0]} Hr"
                             }
                         } else {
-                            // Double.toString always has a fractional part here. 4.0 shows "4 Hr"
-                            // and 4.5 shows "4 Hr 5 Min".
-                            var newDataNum = delNumNew3.toString().split(".")
+                            // 4.0 shows "4 Hr" and 4.5 shows "4 Hr 30 Min".
+                            var newDataNum = splitHoursMinutes(delNumNew3)
                             if (newDataNum[1].compareTo("0") > 0) {
                                 requireView().findViewById<TextView>(R.id.tvAvgRepairTime).text =
                                     "${newDataNum[0]} Hr ${newDataNum[1]} Min"
@@ -357,7 +354,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
             } else {
                 // The same rule applies as on the workshop side. The cached EOS figures are used
                 // only after a successful load.
-                if (errorServer == 0) {
+                if (errorServer == 0 && respObject != null) {
 
                     setValueOfEOSReach()
                     if (eos != null) {
@@ -605,6 +602,14 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
     }
 
     /**
+     * Splits a decimal hour figure into whole hours and remaining minutes, both as text.
+     */
+    private fun splitHoursMinutes(hours: Double): List<String> {
+        val totalMinutes = Math.round(hours * 60)
+        return listOf((totalMinutes / 60).toString(), (totalMinutes % 60).toString())
+    }
+
+    /**
      * Both cached blocks are cleared first, so a response without them shows zero counts instead
      * of the previous filter's figures.
      */
@@ -646,6 +651,10 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                     response: Response<ModelFleetUptimeOverviewDetails>
                 ) {
 
+                    if (view == null) {
+                        ProgressDialogUtils.getInstance().hideProgress()
+                        return
+                    }
                     if (response.isSuccessful) {
                         val model = response.body()!!
                         // statusCode is compared as a string. Any other value leaves the screen
@@ -653,7 +662,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                         if (model.statusCode == "200") {
                             errorServer = 0
                             // These two blocks only log the counts. They also dereference
-                            // workshopRepaireResponse and eosResponse without a null check.
+                            // workshopRepaireResponse without a null check.
                             if (model.responseObject!!.workshopRepaireResponse.workshopRepairPerformance != null) {
                                 Log.d(
                                     "countworkshop",
@@ -663,7 +672,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
 
                                 )
                             }
-                            if (model.responseObject!!.eosResponse!!.eosServicePerformance != null) {
+                            if (model.responseObject!!.eosResponse?.eosServicePerformance != null) {
                                 Log.d(
                                     "countworkshop",
                                     "2-eos" +
@@ -772,7 +781,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                     }
 
                                     // This uses the same hours-and-minutes split as the toggle
-                                    // listener, so 5.25 shows "5 Hr 25 Min" and 5.0 shows "5 Hr".
+                                    // listener, so 5.25 shows "5 Hr 15 Min" and 5.0 shows "5 Hr".
                                     var delNumNew3 = delNum3
                                     var numLessThan3 = "$delNum3"
                                     var index3 = numLessThan3.lastIndexOf('.')
@@ -786,7 +795,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                     if (newNumDeci3.length > 2) {
 
                                         var num = DecimalFormat("0.00").format(delNumNew3)
-                                        var newDataNum = num.split(".")
+                                        var newDataNum = splitHoursMinutes(delNumNew3)
                                         if (newDataNum[1].compareTo("0") > 0) {
                                             requireView().findViewById<TextView>(R.id.tvAvgRepairTime).text =
                                                 "${newDataNum[0]} Hr ${newDataNum[1]} Min"
@@ -795,7 +804,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                                 "${newDataNum[0]} Hr"
                                         }
                                     } else {
-                                        var newDataNum = delNumNew3.toString().split(".")
+                                        var newDataNum = splitHoursMinutes(delNumNew3)
                                         if (newDataNum[1].compareTo("0") > 0) {
                                             if (requireView().findViewById<TextView>(R.id.tvAvgRepairTime) != null) {
                                                 requireView().findViewById<TextView>(R.id.tvAvgRepairTime).text =
@@ -921,9 +930,8 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                 if (isToggle == false) {
                                     isToggle = false
                                     setValueOfEOSReach()
-                                    // This relies on eosResponse being non-null, which the logging
-                                    // at the top of the handler already requires.
-                                    if (eos!!.eosServicePerformance != null) {
+                                    // A missing eosResponse shows zero counts.
+                                    if (eos?.eosServicePerformance != null) {
                                         if (servicetype == "Accidental") {
                                             requireView().findViewById<TextView>(R.id.tvArcTitle1).text =
                                                 "EOS reach < 3 Hrs${"\n"}For 0 Vehicle"
@@ -978,7 +986,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                     } else {
                                         var delNum = 0.0
                                         var delNum2 = 0.0
-                                        if (eos!!.cbopOverview?.isNotEmpty() == true) {
+                                        if (eos?.cbopOverview?.isNotEmpty() == true) {
                                             for (i in eos!!.cbopOverview.indices) {
                                                 if (eos!!.cbopOverview[i].details == "Repair Time") {
                                                     delNum = eos!!.cbopOverview[i].averageTime
@@ -1046,6 +1054,8 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                                     }
                                 }
                             }
+                        } else {
+                            ProgressDialogUtils.getInstance().hideProgress()
                         }
                     } else {
                         // Marking the error makes the toggle show zero titles instead of reading
@@ -1067,11 +1077,12 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
 
                 }
 
-                // On a network failure only the progress dialog is hidden. errorServer and the
-                // cached figures keep their previous values.
+                // On a network failure the progress dialog is hidden and the retry popup is
+                // shown. errorServer and the cached figures keep their previous values.
                 override fun onFailure(call: Call<ModelFleetUptimeOverviewDetails>, t: Throwable) {
 
                     ProgressDialogUtils.getInstance().hideProgress()
+                    openToastMessagePopup("Unable To Process Your Request Please Try Again!!!")
                 }
             })
 
