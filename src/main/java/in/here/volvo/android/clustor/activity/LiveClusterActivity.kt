@@ -312,22 +312,26 @@ class LiveClusterActivity : BaseLocaleActivity() {
                     override fun onNext(topicMessage: StompMessage?) {
                         var gsonBuilder = GsonBuilder()
                         var gson: Gson = gsonBuilder.create()
-                        if (topicMessage != null) {
-                            // This runs on the io scheduler, so `reports` is replaced off the main
-                            // thread. A null message leaves the previous report in place, and the
-                            // block below then redraws that older report.
-                            reports = gson.fromJson(topicMessage.payload, Reports::class.java)
-                        }
-                        if (reports != null) {
+                        // This runs on the io scheduler, so the message is parsed here and
+                        // `reports` is replaced on the main thread just before the redraw. A null
+                        // message leaves the previous report in place, and the block below then
+                        // redraws that older report.
+                        val newReports: Reports? = if (topicMessage != null) {
+                            gson.fromJson(topicMessage.payload, Reports::class.java)
+                        } else null
+                        if (newReports != null || reports != null) {
                             this@LiveClusterActivity.runOnUiThread {
+                                if (newReports != null) {
+                                    reports = newReports
+                                }
                                 try {
-                                    // Assignments run in order inside one try. A null
-                                    // malfunctionLamp or redStopLamp throws at `!!` and leaves
-                                    // every later field at its previous value. The binding try
-                                    // below still runs on whatever `reports` now holds.
-                                    malfunctionLamp = reports?.malfunctionLamp!!
+                                    // Assignments run in order inside one try. Missing lamp
+                                    // values fall back to Double 0.0, as in the snapshot path.
+                                    // The binding try below still runs on whatever `reports`
+                                    // now holds.
+                                    malfunctionLamp = reports?.malfunctionLamp ?: 0.0
 
-                                    redStopLamp = reports?.redStopLamp!!
+                                    redStopLamp = reports?.redStopLamp ?: 0.0
 
                                     // Missing indicator values fall back to Double 0.0, which
                                     // every bind method treats as off.
@@ -1072,23 +1076,21 @@ class LiveClusterActivity : BaseLocaleActivity() {
                             try {
                                 reports = response.body()!!.responseObject.reports
 
-                                // Lamp values are read with `!!`, unlike the socket path, which
-                                // uses fallbacks. One missing field throws and skips the remaining
-                                // assignments in this try. uptimeAlert and ruleId, being last, are
-                                // then left unset.
-                                malfunctionLamp = reports?.malfunctionLamp!!
+                                // Missing lamp values fall back to Double 0.0, which every bind
+                                // method treats as off.
+                                malfunctionLamp = reports?.malfunctionLamp ?: 0.0
 
                                 binding.rlBackground.visibility = View.VISIBLE
 
-                                redStopLamp = reports?.redStopLamp!!
+                                redStopLamp = reports?.redStopLamp ?: 0.0
 
-                                adblue = reports?.defLevelIndication!!
+                                adblue = reports?.defLevelIndication ?: 0.0
 
-                                engine_oil_pressure = reports?.engineOilPressureIndication!!
+                                engine_oil_pressure = reports?.engineOilPressureIndication ?: 0.0
 
-                                battry_low = reports?.batteryIndication!!
+                                battry_low = reports?.batteryIndication ?: 0.0
 
-                                cooling_temperature = reports?.engineCollentTempIndication!!
+                                cooling_temperature = reports?.engineCollentTempIndication ?: 0.0
 
                                 uptimealert = response.body()?.responseObject?.reports?.uptimeAlert
 
@@ -1125,21 +1127,22 @@ class LiveClusterActivity : BaseLocaleActivity() {
                                 e.printStackTrace()
                             }
                             try {
-                                // Second batch of fields, in its own try. A null here stops the
-                                // batch and skips the subscribe and every bind call that follows,
-                                // but the initial fragment below is still committed.
-                                checkLamp = response.body()!!.responseObject.reports?.checkLamp!!
-                                sweetSpot = response.body()!!.responseObject.reports?.sweetSpot!!
-                                regenerationLevel = response.body()!!.responseObject.reports?.regenerationLevel!!
+                                // Second batch of fields, in its own try. Missing values fall back
+                                // to Double 0.0. An exception here skips the subscribe and every
+                                // bind call that follows, but the initial fragment below is still
+                                // committed.
+                                checkLamp = response.body()!!.responseObject.reports?.checkLamp ?: 0.0
+                                sweetSpot = response.body()!!.responseObject.reports?.sweetSpot ?: 0.0
+                                regenerationLevel = response.body()!!.responseObject.reports?.regenerationLevel ?: 0.0
                                 engineType = if (response.body()!!.responseObject.reports?.engineType.isNullOrEmpty()) "" else
                                     response.body()!!.responseObject.reports?.engineType!!
                                 waterInFuelIndicator =
-                                    response.body()!!.responseObject.reports?.waterInFuelIndicator!!
+                                    response.body()!!.responseObject.reports?.waterInFuelIndicator ?: 0.0
                                 emergencyStatus =
-                                    response.body()!!.responseObject.reports?.emergencyStatus!!
+                                    response.body()!!.responseObject.reports?.emergencyStatus ?: 0.0
                                 tamperAlertStatus =
                                     response.body()!!.responseObject.reports?.tamperAlertStatus.toString()
-                                heading = response.body()!!.responseObject.reports?.heading!!
+                                heading = response.body()!!.responseObject.reports?.heading ?: 0.0
                                 runOnUiThread {
                                     if (mStompClient == null || !mStompClient!!.isConnected) {
                                         topicSubscribe()
@@ -1305,12 +1308,12 @@ class LiveClusterActivity : BaseLocaleActivity() {
 
     @Throws(ParseException::class)
     private fun getDate(milliSeconds: Long, dateFormat: String): String {
-        // The Long is not epoch milliseconds. Its decimal digits are read as yyyyMMddhhmmss, so a
+        // The Long is not epoch milliseconds. Its decimal digits are read as yyyyMMddHHmmss, so a
         // 14-digit value is split into year, month, day, hour, minute and second, then shown as
         // dd.MM.yyyy hh:mm with an AM/PM marker. Digits that do not parse throw ParseException,
         // which aborts the rest of bindBatteryStatus, so gear, voltage and bars keep their old
         // values.
-        val date = SimpleDateFormat("yyyyMMddhhmmss").parse(milliSeconds.toString())
+        val date = SimpleDateFormat("yyyyMMddHHmmss").parse(milliSeconds.toString())
         return SimpleDateFormat("dd.MM.yyyy hh:mm a").format(date)
     }
 
