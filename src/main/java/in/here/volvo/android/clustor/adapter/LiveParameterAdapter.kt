@@ -75,6 +75,13 @@ var tvNotprogressTitle: AppCompatTextView
         return itemsList.size
     }
 
+    private fun clearHolder(holder: ItemViewHolder) {
+        holder.ivProgressIcon.setImageDrawable(null)
+        holder.tvProgressValue.text = ""
+        holder.tvProgressTitle.text = ""
+        holder.itemView.setOnClickListener(null)
+    }
+
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         try {
             // An out-of-range position yields null, leaving the holder's previous contents in
@@ -83,15 +90,18 @@ var tvNotprogressTitle: AppCompatTextView
             if (item != null) {
                 // The icon is cleared when the context or icon id is null.
                 holder.ivProgressIcon.setImageDrawable(context?.let { item.icon?.let { it1 -> it.getDrawable(it1) } })
-                holder.tvProgressValue.text = item.optionTitle ?: ""
-                holder.tvProgressTitle.text = item.optionValue?.toString() ?: ""
+                holder.tvProgressValue.text = item.optionValue?.toString() ?: ""
+                holder.tvProgressTitle.text = item.optionTitle ?: ""
+                holder.itemView.setOnClickListener { listener.onClickHelpOption(item) }
             }
         } catch (e: IndexOutOfBoundsException) {
             // Handle potential index out of bounds exception
             e.printStackTrace()
+            clearHolder(holder)
         } catch (e: Exception) {
             // Handle potential errors during binding
             e.printStackTrace()
+            clearHolder(holder)
         }
     }
 }
