@@ -75,6 +75,7 @@ public class ShadowView extends View {
         // before the first size change. x is fixed at 100 whatever the width; for h = 80 the
         // centre is (100, 40).
         center = new PointF(100, h / 2);
+        finalWidth = w;
 
     }
 
