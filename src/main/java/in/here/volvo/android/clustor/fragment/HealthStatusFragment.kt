@@ -132,9 +132,9 @@ class HealthStatusFragment : Fragment() {
                 binding.llStopNow.setVisibility(0)
 
                 binding.ivServiceIcon.setImageResource(R.drawable.health_status_calander)
-                if (reportData?.uptimeAlert!!.contains("VISIT SOON") || reportData?.uptimeAlert!!.contains("ACTIVE VISIT SOON CASE")) {
+                if (reportData?.uptimeAlert.orEmpty().contains("VISIT SOON") || reportData?.uptimeAlert.orEmpty().contains("ACTIVE VISIT SOON CASE")) {
                     binding.ivStopIcon.setImageResource(R.drawable.health_status_visit_soon)
-                } else if (reportData?.uptimeAlert!!.contains("ACTIVE DRIVER ALERT CASE") || reportData?.uptimeAlert!!.contains("ACTIVE CUSTOMER ACTION CASE")) {
+                } else if (reportData?.uptimeAlert.orEmpty().contains("ACTIVE DRIVER ALERT CASE") || reportData?.uptimeAlert.orEmpty().contains("ACTIVE CUSTOMER ACTION CASE")) {
                     binding.ivStopIcon.setImageResource(R.drawable.heath_status_driver_aletr)
                 } else {
                     // An uptime alert exactly equal to "DRIVER ALERT" gets the driver icon here
