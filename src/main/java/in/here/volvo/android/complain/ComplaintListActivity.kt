@@ -283,6 +283,7 @@ class ComplaintListActivity : VECVBaseLocaleActivity() {
                         ProgressDialogUtils.getInstance().hideProgress()
                     }
                 } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     // An HTTP 401 means the session token was rejected, so the user gets the
                     // session-expired dialog.
                     if (response.code() == 401) {
