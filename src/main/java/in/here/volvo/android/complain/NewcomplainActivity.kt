@@ -205,10 +205,12 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
                         openToastMessagePopup(response.body()!!.message)
                     }
                 } else if(response.code() == 401){
+                    ProgressDialogUtils.getInstance().hideProgress()
                     // A 401 means the session is no longer valid, and the session popup is shown
                     // with mPref.
                     CommonMethods.dialogtokenPopup(this@NewcomplainActivity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                 } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                 }
             }
@@ -244,6 +246,8 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
                 selected = newItem
                 category = newItem
                 catid = ""
+                subCat = ""
+                subCatid = ""
                 subcatList = ArrayList()
                 findViewById<PowerSpinnerView>(R.id.spnrSubcat).clearSelectedItem()
                 for (i in 0 until categoryList.size) {
@@ -370,8 +374,10 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
                         openToastMessagePopup(response.body()!!.message)
                     }
                 } else if(response.code() == 401){
+                    ProgressDialogUtils.getInstance().hideProgress()
                     CommonMethods.dialogtokenPopup(this@NewcomplainActivity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                 } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                 }
             }
@@ -441,8 +447,10 @@ class NewcomplainActivity : VECVBaseLocaleActivity() {
                         openToastMessagePopup(response.body()!!.message)
                     }
                 } else if(response.code() == 401){
+                    ProgressDialogUtils.getInstance().hideProgress()
                     CommonMethods.dialogtokenPopup(this@NewcomplainActivity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                 } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                 }
             }
