@@ -647,8 +647,8 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
 
                             // Each response replaces both lists. The sort spinner works on
                             // whatever lists are current at the time.
-                            listForFeatured = featureUsed?.entries?.toList()
-                            listForService = serviceUsed?.entries?.toList()
+                            listForFeatured = featureUsed?.entries?.toList().orEmpty()
+                            listForService = serviceUsed?.entries?.toList().orEmpty()
 
                             val entryList: List<Map.Entry<String, Int>>? =
                                 engagementScore?.entries?.toList()
@@ -1191,11 +1191,11 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
 
                 // Locale.US keeps the month names in English on every device. The parse pattern
                 // expects keys like 2020-01-31. The chart label breaks onto two lines ("31",
-                // "Jan"), while the range text stays on one ("31 Jan").
+                // "Jan"), while the range text stays on one ("31 Jan 2020").
                 val originalDateFormat =
                     SimpleDateFormat("dd\nMMM", Locale.US)
                 val originalDateFormatFully =
-                    SimpleDateFormat("dd MMM", Locale.US)
+                    SimpleDateFormat("dd MMM yyyy", Locale.US)
                 val inputDateString: DateFormat = SimpleDateFormat(
                     "yyyy-MM-dd",
                     Locale.US
@@ -1254,7 +1254,7 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
         val EndDateViewFully = arrDaysFully.getOrNull(lastIndex) ?: ""
 
         findViewById<TextView>(R.id.tvDateChart).text =
-            "$StartDateViewFully - $EndDateViewFully 2024"
+            "$StartDateViewFully - $EndDateViewFully"
         // The seven slot labels come from this page's dates. Slots past the end of a short page
         // stay blank.
         findViewById<TextView>(R.id.tv_tabel1).text = (arrDays[0])
@@ -1591,6 +1591,8 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
             // Every reload starts on the services list. This fires onCheckedChanged when the
             // toggle was off.
             findViewById<AppCompatToggleButton>(R.id.toggleWR_EOSR_eng).isChecked = true
+            spnrSortByText = sortByOption.get(0)
+            findViewById<PowerSpinnerView>(R.id.spnrSortBy).selectItemByIndex(0)
             // A reload that is not a usage-type change puts the filter label back to the 15-day
             // default.
             if (!istabChange) {
