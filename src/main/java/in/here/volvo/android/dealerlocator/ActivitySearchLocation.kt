@@ -195,7 +195,9 @@ class ActivitySearchLocation : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
 
                                         if (responseModel?.predictions?.isNotEmpty() == true) {
                                             val array = response.body()?.responseObject?.googleApiResponse?.predictions
-                                            if (array != null) {
+                                            // A reply for an older query is ignored, so it
+                                            // cannot replace the list of the current text.
+                                            if (array != null && searchKey == searcText) {
                                                 // Rechecks the live query length so a response that
                                                 // arrives after the user has shortened the text to
                                                 // three characters or fewer leaves the list hidden.
@@ -318,10 +320,10 @@ class ActivitySearchLocation : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
                         if (response.isSuccessful) {
                             if (response.body()?.statusCode == "200") {
 
+                                // The progress dialog is closed before the results are
+                                // checked, so the error popups below appear without it.
+                                ProgressDialogUtils.getInstance().hideProgress()
                                 if (response.body()?.responseObject != null) {
-                                    // The progress dialog is closed before the results are
-                                    // checked, so the error popups below appear without it.
-                                    ProgressDialogUtils.getInstance().hideProgress()
                                     val responseModel = response.body()?.responseObject?.googleApiResponse
 
                                     responseModel?.results?.let { list ->
