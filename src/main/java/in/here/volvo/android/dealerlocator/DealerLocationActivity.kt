@@ -221,7 +221,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
 
                 // Only queries of 3 to 9 characters fetch suggestions, 100 ms after the edit. Each
                 // qualifying edit posts its own request, and earlier posts are not cancelled.
-                // Other lengths just empty the backing list.
+                // Other lengths empty the backing list and refresh the adapter.
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null && s.isNotEmpty() && s.toString().length > 0) {
                         if (3 <= s.toString().length && s.toString().length < 10) {
@@ -231,9 +231,11 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
                             }, 100)
                         } else {
                             mPlacesList.clear()
+                            mAdapter?.notifyDataSetChanged()
                         }
                     } else {
                         mPlacesList.clear()
+                        mAdapter?.notifyDataSetChanged()
                     }
                 }
             })
@@ -554,8 +556,8 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
         }
     }
 
-    // Only the first route is drawn. An empty list throws at get(0), which is caught, so nothing
-    // changes on the map. Each shape point is a "lat,lng" string split on the comma.
+    // Only the first route is drawn. An empty list throws at get(0), and the error is passed on to
+    // the caller. Each shape point is a "lat,lng" string split on the comma.
     fun rawRouteOnMap(data: List<Route>){
         try{
             m_route = data.get(0)
@@ -574,6 +576,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
             }
             addPolyLine(mpoints)
         }catch (e:java.lang.Exception){
+            throw e
         }
     }
     // Only one route line is kept. The previous polyline is removed before the new one is added,
@@ -622,7 +625,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
                                 )
                             )
                         }
-                        val view = findViewById<RecyclerView>(R.id.rvAddress)
+                        val view = findViewById<RecyclerView>(R.id.rvAddressLocator)
                         view.visibility = if (mPlacesList.size <= 0) View.GONE else View.VISIBLE
                         mAdapter!!.notifyDataSetChanged()
                     }
@@ -650,7 +653,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
         try {
             map?.clear()
             mPlacesList.clear()
-            rvAddress.visibility=View.GONE
+            rvAddressLocator.visibility=View.GONE
             mSelectedPlacesSuggestionModel = itemModel
             mAdapter!!.setMSelectedPlaceModel(mSelectedPlacesSuggestionModel!!)
             mAdapter!!.notifyDataSetChanged()
