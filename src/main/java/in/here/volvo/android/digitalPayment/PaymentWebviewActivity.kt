@@ -318,7 +318,7 @@ class PaymentWebviewActivity : VECVBaseLocaleActivity() {
                                     "Eicher Live + Subscription"
                                 Log.e("payment confirmation inside update ", it.status.toString())
                                 if (handler != null) {
-                                    handler?.removeCallbacks(runnable!!)
+                                    runnable?.let { r -> handler?.removeCallbacks(r) }
                                 }
                                 findViewById<WebView>(R.id.webviewForPaymentPage).visibility =
                                     View.GONE
@@ -340,7 +340,7 @@ class PaymentWebviewActivity : VECVBaseLocaleActivity() {
 
                             } else {
                                 if (handler != null) {
-                                    handler?.removeCallbacks(runnable!!)
+                                    runnable?.let { r -> handler?.removeCallbacks(r) }
                                 }
 
                                 ProgressDialogUtils.getInstance().hideProgress()
@@ -355,6 +355,8 @@ class PaymentWebviewActivity : VECVBaseLocaleActivity() {
                             Log.e("payment confirmation ", it.status.toString())
                         }
                     }
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
             }
 
@@ -394,6 +396,11 @@ class PaymentWebviewActivity : VECVBaseLocaleActivity() {
 
     override fun setBottomView() {
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     class MyWebViewClient : WebViewClient() {
