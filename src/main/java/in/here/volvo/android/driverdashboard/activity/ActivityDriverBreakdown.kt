@@ -206,6 +206,18 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
             // delay on the main looper. The progress shown just above is hidden by that call's
             // callbacks.
             Handler(Looper.getMainLooper()).postDelayed({ APIToGetVehicles() }, 500)
+        } else {
+            ProgressDialogUtils.getInstance().hideProgress()
+            if (hasPermissions(this, RUNTIME_PERMISSIONS)) {
+                initialize()
+            } else {
+                ActivityCompat.requestPermissions(
+                    this,
+                    RUNTIME_PERMISSIONS,
+                    REQUEST_CODE_ASK_PERMISSIONS,
+                )
+            }
+            getAddress()
         }
         iniTcontrol()
     }
@@ -346,11 +358,12 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                     // The error body is read as ErrorBean JSON. A 401 goes to the token popup,
                     // which receives mPref; every other failure code shows the message in
                     // openToastMessagePopup.
-                    val error = gson.fromJson(err?.charStream(), ErrorBean::class.java)
+                    val error = try { gson.fromJson(err?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                    val errorMessage = error?.message ?: response.message()
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@ActivityDriverBreakdown,mPref!!,error.message)
+                        CommonMethods.dialogtokenPopup(this@ActivityDriverBreakdown,mPref!!,errorMessage)
                     } else {
-                        openToastMessagePopup(error.message)
+                        openToastMessagePopup(errorMessage)
                     }
 
                 }
@@ -389,7 +402,7 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.body()!!.statusCode == "200") {
                         if (response.body()!!.responseObject != null) {
-                            if (!response.body()!!.responseObject.vehicleList.isNullOrEmpty()) {
+                            if (response.body()!!.responseObject.vehicleList != null) {
                                 // Only the first vehicle in the list fills the screen and the
                                 // report fields.
                                 val listdata = response.body()!!.responseObject.vehicleList as ArrayList<ResponseNewGetVehicleList.ResponseObject.Vehicle>
@@ -488,13 +501,14 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val err = response.errorBody()
                     val gson = Gson()
-                    val error = gson.fromJson(err?.charStream(), ErrorBean::class.java)
+                    val error = try { gson.fromJson(err?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                    val errorMessage = error?.message ?: response.message()
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
-                            this@ActivityDriverBreakdown, mPref!!, error.message
+                            this@ActivityDriverBreakdown, mPref!!, errorMessage
                         )
                     } else {
-                        openToastMessagePopup(error.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
                 // This runs after every HTTP response, successful or not, so map setup and the
@@ -549,27 +563,27 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
                                     .toString()
                             )
                         }
+                        // These coordinates are written under the dealerlat and dealerlongi keys on
+                        // every successful response that carries a responseObject.
+                        mPref?.putString(
+                            MyConstants.dealerlat,
+                            response.body()!!.responseObject.vehicleDetails!!.latitude.toString()
+                        )
+                        mPref?.putString(
+                            MyConstants.dealerlongi,
+                            response.body()!!.responseObject.vehicleDetails!!.longitude.toString()
+                        )
                     }
-                    // These coordinates are written under the dealerlat and dealerlongi keys on
-                    // every successful response, outside the responseObject null check above.
-                    mPref?.putString(
-                        MyConstants.dealerlat,
-                        response.body()!!.responseObject.vehicleDetails!!.latitude.toString()
-                    )
-                    mPref?.putString(
-                        MyConstants.dealerlongi,
-                        response.body()!!.responseObject.vehicleDetails!!.longitude.toString()
-                    )
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val err = response.errorBody()
                     val gson = Gson()
-                    val error = gson.fromJson(err?.charStream(), ErrorBean::class.java)
+                    val error = try { gson.fromJson(err?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
                     // Only a 401 is surfaced here. Other HTTP errors from the metric call are
                     // silent apart from hiding the progress.
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
-                            this@ActivityDriverBreakdown, mPref!!, error.message
+                            this@ActivityDriverBreakdown, mPref!!, error?.message ?: response.message()
                         )
                     }
                 }
@@ -693,6 +707,7 @@ class ActivityDriverBreakdown : VECVBaseLocaleActivity(), OnMapReadyCallback {
         //get current lat & long using SharedPreferences
         var latitude = mPref!!.getString(MyConstants.LATITUDE, "")
         var longitude = mPref!!.getString(MyConstants.LONGITUDE, "")
+        if (latitude.toDoubleOrNull() == null || longitude.toDoubleOrNull() == null) return
 
         // The marker bitmap is resized to 80 by 80 before use and cannot be dragged.
         val markerOptions = MarkerOptions()
