@@ -237,6 +237,7 @@ class ActivityDriverDetails : VECVBaseLocaleActivity(), View.OnClickListener,
 
     fun createRoute() {
         val waypoints: ArrayList<LatLng> = ArrayList<LatLng>()
+        mGoogleMap?.clear()
         val startPosition = LatLng(currentLat.toDouble(), currentLngi.toDouble())
         val finalPosition = LatLng(dealerlat.toDouble(), dealerlongi.toDouble())
         try {
@@ -316,8 +317,8 @@ class ActivityDriverDetails : VECVBaseLocaleActivity(), View.OnClickListener,
 
 
                 findViewById<AppCompatTextView>(R.id.end_point_et).text = loc
-                currentPosLat = currentLat.toDouble()
-              currentPosLong = currentLngi.toDouble()
+                currentPosLat = currentLat.toDoubleOrNull() ?: return
+              currentPosLong = currentLngi.toDoubleOrNull() ?: return
 
                 createRoute()
 
