@@ -124,6 +124,9 @@ class ActivitySearchLocation : BaseLocaleActivity(), PlaceautocompleteAdapter.Pl
             // no match for the address
             ProgressDialogUtils.getInstance().hideProgress()
 
+        } catch (ex: java.io.IOException) {
+            // geocoder unavailable or no network
+            ProgressDialogUtils.getInstance().hideProgress()
         }
         // Null when there is no match, otherwise the microdegree point.
         return p1
