@@ -48,6 +48,10 @@ class CheckBreakdownStatusDriver : VECVBaseLocaleActivity() {
     var mPref: SharedPreferenceUtils? = null
 var model:String=""
     var scr:String=""
+    override fun onDestroy() {
+        eosPojo?.cancel()
+        super.onDestroy()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_check_breakdown_status_driver)
@@ -266,13 +270,18 @@ var model:String=""
                     val g = Gson()
                     // Error replies are parsed from the error body into ErrorBean to get the
                     // message.
-                    val errorBean: ErrorBean = g.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
+                    val errorBean: ErrorBean? = try {
+                        g.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val errorMessage = errorBean?.message ?: response.message()
                     // 401 goes to the shared token popup, which receives the preferences; other
                     // codes show the message dialog.
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@CheckBreakdownStatusDriver, mPref!!, errorBean.message)
+                        CommonMethods.dialogtokenPopup(this@CheckBreakdownStatusDriver, mPref!!, errorMessage)
                     } else {
-                        openToastMessagePopup(errorBean.message)
+                        openToastMessagePopup(errorMessage)
                     }
 
                 }
@@ -283,6 +292,7 @@ var model:String=""
             // changed.
             override fun onFailure(call: Call<ResponseEOSStatus>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (call.isCanceled) return
                 Toast.makeText(this@CheckBreakdownStatusDriver , t.message,Toast.LENGTH_SHORT).show()
             }
 
