@@ -213,7 +213,7 @@ class DrivenDetailsActivity : VECVBaseLocaleActivity() {
                     if (baseResponse.status) {
                         if (baseResponse.responseObject != null) {
                             if (baseResponse.responseObject.vehicleDriverInsightResponse != null) {
-                                if (baseResponse.responseObject.vehicleDriverInsightResponse.driverInsightData != null) {
+                                if (!baseResponse.responseObject.vehicleDriverInsightResponse.driverInsightData.isNullOrEmpty()) {
                                     // This shadows the outer baseResponse. Only the first
                                     // driverInsightData entry is displayed.
                                     val baseResponse = baseResponse.responseObject.vehicleDriverInsightResponse
@@ -245,11 +245,16 @@ class DrivenDetailsActivity : VECVBaseLocaleActivity() {
                     val errorBody = response.errorBody()
                     // The error body is parsed as ErrorBean. A 401 goes to the token popup with
                     // the preferences, and any other code shows the full-screen message dialog.
-                    val errorBean = gson.fromJson(errorBody?.charStream(), ErrorBean::class.java)
+                    val errorBean = try {
+                        gson.fromJson(errorBody?.charStream(), ErrorBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val errorMessage = errorBean?.message ?: response.message()
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@DrivenDetailsActivity, mPref!!, errorBean.message)
+                        CommonMethods.dialogtokenPopup(this@DrivenDetailsActivity, mPref!!, errorMessage)
                     } else {
-                        openToastMessagePopup(errorBean.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
             }
