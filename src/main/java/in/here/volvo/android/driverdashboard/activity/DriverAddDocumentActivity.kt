@@ -380,13 +380,13 @@ class DriverAddDocumentActivity : VECVBaseLocaleActivity() {
                     val gson = Gson()
                     // A non-2xx body is parsed as ErrorBean. A 401 opens the token popup, and any
                     // other code shows the message in the popup dialog.
-                    val message = gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
+                    val message = try { gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
-                            this@DriverAddDocumentActivity, SharedPreferenceUtils(this@DriverAddDocumentActivity), message.getMessage()
+                            this@DriverAddDocumentActivity, SharedPreferenceUtils(this@DriverAddDocumentActivity), message?.getMessage() ?: response.message()
                         )
                     } else {
-                        var msg: String = message.getMessage()
+                        var msg: String = message?.getMessage() ?: response.message()
                         openToastMessagePopup(msg)
                     }
                 }
@@ -431,7 +431,7 @@ class DriverAddDocumentActivity : VECVBaseLocaleActivity() {
                 val imageUri = CropImage.getActivityResult(data).uri
                 if (imageUri != null) {
                     // Path resolution and compression run on the io thread. A null real path
-                    // throws. The error handler is empty, so a failure leaves currentProfileFile
+                    // throws. A failure shows the generic popup and leaves currentProfileFile
                     // and profilekey unchanged.
                     Single.fromCallable {
                         val file = FileUtil.getRealPath(this, imageUri)
@@ -449,12 +449,13 @@ class DriverAddDocumentActivity : VECVBaseLocaleActivity() {
                             imageCardView.visibility = View.VISIBLE
                             btnChangePhoto.setText("CHANGE PHOTO")
                             ImageUtils.setImage(ivDocument, imageUrl = currentProfileFile)
-                        }, {})
+                        }, { openToastMessagePopup(resources.getString(R.string.some_exception_occured)) })
 
 
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = CropImage.getActivityResult(data).error
+                Toast.makeText(this, error?.message ?: resources.getString(R.string.some_exception_occured), Toast.LENGTH_SHORT).show()
             }
         }
     }
