@@ -41,6 +41,7 @@ import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
@@ -74,6 +75,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
      var chassyNo=""
     var response: UserAlertsResp? = null
     var alertresp: Call<ResponseUpdateAlertCount>? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Fragments read the last successful alert list here. It throws if read before any load has
@@ -158,7 +160,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
         val transcation = supportFragmentManager.beginTransaction()
         // Replacing without a back stack means Back leaves the activity and never steps through
         // earlier tabs.
-        transcation.replace(R.id.fragment_container_drv, fragment, "fragmentTag").disallowAddToBackStack().commit()
+        transcation.replace(R.id.fragment_container_drv, fragment, "fragmentTag").disallowAddToBackStack().commitAllowingStateLoss()
 
     }
 
@@ -218,7 +220,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
         headersMap.put("Content-Type", "application/json")
         ProgressDialogUtils.getInstance().showProgress(this, false)
 
-        Rx2AndroidNetworking.post(url)
+        disposables.add(Rx2AndroidNetworking.post(url)
                 .addHeaders(headersMap)
                 .addJSONObjectBody(jsonObject) // posting json
                 .build()
@@ -240,9 +242,9 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
                     }
                 }) { error: Throwable ->
                     ProgressDialogUtils.getInstance().hideProgress()
-                    // The error body is parsed as JSON and must hold a "message" field.
+                    // The error body is parsed as JSON for its "message" field, with a generic text when that fails.
                     val code = (error as ANError).errorBody
-                    val errorMsg = JSONObject(code).getString("message")
+                    val errorMsg = try { JSONObject(code).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
                     // A 401 goes to the token dialog. Every other error shows the message popup.
                     if ((error as ANError).errorCode == 401) {
                         CommonMethods.dialogtokenPopup(this, mPref!!, errorMsg)
@@ -251,7 +253,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
                     }
                     clearFragment()
 
-                }
+                })
     }
 
     private fun processData() {
@@ -266,7 +268,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
     private fun clearFragment() {
         // Removes every attached fragment, each in its own transaction.
         for (fragment in supportFragmentManager.fragments) {
-            supportFragmentManager.beginTransaction().remove(fragment).commit()
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
 
     }
@@ -319,7 +321,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
 
                     val code = (error as ANError).errorBody
-                    val errorMsg = JSONObject(code).getString("message")
+                    val errorMsg = try { JSONObject(code).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
                     if ((error as ANError).errorCode == 401) {
                         CommonMethods.dialogtokenPopup(this, mPref!!, errorMsg)
                     } else {
@@ -331,6 +333,11 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
 
     private fun processDataAfterDel(alertType: String) {
         prepareDataForServerExclAll(alertType)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -363,16 +370,17 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
                     val gson = Gson()
                     // The error body is read as an ErrorBean, and its message drives the same 401
                     // or popup split used above.
-                    val error_res = gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
+                    val error_res = try { gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                    val errorMessage = error_res?.message ?: response.message()
 
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             this@DriverDBAlertsActivity,
                             SharedPreferenceUtils(this@DriverDBAlertsActivity),
-                            error_res.message
+                            errorMessage
                         )
                     } else {
-                        openToastMessagePopup(error_res.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
             }
