@@ -200,8 +200,9 @@ class DriverDashboardTrainingActivity : VECVBaseLocaleActivity(), View.OnClickLi
             val openDialogVideo = openDialogVideoBuilder.show()
             openDialogVideo.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             openDialogVideo.findViewById<AppCompatImageView>(R.id.Cross_IV)!!.setOnClickListener { openDialogVideo.dismiss() }
-            // The video id is the part of the link after "="
-            val videoId = trainingList[position].video_call_action?.split("=")!![1];
+            // The video id is the "v" parameter of the link, or its last path segment when absent
+            val videoUri = Uri.parse(trainingList[position].video_call_action)
+            val videoId = videoUri.getQueryParameter("v") ?: videoUri.lastPathSegment ?: ""
 
             openDialogVideo.findViewById<YouTubePlayerView>(R.id.playerView)!!.initialize({ initializedYouTubePlayer ->
                 initializedYouTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
