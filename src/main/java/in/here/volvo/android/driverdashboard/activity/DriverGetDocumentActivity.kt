@@ -219,20 +219,25 @@ class DriverGetDocumentActivity : VECVBaseLocaleActivity() {
                     val gson =
                         Gson()
                     val message =
-                        gson.fromJson(
-                            response.errorBody()?.charStream(),
-                            ErrorBean::class.java
-                        )
+                        try {
+                            gson.fromJson(
+                                response.errorBody()?.charStream(),
+                                ErrorBean::class.java
+                            )
+                        } catch (e: Exception) {
+                            null
+                        }
+                    val messageText = message?.message ?: response.message()
                     // A 401 goes to the token popup with a new preferences instance. All other
                     // error codes show the message dialog.
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             this@DriverGetDocumentActivity,
                             SharedPreferenceUtils(this@DriverGetDocumentActivity),
-                            message.message
+                            messageText
                         )
                     } else {
-                        openToastMessagePopup(message.message)
+                        openToastMessagePopup(messageText)
                     }
                 }
             }
