@@ -101,8 +101,8 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
      */
     private val REQUEST_CHECK_SETTINGS_GPS = 1
     /**
-     * onRequestPermissionsResult does not match this code and hands it to super, so granting
-     * location from checkPermissions does not start location updates by itself.
+     * onRequestPermissionsResult matches this code and starts location updates once fine location
+     * is granted from checkPermissions.
      */
     private val REQUEST_ID_MULTIPLE_PERMISSIONS = 2
     /**
@@ -805,8 +805,11 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
             // The map is set up whether or not the permissions were granted. Only the marker
             // source, preferences, matters.
             initialize()
+            getMyLocation()
 
 
+        } else if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
+            getMyLocation()
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -942,10 +945,9 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
                                             vertical = vehicleList[0].vertical!!
                                         }
                                         val hasTelematics = vehicleList[0].hasTelematicsSubscriptionActive
-                                        // A null flag throws here. The catch then skips chassis,
-                                        // registration and model for this response, but the chain
-                                        // still continues.
-                                        if (hasTelematics!!) {
+                                        // A null flag counts as no active subscription, so the
+                                        // cards are hidden.
+                                        if (hasTelematics == true) {
                                             cardvehicleusage.visibility =View.VISIBLE
                                             cardproductivity.visibility =View.VISIBLE
                                         }else{
@@ -1064,7 +1066,7 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
                             this@EicherDriverDBActivity
                         ), response.message())
                     } else {
-                        Toast.makeText(this@EicherDriverDBActivity, response.errorBody().toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@EicherDriverDBActivity, Gson().fromJson(response.errorBody()?.charStream(), ErrorBean::class.java).message, Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
                 } finally {
@@ -1350,9 +1352,8 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
                     if (response.isSuccessful()) {
                         if (response.body()!!.statusCode == "200") {
                             if (response.body()!!.responseObject != null) {
-                                // A count of zero leaves the badge with its previous text.
-                                if (response.body()!!.responseObject.size != 0)
-                                    txt_noti_count.setText(response.body()!!.responseObject.size.toString())
+                                // The badge always shows the latest count, zero included.
+                                txt_noti_count.setText(response.body()!!.responseObject.size.toString())
 
 
                             }
