@@ -2,6 +2,7 @@ package `in`.here.volvo.android.driverdashboard.activity
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,18 +67,18 @@ class TrainingDetailActivity : VECVBaseLocaleActivity(), View.OnClickListener {
             setupDriverBottomNavigationControls(this, intent)
             setBottomView()
         }
-        if (content.length == 0) {
+        if (content1.length == 0) {
             findViewById<AppCompatTextView>(R.id.contentTv).visibility = View.GONE
         } else {
             findViewById<AppCompatTextView>(R.id.contentTv).visibility = View.VISIBLE
         }
 
         if (intent.hasExtra("videoLink")) {
-            // The link must contain "=", or index 1 does not exist and the split throws. For
-            // example "watch?v=abc123" yields the id "abc123".
+            // For example "watch?v=abc123" yields the id "abc123".
             url = intent.getStringExtra("videoLink")!!
-            // the video id follows the first "=" of the link
-            videoUrl = url.split("=")[1]
+            // the video id is the "v" query parameter, or else the last path segment of the link
+            val videoUri = Uri.parse(url)
+            videoUrl = videoUri.getQueryParameter("v") ?: videoUri.lastPathSegment ?: ""
         }
 
         // The video card shows only when a non-empty videoLink was supplied.
