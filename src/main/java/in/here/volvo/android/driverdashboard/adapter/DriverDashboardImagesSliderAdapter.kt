@@ -162,8 +162,9 @@ class DriverDashboardImagesSliderAdapter(var activity: Activity?, var promotionL
             crossIv!!.setOnClickListener {
                 alertDialog.dismiss()
             }
-            // the video id is the part of the link after "="
-            var videoId = videoLink.split("=")[1]
+            // the video id is the "v" query parameter, or else the last path segment of the link
+            val videoUri = Uri.parse(videoLink)
+            var videoId = videoUri.getQueryParameter("v") ?: videoUri.lastPathSegment ?: ""
             val player =
                 alertDialog.findViewById<YouTubePlayerView>(R.id.playerView)
             player!!.initialize({ initializedYouTubePlayer ->
