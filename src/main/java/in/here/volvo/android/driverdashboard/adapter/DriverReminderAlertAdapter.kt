@@ -58,10 +58,8 @@ class DriverReminderAlertAdapter(
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvTruckModelT7).text = AppHelperMethod.checkNullThenDash(data?.documentNumber)
 
             val url = SharedPreferenceUtils.getInstance(context).getString("profile", "")
-            // The document image loads only when the "profile" preference is non-empty.
-            if (!url.isNullOrEmpty()) {
-                Glide.with(context!!).load(data?.documentUrl).into(holder.itemView.findViewById<CircleImageView>(R.id.driver_iv))
-            }
+            // The document image is loaded for every row; a missing URL clears the image.
+            Glide.with(context!!).load(data?.documentUrl).into(holder.itemView.findViewById<CircleImageView>(R.id.driver_iv))
 
             // alertDate must be 14 digits in yyyyMMddHHmmss form; otherwise the catch below ends
             // binding quietly and the renew listener is not set for this row.
@@ -85,6 +83,8 @@ class DriverReminderAlertAdapter(
                 context!!.startActivity(intent)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            holder.itemView.findViewById<RelativeLayout>(R.id.actionRenewT7).setOnClickListener(null)
         }
     }
 
@@ -98,13 +98,14 @@ class DriverReminderAlertAdapter(
     fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * Filter runs this off the main thread, and it assigns filterList directly before
-             * publishResults sorts it.
+             * Filter runs this off the main thread; it builds a result list, and publishResults
+             * sorts it into filterList.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val query = charSequence.toString()
+                var resultList: List<AlertsItem>? = null
                 if (query.isEmpty()) {
-                    filterList = list as MutableList<AlertsItem>? // setting the list to full array if the query is empty
+                    resultList = list as MutableList<AlertsItem>? // setting the list to full array if the query is empty
                 } else {
                     val filteredList = java.util.ArrayList<AlertsItem>() // getting the filtered array from the initial list
                     for (i in list!!.indices) {
@@ -114,10 +115,10 @@ class DriverReminderAlertAdapter(
                             filteredList.add(list!![i])
                         }
                     }
-                    filterList = filteredList // setting the list to filtered after updating
+                    resultList = filteredList // setting the list to filtered after updating
                 }
                 val results = FilterResults()
-                results.values = filterList
+                results.values = resultList
                 return results
             }
 
