@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -145,6 +146,7 @@ class ECabLevelThreeAdapter(
             mAlertDialog.findViewById<AppCompatImageView>(R.id.Cross_IV)?.setOnClickListener {
                 mAlertDialog.dismiss()
             }
+            mAlertDialog.setOnDismissListener { mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)?.release() }
             mAlertDialog.findViewById<AppCompatImageView>(R.id.icShareVideo)?.visibility= View.VISIBLE
             mAlertDialog.findViewById<AppCompatImageView>(R.id.icShareVideo)?.setOnClickListener {
                 ShareUtils(context as Activity).shareLink("",link)
@@ -156,9 +158,9 @@ class ECabLevelThreeAdapter(
                     .putExtra("URL",link))
             }
 
-            // The video id is the text after the first "=": "watch?v=abc" gives "abc". The link
-            // must contain "=" or this index fails.
-            val videoId = link.split("=")[1]
+            // The video id is the "v" query parameter, or else the last path segment of the link:
+            // "watch?v=abc" gives "abc".
+            val videoId = Uri.parse(link).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
             mAlertDialog.findViewById<YouTubePlayerView>(R.id.playerView)?.initialize(
                 { youTubePlayer ->
                     youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {

@@ -1,6 +1,7 @@
 package `in`.here.volvo.android.home
 
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 
@@ -21,15 +22,15 @@ class LandscapeVideoViewActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             onBackPressed()
         }
-        // A missing "URL" extra or a URL without "=" throws here, and the catch below ends setup,
-        // so the player is never initialized.
+        // A missing "URL" extra throws here, and the catch below ends setup, so the player is
+        // never initialized.
         try {
             // Landscape is requested before the player is set up, so the video view is laid out in
             // landscape.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             sURL = intent.getStringExtra("URL")!!
-            // video id is the part after the first "="
-            val sVideoID = sURL.split("=")[1]
+            // video id is the "v" query parameter, or else the last path segment of the link
+            val sVideoID = Uri.parse(sURL).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
             findViewById<YouTubePlayerView>(R.id.playerView).initialize({ youTubePlayer ->
                 youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady() {

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -927,8 +928,8 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
         val iv_close_dialog: ImageView = dialogvideoplay.findViewById(R.id.iv_closedialog)
         val iv_share_video: ImageView = dialogvideoplay.findViewById(R.id.iv_sharevideo)
 
-        // Video id is the part after "=" in the link
-        val videoId=videourl.split("=")[1]
+        // Video id is the "v" query parameter, or else the last path segment of the link
+        val videoId=Uri.parse(videourl).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
 
         Log.e(TAG, "$videourl showDialogPlayVideo: video link $videoId", )
         iv_share_video.setOnClickListener {

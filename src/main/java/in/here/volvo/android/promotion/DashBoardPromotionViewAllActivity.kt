@@ -296,10 +296,11 @@ class DashBoardPromotionViewAllActivity : VECVBaseLocaleActivity(),View.OnClickL
                 startActivity(intent)
             }
 
-            // The video id is the text between the first and second "=". For example,
-            // "watch?v=abc123" gives "abc123".
-            val videoId = videoCallAction.split("=")[1]
+            // The video id is the "v" query parameter, or else the last path segment of the link.
+            // For example, "watch?v=abc123" gives "abc123".
+            val videoId = Uri.parse(videoCallAction).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
             val playerView = alertDialog.findViewById<YouTubePlayerView>(R.id.playerView)
+            alertDialog.setOnDismissListener { playerView?.release() }
             playerView?.initialize({ youtubePlayer ->
                 youtubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady() {

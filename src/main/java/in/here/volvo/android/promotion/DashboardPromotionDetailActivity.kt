@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -114,9 +115,9 @@ class DashboardPromotionDetailActivity : VECVBaseLocaleActivity(), View.OnClickL
             findViewById<LinearLayout>(R.id.cardviewYoutube).visibility = View.GONE
 
         } else {
-            // Keeps the text after the first "=", e.g. "watch?v=abc123" gives "abc123". A link
-            // with no "=" throws; "v=abc&t=5" gives "abc&t".
-            videoUrl = url.split("=")[1]
+            // Keeps the "v" query parameter, or else the last path segment of the link, e.g.
+            // "watch?v=abc123" gives "abc123".
+            videoUrl = Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
 
             findViewById<LinearLayout>(R.id.cardviewYoutube).visibility = View.VISIBLE
         }
@@ -177,6 +178,7 @@ class DashboardPromotionDetailActivity : VECVBaseLocaleActivity(), View.OnClickL
         openvideo.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         openvideo.findViewById<AppCompatImageView>(R.id.Cross_IV)!!.setOnClickListener{
             openvideo.dismiss() }
+        openvideo.setOnDismissListener { openvideo.findViewById<YouTubePlayerView>(R.id.playerView)?.release() }
         openvideo.findViewById<YouTubePlayerView>(R.id.playerView)!!.initialize({ initializedYouTubePlayer ->
             initializedYouTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                 override fun onReady() {
