@@ -210,7 +210,7 @@ class ServiceAlertPagerAdapter(
 
             }
             // These are adapter fields, written by every instantiateItem call that has a dealer.
-            // The Book Service click reads them when it is tapped, not when the card is built.
+            // The Book Service click sets them again from its own card's dealer when it is tapped.
             if(list[position].dealer !=null) {
                 if (list[position].dealer!!.dealerName.isNullOrEmpty()) {
                     dealername = ""
@@ -259,6 +259,11 @@ class ServiceAlertPagerAdapter(
                 // Repeats the visibility rule above; the button is only visible when there is no
                 // booking reference.
                 if(bookingrefno.isNullOrEmpty()) {
+                    val dealer = list[position].dealer
+                    dealername = dealer?.dealerName ?: ""
+                    dealercode = dealer?.dealerCode ?: ""
+                    dealeraddress = dealer?.address ?: ""
+                    dealermob = dealer?.contactNo ?: ""
                     val intent: Intent = Intent(context, BookServiceActivity::class.java)
                     intent.putExtra("toggle","schedule")
                     intent.putExtra("chassyNo",list[position].chassisNo)
@@ -354,6 +359,7 @@ class ServiceAlertPagerAdapter(
 
                                 // Only the first booking in the response is used.
                                 val die=podo.responseObject.vehicleServiceBooking
+                                if (die.isNullOrEmpty()) return@postDelayed
                                 var bookingrefsDate =
                                     die[0].dateAndTimeOfServicing.split("T")[0]
                                 var datelist = bookingrefsDate.split("-")
@@ -369,7 +375,7 @@ class ServiceAlertPagerAdapter(
                                         val startDateFormatted = targetFormat.format(date!!)
                                         val invoiceDateList = startDateFormatted.split("-")
                                         lastServiecDate=invoiceDateList.get(2) + " " + invoiceDateList.get(1) +" "+ invoiceDateList.get(0)
-                                    } catch (e: ParseException) {}
+                                    } catch (e: ParseException) { lastServiecDate = "" }
                                 }else{
                                     lastServiecDate=""
                                 }
@@ -455,7 +461,7 @@ class ServiceAlertPagerAdapter(
                         } else {
                             Toast.makeText(
                                 context,
-                                response.errorBody().toString(), Toast.LENGTH_SHORT
+                                response.errorBody()?.string(), Toast.LENGTH_SHORT
                             ).show()
                         }
                     } catch (e1: Exception) {
