@@ -84,8 +84,8 @@ class UserAlertReminderRcAdapter(
 
 
             // alertDate must be exactly 14 digits in the yyyyMMddHHmmss pattern. A parse failure
-            // jumps to the empty catch, so the renew listener below is never attached for that
-            // row.
+            // jumps to the empty catch, so the renew button of that row has no listener.
+            holder.itemView.findViewById<RelativeLayout>(R.id.actionRenewT7).setOnClickListener(null)
             val alertDate = AppHelperMethod.checkNullThenDash(t1!!.alertDate)
             val formatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH)
             val localDate = LocalDateTime.parse(alertDate, formatter)
@@ -131,9 +131,10 @@ class UserAlertReminderRcAdapter(
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val results: List<AlertsItem?>?
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    filterList = list as MutableList<AlertsItem?>?
+                    results = list as MutableList<AlertsItem?>?
                 } else {
                     val filteredList = ArrayList<AlertsItem?>()
                     for (i in 0 until list!!.size) {
@@ -145,10 +146,10 @@ class UserAlertReminderRcAdapter(
                             filteredList.add(list!![i]!!)
                         }
                     }
-                    filterList = filteredList
+                    results = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
