@@ -137,16 +137,21 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
                     // leaves it to whoever handles the result.
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val errorResponse = gson.fromJson(
-                        consentResponse.errorBody()?.charStream(),
-                        ErrorBean::class.java
-                    )
+                    val errorResponse = try {
+                        gson.fromJson(
+                            consentResponse.errorBody()?.charStream(),
+                            ErrorBean::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val errorMessage = errorResponse?.message ?: consentResponse.message()
                     // A 401 goes to the token popup. Any other error code shows the server message
                     // through the host screen, so context must be a DashBoardHomeActivity.
                     if (consentResponse.code() == 401) {
-                        CommonMethods.dialogtokenPopup(activity,mPref,errorResponse.message)
+                        CommonMethods.dialogtokenPopup(activity,mPref,errorMessage)
                     } else {
-                        (context as DashBoardHomeActivity).openToastMessagePopup(errorResponse.message,"")
+                        (context as DashBoardHomeActivity).openToastMessagePopup(errorMessage,"")
                     }
                 }
             }

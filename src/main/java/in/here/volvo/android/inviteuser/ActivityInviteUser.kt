@@ -375,8 +375,11 @@ class ActivityInviteUser : VECVBaseLocaleActivity() {
                         val errorBody = response.errorBody()?.string()
                         var errorMessage = ""
                         if (!errorBody.isNullOrEmpty()) {
-                            errorMessage =
+                            errorMessage = try {
                                 Gson().fromJson(errorBody, ErrorResponse::class.java).message.toString()
+                            } catch (e: Exception) {
+                                response.message()
+                            }
                         }
                         println("Error: " + errorMessage)
                         if (errorMessage.isNotBlank()) {

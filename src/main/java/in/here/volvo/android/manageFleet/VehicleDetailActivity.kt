@@ -909,11 +909,11 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                             // the popup opens with no text.
                             val body = response.errorBody()?.string()
                             val errorMessage =
-                                if (!body.isNullOrEmpty()) Gson().fromJson(
+                                if (!body.isNullOrEmpty()) (try { Gson().fromJson(
                                     body,
                                     ErrorResponse::class.java
-                                )
-                                    .message ?: "Unknown error occurred" else ""
+                                ) } catch (e: Exception) { null })
+                                    ?.message ?: "Unknown error occurred" else ""
                             openToastMessagePopup(errorMessage)
                         }
                     }
@@ -998,7 +998,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                             val body = response.errorBody()?.string()
                             if (!body.isNullOrEmpty()) {
                                 val errorMessage =
-                                    Gson().fromJson(body, ErrorResponse::class.java).message ?: "Unknown error occurred"
+                                    (try { Gson().fromJson(body, ErrorResponse::class.java) } catch (e: Exception) { null })?.message ?: "Unknown error occurred"
                                 if (errorMessage.isNotBlank()) {
                                     openToastMessagePopup(errorMessage)
                                 }

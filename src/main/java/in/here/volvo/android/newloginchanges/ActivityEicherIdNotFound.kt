@@ -238,9 +238,12 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
                     // For a non-2xx response, Gson reads the error body as an ErrorBean, and its
                     // message is shown in the popup.
                     val gson = Gson()
-                    val message =
+                    val message = try {
                         gson.fromJson<ErrorBean>(response.errorBody()?.charStream(), ErrorBean::class.java)
-                    openToastMessagePopup(message.message)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    openToastMessagePopup(message?.message ?: response.message())
                 }
             }
 

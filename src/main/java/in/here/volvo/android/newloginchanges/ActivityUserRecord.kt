@@ -298,9 +298,12 @@ class ActivityUserRecord : BaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
                     // A non-2xx reply is read as an ErrorBean to get a message to show.
-                    val bean =
+                    val bean = try {
                         gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
-                    openToastMessagePopup(bean.message)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    openToastMessagePopup(bean?.message ?: response.message())
                 }
             }
 

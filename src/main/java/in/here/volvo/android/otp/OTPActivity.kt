@@ -595,8 +595,8 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                 } else {
                 ProgressDialogUtils.getInstance().hideProgress()
                 val gson = Gson()
-                val message = gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
-                openToastMessagePopup(message.message)
+                val message = try { gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                openToastMessagePopup(message?.message ?: response.message())
             }
             }
         })
@@ -660,8 +660,8 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress();
                     val gson = Gson()
-                    val message = gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
-                    openToastMessagePopup(message.message)
+                    val message = try { gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                    openToastMessagePopup(message?.message ?: response.message())
                 }
             }
         })

@@ -670,12 +670,16 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val errResp = gson.fromJson<ErrorBean>(
-                        response.errorBody()?.charStream(),
-                        ErrorBean::class.java
-                    )
+                    val errResp = try {
+                        gson.fromJson<ErrorBean>(
+                            response.errorBody()?.charStream(),
+                            ErrorBean::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
 
-                    openToastMessagePopup(errResp.message)
+                    openToastMessagePopup(errResp?.message ?: response.message())
                 }
             }
 
@@ -952,11 +956,15 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val errResp = gson.fromJson(
-                        response.errorBody()?.charStream(),
-                        ErrorBean::class.java
-                    )
-                    openToastMessagePopup(errResp.message)
+                    val errResp = try {
+                        gson.fromJson(
+                            response.errorBody()?.charStream(),
+                            ErrorBean::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                    openToastMessagePopup(errResp?.message ?: response.message())
                 }
             }
 

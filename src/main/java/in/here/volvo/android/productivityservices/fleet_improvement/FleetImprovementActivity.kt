@@ -153,8 +153,7 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
                     // both error branches below show that text.
                     var error = anError as ANError
                     var errorstr = error!!.errorBody.toString()
-                    var jObject = JSONObject(errorstr!!)
-                    var errormessage = jObject.getString("message")
+                    var errormessage = try { JSONObject(errorstr!!).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
 
                     // A 401 goes to the shared token popup, which also receives the preferences;
                     // every other code shows the message in this screen's own popup.

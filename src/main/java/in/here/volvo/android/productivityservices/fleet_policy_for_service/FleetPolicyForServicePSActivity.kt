@@ -262,10 +262,10 @@ class FleetPolicyForServicePSActivity : VECVBaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     // This handler expects the throwable to be an ANError whose error body is JSON
                     // with a "message" field. Any other throwable fails the cast, and a body
-                    // without "message" throws from getString.
+                    // that is not JSON or has no "message" gives a generic text.
                     val error: ANError = anError as ANError
                     val responseError = error.errorBody.toString()
-                    val msg = JSONObject(responseError).getString("message")
+                    val msg = try { JSONObject(responseError).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
                     // A 401 passes the preferences to the token dialog; every other error code
                     // shows the message in the popup.
                     if (error.errorCode == 401) {
@@ -344,11 +344,12 @@ class FleetPolicyForServicePSActivity : VECVBaseLocaleActivity() {
                     val errorBody = response.errorBody()
                     // The error body is parsed into ErrorBean, and its message drives both the 401
                     // token dialog and the general popup.
-                    val errorBean = gson.fromJson(errorBody?.charStream(), ErrorBean::class.java)
+                    val errorBean = try { gson.fromJson(errorBody?.charStream(), ErrorBean::class.java) } catch (e: Exception) { null }
+                    val errorMessage = errorBean?.message ?: response.message()
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(this@FleetPolicyForServicePSActivity, mPref!!,errorBean.message)
+                        CommonMethods.dialogtokenPopup(this@FleetPolicyForServicePSActivity, mPref!!,errorMessage)
                     } else {
-                        openToastMessagePopup(errorBean.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
             }

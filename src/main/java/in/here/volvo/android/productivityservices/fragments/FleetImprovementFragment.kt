@@ -150,8 +150,7 @@ class FleetImprovementFragment : Fragment() {
                 val error = t as ANError
 
                 val errorLog = error.errorBody.toString()
-                val errorObject = JSONObject(errorLog)
-                val msg = errorObject.getString("message")
+                val msg = try { JSONObject(errorLog).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
 
                 val code = error.errorCode
 

@@ -939,17 +939,22 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
                     // dialog, any other code the message popup.
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val error = gson.fromJson(
-                        response.errorBody()?.charStream(), ErrorBean::class.java
-                    )
+                    val error = try {
+                        gson.fromJson(
+                            response.errorBody()?.charStream(), ErrorBean::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val errorMessage = error?.message ?: response.message()
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             this@UserAlertsActivity,
                             mPref!!,
-                            error.message
+                            errorMessage
                         )
                     } else {
-                        openToastMessagePopup(error.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
                 // Sent after any HTTP reply, successful or not, but not when the call fails
@@ -1018,17 +1023,22 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val error = gson.fromJson(
-                        consentResponse.errorBody()?.charStream(), ErrorBean::class.java
-                    )
+                    val error = try {
+                        gson.fromJson(
+                            consentResponse.errorBody()?.charStream(), ErrorBean::class.java
+                        )
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val errorMessage = error?.message ?: consentResponse.message()
                     if (consentResponse.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             this@UserAlertsActivity,
                             mPref!!,
-                            error.message
+                            errorMessage
                         )
                     } else {
-                        openToastMessagePopup(error.message)
+                        openToastMessagePopup(errorMessage)
                     }
                 }
 

@@ -374,8 +374,11 @@ class AllAlertFragment : Fragment() {
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val gson = Gson()
-                    val error =
+                    val error = try {
                         gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             requireActivity(),
@@ -385,7 +388,7 @@ class AllAlertFragment : Fragment() {
                             response.message()
                         )
                     } else {
-                        openToastMessagePopup(error.getMessage())
+                        openToastMessagePopup(error?.getMessage() ?: response.message())
                     }
                 }
             }

@@ -650,8 +650,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
             // The error body is expected to be JSON with a "message" field. A 401 goes to the
             // token dialog; other codes show the message in the popup.
             val errorBody = (anError as ANError).errorBody.toString()
-            val jsonObject = JSONObject(errorBody)
-            val message = jsonObject.getString("message")
+            val message = try { JSONObject(errorBody).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
             if (anError.errorCode == 401) {
                CommonMethods.dialogtokenPopup(this, mPref!!, message)
             } else {
