@@ -1303,8 +1303,7 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(this@BottomFilterNewAmcUtilization.context as Activity, t.message, Toast.LENGTH_SHORT)
-                    .show()
+                this@BottomFilterNewAmcUtilization.context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
 
             }
         })

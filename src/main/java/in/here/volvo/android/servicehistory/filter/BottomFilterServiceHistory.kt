@@ -985,7 +985,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                     }
                     override fun onFailure(call: Call<JobNumberResponse?>, t: Throwable) {
                         ProgressDialogUtils.getInstance().hideProgress()
-                        Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     }
                 })
         } catch (e: Exception) {
@@ -1022,7 +1022,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                     }
                     override fun onFailure(call: Call<InvoiceNumberResponse?>, t: Throwable) {
                         ProgressDialogUtils.getInstance().hideProgress()
-                        Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     }
                 })
         } catch (_: Exception) { }

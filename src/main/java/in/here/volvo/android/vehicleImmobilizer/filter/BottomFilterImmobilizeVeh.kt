@@ -1125,7 +1125,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
 
                     override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>, t: Throwable) {
                         ProgressDialogUtils.getInstance().hideProgress()
-                        Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     }
                 })
     }

@@ -1503,7 +1503,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
     }
