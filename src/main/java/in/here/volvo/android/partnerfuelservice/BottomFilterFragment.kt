@@ -661,11 +661,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                         } else {
                             Log.e("SubGroupSubGroup", "$selectType")
                             if (selectType == 6) {
-                                // The group is taken from groupList by the row's position. The
+                                // The group is taken from groupList by the row's name. The
                                 // subgroup request (type 7) opens the subgroup list through
                                 // setDropDownData when it returns. The subgroup label shows "--"
                                 // until a subgroup is picked.
-                                groupId = groupList.get(position).groupid.toString()
+                                groupId = groupList.first { it.groupname == modelVehicle }.groupid.toString()
                                 requireView().findViewById<TextView>(R.id.txtSubGroupValue).text ="--"
                                 Log.e("SubGroupSubGroup", groupId)
                                 callApiForDropdownData(7, "SubGroup", groupId)
@@ -1910,7 +1910,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
 
         })

@@ -888,10 +888,10 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                         // A group pick fetches its subgroups. setSubGroupData then moves the sheet
                         // to the subgroup level.
                         if (selectType == 6) {
-                            // position is used as an index into groupList, so the shown group
-                            // names are expected in groupList's order. groupid must parse as an
-                            // Int, or toInt throws.
-                            groupId = groupList[position].groupid.toString()
+                            // The tapped row's text picks the group by name, as the rows may be a
+                            // searched subset of groupList. groupid must parse as an Int, or
+                            // toInt throws.
+                            groupId = groupList.first { it.groupname == vehicleTxt }.groupid.toString()
                             requireView().findViewById<TextView>(R.id.txtSubGroupValue)
                                 .setText("--")
                             _getFleetSubGroupListApi(groupId.toInt())
@@ -2125,9 +2125,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(
-                    context as Activity, t.message, Toast.LENGTH_SHORT
-                ).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
     }

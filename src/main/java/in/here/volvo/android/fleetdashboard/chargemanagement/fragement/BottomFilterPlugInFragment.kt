@@ -706,12 +706,10 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
 
                         } else {
                             Log.e("SubGroupSubGroup", selectType.toString())
-                            // The adapter position indexes groupList directly. That holds only
-                            // while groupNameList has exactly one entry per groupList entry in the
-                            // same order. A group with a blank name is left out of groupNameList
-                            // and would shift every later index by one.
+                            // The tapped row's text picks the group by name, as the rows may be a
+                            // searched subset of groupList.
                             if (selectType == 6) {
-                                groupId = groupList[position].groupid.toString()
+                                groupId = groupList.first { it.groupname == itemstring }.groupid.toString()
                                 // "--" shows until the subgroup response fills the list.
                                 requireView().findViewById<TextView>(R.id.txtSubGroupValue).text = "--"
                                 Log.e("SubGroupSubGroup", groupId)
@@ -1916,7 +1914,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
 
             override fun onFailure(call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context as Activity, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         })
 
