@@ -301,9 +301,8 @@ class FleetDBActivity : BaseLocaleActivity(), OnDataPass, BottomFilterFragment.B
         // A value shaped "name-id" searches by the id and shows the name.
         val shownVehicle: String
         if (value.contains("-")) {
-            val parts = value.split("-")
-            shownVehicle = parts[0]
-            this.value = parts[1]
+            shownVehicle = value.substringBeforeLast("-")
+            this.value = value.substringAfterLast("-")
         } else {
             shownVehicle = vehicleTxt
             this.value = value
