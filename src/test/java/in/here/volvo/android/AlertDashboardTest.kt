@@ -1,6 +1,8 @@
 package `in`.here.volvo.android
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import `in`.here.volvo.android.alertDashboard.activity.AlertDashboardActivity
@@ -35,5 +37,20 @@ class AlertDashboardTest {
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         driver.waitFor("the fuel alerts") { driver.backend.calls("alert/dashboard/alertLog").size == 2 }
         assertTrue(driver.backend.calls("alert/dashboard/alertLog")[1].text().contains("\"Fuel\""))
+    }
+
+    // The filter sheet's duration row consumed the tap without opening the duration list.
+    @Test
+    fun durationRowOpensTheDurationList() {
+        driver.signedIn()
+        val screen = driver.start(AlertDashboardActivity::class.java)
+        val count = screen.findViewById<TextView>(R.id.tvAlertCount)
+        driver.waitFor("the alert log") { count.text == "2 Alerts" }
+        driver.click(screen, R.id.btnFilter)
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.durationListCard).visibility)
+        check(sheet.findViewById<View>(R.id.durationTextView).performClick())
+        driver.idle()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.durationListCard).visibility)
     }
 }

@@ -14,11 +14,14 @@ import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,5 +178,32 @@ class DriverTest {
         assertEquals("11:20 " + details.getString(R.string.txt_hrs), details.findViewById<TextView>(R.id.texthrs).text.toString())
         val sent = driver.backend.calls("productivity/vehicleDriverInsightDetails").single().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000101"))
+    }
+
+    /** A driver of role "Driver" found the breakdown report blocked behind its progress, with no address. */
+    @Test
+    fun aDriverRoleCanReportABreakdown() {
+        val prefs = SharedPreferenceUtils.getInstance(driver.app)
+        prefs.putBoolean("IS_LOGIN", true)
+        prefs.putString("token", "driver-token-1002")
+        prefs.putString("deviceid", CryptoAES.encrypt(android.os.Build.ID))
+        for ((key, value) in listOf("rolename" to "Driver", "firstname" to "Suresh", "lastname" to "Patil",
+                "custId" to "C5001", "custId2" to "C5001", "mobile" to "9000000002", "permob" to "+919000000002",
+                "personId" to "P1002", "custmobile" to "+919000000001"))
+            prefs.putString(key, CryptoAES.encrypt(value))
+        prefs.putString(MyConstants.CURRENTADRESS, "MG Road, Bengaluru")
+        val home = driver.next(driver.start(LauncherActivity::class.java)) as EicherDriverDBActivity
+        val reg = home.findViewById<TextView>(R.id.regNumTv)
+        driver.waitFor("the driver's vehicle") { reg.text.toString() == "KA01AB1234" }
+        driver.waitFor("the alert count") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            driver.backend.calls("alert/getPersonAlertCount").isNotEmpty() && !ProgressDialogUtils.getInstance().checkDialogShown()
+        }
+        driver.click(home, R.id.navigation_breakdown)
+        val report = driver.next(home) as ActivityDriverBreakdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        driver.idle()
+        assertFalse(ProgressDialogUtils.getInstance().checkDialogShown())
+        assertEquals("MG Road, Bengaluru", report.findViewById<TextView>(R.id.tvadd).text.toString())
     }
 }

@@ -39,4 +39,14 @@ class EngagementTest {
         assertEquals(listOf("Fleet Health", "Book a Service", "On-Road Breakdown"),
             (0..2).map { driver.row(services, it).findViewById<TextView>(R.id.tvLevel1).text.toString() })
     }
+
+    // The score chart's range header showed a fixed year instead of the score days' year (9-15 Dec 2026).
+    @Test
+    fun rangeHeaderShowsTheYearOfTheScoreDays() {
+        driver.signedIn()
+        val screen = driver.start(CustomerEngagementActivity::class.java)
+        driver.waitFor("the engagement score") { screen.findViewById<TextView>(R.id.tv_totalengDes).text.isNotEmpty() }
+        val header = screen.findViewById<TextView>(R.id.tvDateChart).text.toString()
+        assertTrue(header, header.endsWith("Dec 2026") && !header.contains("2024"))
+    }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.breakdown.eosbreakdownstatus.ActivityBreakdownEOSStatus
+import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
@@ -160,5 +161,23 @@ class HomeTest {
             disabled >= 0 && paths().lastIndexOf("dashboard/getDashboardVehicleCount") > disabled
         }
         assertTrue(driver.backend.calls("user/disableQuickAction").single().text().contains("\"QA-501\""))
+    }
+
+    // For a mixed EV and diesel fleet the second insight chart showed engine hours instead of fuel.
+    @Test
+    fun secondInsightChartShowsFuelAndOpensTheFuelTab() {
+        val home = home()
+        val pages = home.findViewById<ViewPager>(R.id.vpHomeFleetInsights)
+        driver.waitFor("the fleet insights") { pages.adapter?.count == 7 }
+        pages.setCurrentItem(2, false)
+        driver.idle()
+        val titles = (0 until pages.childCount).map(pages::getChildAt)
+            .mapNotNull { page -> page.findViewById<TextView>(R.id.tv_fleet_title)?.let { it.text.toString() to page } }
+        val fuel = titles.firstOrNull { it.first == "Fuel consumption per day" }?.second
+        assertTrue("chart titles: ${titles.map { it.first }}", fuel != null)
+        check(fuel!!.findViewById<View>(R.id.tv_view_detail).performClick())
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(FleetDBActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("isComeFromDashFuelCard", false))
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J19 hotspot zones and J48 the dealer locator: map screens that load their data once the map is ready. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +69,21 @@ class HotSpotZoneDealerLocatorTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lll).performClick()
         val details = driver.next(screen) as ActivityDealerLocatorDetails
         assertEquals("Sri Motors", details.findViewById<TextView>(R.id.tvDealerName).text.toString())
+    }
+
+    // The hotspot filter sheet's Filter by row consumed the tap without opening the vehicle options.
+    @Test
+    fun tappingFilterByOpensTheVehicleOptions() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.stoppageAccess }
+        val screen = driver.start(HotSpotZoneActivity::class.java,
+            Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0))
+        driver.click(screen, R.id.ivFilterHotspot)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.filterByTextView).performClick()
+        driver.idle()
+        assertEquals(driver.app.getString(R.string.vehicles), sheet.findViewById<TextView>(R.id.llFilterViewCentre).text.toString())
+        assertEquals(driver.app.getString(R.string.done), sheet.findViewById<TextView>(R.id.btnReset).text.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.nordalia.targetact.client.GcmActivityShower
+import com.nordalia.targetact.client.TimerNotificationService
 import `in`.here.volvo.android.firebase.MyFirebaseMessagingServiceJava
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J37 push: a message handed to the app's messaging service (as Firebase does) is shown, and its tap opens a screen. */
@@ -69,5 +71,30 @@ class PushTest {
         val opened = shadowOf(tap).nextStartedActivity
         assertEquals(DashBoardHomeActivity::class.java.name, opened.component!!.className)
         assertEquals("promo", opened.getStringExtra("scr"))
+    }
+
+    // A timer push whose action buttons are not a JSON list crashed the timer service instead of being shown.
+    @Test
+    fun timerPushWhoseButtonsAreNotAListIsShownWithoutThem() {
+        receive("__nordalia" to "true", "trig_id" to "T2", "__trace_id" to "42", "timer_title" to "Offer ends soon",
+            "message" to "Free check-up", "timer_ttl" to (System.currentTimeMillis() + 60_000).toString(),
+            "progress_bar" to "false", "typeofaction" to "0", "activity" to DashBoardHomeActivity::class.java.name,
+            "action_buttons" to "{\"title\":\"Book now\",\"type\":\"0\",\"activity\":\"${DashBoardHomeActivity::class.java.name}\"}")
+        val start = shadowOf(driver.app).nextStartedService
+        assertEquals(TimerNotificationService::class.java.name, start.component!!.className)
+        Robolectric.buildService(TimerNotificationService::class.java, start).create().startCommand(0, 1)
+        assertEquals("Free check-up", shadowOf(shadowOf(notifications).getNotification(42)).contentText)
+    }
+
+    // A carousel item whose URL is not an image dropped the whole carousel.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun carouselWithAnItemThatIsNotAnImageIsShown() {
+        val base = driver.backend.url()
+        receive("__nordalia" to "true", "trig_id" to "T3", "__run_id" to "7", "__trace_id" to "43", "carousel_type" to "carousel",
+            "carouselInfo" to "{\"activity\":\"${DashBoardHomeActivity::class.java.name}\",\"typeofaction\":\"0\",\"icon\":\"\"," +
+                "\"sicon\":\"\",\"title\":\"Winter camp\",\"msg\":\"Free check-up\",\"data\":[" +
+                "{\"url\":\"$base/files/sample.png\",\"title\":\"Check-up\"},{\"url\":\"$base/files/sample.pdf\",\"title\":\"Brochure\"}]}")
+        assertEquals(1, shadowOf(notifications).allNotifications.size)
     }
 }

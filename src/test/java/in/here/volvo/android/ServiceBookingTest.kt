@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Calendar
 
 /** J28: a scheduled service is booked for a fleet vehicle at the nearest dealer; the dealer search lists the nearby ones and those found by name; the home's booking card cancels a booking with a reason picked from those the backend gives. */
@@ -137,6 +140,44 @@ class ServiceBookingTest {
         check(answer.findViewById<View>(R.id.txt_go_back).performClick()) // OK: back to the home
         assertTrue(driver.next(cancel) is DashBoardHomeActivity)
         assertTrue(cancel.isFinishing)
+    }
+
+    // Modify booking confirmed with its default choice opened the cancel screen instead of the reschedule.
+    @Test
+    fun modifyBookingConfirmedAsOfferedOpensTheReschedule() {
+        signedInHere()
+        val list = driver.start(VehicleListActivity::class.java,
+            Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0).putExtra("screen", "bottom"))
+        val rows = list.findViewById<RecyclerView>(R.id.rvAssignfleet)
+        driver.waitFor("the vehicles") { (rows.adapter?.itemCount ?: 0) > 1 }
+        check(driver.row(rows, 0).findViewById<TextView>(R.id.tvBookService).performClick())
+        driver.idle()
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOkkam).performClick())
+        driver.waitFor("the booking looked up") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(list).peekNextStartedActivity() != null
+        }
+        val next = driver.next(list)
+        assertEquals(BookServiceActivity::class.java, next.javaClass)
+        assertEquals("rebook", next.intent.getStringExtra("serviceTypeBook"))
+        assertEquals("BK-30011", next.intent.getStringExtra("bookingReferenceNo"))
+    }
+
+    // Clearing a dealer search left the nearby dealers' list hidden.
+    @Test
+    fun clearingTheSearchShowsTheNearbyDealersAgain() {
+        signedInHere()
+        val search = driver.start(ActivityDealerSearch::class.java,
+            Intent(driver.app, ActivityDealerSearch::class.java).putExtra("chassyno", "XXXA1BRC0NA000102").putExtra("type", ""))
+        val nearby = search.findViewById<RecyclerView>(R.id.rvdealermain)
+        driver.waitFor("the nearby dealers") { nearby.adapter != null }
+        driver.type(search, R.id.edsearchloc, "Sri")
+        val found = search.findViewById<RecyclerView>(R.id.rvsearchdealers)
+        driver.waitFor("the dealers found") { found.adapter != null }
+        assertEquals(View.GONE, nearby.visibility)
+        driver.type(search, R.id.edsearchloc, "")
+        assertEquals(View.VISIBLE, nearby.visibility)
+        assertEquals("Sri Motors", driver.row(nearby).findViewById<TextView>(R.id.tvServiceName).text.toString())
     }
 
     /** The shown cell of [day] in the calendar's month pages. */

@@ -8,10 +8,12 @@ import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J32: Manage Fleet lists the customer's vehicles with the count shown of the total; a vehicle opens its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +45,23 @@ class VehicleListTest {
         driver.waitFor("the vehicle's alert cards") { alerts.childCount == 2 }
         val service = (0 until alerts.childCount).map { driver.texts(alerts.getChildAt(it)) }.first { "Paid Service" in it }
         assertTrue(service.toString(), "Book serv" in service && listOf("Renew", "Call driver", "See map").none { it in service })
+    }
+
+    // The filter sheet's back arrow closed Manage Fleet instead of returning to the sheet's first level.
+    @Test
+    fun sheetBackArrowStaysOnTheScreen() {
+        driver.signedIn()
+        val screen = driver.start(VehicleListActivity::class.java,
+            Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0))
+        val list = screen.findViewById<RecyclerView>(R.id.rvAssignfleet)
+        driver.waitFor("the vehicles") { list.adapter?.itemCount == 3 }
+        driver.click(screen, R.id.btnFilter_vla)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.filterByTextView).performClick()
+        driver.idle()
+        sheet.findViewById<View>(R.id.llFilterViewLeft).performClick()
+        driver.idle()
+        assertFalse(screen.isFinishing)
+        assertEquals(driver.app.getString(R.string.apply), sheet.findViewById<TextView>(R.id.btnDone).text.toString())
     }
 }

@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.survey.NewUserSurveyActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +59,20 @@ class WelcomeTest {
         val sent = driver.backend.calls("cmshandlear/loginSurvey").single().text().replace(" ", "")
         assertTrue(sent, sent.contains("""{"questionId":"1","answerId":"12"}""") &&
             sent.contains("""{"questionId":"2","answerId":"22"}""") && sent.contains(""""customerWhatsappNo":"9000000055""""))
+    }
+
+    // When the survey status call failed (offline), the login's progress dialog was never hidden.
+    @Test
+    fun surveyStatusFailureGoesHomeWithoutTheProgressDialog() {
+        driver.signedIn()
+        val prefs = SharedPreferenceUtils.getInstance(driver.app)
+        for ((key, value) in listOf("firstname" to "Ravi", "lastname" to "Kumar", "CUSTOMER_TYPE" to "Customer"))
+            prefs.putString(key, CryptoAES.encrypt(value))
+        val welcome = driver.start(ActivityWelcomeScreen::class.java)
+        driver.backend.stop()
+        driver.click(welcome, R.id.btnLogin)
+        driver.waitFor("the survey status failure") { shadowOf(welcome).peekNextStartedActivity() != null }
+        assertEquals(DashBoardHomeActivity::class.java.name, shadowOf(welcome).peekNextStartedActivity()!!.component!!.className)
+        assertFalse(ProgressDialogUtils.getInstance().checkDialogShown())
     }
 }
