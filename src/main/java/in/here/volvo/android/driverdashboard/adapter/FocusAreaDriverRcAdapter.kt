@@ -104,11 +104,12 @@ class FocusAreaDriverRcAdapter(
     }
 
     /**
-     * reqAttnList is counted only when onTrackList is null; both null gives 0.
+     * reqAttnList is counted only when onTrackList is null or empty; both null gives 0.
      */
     override fun getItemCount(): Int {
         try {
-            return this.onTrackList!!.size
+            if (this.onTrackList!!.size > 0) return this.onTrackList!!.size
+            return this.reqAttnList!!.size
         } catch (ex: Exception) {
             try {
                 return this.reqAttnList!!.size
