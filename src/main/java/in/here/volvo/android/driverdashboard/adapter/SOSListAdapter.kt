@@ -1,8 +1,10 @@
 package `in`.here.volvo.android.driverdashboard.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,8 +51,10 @@ class SOSListAdapter(var context: Context, var sosList: ArrayList<SosModel>) : R
               val intent = Intent(Intent.ACTION_DIAL, uri)
               try {
                   context.startActivity(intent)
+              } catch (e: ActivityNotFoundException) {
+                  Log.w("SOSListAdapter", "No activity found to handle dial intent", e)
               } catch (e: SecurityException){
-
+                  Log.w("SOSListAdapter", "Dial intent could not be started", e)
               }
           }
       }
