@@ -305,20 +305,22 @@ class DriverDashboardFuelFragment : Fragment(), DriverDBProductivityInterface {
         try {
             for (index in 0 until listval.size) {
                 try {
-                    // An entry whose value is missing or not numeric is skipped. The value is
-                    // added before the label, so a missing period still keeps the value.
-                    perValue.add(listval.get(index)!!.value!!.toFloat())
-                    labelArry.add(AppHelperMethod.preProcessXLabel(listval.get(index)!!.performancePeriod!!))
+                    // An entry whose value is missing or not numeric, or whose period is
+                    // missing, is skipped, so values and labels stay paired.
+                    val pointValue = listval.get(index)!!.value!!.toFloat()
+                    val pointLabel = AppHelperMethod.preProcessXLabel(listval.get(index)!!.performancePeriod!!)
+                    perValue.add(pointValue)
+                    labelArry.add(pointLabel)
                 } catch (e: Exception) {
                 }
             }
         } catch (e: Exception) {
         }
         try {
-            // Only the first four points and labels are plotted. If the cast throws, both lists
+            // Only the first four points and labels are plotted. If this throws, both lists
             // stay empty from the clear above, and the chart gets no points.
-            threshLabelList = labelArry.take(4) as ArrayList<String>
-            thresValList = perValue.take(4) as ArrayList<Float>
+            threshLabelList = ArrayList(labelArry.take(4))
+            thresValList = ArrayList(perValue.take(4))
         } catch (e: Exception){
 
         }
