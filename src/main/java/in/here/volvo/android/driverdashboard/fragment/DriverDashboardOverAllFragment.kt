@@ -152,11 +152,11 @@ class DriverDashboardOverAllFragment : Fragment(),
 					val1
 		if (graphThreshold[2]!!.id == 3)
 			val3 = graphThreshold[2]!!.maxValue -
-					val2
+					(val1 + val2)
 		requireView().findViewById<AppCompatTextView>(R.id.tvRoomPerc)
 				.text = graphHeader!!.performancePeriod
-		// The value is parsed before the null check below, so it must be a numeric string here.
-		val selectedVal = graphHeader.value!!.toFloat()
+		// A null or empty value counts as 0; otherwise it must be a numeric string here.
+		val selectedVal = if (graphHeader.value.isNullOrEmpty()) 0f else graphHeader.value!!.toFloat()
 		if (graphHeader.value != null &&
 				graphHeader.value!!.isNotEmpty()
 		)
@@ -451,25 +451,25 @@ class DriverDashboardOverAllFragment : Fragment(),
 				// A null entry or a non-numeric value throws before anything is added, so that
 				// entry is skipped and the rest are still read.
 				try {
-					resFloat.add(allDetails[i]!!.value!!.toFloat())
+					val detailVal = allDetails[i]!!.value!!.toFloat()
 					xYearLabels.add(
 							AppHelperMethod.preProcessXLabel(
 									allDetails[i]!!.performancePeriod!!
 							)
 					)
+					resFloat.add(detailVal)
 				} catch (e: Exception) {
 				}
 			}
 		} catch (e: Exception) {
 		}
 
-		// Only the first four points are plotted. If the cast fails, both lists stay as cleared
-		// above.
+		// Only the first four points are plotted.
 		try {
-			threshLabelList = xYearLabels.take(
+			threshLabelList = ArrayList(xYearLabels.take(
 					4
-			) as ArrayList<String>
-			thresValList = resFloat.take(4) as ArrayList<Float>
+			))
+			thresValList = ArrayList(resFloat.take(4))
 		} catch (e: Exception) {
 		}
 
