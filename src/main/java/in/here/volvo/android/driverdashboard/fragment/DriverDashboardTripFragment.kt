@@ -145,7 +145,7 @@ class DriverDashboardTripFragment : Fragment(), DriverDBProductivityInterface {
         requireView().findViewById<AppCompatTextView>(R.id.tvRoomPerc)
             .text = graphHeader!!.performancePeriod
 
-        val  valu = graphHeader.value!!.toFloat()
+        val  valu = if (graphHeader.value.isNullOrEmpty()) 0f else graphHeader.value!!.toFloat()
 
         if(graphHeader.value.isNullOrEmpty()){
             requireView().findViewById<AppCompatTextView>(R.id.tvProgress).text = "0"
@@ -286,8 +286,10 @@ class DriverDashboardTripFragment : Fragment(), DriverDBProductivityInterface {
 
         for (i in 0 until totalThresholInponerList.size) {
             try {
-                threshValList.add((totalThresholInponerList[i] as GraphDetailsBody).value!!.toFloat())
-                threshDetailList.add(AppHelperMethod.preProcessXLabel((totalThresholInponerList[i] as GraphDetailsBody).performancePeriod!!))
+                val pointVal = (totalThresholInponerList[i] as GraphDetailsBody).value!!.toFloat()
+                val pointLabel = AppHelperMethod.preProcessXLabel((totalThresholInponerList[i] as GraphDetailsBody).performancePeriod!!)
+                threshValList.add(pointVal)
+                threshDetailList.add(pointLabel)
             } catch (e: Exception) {
             }
         }
