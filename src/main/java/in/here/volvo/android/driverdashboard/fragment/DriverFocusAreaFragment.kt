@@ -23,6 +23,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -37,6 +38,7 @@ class DriverFocusAreaFragment : Fragment() {
     var deviceId: String = ""
     var response: DriverFocusAreaResp? = null
     var adapter: FocusAreaDriverRcAdapter?=null
+    private var focusAreaDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,6 +56,15 @@ class DriverFocusAreaFragment : Fragment() {
         // deviceId set there.
         initView()
         manageView()
+    }
+
+    override fun onDestroyView() {
+        if (focusAreaDisposable?.isDisposed == false) {
+            focusAreaDisposable?.dispose()
+            ProgressDialogUtils.getInstance().hideProgress()
+        }
+        focusAreaDisposable = null
+        super.onDestroyView()
     }
 
 
@@ -94,7 +105,7 @@ class DriverFocusAreaFragment : Fragment() {
         headersMap["Content-Type"] = "application/json"
         // The dialog is hidden in both the success and the error callback.
         ProgressDialogUtils.getInstance().showProgress(itemView!!.context, false)
-        Rx2AndroidNetworking.post(
+        focusAreaDisposable = Rx2AndroidNetworking.post(
             MyConstants.ENDPOINT_DRIVER_FOCUS_AREA
         )
             .addHeaders(headersMap)
@@ -153,10 +164,9 @@ class DriverFocusAreaFragment : Fragment() {
                 try {
                     val focusAreaList: List<OnTrackItem?>? =
                         response!!.responseObject!!.focusAreaDetails?.onTrack
-                    // An empty onTrack list returns early, so the previously shown adapter stays.
-                    // A null list throws and is caught the same way.
-                    if(focusAreaList!!.isEmpty()) return
-                    adapter = FocusAreaDriverRcAdapter(context, focusAreaList,null)
+                    // An empty onTrack list is shown as an empty list.
+                    // A null list throws and is caught, so the previously shown adapter stays.
+                    adapter = FocusAreaDriverRcAdapter(context, focusAreaList!!,null)
                     requireView().findViewById<RecyclerView>(R.id.rcViewFAD).adapter = adapter
                     adapter?.notifyDataSetChanged()
                 } catch (e: Exception) {
