@@ -63,9 +63,10 @@ class ReminderDriverAlertFragment : Fragment() {
             response = (activity as DriverDBAlertsActivity).getResp()
             // Collects each distinct alertSubType once, in first-seen order. The list is built
             // from all alerts, not just those for this chassis.
-            response!!.responseObject?.alerts!!.forEach { alertsItem ->
-                if (!typeList.contains(alertsItem!!.alertSubType!!)) {
-                    this.typeList.add(alertsItem.alertSubType!!)
+            response?.responseObject?.alerts?.forEach { alertsItem ->
+                val subType = alertsItem?.alertSubType
+                if (subType != null && !typeList.contains(subType)) {
+                    this.typeList.add(subType)
                 }
             }
             // The view is set up only if the type list was built without an exception. Otherwise
@@ -83,9 +84,9 @@ class ReminderDriverAlertFragment : Fragment() {
     private fun initView(){
         chasisNo = (activity as DriverDBAlertsActivity).getChassyNo();
         // Keeps only the alerts whose chassis number equals the one the activity reports.
-        for (i in 0 until response!!.responseObject!!.alerts!!.size) {
-            if (chasisNo == response!!.responseObject!!.alerts!![i]!!.chassisNo) {
-                alertList!!.add(response!!.responseObject!!.alerts!![i])
+        for (alertsItem in response?.responseObject?.alerts.orEmpty()) {
+            if (alertsItem != null && chasisNo == alertsItem.chassisNo) {
+                alertList!!.add(alertsItem)
             }
         }
         requireView().findViewById<LinearLayout>(R.id.llSearch).visibility = View.VISIBLE
