@@ -205,10 +205,9 @@ class ECabinateActivity : VECVBaseLocaleActivity(){
                                 ecabTabNameList.add(ECabTabModel(ecabListData.get(i).level_two_cat,false))
                             }
                         }else{
-                            // i indexes the whole list, not this header's records. So with no
-                            // selected_tab, a tab starts selected only when the first record
-                            // belongs to this header.
-                            if(i==0){
+                            // With no selected_tab, the first distinct tab of this header starts
+                            // selected.
+                            if(ecabTabNameList.isEmpty()){
                                 ecabTabNameList.add(ECabTabModel(ecabListData.get(i).level_two_cat,true))
                             }else{
                                 ecabTabNameList.add(ECabTabModel(ecabListData.get(i).level_two_cat,false))
