@@ -113,9 +113,9 @@ class ECabinateDriverActivity : VECVBaseLocaleActivity() {
                 if (getHeader().toLowerCase() == ecabListData[i].level_one_cat.toLowerCase()) {
                     if (!ecabTabNameListString.contains(ecabListData[i].level_two_cat.toLowerCase())) {
                         ecabTabNameListString.add(ecabListData[i].level_two_cat.toLowerCase())
-                        // A tab starts selected only when it comes from row 0 of the whole list,
-                        // not from the first matching row.
-                        if (i == 0) {
+                        // A tab starts selected only when it is the first tab collected, which
+                        // comes from the first matching row.
+                        if (ecabTabNameList.isEmpty()) {
                             ecabTabNameList.add(ECabTabModel(ecabListData[i].level_two_cat, true))
                         } else {
                             ecabTabNameList.add(ECabTabModel(ecabListData[i].level_two_cat, false))
