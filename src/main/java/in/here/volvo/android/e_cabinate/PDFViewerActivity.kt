@@ -265,6 +265,7 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
 
                 // Only status 200 produces a file. Any other code returns null, and onPostExecute
                 // shows the error toast.
+                try {
                 if (connection.responseCode == 200) {
 
                     val inputStream = BufferedInputStream(connection.inputStream)
@@ -273,9 +274,16 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
                         "" + split[split.size - 1]
                     )
                     val fileOutputStream = FileOutputStream(pdfFile)
-                    IOUtils.copyStream(inputStream, fileOutputStream)
-                    fileOutputStream.close()
+                    try {
+                        IOUtils.copyStream(inputStream, fileOutputStream)
+                    } finally {
+                        fileOutputStream.close()
+                        inputStream.close()
+                    }
                     return pdfFile
+                }
+                } finally {
+                    connection.disconnect()
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -286,14 +294,13 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
 
         override fun onPostExecute(file: File?) {
             //  we are loading our pdf file from onPostExecute method.
+            ProgressDialogUtils.getInstance().hideProgress()
             if (file != null && file.length() > 0) {
 
                 val pdfURI: Uri? = FileProvider.getUriForFile(
                     Objects.requireNonNull<Context>(activity.applicationContext),
                     "in.here.volvo.android.provider", file
                 )
-
-                ProgressDialogUtils.getInstance().hideProgress()
 
                 pdfview.fromFile(file).load()
                 return
