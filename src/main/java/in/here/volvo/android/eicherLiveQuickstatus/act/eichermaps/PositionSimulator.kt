@@ -96,7 +96,7 @@ open class PositionSimulator(geometry: List<LatLng>, speed: Int) {
         while (accumulatedDistance < remainingTravelDistance) {
             if (candidateGeometryIndex + 1 >= m_geometry.size) {
                 // new geometry index candidate would be out of bounds -> the destination has been reached
-                onPositionUpdated(m_last_simulated_location, 1.0f, candidateGeometryIndex)
+                m_last_simulated_location = m_geometry[m_geometry.size - 1]
                 isDestinationReached = true
                 break
             }
@@ -108,6 +108,8 @@ open class PositionSimulator(geometry: List<LatLng>, speed: Int) {
         }
 
         if (isDestinationReached) {
+            m_current_geometry_index = candidateGeometryIndex
+            pause()
             onPositionUpdated(m_geometry[m_geometry.size - 1], 1.0f, candidateGeometryIndex)
             onDestinationReached()
         } else {
