@@ -119,6 +119,13 @@ class EicherSureActivity : VECVBaseLocaleActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (::adapter.isInitialized) {
+            startAutoScroll()
+        }
+    }
+    override fun onPause() {
+        autoScrollHandler.removeCallbacks(autoScrollRunnable)
+        super.onPause()
     }
     /**
      * Called from both onCreate and onResume. Each call creates new fragment instances, checks the
