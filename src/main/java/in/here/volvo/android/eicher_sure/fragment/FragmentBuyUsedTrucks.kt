@@ -77,6 +77,7 @@ class FragmentBuyUsedTrucks : Fragment() {
     lateinit var helpAndSupportAct: EicherSureActivity
     var mPref: SharedPreferenceUtils? = null
     private var isSelectedModelYear: Boolean = false
+    private var yearWatcher: TextWatcher? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -139,8 +140,7 @@ class FragmentBuyUsedTrucks : Fragment() {
     /**
      * Resets brand and quantity to "", which makes checkNullOrEmpty report the form as incomplete
      * until new picks arrive through the spinner listeners. isSelectedModelYear is not touched
-     * here, and clearing the year text does not change it because yearValidation ignores empty
-     * text.
+     * here directly; clearing the year text resets it through yearValidation.
      */
     private fun clearField() {
         try {
@@ -306,7 +306,8 @@ class FragmentBuyUsedTrucks : Fragment() {
 
             }
 
-            requireView().findViewById<EditText>(R.id.etModelYear).addTextChangedListener(object :
+            yearWatcher?.let { requireView().findViewById<EditText>(R.id.etModelYear).removeTextChangedListener(it) }
+            yearWatcher = object :
                 TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     yearValidation()
@@ -327,9 +328,14 @@ class FragmentBuyUsedTrucks : Fragment() {
                     p3: Int
                 ) {
                 }
-            })
+            }
+            requireView().findViewById<EditText>(R.id.etModelYear).addTextChangedListener(yearWatcher)
+            requireView().findViewById<EditText>(R.id.etModelName)
+                .removeTextChangedListener(watcher)
             requireView().findViewById<EditText>(R.id.etModelName)
                 .addTextChangedListener(watcher)
+            requireView().findViewById<EditText>(R.id.etPhoneNo)
+                .removeTextChangedListener(watcher)
             requireView().findViewById<EditText>(R.id.etPhoneNo)
                 .addTextChangedListener(watcher)
             // Sets the initial state of Next from whatever the fields hold at this point.
@@ -376,6 +382,7 @@ class FragmentBuyUsedTrucks : Fragment() {
                     if (newIndex in 0 until brandNameList.size) {
                         selectedbrandname = brandNameList[newIndex]
                     }
+                    checkBtnEnabled()
                 }
                 // Returning false lets the spinner still handle the touch after the keyboard is
                 // hidden.
@@ -412,6 +419,7 @@ class FragmentBuyUsedTrucks : Fragment() {
                     if (newIndex in 0 until quantityList.size) {
                         selectedquantity = quantityList[newIndex]
                     }
+                    checkBtnEnabled()
                 }
 
                 setOnTouchListener { v, event ->
@@ -946,13 +954,12 @@ class FragmentBuyUsedTrucks : Fragment() {
 
     /**
      * Accepts years from twenty years back through the current year, inclusive. If the clock's
-     * year is N, the range is N-20 to N, which is 21 values. Only a valid year calls
+     * year is N, the range is N-20 to N, which is 21 values. A valid or empty year calls
      * checkBtnEnabled; an invalid year disables Next directly, whatever the other fields hold.
      */
     fun yearValidation() {
         val text = requireView().findViewById<EditText>(R.id.etModelYear).text.trim().toString()
-        // Empty text changes nothing: isSelectedModelYear and the Next button keep whatever state
-        // they already had.
+        // Empty text clears isSelectedModelYear and rechecks the Next button.
         if (text.isNotEmpty()) {
                 try {
                    val currentyear = SimpleDateFormat(
@@ -993,6 +1000,9 @@ class FragmentBuyUsedTrucks : Fragment() {
                     requireView().findViewById<Button>(R.id.btnNext)
                         .setBackgroundResource(R.drawable.bg_light_btn_background)
                 }
+        } else {
+            isSelectedModelYear = false
+            checkBtnEnabled()
         }
     }
 
@@ -1189,8 +1199,8 @@ class FragmentBuyUsedTrucks : Fragment() {
 
 
     /**
-     * Sends whatever workFlowDetail holds at the time of the call. A non-2xx response shows
-     * nothing to the user; only a transport failure shows a toast.
+     * Sends whatever workFlowDetail holds at the time of the call. A non-2xx response or a
+     * transport failure shows a toast.
      */
     private fun sendServiceRequest() {
         try {
@@ -1228,6 +1238,8 @@ class FragmentBuyUsedTrucks : Fragment() {
                             // A missing ticket number is passed as "", so the tokenNo extra is
                             // always set when this path runs.
                             showSuccessPopup(eicherDemoResponse?.responseObject?.ticketNo ?: "")
+                        } else {
+                            showToast("Error: ${response.errorBody()?.string()}")
                         }
                     } catch (e: Exception) {
                         println("onResponseException: ${e.message}")
