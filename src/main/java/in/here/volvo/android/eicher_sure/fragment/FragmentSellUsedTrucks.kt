@@ -78,8 +78,8 @@ class FragmentSellUsedTrucks : Fragment() {
 
     lateinit var helpAndSupportAct: EicherSureActivity
     /**
-     * Only yearValidation changes this. True means the last non-empty numeric year entered was
-     * inside the accepted range.
+     * Only yearValidation changes this. True means the last numeric year entered was inside the
+     * accepted range; empty text resets it to false.
      */
     private var isSelectedModelYear: Boolean = false
     var mPref: SharedPreferenceUtils? = null
@@ -158,8 +158,7 @@ class FragmentSellUsedTrucks : Fragment() {
             initView()
             // clearField runs after initView so every resume starts with blank fields. Clearing
             // the watched fields fires their watchers, which re-evaluate Next. Clearing the year
-            // reaches the empty-text return in yearValidation, so isSelectedModelYear keeps its
-            // earlier value.
+            // reaches the empty-text branch in yearValidation, which clears isSelectedModelYear.
             clearField()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -193,6 +192,17 @@ class FragmentSellUsedTrucks : Fragment() {
         }
     }
 
+
+    private val yearWatcher: TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun afterTextChanged(editable: Editable?) {
+            try {
+                yearValidation()
+            } catch (e: Exception) {
+            }
+        }
+    }
 
     fun initView() {
         try {
@@ -273,32 +283,12 @@ class FragmentSellUsedTrucks : Fragment() {
 
             // The model year has its own watcher because it must run yearValidation, the only
             // place that sets isSelectedModelYear.
+            requireView().findViewById<EditText>(R.id.etModelYear).removeTextChangedListener(yearWatcher)
             requireView().findViewById<EditText>(R.id.etModelYear)
-                .addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(
-                        charSequence: CharSequence?,
-                        i: Int,
-                        i1: Int,
-                        i2: Int
-                    ) {
-                    }
+                .addTextChangedListener(yearWatcher)
 
-                    override fun onTextChanged(
-                        charSequence: CharSequence?,
-                        i: Int,
-                        i1: Int,
-                        i2: Int
-                    ) {
-                    }
-
-                    override fun afterTextChanged(editable: Editable?) {
-                        try {
-                            yearValidation()
-                        } catch (e: Exception) {
-                        }
-                    }
-                })
-
+            requireView().findViewById<EditText>(R.id.etModelName).removeTextChangedListener(watcher)
+            requireView().findViewById<EditText>(R.id.etPhoneNo).removeTextChangedListener(watcher)
             requireView().findViewById<EditText>(R.id.etModelName).addTextChangedListener(watcher)
             requireView().findViewById<EditText>(R.id.etPhoneNo).addTextChangedListener(watcher)
 
@@ -332,6 +322,7 @@ class FragmentSellUsedTrucks : Fragment() {
                 requireView().findViewById<PowerSpinnerView>(R.id.brandNamedropdown)
                     ?.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                         selectedbrandname = brandNameList.getOrNull(newIndex) ?: ""
+                        checkBtnEnabled()
                     }
                 requireView().findViewById<PowerSpinnerView>(R.id.brandNamedropdown)
                     ?.setOnTouchListener(View.OnTouchListener { v, event ->
@@ -362,6 +353,7 @@ class FragmentSellUsedTrucks : Fragment() {
                 requireView().findViewById<PowerSpinnerView>(R.id.quantitydropdown)
                     ?.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                         selectedquantity = quantityList.getOrNull(newIndex) ?: ""
+                        checkBtnEnabled()
                     }
                 requireView().findViewById<PowerSpinnerView>(R.id.quantitydropdown)
                     ?.setOnTouchListener(View.OnTouchListener { v, event ->
@@ -849,8 +841,8 @@ class FragmentSellUsedTrucks : Fragment() {
 
     /**
      * Accepts a model year from 20 years before the current year up to the current year, both ends
-     * included, which is 21 values. Empty text does nothing, so isSelectedModelYear and the button
-     * stay as they were. Non-numeric or too-large text throws NumberFormatException, which is
+     * included, which is 21 values. Empty text clears isSelectedModelYear and re-evaluates the
+     * button. Non-numeric or too-large text throws NumberFormatException, which is
      * caught and also changes nothing.
      */
     fun yearValidation() {
@@ -887,6 +879,9 @@ class FragmentSellUsedTrucks : Fragment() {
                     requireView().findViewById<Button>(R.id.btnNext)
                         .setBackgroundResource(R.drawable.bg_light_btn_background)
                 }
+            } else {
+                isSelectedModelYear = false
+                checkBtnEnabled()
             }
         } catch (e: NumberFormatException) {
             // Handle invalid input gracefully (e.g., not a valid integer)
@@ -1087,11 +1082,12 @@ class FragmentSellUsedTrucks : Fragment() {
                         try {
                             if (response.isSuccessful) {
                                 // Only a successful response with a body shows the success dialog.
-                                // A non-successful status shows nothing, and a transport failure
-                                // shows a toast.
+                                // A non-successful status or a transport failure shows a toast.
                                 response.body()?.let {responseModelWorkFlow ->
                                     showSuccessPopup(responseModelWorkFlow.responseObject?.ticketNo ?: "")
                                 }
+                            } else {
+                                showToast("Unable to submit the request. Please try again.")
                             }
                         } catch (e: java.lang.Exception) {
                             println("sendServiceRequestError: ${e.message}")
