@@ -43,8 +43,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             sendNotificationData(
                 contextRef.get(),
-                remoteMessage.notification!!.title,
-                remoteMessage.notification!!.body
+                remoteMessage.notification?.title,
+                remoteMessage.notification?.body
             )
         }
     }
@@ -60,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 activityIntent.putExtra("DeactivateAccount", "Yes")
                 activityIntent.putExtra("DeactivationTitle", title)
                 activityIntent.putExtra("DeactivationDescription", body)
-                intent = Intent(this, DashBoardHomeActivity::class.java)
+                intent = activityIntent.setClass(this, DashBoardHomeActivity::class.java)
             } else
                 intent = Intent(this, DashBoardHomeActivity::class.java)
 
