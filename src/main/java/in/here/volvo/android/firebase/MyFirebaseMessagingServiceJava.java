@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import in.here.volvo.android.R;
 import in.here.volvo.android.home.DashBoardHomeActivity;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
@@ -117,7 +118,7 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
 
         // Only this exact, case-sensitive title adds the deactivation extras read by
         // DashBoardHomeActivity.
-        if (title.equals("CUSTOMER DEACTIVATE")) {
+        if ("CUSTOMER DEACTIVATE".equals(title)) {
             intent = new Intent(context, DashBoardHomeActivity.class);
             intent.putExtra("DeactivateAccount", "Yes");
             intent.putExtra("DeactivationTitle", title);
@@ -133,7 +134,7 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
         // Android 12+ rejects a PendingIntent that declares neither FLAG_IMMUTABLE nor
         // FLAG_MUTABLE.
         PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = context.getString(R.string.default_notification_channel_id);
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -186,7 +187,9 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
         if (url != null) {
             try {
                 // Any network or decode failure is only printed, and null is returned.
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
