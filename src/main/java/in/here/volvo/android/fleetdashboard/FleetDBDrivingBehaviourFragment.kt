@@ -29,6 +29,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fleet_dashboard_driving_behaviour.view.*
@@ -54,6 +55,7 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
     var eligibleVehicles: EligibleVehicles? = null
     lateinit var fleetDbInterface: FleetDbInterface
     private val secretKey = "YOUR_SECRET_KEY"
+    private val disposables = CompositeDisposable()
     /**
      * Holds the same selection as showKpiList and is cleared and filled alongside it.
      */
@@ -85,6 +87,11 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fleet_dashboard_driving_behaviour, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -311,7 +318,7 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
             val rnws: Rx2ANRequest.PostRequestBuilder =
                 Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEETDB_SPEEDBAND)
             // Results are observed on the main thread because both callbacks change views.
-            rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
+            disposables.add(rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
                 .build().getObjectObservable(SpeedBandRespModel::class.java)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 //on response for speed band api
@@ -351,7 +358,7 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
                 if(noDataCheckGear == 1 && noDataCheckMb == 1)
                 {
                 }
-            }
+            })
         } catch (e: Exception) {
 
         }
@@ -366,7 +373,7 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
             headerMap["Content-Type"] = "application/json"
             val rnws: Rx2ANRequest.PostRequestBuilder =
                 Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEETDB_GEAR)
-            rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
+            disposables.add(rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
                 .build().getObjectObservable(GearUtilizeRespModel::class.java)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({
@@ -407,7 +414,7 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
                     requireView().llGUMain.visibility = View.GONE
 
                 noDataCheckGear = 1
-            }
+            })
         } catch (e: Exception) {
 
         }
@@ -429,7 +436,8 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
                     Math.round(AppHelperMethod.checkNullThenReturnZero(it.reports.speedBand2)).toInt()
                 val speedBand3 =
                     Math.round(AppHelperMethod.checkNullThenReturnZero(it.reports.speedBand3)).toInt()
-                val speedBand4 = Math.round(it.reports.speedBand4 as Double).toInt()
+                val speedBand4 =
+                    Math.round(AppHelperMethod.checkNullThenReturnZero(it.reports.speedBand4)).toInt()
                 //set data for speedband
                 requireView().tvSpeedBand1.text = "$speedBand1%"
                 requireView().tvSpeedBand2.text = "$speedBand2%"
