@@ -45,6 +45,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.model.GradientColor
 import `in`.here.volvo.android.utils.chart.DefaultValueFormatter2
 import android.widget.ScrollView
+import java.util.Locale
 
 /**
  * Fragment for the fleet dashboard's fuel KPIs. It must be hosted in FleetDBActivity, because
@@ -629,8 +630,8 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
                     // With no list passed in, the KPIs kept from the previous filter are shown
                     // again.
                     if (showKPIsListForFilterFuel.size > 0) {
+                        showKPIsList.clear()
                         showKPIsList.addAll(showKPIsListForFilterFuel)
-                        showKPIsListForFilterFuel.addAll(showKPIsList)
                     }else{
                         // Both the passed and the stored lists are empty here, so both lists end
                         // up empty.
@@ -677,9 +678,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
             // order. Values pass through a one-decimal string, so 3.46 is plotted as 3.5f. A null
             // day formats as "null" and toFloat() throws. The chart is then not updated, and this
             // list may hold fewer than three entries.
-            fuelEfficiency.add(BarEntry(0.0f, (String.format("%.1f", (allLists?.day3?.fuelEfficiency))).toFloat()))
-            fuelEfficiency.add(BarEntry(1f, (String.format("%.1f", (allLists?.day2?.fuelEfficiency))).toFloat()))
-            fuelEfficiency.add(BarEntry(2f, (String.format("%.1f", (allLists?.day1?.fuelEfficiency))).toFloat()))
+            fuelEfficiency.add(BarEntry(0.0f, (String.format(Locale.US, "%.1f", (allLists?.day3?.fuelEfficiency))).toFloat()))
+            fuelEfficiency.add(BarEntry(1f, (String.format(Locale.US, "%.1f", (allLists?.day2?.fuelEfficiency))).toFloat()))
+            fuelEfficiency.add(BarEntry(2f, (String.format(Locale.US, "%.1f", (allLists?.day1?.fuelEfficiency))).toFloat()))
 
             // The third argument matches the decimals in the format above: 1 where "%.1f" is used,
             // 0 where "%.0f" is used. Size labels have no fallback, so a missing one is passed as
@@ -700,9 +701,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
 
         try {
-            fuelEfficiencyLtrPerHr.add(BarEntry(0.0f, (String.format("%.1f", (allLists?.day3?.fuelEfficiencyInLitrePerHrs))).toFloat()))
-            fuelEfficiencyLtrPerHr.add(BarEntry(1f, (String.format("%.1f", (allLists?.day2?.fuelEfficiencyInLitrePerHrs))).toFloat()))
-            fuelEfficiencyLtrPerHr.add(BarEntry(2f, (String.format("%.1f", (allLists?.day1?.fuelEfficiencyInLitrePerHrs))).toFloat()))
+            fuelEfficiencyLtrPerHr.add(BarEntry(0.0f, (String.format(Locale.US, "%.1f", (allLists?.day3?.fuelEfficiencyInLitrePerHrs))).toFloat()))
+            fuelEfficiencyLtrPerHr.add(BarEntry(1f, (String.format(Locale.US, "%.1f", (allLists?.day2?.fuelEfficiencyInLitrePerHrs))).toFloat()))
+            fuelEfficiencyLtrPerHr.add(BarEntry(2f, (String.format(Locale.US, "%.1f", (allLists?.day1?.fuelEfficiencyInLitrePerHrs))).toFloat()))
 
             setBarChartData(
                 requireView().findViewById<BarChart>(R.id.fuelEfficiencyLtrPerHrBarChart),
@@ -720,9 +721,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
 
         try {
             // "%.0f" rounds to a whole number before plotting, so 12.6 becomes 13f.
-            totalFuelConsumed.add(BarEntry(0.0f, (String.format("%.0f", (allLists?.day3?.totalFuelConsumed))).toFloat()))
-            totalFuelConsumed.add(BarEntry(1f, (String.format("%.0f", (allLists?.day2?.totalFuelConsumed))).toFloat()))
-            totalFuelConsumed.add(BarEntry(2f, (String.format("%.0f", (allLists?.day1?.totalFuelConsumed))).toFloat()))
+            totalFuelConsumed.add(BarEntry(0.0f, (String.format(Locale.US, "%.0f", (allLists?.day3?.totalFuelConsumed))).toFloat()))
+            totalFuelConsumed.add(BarEntry(1f, (String.format(Locale.US, "%.0f", (allLists?.day2?.totalFuelConsumed))).toFloat()))
+            totalFuelConsumed.add(BarEntry(2f, (String.format(Locale.US, "%.0f", (allLists?.day1?.totalFuelConsumed))).toFloat()))
 
             setBarChartData(
                 requireView().findViewById<BarChart>(R.id.totalFuelConsumedBarChart),
@@ -740,9 +741,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
 
         try {
-            fuelConsumedInIdling.add(BarEntry(0.0f, (String.format("%.1f", (allLists?.day3?.fuelConsumedInIdling))).toFloat()))
-            fuelConsumedInIdling.add(BarEntry(1f, (String.format("%.1f", (allLists?.day2?.fuelConsumedInIdling))).toFloat()))
-            fuelConsumedInIdling.add(BarEntry(2f, (String.format("%.1f", (allLists?.day1?.fuelConsumedInIdling))).toFloat()))
+            fuelConsumedInIdling.add(BarEntry(0.0f, (String.format(Locale.US, "%.1f", (allLists?.day3?.fuelConsumedInIdling))).toFloat()))
+            fuelConsumedInIdling.add(BarEntry(1f, (String.format(Locale.US, "%.1f", (allLists?.day2?.fuelConsumedInIdling))).toFloat()))
+            fuelConsumedInIdling.add(BarEntry(2f, (String.format(Locale.US, "%.1f", (allLists?.day1?.fuelConsumedInIdling))).toFloat()))
 
 
 
@@ -763,9 +764,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
 
         try {
 
-            timeSpentInIdling.add(BarEntry(0.0f, (String.format("%.0f", (allLists?.day3?.timeSpentInIdling))).toFloat()))
-            timeSpentInIdling.add(BarEntry(1f, (String.format("%.0f", (allLists?.day2?.timeSpentInIdling))).toFloat()))
-            timeSpentInIdling.add(BarEntry(2f, (String.format("%.0f", (allLists?.day1?.timeSpentInIdling))).toFloat()))
+            timeSpentInIdling.add(BarEntry(0.0f, (String.format(Locale.US, "%.0f", (allLists?.day3?.timeSpentInIdling))).toFloat()))
+            timeSpentInIdling.add(BarEntry(1f, (String.format(Locale.US, "%.0f", (allLists?.day2?.timeSpentInIdling))).toFloat()))
+            timeSpentInIdling.add(BarEntry(2f, (String.format(Locale.US, "%.0f", (allLists?.day1?.timeSpentInIdling))).toFloat()))
 
             setBarChartData(
                 requireView().findViewById<BarChart>(R.id.timeSpentInIdlingBarChart),
@@ -783,9 +784,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
 
         try {
-            defConsumption.add(BarEntry(0.0f, (String.format("%.0f", (allLists?.day3?.defConsumption))).toFloat()))
-            defConsumption.add(BarEntry(1f, (String.format("%.0f", (allLists?.day2?.defConsumption))).toFloat()))
-            defConsumption.add(BarEntry(2f, (String.format("%.0f", (allLists?.day1?.defConsumption))).toFloat()))
+            defConsumption.add(BarEntry(0.0f, (String.format(Locale.US, "%.0f", (allLists?.day3?.defConsumption))).toFloat()))
+            defConsumption.add(BarEntry(1f, (String.format(Locale.US, "%.0f", (allLists?.day2?.defConsumption))).toFloat()))
+            defConsumption.add(BarEntry(2f, (String.format(Locale.US, "%.0f", (allLists?.day1?.defConsumption))).toFloat()))
 
             setBarChartData(
                 requireView().findViewById<BarChart>(R.id.defConsumptionBarChart),
@@ -803,9 +804,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
 
         try {
-            defEfficiency.add(BarEntry(0.0f, (String.format("%.1f", (allLists?.day3?.defEfficiency))).toFloat()))
-            defEfficiency.add(BarEntry(1f, (String.format("%.1f", (allLists?.day2?.defEfficiency))).toFloat()))
-            defEfficiency.add(BarEntry(2f, (String.format("%.1f", (allLists?.day1?.defEfficiency))).toFloat()))
+            defEfficiency.add(BarEntry(0.0f, (String.format(Locale.US, "%.1f", (allLists?.day3?.defEfficiency))).toFloat()))
+            defEfficiency.add(BarEntry(1f, (String.format(Locale.US, "%.1f", (allLists?.day2?.defEfficiency))).toFloat()))
+            defEfficiency.add(BarEntry(2f, (String.format(Locale.US, "%.1f", (allLists?.day1?.defEfficiency))).toFloat()))
 
             setBarChartData(
                 requireView().findViewById<BarChart>(R.id.defEfficiencyBarChart),
@@ -832,9 +833,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
 
             // Views numbered 1 to 3 take day3, day2 and day1, the same left-to-right order as the
             // bar charts.
-            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar1).progress = (String.format("%.1f", (allLists?.day3?.sweetSpotScore))).toFloat()
-            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar2).progress = (String.format("%.1f", (allLists?.day2?.sweetSpotScore))).toFloat()
-            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar3).progress = (String.format("%.1f", (allLists?.day1?.sweetSpotScore))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar1).progress = (String.format(Locale.US, "%.1f", (allLists?.day3?.sweetSpotScore))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar2).progress = (String.format(Locale.US, "%.1f", (allLists?.day2?.sweetSpotScore))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.sweetSpotScoreCircularProgressBar3).progress = (String.format(Locale.US, "%.1f", (allLists?.day1?.sweetSpotScore))).toFloat()
 
             requireView().findViewById<AppCompatTextView>(R.id.sweetSpotScorePercentValue1).text =
                 "${AppHelperMethod.checkNullAndRoundedIt(allLists?.day3?.sweetSpotScore)}%"
@@ -868,9 +869,9 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
 
             // The ?: 0.0 fallback keeps a null day from throwing, so it shows an empty bar instead
             // of aborting the whole block.
-            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar1).progress = (String.format("%.1f", (allLists?.day3?.cruise ?: 0.0))).toFloat()
-            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar2).progress = (String.format("%.1f", (allLists?.day2?.cruise ?: 0.0))).toFloat()
-            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar3).progress = (String.format("%.1f", (allLists?.day1?.cruise ?: 0.0))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar1).progress = (String.format(Locale.US, "%.1f", (allLists?.day3?.cruise ?: 0.0))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar2).progress = (String.format(Locale.US, "%.1f", (allLists?.day2?.cruise ?: 0.0))).toFloat()
+            requireView().findViewById<CircularProgressBar>(R.id.cruiseUsageCircularProgressBar3).progress = (String.format(Locale.US, "%.1f", (allLists?.day1?.cruise ?: 0.0))).toFloat()
             // Zero, negative or missing values all print "0%". Positive ones get one decimal, e.g.
             // 42.36 gives "42.4%".
             if ((allLists?.day3?.cruise ?: 0.0).toDouble() > 0) {
@@ -936,15 +937,15 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
             //set circular bar as well.
 
             allLists?.day3?.coasting?.let {
-                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar1).progress = (String.format("%.1f", it)).toFloat()
+                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar1).progress = (String.format(Locale.US, "%.1f", it)).toFloat()
             }
 
             allLists?.day2?.coasting?.let {
-                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar2).progress = (String.format("%.1f", it)).toFloat()
+                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar2).progress = (String.format(Locale.US, "%.1f", it)).toFloat()
             }
 
             allLists?.day1?.coasting?.let {
-                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar3).progress = (String.format("%.1f", it)).toFloat()
+                requireView().findViewById<CircularProgressBar>(R.id.coastingCircularProgressBar3).progress = (String.format(Locale.US, "%.1f", it)).toFloat()
             }
             // Same rule as cruise: a null value or one at or below zero prints "0%", otherwise the
             // value is shown with one decimal.
@@ -2674,6 +2675,7 @@ class FleetDBFuelFragment : Fragment(), FilterInterface, View.OnClickListener,
             (view!!.findViewById(R.id.toggleTFC) as AppCompatToggleButton).setOnCheckedChangeListener(this)
             (view!!.findViewById(R.id.toggleFCI) as AppCompatToggleButton).setOnCheckedChangeListener(this)
             (view!!.findViewById(R.id.toggleTSI) as AppCompatToggleButton).setOnCheckedChangeListener(this)
+            (view!!.findViewById(R.id.toggleDEFC) as AppCompatToggleButton).setOnCheckedChangeListener(this)
             (view!!.findViewById(R.id.toggleDEFE) as AppCompatToggleButton).setOnCheckedChangeListener(this)
             (view!!.findViewById(R.id.toggleSSS) as AppCompatToggleButton).setOnCheckedChangeListener(this)
             (view!!.findViewById(R.id.toggleCDT) as AppCompatToggleButton).setOnCheckedChangeListener(this)
