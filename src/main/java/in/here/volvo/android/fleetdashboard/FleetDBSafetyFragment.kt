@@ -33,6 +33,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.model.GradientColor
 import com.google.gson.Gson
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import java.util.Locale
 
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.fleetdashboard.interfaces.FilterInterface
@@ -598,8 +599,8 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
                     showKPIsList.addAll(kpiViewList)
 
                 } else if (showKPIsListForFilterSafty.size > 0) {
+                    showKPIsList.clear()
                     showKPIsList.addAll(showKPIsListForFilterSafty)
-                    showKPIsListForFilterSafty.addAll(showKPIsList)
 
                 } else {
                     // With neither an incoming list nor a saved one, showKPIsList ends up empty.
@@ -647,16 +648,19 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
             // order: day3 first or left, day1 last or right.
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar1)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day3?.percentageTimeSpentOverSpeeding
                     ).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar2)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day2?.percentageTimeSpentOverSpeeding
                     ).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.overSpeedingCircularProgressBar3)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day1?.percentageTimeSpentOverSpeeding
                     ).toFloat()
@@ -724,16 +728,19 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar1)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day3?.neutralDrivingPercent
                     ).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar2)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day2?.neutralDrivingPercent
                     ).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.neutralDrivingCircularProgressBar3)
                 .progress = String.format(
+                        Locale.US,
                         "%.1f",
                         allLists?.day1?.neutralDrivingPercent
                     ).toFloat()
@@ -1151,6 +1158,14 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
             )
 
             requireView().findViewById<TextView>(R.id.previous8).setAlpha(.5f)
+            requireView().findViewById<TextView>(R.id.previous7).setTextColor(
+                ContextCompat.getColor(
+                    fleetDBActivity,
+                    R.color.blue_grey
+                )
+            )
+
+            requireView().findViewById<TextView>(R.id.previous7).setAlpha(.5f)
 
             requireView().findViewById<TextView>(R.id.next1).setTextColor(
                 ContextCompat.getColor(
@@ -1182,6 +1197,18 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
                     R.color.dark_blue
                 )
             )
+            requireView().findViewById<TextView>(R.id.next7).setTextColor(
+                ContextCompat.getColor(
+                    fleetDBActivity,
+                    R.color.dark_blue
+                )
+            )
+            requireView().findViewById<TextView>(R.id.next1).setAlpha(1f)
+            requireView().findViewById<TextView>(R.id.next2).setAlpha(1f)
+            requireView().findViewById<TextView>(R.id.next3).setAlpha(1f)
+            requireView().findViewById<TextView>(R.id.next6).setAlpha(1f)
+            requireView().findViewById<TextView>(R.id.next8).setAlpha(1f)
+            requireView().findViewById<TextView>(R.id.next7).setAlpha(1f)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1763,6 +1790,7 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
     private fun resetCheck1() {
         try {
+            resetCheckND()
             // Listeners are detached before setChecked so that re-checking the other toggles does
             // not re-enter onCheckedChanged. Re-entering would reset paging and request each of
             // those lists in turn.
@@ -1804,6 +1832,8 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
                 .setOnCheckedChangeListener(this)
             requireView().findViewById<ToggleButton>(R.id.toggleAS)
                 .setOnCheckedChangeListener(this)
+            requireView().findViewById<ToggleButton>(R.id.toggleOS)
+                .setOnCheckedChangeListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1811,6 +1841,7 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
     private fun resetCheck2() {
         try {
+            resetCheckND()
             requireView().findViewById<ToggleButton>(R.id.toggleOS).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHB).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleOR).setOnCheckedChangeListener(null)
@@ -1855,6 +1886,7 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
     private fun resetCheck3() {
         try {
+            resetCheckND()
             requireView().findViewById<ToggleButton>(R.id.toggleOS).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHA).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleOR).setOnCheckedChangeListener(null)
@@ -1899,6 +1931,7 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
     private fun resetCheck4() {
         try {
+            resetCheckND()
             requireView().findViewById<ToggleButton>(R.id.toggleOS).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHA).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHB).setOnCheckedChangeListener(null)
@@ -1943,6 +1976,7 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
 
     private fun resetCheck5() {
         try {
+            resetCheckND()
             requireView().findViewById<ToggleButton>(R.id.toggleOS).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHA).setOnCheckedChangeListener(null)
             requireView().findViewById<ToggleButton>(R.id.toggleHB).setOnCheckedChangeListener(null)
@@ -2038,6 +2072,18 @@ class FleetDBSafetyFragment : Fragment(), FilterInterface, View.OnClickListener,
         }
     }
 
+
+    private fun resetCheckND() {
+        val toggleND = requireView().findViewById<ToggleButton>(R.id.toggleND)
+        toggleND.setOnCheckedChangeListener(null)
+        if (!toggleND.isChecked) {
+            toggleND.setChecked(true)
+        }
+        requireView().findViewById<LinearLayout>(R.id.llND1).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.llND2).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.llNDNoData).visibility = View.GONE
+        toggleND.setOnCheckedChangeListener(this)
+    }
 
     override fun filterKpiSafety(kpiViewList: ArrayList<String>) {
         try {
