@@ -523,8 +523,8 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
                     showKPIsListForFilter.clear()
                     showKPIsList.clear()
                 } else if (showKPIsListForFilter.size > 0) {
+                    showKPIsList.clear()
                     showKPIsList.addAll(showKPIsListForFilter)
-                    showKPIsListForFilter.addAll(showKPIsList)
                 } else {
                     showKPIsList.clear()
                     showKPIsList.addAll(kpiViewList)
