@@ -21,6 +21,7 @@ import `in`.here.volvo.android.fleetdashboard.interfaces.FilterInterface
 import `in`.here.volvo.android.fleetdashboard.interfaces.FleetDbInterface
 import `in`.here.volvo.android.fleetdashboard.model.fleetdb.ViewPilotPerformance
 import java.util.ArrayList
+import java.util.Locale
 import `in`.here.volvo.android.productivityservices.utils.AppHelperMethod
 import androidx.core.content.ContextCompat
 import `in`.here.volvo.android.fleetdashboard.model.fleetdb.FleetResponse
@@ -910,7 +911,9 @@ class FleetEVFragment : Fragment(),
                     showKPIsList.clear()
                     showKPIsListForFilterFuel.clear()
                 } else if (!showKPIsListForFilterFuel.isEmpty()) {
+                    showKPIsList.clear()
                     showKPIsList.addAll(showKPIsListForFilterFuel)
+                    showKPIsListForFilterFuel.clear()
                     showKPIsListForFilterFuel.addAll(showKPIsList)
                 } else {
                     showKPIsList.clear()
@@ -951,19 +954,19 @@ class FleetEVFragment : Fragment(),
             vehicleEfficiencyKwh?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.vehicelFvKwhKm).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.vehicelFvKwhKm).toFloat()
                 )
             )
             vehicleEfficiencyKwh?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.vehicelFvKwhKm).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.vehicelFvKwhKm).toFloat()
                 )
             )
             vehicleEfficiencyKwh?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.vehicelFvKwhKm).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.vehicelFvKwhKm).toFloat()
                 )
             )
 
@@ -997,19 +1000,19 @@ class FleetEVFragment : Fragment(),
             vehicleEfficiencyKm?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.vehicelFvKmKwh).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.vehicelFvKmKwh).toFloat()
                 )
             )
             vehicleEfficiencyKm?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.vehicelFvKmKwh).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.vehicelFvKmKwh).toFloat()
                 )
             )
             vehicleEfficiencyKm?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.vehicelFvKmKwh).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.vehicelFvKmKwh).toFloat()
                 )
             )
 
@@ -1037,19 +1040,19 @@ class FleetEVFragment : Fragment(),
             totalPowerConsumed?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.totalPowerConsumedByVehicle).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.totalPowerConsumedByVehicle).toFloat()
                 )
             )
             totalPowerConsumed?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.totalPowerConsumedByVehicle).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.totalPowerConsumedByVehicle).toFloat()
                 )
             )
             totalPowerConsumed?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.totalPowerConsumedByVehicle).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.totalPowerConsumedByVehicle).toFloat()
                 )
             )
 
@@ -1075,19 +1078,19 @@ class FleetEVFragment : Fragment(),
             vehicleConsumingMorePower?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.vehicleConsumedMorePower).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.vehicleConsumedMorePower).toFloat()
                 )
             )
             vehicleConsumingMorePower?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.vehicleConsumedMorePower).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.vehicleConsumedMorePower).toFloat()
                 )
             )
             vehicleConsumingMorePower?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.vehicleConsumedMorePower).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.vehicleConsumedMorePower).toFloat()
                 )
             )
 
@@ -1114,19 +1117,19 @@ class FleetEVFragment : Fragment(),
             avgEnergyConsumedByVehicle?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.energyConsumeByVehicleEv).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.energyConsumeByVehicleEv).toFloat()
                 )
             )
             avgEnergyConsumedByVehicle?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.energyConsumeByVehicleEv).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.energyConsumeByVehicleEv).toFloat()
                 )
             )
             avgEnergyConsumedByVehicle?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.energyConsumeByVehicleEv).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.energyConsumeByVehicleEv).toFloat()
                 )
             )
 
@@ -1153,7 +1156,7 @@ class FleetEVFragment : Fragment(),
                 BarEntry(
                     0f,
                     String.format(
-                        "%.1f",
+                        Locale.US, "%.1f",
                         allLists?.day3?.totalPowerConsumedPerDayPerVehicle
                     ).toFloat()
                 )
@@ -1162,7 +1165,7 @@ class FleetEVFragment : Fragment(),
                 BarEntry(
                     1f,
                     String.format(
-                        "%.1f",
+                        Locale.US, "%.1f",
                         allLists?.day2?.totalPowerConsumedPerDayPerVehicle
                     ).toFloat()
                 )
@@ -1171,7 +1174,7 @@ class FleetEVFragment : Fragment(),
                 BarEntry(
                     2f,
                     String.format(
-                        "%.1f",
+                        Locale.US, "%.1f",
                         allLists?.day1?.totalPowerConsumedPerDayPerVehicle
                     ).toFloat()
                 )
@@ -1199,19 +1202,19 @@ class FleetEVFragment : Fragment(),
             regenerationEnergy?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.regenrationEnergy).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.regenrationEnergy).toFloat()
                 )
             )
             regenerationEnergy?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.regenrationEnergy).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.regenrationEnergy).toFloat()
                 )
             )
             regenerationEnergy?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.regenrationEnergy).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.regenrationEnergy).toFloat()
                 )
             )
 
@@ -1236,19 +1239,19 @@ class FleetEVFragment : Fragment(),
             hvAuxPowerConsumed?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.hvAuxPowerConsumption).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.hvAuxPowerConsumption).toFloat()
                 )
             )
             hvAuxPowerConsumed?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.hvAuxPowerConsumption).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.hvAuxPowerConsumption).toFloat()
                 )
             )
             hvAuxPowerConsumed?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.hvAuxPowerConsumption).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day1?.hvAuxPowerConsumption).toFloat()
                 )
             )
 
@@ -1273,19 +1276,19 @@ class FleetEVFragment : Fragment(),
             powerDrawnVehicle?.add(
                 BarEntry(
                     0f,
-                    String.format("%.1f", allLists?.day3?.powerDrawnByVehicle).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day3?.powerDrawnByVehicle).toFloat()
                 )
             )
             powerDrawnVehicle?.add(
                 BarEntry(
                     1f,
-                    String.format("%.1f", allLists?.day2?.powerDrawnByVehicle).toFloat()
+                    String.format(Locale.US, "%.1f", allLists?.day2?.powerDrawnByVehicle).toFloat()
                 )
             )
             powerDrawnVehicle?.add(
                 BarEntry(
                     2f,
-                    String.format("%.1f", allLists?.day1?.powerDrawnByVehicle).toFloat(),
+                    String.format(Locale.US, "%.1f", allLists?.day1?.powerDrawnByVehicle).toFloat(),
                 )
             )
 
