@@ -48,12 +48,15 @@ class ViewPoorPerformerAdapter(var context: Context , var poorPerformerList: Arr
             if(position == 0){
                 //hiding line at top to first item in the recycler of view poor performing
                 holder.itemView.findViewById<View>(R.id.divider).visibility =  View.GONE
+            } else {
+                holder.itemView.findViewById<View>(R.id.divider).visibility =  View.VISIBLE
             }
-            // The bottom divider matches the three-row collapsed list. Other positions leave it as
-            // the layout or a recycled view had it.
+            // The bottom divider matches the three-row collapsed list. Other positions hide it.
             if(position == 2){
                 //showing bottom line on the 3rd item only
                 holder.itemView.findViewById<View>(R.id.divider_bottom).visibility =  View.VISIBLE
+            } else {
+                holder.itemView.findViewById<View>(R.id.divider_bottom).visibility =  View.GONE
             }
             // getOrNull returns null for positions beyond the list, so those rows are left
             // unbound.
@@ -83,9 +86,11 @@ class ViewPoorPerformerAdapter(var context: Context , var poorPerformerList: Arr
                 }
                 // Shows reg no first, then chassis no, then "-" if both are missing.
                 holder.bindItem(position).findViewById<TextView>(R.id.vehicleNumberTextView).setText(if(!regNo.isNullOrEmpty())regNo else (if(!chassisNo.isNullOrEmpty()) chassisNo else "-") )
-                // With no model, the view keeps whatever text it already has.
+                // With no model, "-" is shown.
                 if(!model.isNullOrEmpty()){
                     holder.bindItem(position).findViewById<TextView>(R.id.vehicleModelTextView).setText(model)
+                } else {
+                    holder.bindItem(position).findViewById<TextView>(R.id.vehicleModelTextView).setText("-")
                 }
                 if(isDecimal){
                     // A literal "null" string is treated as a missing value.
@@ -273,10 +278,8 @@ class ViewPoorPerformerAdapter(var context: Context , var poorPerformerList: Arr
                     if(poorPerformerList != null)
                         count = poorPerformerList.size
                 }else{
-                    // When pagination is on and the list is collapsed, the count is fixed at 3
-                    // whatever the list size. Positions past the end bind nothing because
-                    // getOrNull returns null.
-                    count = 3
+                    // When pagination is on and the list is collapsed, at most 3 rows are shown.
+                    count = minOf(3, poorPerformerList.size)
 
                 }
             }else{
@@ -362,6 +365,7 @@ class ViewPoorPerformerAdapter(var context: Context , var poorPerformerList: Arr
     private fun setUpPercent(iv: ImageView, percentageTv: TextView, current: Double, previous: Double) {
         //iv -> arrow image i.e. percent indicator , percentageTv -> percentage textview , previous -> previous value , current -> current value
         try{
+            iv.visibility = View.VISIBLE
             if(current > previous){
                 val pers = if (previous == 0.0) {
                     100
