@@ -80,6 +80,7 @@ class ChipSelectionRcAdapter(
             } else {
                 // Missing item or blank registration number
                 holder.itemView.findViewById<Chip>(R.id.chipItem).text = "Unknown"
+                holder.itemView.findViewById<Chip>(R.id.chipItem).setOnCloseIconClickListener(null)
             }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
