@@ -128,8 +128,8 @@ class ChargingCountActivity : VECVBaseLocaleActivity(),
                 if (response.isSuccessful) {
                     if (response.body() != null) {
                         for(list in response.body()!!.plugInResponseObject.chargingCountList){
-                            // arrayList persists across requests, so an item is appended only if
-                            // an equal PlugInData is not already held.
+                            // arrayList is emptied before a filtered request; an item is appended
+                            // only if an equal PlugInData is not already held.
                             if(!arrayList.contains(list)){
                                 arrayList.add(list)
                             }
@@ -166,10 +166,14 @@ class ChargingCountActivity : VECVBaseLocaleActivity(),
                 ProgressDialogUtils.getInstance().hideProgress()
             }
 
-            // A failed call only logs, so the list and labels keep their previous state.
+            // A failed call logs, hides the count and shows a message to the user.
             override fun onFailure(call: Call<PlugInResponse>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 Log.e("TAG", "onFailure: ${t.message}")
+                layoutCount.visibility = View.GONE
+                CommonMethods.openToastMessagePopup(
+                    this@ChargingCountActivity,resources.getString(
+                        R.string.something_wrong_with_response))
             }
         })
     }
@@ -225,8 +229,10 @@ class ChargingCountActivity : VECVBaseLocaleActivity(),
         }
         // Re-enables end-of-scroll paging for the newly filtered result set.
         isPaginate=true
-        // The adapter is emptied before the filtered request so that stale rows are not shown
-        // while it runs.
+        currentPagecount = 0
+        // The adapter and arrayList are emptied before the filtered request so that stale rows
+        // are not shown while it runs.
+        arrayList.clear()
         vehiclePlugInAdapter.clearList()
         apiForPlugIn(vehicleid=value)
 
