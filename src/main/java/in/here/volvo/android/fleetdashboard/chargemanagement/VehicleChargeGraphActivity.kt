@@ -296,9 +296,10 @@ class VehicleChargeGraphActivity : VECVBaseLocaleActivity(),
         layoutManager.scrollToPosition(selectedPos)
         horizontalChargeAdapter.notifyDataSetChanged()
         if(!updatedReg.equals("yes")) {
-            findViewById<AppCompatEditText>(R.id.edSearchVehicle).setText(arrayList[newPos].regNo.toString())
+            val label = if (arrayList[newPos].regNo.isNullOrEmpty()) arrayList[newPos].chassisNo.toString() else arrayList[newPos].regNo.toString()
+            findViewById<AppCompatEditText>(R.id.edSearchVehicle).setText(label)
             findViewById<AppCompatTextView>(R.id.tvFilterVehicleTextGraph).text =
-                arrayList[newPos].regNo.toString()
+                label
         }
         findViewById<CardView>(R.id.llCardSearchDropdown).isGone()
     }
@@ -613,8 +614,7 @@ class VehicleChargeGraphActivity : VECVBaseLocaleActivity(),
         val position = e!!.x.toInt()
         val graphDetail = graphList[position]
         findViewById<AppCompatTextView>(R.id.tvFuelLevel).text = graphDetail.soc+ "%"
-        val dateFormatter = SimpleDateFormat("yyyymmddhhmmss")
-        val date = dateFormatter.parse(graphDetail.eDateTime.toString())
+        val date = Date(graphDetail.eDateTime)
         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy hh:mm a")
         val finalStringDate = simpleDateFormat.format(date)
         findViewById<AppCompatTextView>(R.id.tvGraphTime).text = finalStringDate.toString()
@@ -711,8 +711,7 @@ class VehicleChargeGraphActivity : VECVBaseLocaleActivity(),
      */
     private fun setHighLightData(graphDetail:GraphDetails){
         findViewById<AppCompatTextView>(R.id.tvFuelLevel).text = graphDetail.soc+ "%"
-        val dateFormatter = SimpleDateFormat("yyyymmddhhmmss")
-        val date = dateFormatter.parse(graphDetail.eDateTime.toString())
+        val date = Date(graphDetail.eDateTime)
         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy hh:mm a")
         val finalStringDate = simpleDateFormat.format(date)
         findViewById<AppCompatTextView>(R.id.tvGraphTime).text = finalStringDate.toString()
@@ -742,9 +741,9 @@ class VehicleChargeGraphActivity : VECVBaseLocaleActivity(),
         ProgressDialogUtils.getInstance().showProgress(this, false)
         val c = Calendar.getInstance()
         c.add(Calendar.DATE, -1)
-        val hour = c[Calendar.HOUR]
-        val min = c[Calendar.MINUTE]
-        val sec = c[Calendar.SECOND]
+        val hour = "%02d".format(Locale.ENGLISH, c[Calendar.HOUR_OF_DAY])
+        val min = "%02d".format(Locale.ENGLISH, c[Calendar.MINUTE])
+        val sec = "%02d".format(Locale.ENGLISH, c[Calendar.SECOND])
         val startTime = dateFormat.format(c.time) + hour + min + sec
         c.add(Calendar.DATE, 1)
         val endTime = dateFormat.format(c.time) + hour + min + sec
