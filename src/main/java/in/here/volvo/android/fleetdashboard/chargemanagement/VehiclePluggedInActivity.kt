@@ -114,8 +114,8 @@ class VehiclePluggedInActivity : VECVBaseLocaleActivity(), BottomFilterPlugInFra
                             response.body()!!.plugInResponseObject.vehiclePlugedIdList
                         Log.e("sdjbsjkadbskad", Gson().toJson(plugInData))
                         for (value in plugInData) {
-                            // Results are merged into arrayList rather than replacing it, and any
-                            // entry already held (by equals) is skipped, so one vehicle is never
+                            // arrayList is emptied before a filtered request, and any entry
+                            // already held (by equals) is skipped, so one vehicle is never
                             // listed twice.
                             if (!arrayList.contains(value)) {
                                 arrayList.add(value)
@@ -171,6 +171,10 @@ class VehiclePluggedInActivity : VECVBaseLocaleActivity(), BottomFilterPlugInFra
             override fun onFailure(call: Call<PlugInResponse>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 Log.e("TAG", "onFailure: " + t.message)
+                CommonMethods.openToastMessagePopup(
+                    this@VehiclePluggedInActivity,
+                    resources.getString(R.string.something_wrong_with_response)
+                )
             }
         })
 
@@ -257,6 +261,8 @@ class VehiclePluggedInActivity : VECVBaseLocaleActivity(), BottomFilterPlugInFra
         // Paging is turned back on and the adapter is cleared before reloading, so the list starts
         // again from the filtered results.
         isPaginate = true
+        currentPagecount = 0
+        arrayList.clear()
         vehiclePlugInAdapter.clearList()
         apiForPlugIn(value)
 
