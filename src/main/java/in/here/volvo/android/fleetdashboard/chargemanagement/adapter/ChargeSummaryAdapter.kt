@@ -36,6 +36,7 @@ class ChargeSummaryAdapter(
     fun updateList(list: ArrayList<SummaryModel>){
         arrayList.clear()
         subList.clear()
+        notifyDataSetChanged()
         arrayList.addAll(list)
         // For an empty list no page is loaded and subList stays empty.
         if (arrayList.size > 0) {
@@ -59,7 +60,7 @@ class ChargeSummaryAdapter(
         } else {
             val currentPageCount =
                 if (arrayList.size > pageCount * limit) pageCount * limit else arrayList.size
-            subList.addAll(arrayList.subList(oldCount,currentPageCount))
+            subList.addAll(arrayList.subList(minOf(oldCount, currentPageCount),currentPageCount))
         }
         notifyItemRangeInserted(oldCount,subList.size - oldCount)
     }
@@ -130,6 +131,7 @@ class ChargeSummaryAdapter(
         // below line replaces the shown list
         // with the filtered list.
         subList = filterlist
+        arrayList = ArrayList(filterlist)
         // below line is to notify our adapter
         // as change in recycler view data.
         notifyDataSetChanged()
