@@ -32,14 +32,17 @@ class DropDownDataCallback(
                 fragment.setDropDownData( response.body()?.responseObject?.dropDownHelpers, selectType)
             }
         } else if (response.code() == 401) {
-            fragment.showShortToast(
-                fragment.requireContext()
-                    .getString(R.string.invalid_session_expired_people_login_again)
-            )
+            fragment.context?.let {
+                fragment.showShortToast(
+                    it.getString(R.string.invalid_session_expired_people_login_again)
+                )
+            }
         } else {
-            fragment.showShortToast(
-                fragment.requireContext().resources.getString(R.string.something_wrong_with_response)
-            )
+            fragment.context?.let {
+                fragment.showShortToast(
+                    it.resources.getString(R.string.something_wrong_with_response)
+                )
+            }
         }
         // Request the next dropdown in the sequence
         fragment.apiCallingCount++
@@ -53,9 +56,11 @@ class DropDownDataCallback(
     }
 
     override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-        fragment.showShortToast(
-            fragment.requireContext().resources.getString(R.string.something_wrong_with_response)
-        )
+        fragment.context?.let {
+            fragment.showShortToast(
+                it.resources.getString(R.string.something_wrong_with_response)
+            )
+        }
         // A failure advances the chain the same way as a reply, so the remaining dropdowns are
         // still requested.
         fragment.apiCallingCount++
