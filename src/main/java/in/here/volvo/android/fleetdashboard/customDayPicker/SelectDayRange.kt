@@ -233,16 +233,15 @@ class SelectDayRange {
             startMonth.add(Calendar.MONTH, monthGap)
 
             var endMonth = Calendar.getInstance()
-            // Visible months end at yesterday's month, while selection runs to today. On the first
-            // of a month, the current month is outside the visible range.
             endMonth.add(Calendar.DATE, -1)
 
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            // Visible months end at the current month, where selection also ends.
+            calendar.setVisibleMonthRange(startMonth, maxcal)
             calendar.setSelectableDateRange(mincal, maxcal)
 
             val currentMonth = Calendar.getInstance()
             currentMonth.add(Calendar.MONTH, 0)
-            // The calendar opens on the month holding yesterday, the latest visible month.
+            // The calendar opens on the month holding yesterday.
             calendar.setCurrentMonth(endMonth)
 
 
@@ -363,7 +362,7 @@ class SelectDayRange {
             var endMonth = Calendar.getInstance()
             endMonth.add(Calendar.DATE, -1)
 
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, maxcal)
             calendar.setSelectableDateRange(mincal, maxcal)
 
             val currentMonth = Calendar.getInstance()
@@ -486,7 +485,7 @@ class SelectDayRange {
             var endMonth = Calendar.getInstance()
             endMonth.add(Calendar.DATE, -1)
 
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, maxcal)
             calendar.setSelectableDateRange(mincal, maxcal)
 
             val currentMonth = Calendar.getInstance()
