@@ -113,12 +113,12 @@ class SelectSingleDay {
             val startMonth = Calendar.getInstance().apply {
                 add(Calendar.MONTH, startMin)
             }
-            // The visible range ends on yesterday's month, but the selectable range (set below)
-            // runs up to now.
+            // The visible range ends on today's month, as the selectable range (set below) runs
+            // up to now; the calendar opens on yesterday's month.
             val endMonth = Calendar.getInstance().apply {
                 add(Calendar.DATE, -1)
             }
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, endDateSelectable)
             calendar.setSelectableDateRange(startDateSelectable, endDateSelectable)
             Calendar.getInstance().add(Calendar.MONTH,0)
             calendar.setCurrentMonth(endMonth)
@@ -187,7 +187,7 @@ class SelectSingleDay {
             val endMonth = Calendar.getInstance().apply {
                 add(Calendar.DATE, -1)
             }
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, endDateSelectable)
             calendar.setSelectableDateRange(startDateSelectable, endDateSelectable)
             Calendar.getInstance().add(Calendar.MONTH,0)
             calendar.setCurrentMonth(endMonth)
@@ -255,7 +255,7 @@ class SelectSingleDay {
             val endMonth = Calendar.getInstance().apply {
                 add(Calendar.DATE, -1)
             }
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, endDateSelectable)
             calendar.setSelectableDateRange(startDateSelectable, endDateSelectable)
             Calendar.getInstance().add(Calendar.MONTH,0)
             calendar.setCurrentMonth(endMonth)
@@ -323,7 +323,7 @@ class SelectSingleDay {
             val endMonth = Calendar.getInstance().apply {
                 add(Calendar.DATE, -1)
             }
-            calendar.setVisibleMonthRange(startMonth, endMonth)
+            calendar.setVisibleMonthRange(startMonth, endDateSelectable)
             calendar.setSelectableDateRange(startDateSelectable, endDateSelectable)
             Calendar.getInstance().add(Calendar.MONTH,0)
             calendar.setCurrentMonth(endMonth)
