@@ -187,9 +187,10 @@ class BreakdownAlertFragment : Fragment(){
         setList(allAlertList!!)
         requireView().findViewById<AppCompatTextView>(R.id.actionDelAllAlert).setOnClickListener {
             val idJsonArr = JSONArray()
-            if(alertList.size>0){
-                for(i in 0 until alertList.size)
-                    idJsonArr.put(alertList[i]?.id)
+            val delList = allAlertList.orEmpty()
+            if(delList.size>0){
+                for(i in 0 until delList.size)
+                    idJsonArr.put(delList[i]?.id)
             }
             alertDeleteDialog(AppConstants.TAB_BREAKDOWN,idJsonArr, true,null)
         }
@@ -214,6 +215,7 @@ class BreakdownAlertFragment : Fragment(){
             requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${list.size} ${resources.getString(R.string.alerts)}"
             requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${list.size} ${resources.getString(R.string.alerts)}"
 
+            recyclerViewScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rcViewAlertBD).removeOnScrollListener(it) }
             recyclerViewScrollListener =  object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(view: RecyclerView?) {
                     isReset = false
@@ -260,11 +262,8 @@ class BreakdownAlertFragment : Fragment(){
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The text is trimmed and lowercased, so "  AB12 " becomes "ab12".
                 val seachText = requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase()
-                // The filter is applied only for non-empty search text.
-                if (adapter != null && !TextUtils.isEmpty(
-                        seachText
-                    )
-                ) {
+                // The filter is applied for any search text, so clearing it restores the full list.
+                if (adapter != null) {
                     adapter!!.getFilter()!!.filter(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase())
                 }
             }
@@ -311,9 +310,9 @@ class BreakdownAlertFragment : Fragment(){
                 DialogInterface.OnClickListener { dialog, which ->
                     if(isAddedBack){
                         if(adapter!=null){
-                            // On cancel, the adapter is reset to alertList when isAddedBack is
+                            // On cancel, the adapter is reset to allAlertList when isAddedBack is
                             // set. The delete request is sent only from the positive button.
-                            adapter!!.refreshData(alertList)
+                            adapter!!.refreshData(allAlertList)
                         }
                     }
                     dialog.dismiss()
