@@ -114,7 +114,7 @@ class BreakdownDriverAlertFragment : Fragment() {
                       private fun setList(list: List<AlertsItem>) {
                              // Alerts match only when chassisNo equals this value.
                              val chassyNo = (getActivity() as DriverDBAlertsActivity).chassyNo
-                                    if(list.isEmpty()){
+                                    if(list.none { chassyNo == it.chassisNo }){
                                                 requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.VISIBLE
                                                 requireView().findViewById<RecyclerView>(R.id.rcViewAlertBD).visibility = View.GONE
                                                 requireView().findViewById<LinearLayout>(R.id.llShowAlert2).visibility = View.GONE
@@ -122,15 +122,16 @@ class BreakdownDriverAlertFragment : Fragment() {
                                                       requireView().findViewById<LinearLayout>(R.id.llShowAlert2).visibility = View.VISIBLE
                                                       requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
                                                         requireView().findViewById<RecyclerView>(R.id.rcViewAlertBD).visibility = View.VISIBLE
-                                              // Counts every alert in the response, before the
-                                              // chassis filter below. The search watcher later
-                                              // replaces it with the adapter's item count.
-                                              requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${list.size} alerts"
-                                              requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${list.size} alerts"
+                                              // Counts the alerts of this chassis. The search
+                                              // watcher later replaces it with the adapter's item
+                                              // count.
+                                              requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${list.count { chassyNo == it.chassisNo }} alerts"
+                                              requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${list.count { chassyNo == it.chassisNo }} alerts"
                                               // Only alerts of the activity's chassis are shown
+                                              listAlert.clear()
                                               for (i in list.indices) {
                                                           if(chassyNo == list[i].chassisNo) {
-                                                                  // listAlert is only ever appended to here. The
+                                                                  // listAlert is only ever filled here. The
                                                                   // adapter, delete-all and the cancel refresh all
                                                                   // share this list.
                                                                   listAlert.add(list[i])
@@ -175,8 +176,8 @@ class BreakdownDriverAlertFragment : Fragment() {
                                                             if (adapter != null) {
                                                                     // itemCount is taken after filtering, so it shows
                                                                     // the matches for the current search.
-                                                                    requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${adapter!!.itemCount} alerts"
-                                                                    requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${adapter!!.itemCount} alerts"
+                                                                    view?.findViewById<AppCompatTextView>(R.id.tvNoOfAlert1)?.text = "${adapter!!.itemCount} alerts"
+                                                                    view?.findViewById<AppCompatTextView>(R.id.tvNoOfAlert2)?.text = "${adapter!!.itemCount} alerts"
 
                                                                 }
                                                         }, 200)
