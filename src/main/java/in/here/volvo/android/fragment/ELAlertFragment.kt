@@ -47,6 +47,7 @@ class ELAlertFragment : Fragment(){
     var isPaginate = false
     var isReset = false
     private var recyclerViewScrollListener: RecyclerViewScrollListener? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     companion object {
         @JvmStatic
@@ -147,13 +148,14 @@ class ELAlertFragment : Fragment(){
 
     private fun manageView() {
 
-        // The ids come from alertList. When it is empty, the dialog still opens with an empty
+        // The ids come from allAlertList. When it is empty, the dialog still opens with an empty
         // array.
         requireView().findViewById<AppCompatTextView>(R.id.actionDelAllAlert).setOnClickListener {
             val jarray = JSONArray()
-            if(alertList.size > 0) {
-                for (i in alertList.indices) {
-                    jarray.put(alertList[i]?.id)
+            val delList = allAlertList.orEmpty()
+            if(delList.size > 0) {
+                for (i in delList.indices) {
+                    jarray.put(delList[i]?.id)
                 }
             }
             alertDeleteDialog(AppConstants.TAB_EL, jarray, true, null)
@@ -178,6 +180,7 @@ class ELAlertFragment : Fragment(){
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.llShowAlert2).visibility = View.VISIBLE
 
+            recyclerViewScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rcViewAlertEL).removeOnScrollListener(it) }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 // The listener is disabled before the request so further scrolling can't fire a
                 // second request for the same page. Only afterAppendApiCall turns it back on.
@@ -217,35 +220,30 @@ class ELAlertFragment : Fragment(){
             adapter!!.notifyDataSetChanged()
         }
 
-        // adding text change listener
-        requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).addTextChangedListener(object : TextWatcher {
+        // adding text change listener, replacing the one added by an earlier call
+        searchTextWatcher?.let { requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             // This reads the field before the edit is applied. It rebuilds the list only when the
             // field was empty, i.e. when typing starts from a blank field.
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (!TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim())) {
-                    // resetting some attributes
-                    currentPagecount = 1
-                } else {
-                    // resetting some attributes
-                    currentPagecount = 1
+                // currentPagecount is kept, as the pages loaded so far stay in the list
+                if (TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim())) {
                     manageView()
-
                 }
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 val s1: CharSequence = requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase()
                 if(adapter != null) {
-                    // An empty query is not passed on, so clearing the field leaves the last
-                    // filter in place until the next keystroke.
-                    if (!TextUtils.isEmpty(s1)) {
-                        adapter!!.getFilter().filter(s1)
-                    }
+                    // An empty query is passed on too, so clearing the field removes the filter.
+                    adapter!!.getFilter().filter(s1)
                 }
             }
 
             override fun afterTextChanged(p0: Editable?) {}
-        })
+        }
+        searchTextWatcher = watcher
+        requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).addTextChangedListener(watcher)
     }
 
     private fun seachFilter(sFilter: String) {
@@ -361,7 +359,7 @@ class ELAlertFragment : Fragment(){
 
     /**
      * OK only hands the ids to the activity and leaves the shown list alone. Cancel with
-     * isAddedBack refreshes the adapter from alertList.
+     * isAddedBack refreshes the adapter from allAlertList.
      */
     private fun alertDeleteDialog(alertType: String, idJArr: JSONArray, isAddedBack: Boolean, item: AlertsItem?) {
         AlertDialog.Builder(context)
@@ -372,7 +370,7 @@ class ELAlertFragment : Fragment(){
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
                 if(isAddedBack) {
                     if(adapter != null) {
-                        adapter?.refreshData(alertList)
+                        adapter?.refreshData(allAlertList)
                     }
                 }
                 dialog.dismiss()
