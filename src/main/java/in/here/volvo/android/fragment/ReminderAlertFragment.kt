@@ -31,6 +31,7 @@ class ReminderAlertFragment : Fragment() {
     var adapter: UserAlertReminderRcAdapter? = null
     var typeList = java.util.ArrayList<String>()
     private var recyclerViewScrollListener: RecyclerViewScrollListener? = null
+    private var searchWatcher: TextWatcher? = null
     var startIndex = 0
     var endIndex = 0
     var response: UserAlertsResp? = null
@@ -120,11 +121,13 @@ class ReminderAlertFragment : Fragment() {
             response = (activity as UserAlertsActivity).resp
             response!!.responseObject?.alerts!!.forEach {
                 // Each subtype is added once, in the order it first appears. A null alert or
-                // subtype throws, which lands in the catch below.
-                if (!typeList.contains(it!!.alertSubType!!)) {
+                // subtype is skipped.
+                if (it != null && it.alertSubType != null && !typeList.contains(it.alertSubType!!)) {
                     typeList.add(it.alertSubType!!)
                 }
             }
+            requireView().spnrTypeAlert.setItems(typeList)
+            requireView().spnrTypeAlert.selectItemByIndex(0)
             manageView()
         } catch (e: Exception) {
             requireView().llShowAlert2.visibility = View.VISIBLE
@@ -137,14 +140,14 @@ class ReminderAlertFragment : Fragment() {
 
     private fun manageView() {
         try {
-            // alertList is a snapshot of the first response. Delete-all takes its ids from it, and
-            // cancelling a delete restores it.
+            // alertList is a snapshot of the first response. Delete-all takes its ids from the
+            // alerts currently held in allAlertList.
             alertList = response!!.responseObject?.alerts!!.toMutableList()
             requireView().actionDelAllAlert.setOnClickListener {
                 val idJArr  = JSONArray()
-                if(alertList != null){
-                    if(alertList!!.isNotEmpty()){
-                        for (i in alertList!!){
+                if(allAlertList != null){
+                    if(allAlertList!!.isNotEmpty()){
+                        for (i in allAlertList!!){
                             idJArr.put(i?.id)
                         }
                     }
@@ -160,7 +163,7 @@ class ReminderAlertFragment : Fragment() {
         val sortedList = ArrayList(alerts!!.sortedByDescending { simpleDateFormat.parse(AppHelperMethod.formatUptime2(it?.reportedOn)) })
         totalPageCount = response!!.responseObject?.totalPage!!
         allAlertList = sortedList.toMutableList()
-        setList(alertList!!)
+        setList(allAlertList!!)
     }
 
     private fun setList(alertList:MutableList<AlertsItem?>){
@@ -188,6 +191,7 @@ class ReminderAlertFragment : Fragment() {
 
 
 
+            recyclerViewScrollListener?.let { requireView().rcViewAlertReminder.removeOnScrollListener(it) }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(recyclerView: RecyclerView) {
                     isReset = false
@@ -223,7 +227,8 @@ class ReminderAlertFragment : Fragment() {
             Handler().postDelayed({
             }, 200)
         }
-        requireView().etSearchAlerts.addTextChangedListener(object : TextWatcher {
+        searchWatcher?.let { requireView().etSearchAlerts.removeTextChangedListener(it) }
+        searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 characterSequence: CharSequence?,
                 i: Int,
@@ -236,16 +241,18 @@ class ReminderAlertFragment : Fragment() {
             override fun onTextChanged(characterSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
                 val sfilter = requireView().etSearchAlerts.text.toString().trim().lowercase(Locale.getDefault())
                 if(adapter!=null){
-                    // An empty query is not passed to the filter, so clearing the box does not
-                    // re-run filtering.
+                    // An empty query clears the filter, so clearing the box shows all rows again.
                     if (!TextUtils.isEmpty(sfilter)) {
                         adapter!!.filter.filter(sfilter)
+                    } else {
+                        adapter!!.filter.filter("")
                     }
                 }
             }
 
             override fun afterTextChanged(editable: Editable?) {}
-        })
+        }
+        requireView().etSearchAlerts.addTextChangedListener(searchWatcher)
     }
 
     /**
@@ -329,8 +336,8 @@ class ReminderAlertFragment : Fragment() {
 
     }
     /**
-     * OK sends the ids to the activity for deletion. Cancel with isAddedBack puts the alertList
-     * snapshot back into the adapter.
+     * OK sends the ids to the activity for deletion. Cancel with isAddedBack puts the current
+     * allAlertList back into the adapter.
      */
     private fun alertDeleteDialog(alertType : String, idJArr : JSONArray,isAddedBack:Boolean, item : AlertsItem?) {
         AlertDialog.Builder(context)
@@ -340,8 +347,8 @@ class ReminderAlertFragment : Fragment() {
             }
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, which ->
                 if(isAddedBack && adapter!=null){
-                    if(alertList!!.size>0){
-                        adapter!!.refreshData(alertList)
+                    if(allAlertList!!.size>0){
+                        adapter!!.refreshData(allAlertList)
                     }
                 }
                 dialog.dismiss()
