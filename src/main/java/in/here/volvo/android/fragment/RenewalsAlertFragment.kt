@@ -130,6 +130,7 @@ class RenewalsAlertFragment : Fragment() {
 
     private fun initView() {
         // "All" is always index 0. It is sent as an empty alertSubType, meaning no subtype filter.
+        typeList.clear()
         typeList.add("All")
         try {
             /*Service Renewals*/
@@ -246,11 +247,11 @@ class RenewalsAlertFragment : Fragment() {
             requireView().findViewById<AppCompatTextView>(R.id.actionDelAllAlert)
                 .setOnClickListener {
                     var idJArr = JSONArray()
-                    // A null or empty alertList gives an empty id array, and the dialog is still
-                    // shown.
-                    if (alertList != null && alertList?.isNotEmpty() == true) {
-                        for (i in 0 until alertList!!.size) {
-                            val item = alertList!![i]
+                    // A null or empty allAlertList gives an empty id array, and the dialog is
+                    // still shown.
+                    if (allAlertList != null && allAlertList?.isNotEmpty() == true) {
+                        for (i in 0 until allAlertList!!.size) {
+                            val item = allAlertList!![i]
                             idJArr.put(item?.id)
                         }
                     }
@@ -284,6 +285,10 @@ class RenewalsAlertFragment : Fragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertRenewals).visibility =
                 View.VISIBLE
+            recyclerViewScrollListener?.let {
+                requireView().findViewById<RecyclerView>(R.id.rcViewAlertRenewals)
+                    .removeOnScrollListener(it)
+            }
             recyclerViewScrollListener =
                 object : RecyclerViewScrollListener() {
                     override fun onEndOfScrollReached(recyclerView: RecyclerView) {
@@ -352,14 +357,9 @@ class RenewalsAlertFragment : Fragment() {
                     before: Int,
                     count: Int
                 ) {
-                    // Filtering runs only for non-blank text. Clearing the field makes no filter
-                    // call.
-                    if (adapter != null && !TextUtils.isEmpty(
-                            requireView().findViewById<AppCompatEditText>(
-                                R.id.etSearchAlerts
-                            ).text.toString().trim().lowercase()
-                        )
-                    )
+                    // Filtering runs for any text. Clearing the field filters with the empty
+                    // text.
+                    if (adapter != null)
                         adapter!!.getFilter().filter(
                             requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
                                 .trim().lowercase()
@@ -408,7 +408,7 @@ class RenewalsAlertFragment : Fragment() {
 
     /**
      * OK hands the ids to the activity for deletion. Cancel with isAddedBack refreshes the adapter
-     * from alertList before closing.
+     * from allAlertList before closing.
      */
     private fun alertDeleteDialog(
         alertType: String,
@@ -423,7 +423,7 @@ class RenewalsAlertFragment : Fragment() {
         }
         alertDialog.setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ ->
             if (isAddedBack) {
-                adapter?.refreshData(alertList)
+                adapter?.refreshData(allAlertList)
             }
             dialog.dismiss()
         }
