@@ -47,10 +47,8 @@ class AdBlueManagementListAdapter(
             holder.itemView.findViewById<TextView>(R.id.tvVehicleNumber).text = stopTitle
             var address = list?.get(position)?.address
             address = address?.trim()
-            // A null address leaves the view's current text in place.
-            address?.let {
-                holder.itemView.findViewById<AppCompatTextView>(R.id.txtAddress).text = it
-            }
+            // A null address clears the view's text.
+            holder.itemView.findViewById<AppCompatTextView>(R.id.txtAddress).text = address
             // Times arrive as 24-hour "yyyy-MM-dd HH:mm" and are shown with an abbreviated month
             // name, a two-digit year and an AM/PM marker, both in the default locale.
             val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -70,6 +68,8 @@ class AdBlueManagementListAdapter(
                         "--"
                 }
             } catch (ex: Exception) {
+                holder.itemView.findViewById<AppCompatTextView>(R.id.txtDateAndTimeValue).text =
+                    "--"
             }
             holder.itemView.findViewById<LinearLayout>(R.id.llViewDetail).setOnClickListener {
                 try {
