@@ -825,7 +825,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
                                                             requireView().findViewById<TextView>(R.id.tvTotalEvents)?.text =
                                                                 "${response.body()?.responseObject?.reports?.totalEventCount} Total Events"
                                                         }
-                                                        // The page count comes from the first page only:
+                                                        // The page count is recomputed after every page:
                                                         // (size + limit) / limit. So 10 rows give (10+10)/10
                                                         // = 2 and 7 rows give 1. Because currentPagecount is
                                                         // still 0 after the first page, 10 rows keep paging
@@ -872,6 +872,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
                                             response.body()?.responseObject?.reports?.adblueViews?.size ?: 0
 
                                         fuelManagementListAdapter?.refreshData(fuelResponseList)
+                                        totalPageCount = (fuelResponseList.size + limit) / limit
                                         setFuelFillData(fuelResponseList, "yes")
                                     }
 
@@ -900,12 +901,17 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
                         }
                     }
 
-                    // A network failure only hides the progress and marks the data as not
-                    // received. The list and map keep what they already show.
+                    // A network failure hides the progress and marks the data as not received.
+                    // A failed further page steps the page index back so it can be loaded again.
+                    // The list and map keep what they already show.
                     override fun onFailure(call: Call<AdBlueEventResponse>, t: Throwable) {
                         totalPageCount = 0
                         ProgressDialogUtils.getInstance().hideProgress()
                         isApiDataReceived = false
+                        if (currentPagecount > 0) {
+                            currentPagecount -= 1
+                            isPaginate = true
+                        }
                     }
                 })
             }
@@ -1022,7 +1028,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
 
 
     // clusterManagerAdBlue is created in onMapReady. Before that the !! throws, the catch swallows
-    // it, and the row gets no marker.
+    // it, and onMapReady adds the row's marker later.
     private fun setMapMarkers(fuelTheftViewsItem: AdblueViews) {
         try {
             FuelManagementMapActivity.InfoAdBlue(
@@ -1092,6 +1098,8 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
         try {
             mGoogleMap = googleMap
             setUpClustererAdBlue(googleMap)
+            fuelResponseList.forEach { setMapMarkers(it) }
+            clusterManagerAdBlue?.cluster()
             moveToCenter()
             if (isAdded && activity != null) {
                 requireView().findViewById<AppCompatTextView>(R.id.tvNormalMap).setTextColor(
