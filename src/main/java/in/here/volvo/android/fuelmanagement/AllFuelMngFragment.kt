@@ -778,6 +778,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                                 invalidateFilterViews((requireActivity() as FuelManagementActivity).getFuelType())
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                     Log.e("MethodName", "onResume1461")
+                                    resetValue()
                                     ApiToGetFuelFillData("")
                                 }
                             }
@@ -791,6 +792,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                             if (activity != null) {
                                 invalidateFilterViews((requireActivity() as FuelManagementActivity).getFuelType())
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                    resetValue()
                                     ApiToGetFuelFillData("")
                                 }
                             }
@@ -910,12 +912,12 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                                                     } ${((activity as FuelManagementActivity).tabType)}")
                                             }
                                         }
-                                        // The page count uses integer division of the loaded size
-                                        // by the limit. For example, 40 events with a limit of 20
+                                        // The page count is the loaded size divided by the limit,
+                                        // rounded up. For example, 40 events with a limit of 20
                                         // give 2 pages. A limit of 0 throws here, and the empty
                                         // catch skips paging and the rlLegacy update.
                                         setTotalPageCount(
-                                            (getFuelResponseList()?.size ?: getLimit()) / getLimit())
+                                            ((getFuelResponseList()?.size ?: getLimit()) + getLimit() - 1) / getLimit())
                                         setPaginatedData()
                                     } else {
                                         setTotalPageCount(0)
@@ -1698,7 +1700,6 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                 }
 
             }
-            fuelEfficiencyTIPP.visibility = View.GONE;
         } catch (e: Exception) {
         }
         return view
@@ -2125,8 +2126,6 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                 }else{
                     fuelEfficiencyLLayout.visibility=View.GONE
                 }
-
-                fuelEfficiencyLLayout.visibility=View.GONE
 
             }
             else if(clusterTheftRefillBos!![i]!!.eventType!=null && clusterTheftRefillBos!![i]!!.eventType==3) {
