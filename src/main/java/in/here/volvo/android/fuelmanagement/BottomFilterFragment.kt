@@ -655,10 +655,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
                         for(m in 0 until pincodeList.size){
                             if(position == m)
-                                pincodeList[position] = FilterModel1(selectedItem.name, true, false)
+                                pincodeList[m] = FilterModel1(selectedItem.name, true, false)
                             else
-                                pincodeList[position] = FilterModel1(selectedItem.name, false, false)
+                                pincodeList[m] = FilterModel1(pincodeList[m].name, false, false)
                         }
+                        myAdapter.notifyDataSetChanged()
                         var selectedPosition = position
 
                         // searchKey is the key handed to onApply: the saved key for vehicles,
@@ -692,7 +693,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                         m.showNotation = false
                                     }else{
                                         m.showArrow = true
-                                        m.showNotation = false
+                                        m.showNotation = true
                                     }
                                 }
                                 myAdapter.notifyDataSetChanged()
@@ -704,14 +705,16 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                         valueToShow = pincodeList.get(position).name
                     }
                     // For models and drivers the value is the shown text itself. For vehicles and
-                    // subgroups it is read from vehiclesList at the tapped position, so the shown
-                    // rows must line up with vehiclesList.
+                    // subgroups it is read from the vehiclesList entry whose row text matches the
+                    // tapped row, or from the tapped position when no entry matches.
                     if(selectType!=6) {//sub group related code
                         if (selectType == 3 || selectType == 4) {
                             value = valueToShow
                             Log.d("Filtered Value", "$value")
                         } else {
-                            value = vehiclesList?.get(position)?.value
+                            val rowName = pincodeList[position].name
+                            val rowIndex = vehiclesList?.indexOfFirst { "${it.value ?: "--"} (${it.name ?: ""})" == rowName }?.takeIf { it >= 0 } ?: position
+                            value = vehiclesList?.get(rowIndex)?.value
                             Log.d("Filtered Value", "$value")
                         }
                     }
@@ -853,11 +856,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             calendar.add(Calendar.DATE, -1)
             val endDate: Date = calendar.time
             enddateValue = dateFormat.format(endDate)
-            // Worked numbers for the presets: position 0 steps back 1 more day, position 1 steps
-            // back 1*3-1 = 2 days, and position 2 steps back 2*3-1 = 5 days. The start therefore
-            // lies 1, 2 or 5 days before the end, so the range covers 2, 3 or 6 days counting both
+            // Worked numbers for the presets: position 0 steps back no more days, position 1 steps
+            // back 1*3+3 = 6 days, and position 2 steps back 2*3+3 = 9 days. The start therefore
+            // lies 0, 6 or 9 days before the end, so the range covers 1, 7 or 10 days counting both
             // ends.
-            calendar.add(Calendar.DATE, -(if (position != 0) position * 3 - 1 else 1))
+            calendar.add(Calendar.DATE, -(if (position != 0) position * 3 + 3 else 0))
             val startDate: Date = calendar.time
             startDateValue = dateFormat.format(startDate)
 
@@ -1317,6 +1320,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                     requireView().findViewById<View>(R.id.view_event_type).visibility = View.GONE
                     requireView().findViewById<View>(R.id.view_duration_type).visibility = View.GONE
                     vehicleLevel = 1
+                    durationLevel = 0
+                    eventTypeLevel = 0
                 }
                 R.id.btnReset -> {
                     val buttonText = requireView().findViewById<TextView>(R.id.btnReset).text.toString()
@@ -1793,8 +1798,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
     /**
      * Back from a vehicle, model, group or subgroup list to the sort list at level 1.
-     * setDataForDropDown rebuilds the sort, duration and event lists from the arguments before the
-     * sort adapter is rebound.
+     * The sort list is refilled from the current label and its adapter rebound; the duration and
+     * event lists are left as they are.
      */
     fun backToSecondLevelWithNoChange()
     {
@@ -1813,7 +1818,6 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 selectTypeList?.add(FilterModel1(requireContext().resources.getString(R.string.view_by_group),true,false))
             }
 
-            setDataForDropDown()
             setSortByListAdapter()
 
             isModelListOpen = false
