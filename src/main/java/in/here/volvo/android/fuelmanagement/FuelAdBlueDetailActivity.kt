@@ -932,7 +932,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
             // code, not RESULT_OK, so the caller must check for that code. The result must be set
             // before finishing.
             setResult(MyConstants.CUSTOMER_LOG_UDATE_REQUEST, intent)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAndRemoveTask() else finish()
+            finish()
         } catch (_: Exception) {
         }
     }
@@ -1042,7 +1042,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                             } else {
                                 Toast.makeText(
                                     this@FuelAdBlueDetailActivity,
-                                    content.body()!!.message,
+                                    content.body()?.message ?: "Failed",
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
