@@ -277,14 +277,15 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             requireView().findViewById<LinearLayout>(R.id.llFMViewAll).setOnClickListener {
                 isViewAll = true
                 ProgressDialogUtils.getInstance().showProgress(fuelManagementActivity, false)
-                // After a one-second progress display, the whole response goes to
+                // After a one-second progress display, the rows not yet shown go to
                 // `setFuelFillData`. Setting the page to the last page makes `isPaginate` false
                 // there, so scrolling stops loading more.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
                         ProgressDialogUtils.getInstance().hideProgress()
                         currentPagecount = totalPageCount
-                        setFuelFillData(fuelResponseList)
+                        setPaginatedData(true)
+                        passDataToOtherPage(fuelResponseList)
                     },
                     1000
                 )
@@ -439,6 +440,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             currentPagecount = 1
             isPaginate = false
             isApiCalledFirstTime = true
+            isApiDataReceived = false
             fuelFillCount = 0
             requireView().findViewById<LinearLayout>(R.id.lisview).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.mapContainerLayout).visibility = View.GONE
@@ -553,8 +555,8 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
                                     fuelResponseList = list
                                     requireView().findViewById<TextView>(R.id.tvTotalEvents).text = "${fuelResponseList!!.size} "+(activity as FuelManagementActivity).getTabType()
                                     // Integer division. For example, 25 events with `limit` 10
-                                    // give (25 + 10) / 10 = 3 pages.
-                                    totalPageCount = (fuelResponseList!!.size + limit) / limit
+                                    // give (25 + 10 - 1) / 10 = 3 pages.
+                                    totalPageCount = (fuelResponseList!!.size + limit - 1) / limit
                                     setPaginatedData()
                                 }else{
                                     totalPageCount = 0
@@ -586,12 +588,16 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
                     }
                 }
 
-                // Transport failures only clear the progress and the received flag. The previous
-                // results, if any, stay on screen.
+                // Transport failures clear the progress and the received flag and show a generic
+                // error popup. The previous results, if any, stay on screen.
                 override fun onFailure(call: Call<FuelManagementEventResponse>, t: Throwable) {
                     totalPageCount = 0
                     ProgressDialogUtils.getInstance().hideProgress()
                     isApiDataReceived = false
+                    try {
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity as Activity, resources.getString(R.string.something_wrong_with_response))
+                    } catch (e: Exception) {
+                    }
                 }
 
             })
