@@ -663,6 +663,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
     internal fun setDropDownData(allLists: List<ResponseSubscriptionDropDownValue.ResponseObject.FilterDetail>?, typeForVehicle: Int) {
         try {
             if (allLists != null && allLists.isNotEmpty()) {
+                setDropDownDataList(allLists, typeForVehicle)
                 dashboardData()
             }
         } catch (e: Exception) {
@@ -947,7 +948,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
                     // later on the main looper.
                     if(!TextUtils.isEmpty(s) && s.toString().length > 6 && s.toString().contains(")", ignoreCase = false)){
                         Handler(Looper.getMainLooper()).postDelayed({
-                            (supportFragmentManager.findFragmentByTag("one") as AllFuelMngFragment).refreshData()
+                            (supportFragmentManager.findFragmentByTag("one") as? AllFuelMngFragment)?.refreshData()
                         }, 300)
                     }
                 }
@@ -1257,7 +1258,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
             // every call. Other types search driver names, with duplicates dropped.
             if (selectType == 2) {
                 for (i in vehiclesList.indices) {
-                    if (vehiclesList.get(i)?.name.isNullOrEmpty()) {
+                    if (vehiclesList.get(i)?.value.isNullOrEmpty()) {
                         list.add("-- (" + vehiclesList.get(i)?.name + ")")
                     } else {
                         list.add(vehiclesList.get(i)?.value + " (" + vehiclesList.get(i)?.name + ")")
@@ -1338,7 +1339,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
 
                         calendarIm.add(Calendar.DAY_OF_MONTH, -6)
                         startDateValue = dateFormat.format(calendarIm.time)
-                        getDateRangeValue(false, 6)
+                        getDateRangeValue(true, 6)
                         hotspotZoneDataInterface?.getStoppageidlingFuelRefillRequestValue(selectType, value, startDateValue, enddateValue)
 
                         (supportFragmentManager.findFragmentByTag("one") as AllFuelMngFragment).refreshData()
@@ -1352,7 +1353,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
                         enddateValue = dateFormat.format(calendarIm.time)
                         calendarIm.add(Calendar.DAY_OF_MONTH, -9)
                         startDateValue = dateFormat.format(calendarIm.time)
-                        getDateRangeValue(false, 9)
+                        getDateRangeValue(true, 9)
                         hotspotZoneDataInterface?.getStoppageidlingFuelRefillRequestValue(selectType, value, startDateValue, enddateValue)
 
                         (supportFragmentManager.findFragmentByTag("one") as AllFuelMngFragment).refreshData()
@@ -1538,10 +1539,10 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
                             if (response.body() != null && response.body()?.responseObject != null) {
                                 val allLists = response.body()?.responseObject?.filterDetails
                                 if (allLists != null) {
-                                    // Replies in this chain go to setDropDownData, which only
-                                    // checks for a non-empty list. The vehicle strings used by the
-                                    // search box are filled by callApiForDropdownData from
-                                    // onStart.
+                                    // Replies in this chain go to setDropDownData, which stores
+                                    // each non-empty list for its type. The vehicle strings used
+                                    // by the search box are also filled by callApiForDropdownData
+                                    // from onStart.
                                     setDropDownData(response.body()?.responseObject?.filterDetails, typeForVehicle)
                                 }
                             }
@@ -1751,7 +1752,7 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
 
                     closeDurationDropdown()
                 }
-                R.id.cross_txt -> {
+                R.id.crossLayout -> {
                     findViewById<EditText>(R.id.searchByVINEditText).setText("")
                     findViewById<CardView>(R.id.vehiclesListCard).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.crossLayout).visibility = View.GONE
