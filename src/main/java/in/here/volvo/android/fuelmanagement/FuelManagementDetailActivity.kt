@@ -154,7 +154,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                 object :
                     TypeToken<java.util.ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement>>() {}.type
             val modelArrayList44: java.util.ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement> =
-                Gson().fromJson(jsonform44, listType44)
+                Gson().fromJson<java.util.ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement>>(jsonform44, listType44) ?: java.util.ArrayList()
             // Graph access is granted if any active subscription entry has the page name "Fuel
             // Graph"; inactive entries are ignored.
             for (i in modelArrayList44.indices) {
@@ -294,11 +294,10 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
             setMapMarkers(data)
 
             // Field binding below runs only once the map is ready. If the item has no coordinates
-            // the list is empty, index 0 throws, and the outer catch skips every field on this
-            // screen.
+            // the list is empty and the camera is not moved.
             if (map != null) {
                 if (geoCoordinatesList.size > 1) {
-                } else {
+                } else if (geoCoordinatesList.isNotEmpty()) {
                     animateCamera(geoCoordinatesList[0])
                 }
 
@@ -377,18 +376,20 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     // Only refills resolve the address from coordinates. The text arrives
                     // asynchronously through the observer; the other branches show data.address
                     // directly.
-                    GMapRevGeocode.getAddressByLatLngHMap(
-                        data.latitude!!,
-                        data.longitude!!,
-                        resources.getString(R.string.here_maps_key),
-                        object : AddressResultObserver {
-                            override fun onAddressReceived(address: String) {
-                                var adrs = ""
-                                adrs = address
-                                tvLocation1.text =
-                                    "" + AppHelperMethod.checkNullThenDashSingle(adrs)
-                            }
-                        })
+                    if (data.latitude != null && data.longitude != null) {
+                        GMapRevGeocode.getAddressByLatLngHMap(
+                            data.latitude!!,
+                            data.longitude!!,
+                            resources.getString(R.string.here_maps_key),
+                            object : AddressResultObserver {
+                                override fun onAddressReceived(address: String) {
+                                    var adrs = ""
+                                    adrs = address
+                                    tvLocation1.text =
+                                        "" + AppHelperMethod.checkNullThenDashSingle(adrs)
+                                }
+                            })
+                    }
 
                     var modifiedRefill: String
                     if (data.fuelAmount != null) {
@@ -497,7 +498,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                                 data.customerRefill.toString()
                         }
                     } else {
-                        tvLtFuelConsumption.text = "-"
+                        tvCustLog1.text = "-"
                     }
 
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -555,12 +556,12 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     if (data.customerRefill != null) {
                         if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "") != "0") {
                             tvCustLog1.text =
-                                mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "") + " L"
+                                mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "")
                         } else {
                             tvCustLog1.text = data.customerRefill + " L"
                         }
                     } else {
-                        tvLtFuelConsumption.text = "-"
+                        tvCustLog1.text = "-"
                     }
 
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -1191,7 +1192,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
             setResult(MyConstants.CUSTOMER_LOG_UDATE_REQUEST, intent)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                finishAndRemoveTask()
+                finish()
             } else {
                 finish()
             }
@@ -1290,7 +1291,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     try {
                         ProgressDialogUtils.getInstance().hideProgress()
                         // Progress is hidden first, so it is hidden on every path. A null body on
-                        // the else path makes the !! throw; the catch then skips the toast.
+                        // the else path shows a generic failure message.
                         if (response.body() != null && response.body()!!.status == true) {
                             isCustmerLogUpdated = true
                             tvCustLog1.text = "$customerLog L"
@@ -1309,7 +1310,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                             mPref!!.putString(MyConstants.CUSTOMER_LOG_VALUE, "$customerLog L")
                         } else {
                             Toast.makeText(
-                                this@FuelManagementDetailActivity, response.body()!!.message,
+                                this@FuelManagementDetailActivity, response.body()?.message ?: "Failed",
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
