@@ -106,7 +106,7 @@ class FuelManagementListActivity : VECVBaseLocaleActivity() {
                 findViewById<TextView>(R.id.tvTotalEvents2).text =
                     "" + refillList.size + " " + tab_type
             } else {
-                findViewById<TextView>(R.id.noDataFoundTv2).visibility = View.GONE
+                findViewById<TextView>(R.id.noDataFoundTv2).visibility = View.VISIBLE
             }
             // The empty date strings are passed on as the startDate and endDate extras when a
             // row's details are opened.
