@@ -69,11 +69,11 @@ class FuelManagementListAdapter(var context : Activity, var list : MutableList<F
                         holder.itemView.findViewById<ImageView>(R.id.ivFuelMngIndicator)
                             .setImageResource(R.drawable.ic_ellipse_green)
 
-                        // The " L" suffix is skipped only when drainAmount is non-null and
-                        // fuelAmount already ends in "L". So "12.5" becomes "12.5 L".
+                        // The " L" suffix is skipped when fuelAmount is null or already ends
+                        // in "L". So "12.5" becomes "12.5 L".
                         holder.itemView.findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue)
                             .setText(
-                                if (item.drainAmount != null && item.fuelAmount?.trim()
+                                if (item.fuelAmount == null || item.fuelAmount?.trim()
                                         ?.endsWith("L") == true
                                 ) {
                                     item.fuelAmount ?: ""
