@@ -262,15 +262,12 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
                     isMapLLVisible = true
                     requireView().lisview.visibility = View.GONE
                     requireView().mapContainerLayout.visibility = View.VISIBLE
-                    // With nothing loaded, the camera is centred if the map exists. Otherwise
-                    // bounds are attempted from the collected coordinates.
+                    // With nothing loaded, the camera is centred. Otherwise bounds are attempted
+                    // from the collected coordinates.
                     if (fuelFillCount == 0) {
-                        if (mGoogleMap != null) {
-                            moveToCenter()
-                        } else {
-                            setMapBounds()
-                        }
-
+                        moveToCenter()
+                    } else {
+                        setMapBounds()
                     }
                 } else {
                     resetValue()
@@ -284,9 +281,10 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
                 handler.postDelayed({
                     ProgressDialogUtils.getInstance().hideProgress()
                     // Setting the counter to the last page makes setFuelFillData turn pagination
-                    // off after the full list is handed over in one batch.
+                    // off after the remaining rows are handed over in one batch.
                     currentPagecount = totalPageCount
-                    setFuelFillData(fuelResponseList)
+                    setPaginatedData(true)
+                    passDataToOtherPage(fuelResponseList)
                 }, 1000)
             }
 
@@ -472,6 +470,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
             currentPagecount = 1
             isPaginate = false
             isApiCalledFirstTime = true
+            isApiDataReceived = false
             fuelFillCount = 0
             requireView().lisview.visibility = View.VISIBLE
             requireView().mapContainerLayout.visibility = View.GONE
@@ -576,11 +575,11 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
                                         response.body()!!.getResponseObject()!!.getReports()!!
                                             .getFuelTheftViews()!!.size.toString() +" "+(activity as FuelManagementActivity).getTabType()
                                     // Number of local pages of `limit` items, counted as (size +
-                                    // limit) / limit. For example, 25 events with limit 10 give 35
-                                    // / 10 = 3 pages.
+                                    // limit - 1) / limit. For example, 25 events with limit 10 give
+                                    // 34 / 10 = 3 pages.
                                     totalPageCount =
                                         (response.body()!!.getResponseObject()!!.getReports()!!
-                                            .getFuelTheftViews()!!.size + limit) / limit
+                                            .getFuelTheftViews()!!.size + limit - 1) / limit
                                     setPaginatedData()
                                     // Returning here skips the reset below, which applies only to
                                     // the empty or missing-data case.
@@ -621,8 +620,14 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
                     totalPageCount = 0
                     ProgressDialogUtils.getInstance().hideProgress()
                     isApiDataReceived = false
+                    try {
+                        CommonMethods.openToastMessagePopup(
+                            fuelManagementActivity,
+                            resources.getString(R.string.something_wrong_with_response)
+                        )
+                    } catch (e: Exception) {
 
-
+                    }
                 }
             })
         } catch (e: Exception) {
