@@ -49,12 +49,14 @@ class ModelsOrVehiclesBottomFilterAdapter(
                     // Show the text before the first space, or the second word stripped of symbols if that is empty
                     val separated = str.split(" ").toTypedArray()
                     // "Model A (12)" shows "Model". " (12)" splits into "" and "(12)", so it shows
-                    // "12". A name with no space leaves textViewDataShow with its previous text.
+                    // "12". A name with no space shows the whole name.
                     if (separated.size > 1) {
                         val v1 = separated[0]
                         val v2 = separated[1].replace("[^A-Za-z0-9 ]".toRegex(), "")
                         val view1 = view.findViewById<View>(R.id.textViewDataShow) as TextView
                         view1.text = if (v1.isEmpty()) v2 else v1
+                    } else {
+                        (view.findViewById<View>(R.id.textViewDataShow) as TextView).text = str
                     }
                     view.findViewById<TextView>(R.id.textView).visibility = View.GONE
                     view.findViewById<TextView>(R.id.textViewDataShow).visibility = View.VISIBLE
