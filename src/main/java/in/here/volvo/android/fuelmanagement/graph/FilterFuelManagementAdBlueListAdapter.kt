@@ -73,6 +73,8 @@ class FilterFuelManagementAdBlueListAdapter(
             if (list?.get(position)?.address != null){
                 holder.itemView.findViewById<AppCompatTextView>(R.id.txtAddress).text =
                     list?.get(position)?.address.toString()
+            } else {
+                holder.itemView.findViewById<AppCompatTextView>(R.id.txtAddress).text = ""
             }
 
             // Reformats eventDateTime from 24-hour input to a 12-hour form with day, short month
@@ -80,11 +82,10 @@ class FilterFuelManagementAdBlueListAdapter(
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val formatter = SimpleDateFormat("dd-MMM-yy hh:mm aa")
 
-       // A value that does not match the input pattern throws ParseException, which the outer
-       // catch absorbs. That skips the rest of this row's binding, including the click listener.
+       // A value that does not match the input pattern is shown as "--".
        if (list?.get(position)?.eventDateTime != null && list?.get(position)?.eventDateTime.toString().length > 0) {
            holder.itemView.findViewById<AppCompatTextView>(R.id.txtDateAndTimeValue).text =
-               formatter.format(simpleDateFormat.parse(list?.get(position)?.eventDateTime as String))
+               try { formatter.format(simpleDateFormat.parse(list?.get(position)?.eventDateTime as String)) } catch (e: Exception) { "--" }
        }else{
                 holder.itemView.findViewById<AppCompatTextView>(R.id.txtDateAndTimeValue).text = "--"
 
