@@ -64,7 +64,7 @@ class FilterFuelManagementListAdapter(var context: Activity, var list: ArrayList
                 else{
                     // The litre unit is appended only when missing: "12.5" becomes "12.5 L", while
                     // "12.5 L" is kept as is.
-                    holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).text="${ list[position]?.fuelAmount} L"
+                    holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).text=list[position]?.fuelAmount?.let { "$it L" } ?: "--"
                 }
             }
             else if (list[position]?.eventType != null && list[position]?.eventType == 3){
@@ -83,7 +83,7 @@ class FilterFuelManagementListAdapter(var context: Activity, var list: ArrayList
                     holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).text= list[position]?.drainAmount.toString()
                 }
                 else{
-                    holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).text="${list[position]?.drainAmount} L"
+                    holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).text=list[position]?.drainAmount?.let { "$it L" } ?: "--"
                 }
             }
 
@@ -103,14 +103,13 @@ class FilterFuelManagementListAdapter(var context: Activity, var list: ArrayList
             }
 
            // This turns 24-hour "yyyy-MM-dd HH:mm" into a 12-hour form with an AM/PM marker. An
-           // unparseable value throws, and the outer catch then skips the rest of this row,
-           // including its click listener.
+           // unparseable value is shown as "--".
            val inputSDF =  SimpleDateFormat("yyyy-MM-dd HH:mm")
            val outputSDF =  SimpleDateFormat("dd-MMM-yy hh:mm aa")
 //            Update event date and time
 
             if (list[position]?.eventDateTime!=null && list[position]?.eventDateTime!!.isNotEmpty()){
-                var date = outputSDF.format(inputSDF.parse(list[position]?.eventDateTime ?: "")).toString()
+                var date = try { outputSDF.format(inputSDF.parse(list[position]?.eventDateTime ?: "")).toString() } catch (e: Exception) { "--" }
                 holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDateAndTimeValue).text=date
             }
             else{
