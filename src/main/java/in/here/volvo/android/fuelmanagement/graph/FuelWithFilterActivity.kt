@@ -203,7 +203,9 @@ class FuelWithFilterActivity : BaseLocaleActivity(), DayRangeInterface, DayRange
                     }
                 }
 
-                override fun onFailure(call: Call<FuelManagementDropdownResponse>, t: Throwable) {}
+                override fun onFailure(call: Call<FuelManagementDropdownResponse>, t: Throwable) {
+                    showShortToast(t.message ?: "")
+                }
             })
     }
 
@@ -282,7 +284,10 @@ class FuelWithFilterActivity : BaseLocaleActivity(), DayRangeInterface, DayRange
                         list.adapter = FilterFuelManagementAdBlueListAdapter(this@FuelWithFilterActivity, reports, startStamp, endStamp)
                     }
 
-                    override fun onFailure(call: Call<EletChartListAdBlueResponse>, t: Throwable) {}
+                    override fun onFailure(call: Call<EletChartListAdBlueResponse>, t: Throwable) {
+                        list.adapter = null
+                        showShortToast(t.message ?: "")
+                    }
                 })
         } else {
             apiService?.chartList(token, secret, deviceId, request)
@@ -292,7 +297,10 @@ class FuelWithFilterActivity : BaseLocaleActivity(), DayRangeInterface, DayRange
                         list.adapter = FilterFuelManagementListAdapter(this@FuelWithFilterActivity, reports, startStamp, endStamp)
                     }
 
-                    override fun onFailure(call: Call<EletChartListResponse>, t: Throwable) {}
+                    override fun onFailure(call: Call<EletChartListResponse>, t: Throwable) {
+                        list.adapter = null
+                        showShortToast(t.message ?: "")
+                    }
                 })
         }
     }
