@@ -114,7 +114,6 @@ class FuelWithFilterVehicleAdapter(val activity: Activity, val sinterface: Vehic
                     results.count = nlist.size
                 } else {
                     // An empty or null query brings back the full row set.
-                    vehiclesListString = allvehiclesListString
                     results.values = filter_result
                     results.count = filter_result.size
                 }
@@ -129,6 +128,9 @@ class FuelWithFilterVehicleAdapter(val activity: Activity, val sinterface: Vehic
          */
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             try {
+                if (constraint.isEmpty()) {
+                    vehiclesListString = allvehiclesListString
+                }
                 if (results.values != null) {
                     vehiclesListString = results.values as ArrayList<String>
                 }
