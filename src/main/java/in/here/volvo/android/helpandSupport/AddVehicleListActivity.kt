@@ -201,6 +201,8 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
         findViewById<CheckBox>(R.id.selectAllCheckBoxAlert).setOnCheckedChangeListener { compoundButton, b ->
             if (isallcheckBoxEnabel) {
                 if (b) {
+                    selectedChassisList.clear()
+                    selectedRegList.clear()
                     for (i in 0 until vehicleList.size) {
                         if(vehicleList.get(i).regNo!=null){
                             val vehicleDetails =
@@ -912,7 +914,7 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
             workFlowDetail!!.add(WorkFlowDetail("language", "English", false))
             workFlowDetail!!.add(WorkFlowDetail("methodOfContact","Phone",false))
             workFlowDetail!!.add(WorkFlowDetail("preferTimeOfContact", "Any Time", false))
-            workFlowDetail!!.add(WorkFlowDetail("noOfChassis", "1", false))
+            workFlowDetail!!.add(WorkFlowDetail("noOfChassis", selectedChassisList.size.toString(), false))
             workFlowDetail!!.add(WorkFlowDetail("chassisDetails", chassisDetails.toString(), false))
 
 
