@@ -49,6 +49,12 @@ class FaqsAdapterNew(
             faqList[position].question
         holder.itemView.findViewById<TextView>(R.id.tvAnswer).text =
             faqList[position].answer
+        if (!isHelpScreen) {
+            holder.itemView.findViewById<ImageView>(R.id.arrowIv).rotation =
+                if (faqList[position].isOpen) 270F else 90F
+            holder.itemView.findViewById<TextView>(R.id.tvAnswer).visibility =
+                if (faqList[position].isOpen) View.VISIBLE else View.GONE
+        }
     }
 
     // the help screen shows at most 5 questions
