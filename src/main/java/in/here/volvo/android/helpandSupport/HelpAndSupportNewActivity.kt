@@ -130,6 +130,7 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
         viewInitialization()
         setBottomview()
         onClicks()
+        ApiForTopFaqs()
     }
 
     /**
