@@ -176,6 +176,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
         spnrCat.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             category = newItem
             findViewById<PowerSpinnerView>(R.id.spnrSubcat).clearSelectedItem()
+            subcategory = ""
 
             val categoryListSize = categoryList.size
             for (i in 0 until categoryListSize) {
@@ -227,7 +228,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            else if(subcategory == "0"){
+            else if(subcategory.isEmpty()){
                 Toast.makeText(
                     this@NewServiceRequestActivity,
                     getString(R.string.please_select_sub_category),
@@ -425,9 +426,10 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
                 if (response.isSuccessful) {
                     ProgressDialogUtils.getInstance()!!.hideProgress()
                     // subCatArray is replaced on every response so old entries do not pile up. The
-                    // spinner is only refilled when options are non-empty, so an empty result
-                    // leaves the previous subcategories on screen.
+                    // spinner is emptied first and only refilled when options are non-empty, so an
+                    // empty result leaves no subcategories to pick.
                     subCatArray = ArrayList()
+                    findViewById<PowerSpinnerView>(R.id.spnrSubcat).setItems(subCatArray)
                     if (response.body()!!.statusCode.equals("200")) {
                         if (response.body()!!.responseObject != null) {
                             if (!response.body()!!.responseObject.options.isNullOrEmpty()) {
@@ -776,10 +778,9 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
                                 var i = 0
                                 val length = vehicleList.size
                                 while (i < length) {
-                                    // Only null is tested here, so an empty registration number
-                                    // becomes an empty label rather than falling back to the
-                                    // chassis number.
-                                    if (vehicleList[i].vehicleRegNo != null) {
+                                    // A null or empty registration number falls back to the
+                                    // chassis number as the label.
+                                    if (!vehicleList[i].vehicleRegNo.isNullOrEmpty()) {
                                         regisarray.add(vehicleList[i].vehicleRegNo!!)
                                     } else {
                                         regisarray.add(vehicleList[i].vehicleChassisNo!!)
