@@ -33,7 +33,7 @@ internal class OtpToMobileNumberCallback(
                 if (!flag) {
                     fragment.sendotpDialog(mobile)
                 }
-            } else if (response.body()!!.statusCode == "403") {
+            } else if (response.body()?.statusCode == "403") {
             }
         } else {
             ProgressDialogUtils.getInstance().hideProgress()
