@@ -383,13 +383,14 @@ class ServiceRequestActivity : BaseLocaleActivity() {
                         }
 
                     }
-                    // The adapter is swapped one second later, and key is read when the runnable
-                    // runs, not when it is posted. If the radio selection changes within that
-                    // second, the filtered list goes into the adapter for the new selection.
+                    // The adapter is swapped one second later, and only if the radio selection is
+                    // still the one the list was filtered for when the runnable was posted.
                     // Handler() binds to the calling thread's looper, which here is the main
                     // thread.
                     val h=Handler()
+                    val postedKey=key
                     h.postDelayed({
+                        if(!postedKey.equals(key)) return@postDelayed
 
                         if(key.equals("open")){
                             rvServiceRequest.adapter=ServiceRequestOpenAdapter(this,filteredlist)
