@@ -77,7 +77,8 @@ class ServiceRequestClooseAdapter(
                 "" + fullDate[2] + " " + fullDate[1] + " " + fullDate[0]
 
         } catch (e: ParseException) {
-            // an unparseable date leaves the date field untouched
+            // an unparseable date is shown as received
+            holder.itemView.findViewById<AppCompatTextView>(R.id.tvServicedate).text = dateActual
         }
     }
 
