@@ -68,7 +68,8 @@ class ServiceRequestOpenAdapter(
             val fullDate = reportDate.split("-")
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvServicedate).text = "" + fullDate[2] + " " + fullDate[1] + " " + fullDate[0]
         } catch (e: ParseException) {
-            // an unparseable date leaves the date field untouched
+            // an unparseable date is shown as received
+            holder.itemView.findViewById<AppCompatTextView>(R.id.tvServicedate).text = date
         }
     }
 
