@@ -153,8 +153,7 @@ class UpdateMobileFragment : Fragment() {
 
             if (isNewMobileNumberView){
                  // A number already containing "+91" anywhere is sent unchanged. Otherwise "+91"
-                 // is prefixed, so ten typed digits become a 13-character number, matching the
-                 // span in sendotpDialog.
+                 // is prefixed, so ten typed digits become a 13-character number.
                  if(view.findViewById<EditText>(R.id.etNewMobileNumber).text.toString().contains("+91")){
                      updatedmob = view.findViewById<EditText>(R.id.etNewMobileNumber).text.toString()
                      APIForOTPTOMobileNumber(updatedmob,false)
@@ -312,14 +311,12 @@ class UpdateMobileFragment : Fragment() {
         dailog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val str = "Enter the OTP sent to your registered mobile no. $mobile"
         val span: Spannable = SpannableString(str)
-        // The coloured range starts at 49, the length of the fixed prefix, and ends at 62, so it
-        // covers 13 characters of the number. A "+91" number with ten digits is exactly 13
-        // characters. A shorter mobile string leaves the text under 62 characters, and setSpan
-        // then throws IndexOutOfBoundsException.
+        // The coloured range starts at 49, the length of the fixed prefix, and ends at the end of
+        // the text, so it covers the whole number whatever its length.
         span.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.blue_alert)),
             49,
-            62,
+            str.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -520,7 +517,7 @@ class UpdateMobileFragment : Fragment() {
                     // number.
                     if (response.body()!=null && response.body()!!.statusCode.equals("200")){
 
-                        updateNumberDialog()
+                        if (isAdded) updateNumberDialog()
 
                         mPref!!.putString("custmobile",CryptoAES.encrypt(mobileNew))
 
