@@ -82,7 +82,7 @@ internal class ValidateOtpCallback(
                         )
 
                 }
-            } else if (response.body()!!.statusCode == "409") {
+            } else if (response.body()?.statusCode == "409") {
                 // A wrong OTP clears all four digit boxes so the user can enter a fresh code.
                 dialog.findViewById<AppCompatEditText>(R.id.ed_otp1).setText("")
                 dialog.findViewById<AppCompatEditText>(R.id.ed_otp2)
