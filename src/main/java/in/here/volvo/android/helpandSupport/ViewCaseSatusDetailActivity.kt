@@ -698,9 +698,12 @@ var documentNameList= ArrayList<String>()
                     }
                 }
             }
-            // Network failures are ignored, so the screen stays with its layout defaults and gives
-            // no message.
+            // A network failure shows the generic error popup.
             override fun onFailure(call: Call<TicketDetailApiRes>, t: Throwable) {
+                CommonMethods.openToastMessagePopup(
+                        this@ViewCaseSatusDetailActivity,
+                        resources.getString(R.string.something_wrong_with_response)
+                )
             }
         })
     }
@@ -815,6 +818,10 @@ var documentNameList= ArrayList<String>()
            }
 
            override fun onFailure(call: Call<CatDetailResponseInMyEicher>, t: Throwable) {
+               CommonMethods.openToastMessagePopup(
+                       this@ViewCaseSatusDetailActivity,
+                       resources.getString(R.string.something_wrong_with_response)
+               )
            }
        })
     }
@@ -981,7 +988,7 @@ var documentNameList= ArrayList<String>()
         try {
             // The zone must be in the form accepted by pattern letter Z, such as +0530. Otherwise
             // the ParseException path returns "".
-            val timeZoneFormat1 = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ")
+            val timeZoneFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             val timestamp = timeZoneFormat1.parse(dateTime).time
             val d = Date(timestamp)
             val c = Calendar.getInstance()
