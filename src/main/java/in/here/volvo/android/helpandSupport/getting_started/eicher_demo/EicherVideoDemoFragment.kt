@@ -90,7 +90,7 @@ class EicherVideoDemoFragment : Fragment() {
         getDemoLanguageList()
 
         // clickSubmit is cleared on the first tap so a second tap cannot send a second request. It
-        // is set back to true only when the view is created again.
+        // is set back to true when validation fails or the request does not succeed.
         requireView().btnSubmitDemo.setOnClickListener {
             if(clickSubmit) {
                 clickSubmit=false
@@ -254,6 +254,7 @@ class EicherVideoDemoFragment : Fragment() {
         val mLastName = requireView().etLastName.text.toString()
         val mContactNumber = requireView().etContactNumber.text.toString()
         val mEmailAddress = requireView().etEmailAddress.text.toString()
+        clickSubmit = true
         // The first failing check shows its toast and stops the submit. Email format is checked
         // only after every field is known to be present.
         when {
@@ -282,6 +283,7 @@ class EicherVideoDemoFragment : Fragment() {
                 showToast(R.string.please_enter_valid_email_address)
             }
             else -> {
+                clickSubmit = false
                 // The list is cleared before it is rebuilt, so a repeated submit does not send
                 // duplicate keys.
                 workFlowDetail.clear()
@@ -319,11 +321,15 @@ class EicherVideoDemoFragment : Fragment() {
                     val mResponse = response.body()
                     // A successful response with an empty body throws here. A non-successful
                     // response shows nothing.
-                    dialogSubmitted(requireActivity(), mResponse!!.responseObject.ticketNo)
+                    val mActivity = activity ?: return
+                    dialogSubmitted(mActivity, mResponse!!.responseObject.ticketNo)
+                } else {
+                    clickSubmit = true
                 }
             }
 
             override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                clickSubmit = true
                 showToast(t.localizedMessage)
             }
         })
@@ -359,7 +365,7 @@ class EicherVideoDemoFragment : Fragment() {
             CategoryRequestData("KNOWLEDGE_BASE")
         )))?.enqueue(object : Callback<ResponseVehicleTypSoftOffer> {
             override fun onResponse(call: Call<ResponseVehicleTypSoftOffer>, response: Response<ResponseVehicleTypSoftOffer>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && view != null) {
                     val apiResponse = response.body()
                     setCategoryList(apiResponse)
                 }
@@ -391,7 +397,7 @@ class EicherVideoDemoFragment : Fragment() {
         // fetch the demo languages
         apiService?.getDemoLanguageList(authorization,"YOUR_API_KEY",deviceId)?.enqueue(object : Callback<ResponseComplaintCategory> {
             override fun onResponse(call: Call<ResponseComplaintCategory>, response: Response<ResponseComplaintCategory>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && view != null) {
                     val apiResponse = response.body()
                     setLanguageSelectionList(apiResponse)
                 }
