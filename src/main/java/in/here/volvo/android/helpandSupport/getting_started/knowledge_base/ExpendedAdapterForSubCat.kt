@@ -42,6 +42,9 @@ class ExpendedAdapterForSubCat(
                 position
             ).resolution
         )
+        holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion).text = "+"
+        holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion).isChecked = false
+        holder.itemView.findViewById<TextView>(R.id.tvAnswer).visibility = View.GONE
         // Set again on every bind, so a recycled holder drives only its own answer view. Any
         // change to isChecked, from the user or in code, shows or hides the answer.
         holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion)
