@@ -35,6 +35,8 @@ class FaqBaseAdapter(val mContext: Context, val clickEvent: ClickEvent) :
         dataList?.get(position)?.let {
             holder.itemView.findViewById<TextView>(R.id.tvTitle)
                 .setText(it.codeValue)
+            val subcat = it.codeValue.toString()
+            holder.itemView.setOnClickListener { clickEvent.onClick(subcat) }
         }
 
     }
