@@ -29,6 +29,9 @@ class KnowledgeBaseChildAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         setUpView(holder, position)
+        holder.itemView.findViewById<ToggleButton>(R.id.togglePlusIcon).setOnCheckedChangeListener(null)
+        holder.itemView.findViewById<ToggleButton>(R.id.togglePlusIcon).isChecked = false
+        holder.itemView.findViewById<TextView>(R.id.tvDesc).visibility = View.GONE
         // A new listener replaces the old one on each bind, so a recycled row's toggle shows or
         // hides only the description of the item now bound.
         holder.itemView.findViewById<ToggleButton>(R.id.togglePlusIcon).setOnCheckedChangeListener { toggle, isChecked ->
