@@ -83,6 +83,7 @@ class KnowledgeBaseFragment : Fragment() {
 
             override fun onFailure(call: Call<KnowlwdgeBase_Category_Response>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (isAdded) showEmpty(true)
             }
         })
     }
