@@ -42,6 +42,7 @@ class KnowledgeBaseParentAdapter(
         holder.itemView.tvTitle.text = knowLedgeBaseSubCatList.get(position).subcategoryName
 
         // The selected category row toggles its question list and shows the expanded questions
+        holder.itemView.togglePlusIcon.setOnCheckedChangeListener(null)
         if (selectedCatPos == position) {
             // Each bind of the selected row flips the reused view's current visibility, so binding
             // it twice brings back the earlier state.
@@ -57,6 +58,7 @@ class KnowledgeBaseParentAdapter(
             holder.itemView.togglePlusIcon.isChecked = true
         } else {
             holder.itemView.togglePlusIcon.text = "+"
+            holder.itemView.togglePlusIcon.isChecked = false
             holder.itemView.quesConstraintRcv.visibility = View.GONE
 
 
