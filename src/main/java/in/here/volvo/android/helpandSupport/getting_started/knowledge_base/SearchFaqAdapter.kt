@@ -37,6 +37,10 @@ class SearchFaqAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvTitle).text = knowLedgeBaseSearchData[position].subCategoryEntity.subcategoryName
         holder.itemView.findViewById<TextView>(R.id.tvQuestion).text = knowLedgeBaseSearchData[position].question
         holder.itemView.findViewById<TextView>(R.id.tvAnswer).text = knowLedgeBaseSearchData[position].resolution
+        // Each bind starts collapsed, so a recycled row does not carry over another result's state.
+        holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion).setOnCheckedChangeListener(null)
+        holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion).isChecked = false
+        holder.itemView.findViewById<TextView>(R.id.tvAnswer).visibility = View.GONE
         // The listener is set again on every bind, so a recycled row toggles the answer view of
         // its current holder. Checked shows the answer and unchecked hides it.
         holder.itemView.findViewById<ToggleButton>(R.id.toggleQuestion).setOnCheckedChangeListener { _, isChecked ->
