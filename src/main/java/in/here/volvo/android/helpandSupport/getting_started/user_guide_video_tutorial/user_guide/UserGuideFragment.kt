@@ -150,6 +150,8 @@ class UserGuideFragment : Fragment() , LifecycleOwner {
         // Index 0 is the "All" entry with an empty id, which requests guides from every category.
         // Both lists must keep the same order so that one spinner index finds both the name and
         // the id.
+        categryList.clear()
+        categryid.clear()
         categryList.add(0, "All") // WITHOUT NULL
         categryid.add(0, "") // WITHOUT NULL For SHOWING ALL DATA
 
@@ -225,7 +227,7 @@ class UserGuideFragment : Fragment() , LifecycleOwner {
 
                             // Index 0 is "All" and -1 means nothing is selected. In both cases the
                             // single-category header stays hidden.
-                            if (spnrSelectUserGuide.selectedIndex != -1 && spnrSelectUserGuide.selectedIndex != 0){
+                            if (spnrSelectUserGuide.selectedIndex != -1 && spnrSelectUserGuide.selectedIndex != 0 && response.body()!!.responseObject.userGuideDetailsEntities.isNotEmpty()){
                                 tvCategoryName.visibility = View.VISIBLE
                                 tvCategoryDesc.visibility = View.VISIBLE
 
@@ -238,13 +240,13 @@ class UserGuideFragment : Fragment() , LifecycleOwner {
                         }
 
                         setVideoTutorialsData(response.body())
-                    } else {
+                    } else if (rcvDataList != null && scrollViewData != null && ll_no_data != null) {
                         rcvDataList.visibility = View.GONE
                         scrollViewData.visibility = View.GONE
                         ll_no_data.visibility = View.VISIBLE
                     }
 
-                } else {
+                } else if (rcvDataList != null && scrollViewData != null && ll_no_data != null) {
                     rcvDataList.visibility = View.GONE
                     scrollViewData.visibility = View.GONE
                     ll_no_data.visibility = View.VISIBLE
