@@ -45,10 +45,11 @@ class UserGuideVideoListAdapter(val mContext : Context) : RecyclerView.Adapter<U
         val data = dataList?.get(position)
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvTitle).text = data?.userguideName ?: ""
-        if(data?.url == null && data?.url == ""){
+        Glide.with(mContext).clear(holder.itemView.findViewById<AppCompatImageView>(R.id.imgTitle))
+        if(data?.url == null || data?.url == ""){
             Toast.makeText(mContext,"Kindly select other Category to view the Video Tutorial",Toast.LENGTH_LONG).show()
         }else {
-            // A null URL becomes the string "null" here, so it never gets a thumbnail.
+            // Only links containing "youtube" get a thumbnail.
             if ((data?.url.toString()).contains("youtube")) {
                 val youtubeEmbedThumbnailUrl = BackendHost.url("https://img.youtube.com/vi/" +getYouTubeId(data?.url.toString()) +"/0.jpg")
 
@@ -105,6 +106,7 @@ class UserGuideVideoListAdapter(val mContext : Context) : RecyclerView.Adapter<U
             val videoCode = getYoutubeId(link)
             if(videoCode != null) {
                 val youtubePlayerView: YouTubePlayerView = myAlertDialog.findViewById(R.id.playerView)
+                myAlertDialog.setOnDismissListener { youtubePlayerView.release() }
                 youtubePlayerView.initialize({ youTubePlayer ->
                     youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                         override fun onReady() {
