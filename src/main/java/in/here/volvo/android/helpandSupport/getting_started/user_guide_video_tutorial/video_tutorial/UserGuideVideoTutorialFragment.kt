@@ -186,7 +186,7 @@ class UserGuideVideoTutorialFragment : Fragment() {
     }
 
     private fun selectCategory() {
-        if (requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVideoTutorial) != null) {
+        if (view?.findViewById<PowerSpinnerView>(R.id.spnrSelectVideoTutorial) != null) {
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVideoTutorial).setItems(
                     categryList
             )
