@@ -196,7 +196,7 @@ class MyEicherIssueFragment : Fragment() {
     var registrationNumberList = arrayListOf<String>()
     /**
      * Gate on the submit click. sendAddVehicleRequest sets it to false before enqueuing, so later
-     * taps do nothing until onViewCreated sets it back to true.
+     * taps do nothing until a failed call or onViewCreated sets it back to true.
      */
     var clickSubmit: Boolean = true
     /**
@@ -274,6 +274,7 @@ class MyEicherIssueFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Four contact slots in spinner order; index 0, "Anytime", matches the selectedPrefTime
         // default.
+        time_of_contact.clear()
         time_of_contact.add("Anytime")
         time_of_contact.add("9 - 12")
         time_of_contact.add("12 - 3")
@@ -530,7 +531,7 @@ class MyEicherIssueFragment : Fragment() {
 
 
         // validation runs only while clickSubmit is true. Once a request is sent, further taps are
-        // ignored.
+        // ignored unless it fails.
         requireView().findViewById<Button>(R.id.btnSubmitMyEicherIssue).setOnClickListener {
             if (clickSubmit) {
                 validation()
@@ -571,7 +572,7 @@ class MyEicherIssueFragment : Fragment() {
                         requireView().findViewById<RadioButton>(R.id.rv_no).setTextColor(
                             resources.getColor(R.color.text_grey778094)
                         )
-                        if (helpAndSupportAct != null) {
+                        if (this::helpAndSupportAct.isInitialized) {
                             requireView().findViewById<RadioButton>(R.id.rv_yes)
                                 .setTypeface(
                                    ResourcesCompat.getFont(
@@ -598,7 +599,7 @@ class MyEicherIssueFragment : Fragment() {
                         requireView().findViewById<RadioButton>(R.id.rv_no).setTextColor(
                             resources.getColor(R.color.light_073A81)
                         )
-                        if (helpAndSupportAct != null) {
+                        if (this::helpAndSupportAct.isInitialized) {
                             requireView().findViewById<RadioButton>(R.id.rv_yes)
                                 .setTypeface(
                                     ResourcesCompat.getFont(
@@ -643,7 +644,7 @@ class MyEicherIssueFragment : Fragment() {
                             .setTextColor(
                                 resources.getColor(R.color.text_grey778094)
                             )
-                        if (helpAndSupportAct != null) {
+                        if (this::helpAndSupportAct.isInitialized) {
                             requireView().findViewById<RadioButton>(R.id.rv_bothMYEicher)
                                 .setTypeface(
                                     ResourcesCompat.getFont(
@@ -681,7 +682,7 @@ class MyEicherIssueFragment : Fragment() {
                             .setTextColor(
                                 resources.getColor(R.color.text_grey778094)
                             )
-                        if (helpAndSupportAct != null) {
+                        if (this::helpAndSupportAct.isInitialized) {
                             requireView().findViewById<RadioButton>(R.id.rv_bothMYEicher)
                                 .setTypeface(
                                    ResourcesCompat.getFont(
@@ -718,7 +719,7 @@ class MyEicherIssueFragment : Fragment() {
                             .setTextColor(
                                 resources.getColor(R.color.light_073A81)
                             )
-                        if (helpAndSupportAct != null) {
+                        if (this::helpAndSupportAct.isInitialized) {
                             requireView().findViewById<RadioButton>(R.id.rv_bothMYEicher)
                                 .setTypeface(
                                     ResourcesCompat.getFont(
@@ -954,6 +955,7 @@ class MyEicherIssueFragment : Fragment() {
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedCatId = catListForSelection[newIndex].codeValue
                     selectedCatCode = catListForSelection[newIndex].keyCode
+                    subselectedCatId = ""
                     getSubCatForHelpAndSupport(selectedCatCode)
 
 
@@ -1193,7 +1195,7 @@ class MyEicherIssueFragment : Fragment() {
 
                 // On an HTTP success, the ticket number from the body is shown in the confirmation
                 // dialog. On an HTTP error the progress dialog closes silently, and clickSubmit
-                // stays false.
+                // is reset to true.
                 if (response.isSuccessful) {
                     ProgressDialogUtils.getInstance().hideProgress()
                     val value = response.body()
@@ -1203,6 +1205,7 @@ class MyEicherIssueFragment : Fragment() {
                 } else {
                     // Handle the error
                     ProgressDialogUtils.getInstance().hideProgress()
+                    clickSubmit = true
                 }
             }
 
@@ -1210,6 +1213,7 @@ class MyEicherIssueFragment : Fragment() {
             // localized message.
             override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                clickSubmit = true
                 showToast(t.localizedMessage)
             }
         })
@@ -1333,8 +1337,8 @@ class MyEicherIssueFragment : Fragment() {
     }
 
     /**
-     * Only the camera permission is checked. When it is missing, this call only requests it; the
-     * media chooser opens only on the branch where the permission is already granted.
+     * Only the camera permission is checked. When it is missing, this call requests it and still
+     * opens the media chooser, so the gallery stays usable.
      */
     private fun pickFile() {
         if ((ContextCompat.checkSelfPermission(
@@ -1346,6 +1350,7 @@ class MyEicherIssueFragment : Fragment() {
                     Manifest.permission.CAMERA
                 ), RC_PERM_PICK_IMAGE
             )
+            chooseMediaType()
         } else {
             chooseMediaType()
 
@@ -1443,17 +1448,20 @@ class MyEicherIssueFragment : Fragment() {
 
     /**
      * Queries the content resolver for the DATA column of the URI, moves to the first row and
-     * returns that column's string.
+     * returns that column's string, or null when the query, row or column is missing.
      */
     private fun getPath(data: Uri?): String? {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         val cr = activity?.contentResolver
         var mPath: String? = null
         val cursor: Cursor =
-            (if (data == null || cr == null) null else cr.query(data, projection, null, null, null))!!
-        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        mPath = cursor.getString(columnIndex)
+            (if (data == null || cr == null) null else cr.query(data, projection, null, null, null))
+                ?: return null
+        val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+        if (columnIndex >= 0 && cursor.moveToFirst()) {
+            mPath = cursor.getString(columnIndex)
+        }
+        cursor.close()
         return mPath
 
     }
@@ -1492,7 +1500,7 @@ class MyEicherIssueFragment : Fragment() {
                     println("### Success" + Gson().toJson(response))
                     // Only a true status with a non-null URL records the upload. A false status
                     // closes the progress dialog and toasts the server message; a transport error
-                    // only closes the progress dialog.
+                    // also toasts, and re-checks submit without the failed file.
                     if (response.status) {
                         if (response.responseObject.url != null) {
                             recievedUrl = response.responseObject.url
@@ -1538,6 +1546,9 @@ class MyEicherIssueFragment : Fragment() {
                 { anError ->
 
                     ProgressDialogUtils.getInstance().hideProgress()
+                    showToast(anError.localizedMessage)
+                    if (uplodedDocList.isEmpty()) this.currentProfileFile = null
+                    if (view != null) btnStatusCheck()
                 }
             )
     }
@@ -1593,6 +1604,12 @@ class MyEicherIssueFragment : Fragment() {
                                     R.drawable.bg_light_btn_background
                                 )
                             }
+                        } else {
+                            requireView().findViewById<Button>(R.id.btnSubmitMyEicherIssue).isEnabled =
+                                false
+                            requireView().findViewById<Button>(R.id.btnSubmitMyEicherIssue).setBackgroundResource(
+                                R.drawable.bg_light_btn_background
+                            )
                         }
                     } else {
                         requireView().findViewById<Button>(R.id.btnSubmitMyEicherIssue).isEnabled =
@@ -1694,9 +1711,9 @@ class MyEicherIssueFragment : Fragment() {
                 }
             }
 
-            // A failed category call is ignored, and the spinner keeps whatever items it had.
+            // A failed category call shows the error, and the spinner keeps whatever items it had.
             override fun onFailure(call: Call<CatDetailResponseInMyEicher>, t: Throwable) {
-
+                showToast(t.localizedMessage)
             }
         })
     }
