@@ -333,11 +333,11 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                             } else {
                                 mAdapter.setData(null)
                             }
-                            // Unlike getServiceRequest, these views are used without null checks
-                            // on the success path.
-                            ll_list_data_head.visibility = View.VISIBLE
-                            rcvDataList.visibility = View.VISIBLE
-                            txtVihicalNoDataFound.visibility = View.GONE
+                            // As in getServiceRequest, these views may be null once the view is
+                            // gone.
+                            ll_list_data_head?.visibility = View.VISIBLE
+                            rcvDataList?.visibility = View.VISIBLE
+                            txtVihicalNoDataFound?.visibility = View.GONE
 
                         }
                         else {
@@ -392,13 +392,16 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                         setServiceRequestData(response.body())
                     }
                 }
-                // Hides the inline bar that the scroll listener shows. The failure path hides the
-                // progress dialog instead.
-                progressBarVehicalMaster.visibility = View.INVISIBLE
+                // Hides the inline bar that the scroll listener shows. The failure path also hides
+                // the progress dialog.
+                progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
             }
 
             override fun onFailure(call: Call<ResponseGetServiceRequest?>, t: Throwable) {
                 showToast(this@EicherSureFragment, t.message ?: "")
+                progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
                 ProgressDialogUtils.getInstance().hideProgress()
             }
         })
@@ -432,8 +435,6 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                             // more rows. With 20 loaded it asks for 30, and setServiceRequestData
                             // replaces the whole list.
                             getServiceRequestWithProgress(0,totalItemCount+10)
-                            // Reset right after the call is queued, before its response arrives.
-                            loading = true
                         }
                     }
                 }
@@ -563,7 +564,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
                             setFilterNameList(response.body()!!.responseObject)
                         }
 
-                    } else {
+                    } else if (isAdded) {
                         showToast(
                             this@EicherSureFragment,
                             resources.getString(R.string.something_wrong_with_response)
@@ -573,7 +574,7 @@ class EicherSureFragment : Fragment(), ItemClickCallback {
 
 
                 override fun onFailure(call: Call<ResponseFilterNameList?>, t: Throwable) {
-                    showToast(
+                    if (isAdded) showToast(
                         this@EicherSureFragment,resources.getString(R.string.something_wrong_with_response))
                 }
             })
