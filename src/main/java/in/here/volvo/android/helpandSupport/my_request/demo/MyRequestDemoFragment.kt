@@ -113,7 +113,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
         if (roleName == "Product Manager" || roleName == "Owner" || roleName == "Manager") {
             item2 = "Open"
         } else {
-            item2 = "All"
+            item2 = ""
         }
 
         //1st time pagination
@@ -138,7 +138,6 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                             // With 10 rows loaded, this requests offset 0, size 20. The next
                             // trigger at 20 rows requests size 30.
                             getServiceRequestMore(totalItemCount + 10)
-                            loading = true
                         }
                     }
                 }
@@ -196,8 +195,8 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
         if (spnrFilterByStatus != null) {
             @Suppress("UNCHECKED_CAST")
             spnrFilterByStatus.setItems<String>(statusList)
-            // Index 1 is "Open".
-            spnrFilterByStatus.selectItemByIndex(1)
+            // Index 1 is "Open", index 0 is "All".
+            spnrFilterByStatus.selectItemByIndex(if (item2 == "Open") 1 else 0)
 
             spnrFilterByStatus.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -241,6 +240,10 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
         ProgressDialogUtils.getInstance().showProgress(requireContext(), false)
         callService?.enqueue(object : Callback<ResponseGetServiceRequest> {
             override fun onResponse(call: Call<ResponseGetServiceRequest>, response: Response<ResponseGetServiceRequest>) {
+                if (view == null) {
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    return
+                }
                 if (response.isSuccessful) {
                     if (response.body()?.statusCode == "200") {
                         // Resets the page count, because a filtered fetch starts the list over.
@@ -282,15 +285,15 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
     }
 
     /**
-     * Refetches from offset 0 with a larger size. Only the status and name filters are sent. The
-     * category is passed empty.
+     * Refetches from offset 0 with a larger size, with the current category, status and name
+     * filters.
      */
     private fun getServiceRequestMore(size: Int) {
         val data = PojoGetServiceRequestNew.Request.RequestData(
             0,
             size,
             "Demo Request",
-            "",
+            item1,
             "",
             item2,
             filterNameIdItem
@@ -310,12 +313,14 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                 }
                 // Hides the footer progress bar shown by the scroll listener, not the progress
                 // dialog.
-                progressBarDemoRequest.visibility = View.INVISIBLE
+                progressBarDemoRequest?.visibility = View.INVISIBLE
+                loading = true
             }
 
             override fun onFailure(call: Call<ResponseGetServiceRequest>, t: Throwable) {
                 showToast(t.message ?: "")
-                ProgressDialogUtils.getInstance().hideProgress()
+                progressBarDemoRequest?.visibility = View.INVISIBLE
+                loading = true
             }
 
         })
@@ -344,8 +349,11 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                     // Throws if a successful response has no body.
                     if (response.body()!!.statusCode.equals("200"))
                         setFilterNameList(response.body()!!.responseObject)
+                    else
+                        setUpView(false)
                 } else {
                     showToast(resources.getString(R.string.something_wrong_with_response))
+                    setUpView(false)
                 }
             }
 
@@ -353,6 +361,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                 showToast(
                     resources.getString(R.string.something_wrong_with_response)
                 )
+                setUpView(false)
             }
 
         })
@@ -399,7 +408,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
             }
 
             override fun onFailure(call: Call<ResponseGetSegmentList>, t: Throwable) {
-
+                showToast(R.string.something_wrong_with_response)
             }
 
         })
@@ -410,13 +419,15 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
     /**
      * Names and person IDs are parallel lists, so index i in one matches index i in the other.
      * Only Manager and Owner get a leading "All" entry with an empty ID. The first service request
-     * fetch runs only from here, so the name filter is chosen before any data loads.
+     * fetch runs after the name filter is chosen, or without a name filter when no name list arrives.
      */
     private fun setFilterNameList(responseObject: ResponseFilterNameList.ResponseObject) {
         val nameList = ArrayList<String>()
         val nameIdList = ArrayList<String>()
-        if (responseObject.filterByNameResponse == null)
+        if (responseObject.filterByNameResponse == null) {
+            setUpView(false)
             return
+        }
         val list = responseObject.filterByNameResponse
         if (roleName == "Manager" || roleName == "Owner") {
             nameList.add("All")
@@ -438,15 +449,18 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
             spnrFilterByName.setItems<String>(filterNameList)
 
             if (roleName == "Manager" || roleName == "Owner") {
+                var partialFound = false
                 for (i in filterNameList.indices) {
-                    // The loop does not break, so the last entry that equals or contains the
-                    // user's first name wins.
+                    // An exact match of the user's first name wins; otherwise the first entry
+                    // that contains it.
                     if (filterNameList[i].trim() == username.trim()) {
                         spnrFilterByName.selectItemByIndex(i)
                         filterNameIdItem = filterNameIdList[i]
-                    } else if (filterNameList[i].trim().contains(username.trim())) {
+                        break
+                    } else if (!partialFound && username.isNotBlank() && filterNameList[i].trim().contains(username.trim())) {
                         spnrFilterByName.selectItemByIndex(i)
                         filterNameIdItem = filterNameIdList[i]
+                        partialFound = true
                     }
                 }
             } else {
