@@ -116,7 +116,7 @@ class MyRequestDemoDetailActivity : BaseLocaleWithBaseActivity() {
             DateTimeUtils.formatDateTime(
                 responseObject.serviceRequestDetails?.createdOn,
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                "LLL dd, yyyy, HH:mm:ss aaa"
+                "LLL dd, yyyy, hh:mm:ss aaa"
             )
         findViewById<AppCompatTextView>(R.id.tvRequestCreatedBy).text =
             responseObject.serviceRequestDetails?.createdBy
