@@ -227,7 +227,8 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
             // Fires when the last loaded row is on screen and the server has not marked the final
             // page. Example: 10 rows loaded, first visible position 4, 6 rows visible; 4 + 6 >=
             // 10, so the next page is requested.
-            if (visibleItemCount + pastVisiblesItems >= totalItemCount && !last) {
+            if (visibleItemCount + pastVisiblesItems >= totalItemCount && !last && !isLoading) {
+              isLoading = true
               loading = false
               // Page 0 comes from the initial request, so the first load-more asks for page 1.
               // Sales and After Market pages hold 10 rows, service-request pages 50.
@@ -444,6 +445,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
           call: Call<ResponseCompalintSubcategory>,
           response: Response<ResponseCompalintSubcategory>
       ) {
+        if (view == null) return
         if (response.isSuccessful) {
           // An empty subcategory list skips selectCategory, and with it the request-list load in
           // setUpView.
@@ -457,6 +459,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
       }
 
       override fun onFailure(call: Call<ResponseCompalintSubcategory>, t: Throwable) {
+        if (view == null) return
         val msg = resources.getString(R.string.something_wrong_with_response)
         showToast(this@MyRequestIssueFragment, msg)
       }
@@ -486,7 +489,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
           override fun onResponse(
               call: Call<ResponseVehicleTypSoftOffer>, response: Response<ResponseVehicleTypSoftOffer>
           ) {
-            if (response.isSuccessful) {
+            if (response.isSuccessful && view != null) {
               setCategoryList(response.body())
             }
           }
@@ -532,6 +535,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
   }
 
   private fun getSalesAndAfterMarketRequest(requestType: String, isFromFilter: Boolean) {
+    page = 0
     // The status spinner shows "New" but the request filter uses "Open", so selectedStatus is
     // rewritten here. The spinner sync in setinitialServiceRequestRequestSaleAndAfterMarket maps
     // "Open" back to index 1.
@@ -552,7 +556,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
               call: Call<ResponseGetServiceRequestSales>,
               response: Response<ResponseGetServiceRequestSales>
           ) {
-            if (response.isSuccessful) {
+            if (response.isSuccessful && view != null) {
               if (response.body()?.statusCode == "200") {
                 // last is taken from the first page. While it is true, scrolling requests no
                 // further pages.
@@ -592,17 +596,19 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
               call: Call<ResponseGetServiceRequestSales>,
               response: Response<ResponseGetServiceRequestSales>
           ) {
-            if (response.isSuccessful) {
+            isLoading = false
+            if (response.isSuccessful && view != null) {
               if (response.body()?.statusCode == "200") {
                 setServiceRequestSaleAndAfterMarketMore(response.body()!!.responseObject)
               }
             }
-            last = response.body()?.responseObject!!.last
-            progressBarIssue.visibility = View.INVISIBLE
+            last = response.body()?.responseObject?.last ?: last
+            progressBarIssue?.visibility = View.INVISIBLE
             ProgressDialogUtils.getInstance().hideProgress()
           }
 
           override fun onFailure(call: Call<ResponseGetServiceRequestSales>, t: Throwable) {
+            isLoading = false
             showToast(this@MyRequestIssueFragment, t.message ?: "")
             ProgressDialogUtils.getInstance().hideProgress()
           }
@@ -690,7 +696,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
   internal fun setServiceRequestSaleAndAfterMarket(response: ResponseGetServiceRequestSales.ResponseObject) {
 
     if (response.complaintEntities != null) {
-      if (dataList != null && dataList.size > 0) {
+      if (response.complaintEntities.content != null) {
         dataList.clear()
         dataList = response.complaintEntities.content!!
         mSalesAdapter.setData(dataList, selectedCategory)
@@ -719,6 +725,7 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
   var dataList = ArrayList<ResponseGetServiceRequestSales.ResponseObject.ComplaintEntities.ContentList>()
 
   private fun getServiceRequest(requestType: String, isFromFilter: Boolean) {
+    page = 0
 
     if (selectedStatus == "New" || selectedStatus == "new") {
       selectedStatus = "Open"
@@ -760,10 +767,11 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
       override fun onResponse(
           call: Call<ResponseGetServiceRequest>, response: Response<ResponseGetServiceRequest>
       ) {
-        if (response.isSuccessful) {
+        if (response.isSuccessful && view != null) {
           // A 200 with status false shows txtNoDataFound instead of the list. An unsuccessful HTTP
           // response leaves the views as they were.
           if (response.body()?.statusCode == "200" && response.body()!!.status) {
+            last = (response.body()!!.responseObject?.serviceRequest?.size ?: 0) < 50
             if (isFromFilter) {
               setServiceRequestData(response.body())
             } else {
@@ -793,9 +801,10 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
       override fun onResponse(
           call: Call<ResponseGetServiceRequest>, response: Response<ResponseGetServiceRequest>
       ) {
-        if (response.isSuccessful) {
+        if (response.isSuccessful && view != null) {
           if (response.body()?.statusCode == "200") {
             if (response.body()!!.status) {
+              last = (response.body()!!.responseObject?.serviceRequest?.size ?: 0) < 50
               setServiceRequestData(response.body())
               requireView().findViewById<LinearLayout>(R.id.ll_item_heading_view).visibility =
                   View.VISIBLE
@@ -831,8 +840,9 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
         PojoGetServiceRequestNew(
             PojoGetServiceRequestNew.Request(
                 PojoGetServiceRequestNew.Request.RequestData(
-                    pageno, 50, requestType, selectedCategory, selectedSubCategory, selectedStatus,
-                    selectedNameId
+                    pageno, 50, requestType,
+                    if (requestType.equals("Other")) selectedCategory else selectedSubCategory, "",
+                    selectedStatus, selectedNameId
                 )
             )
         )
@@ -844,16 +854,19 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
           override fun onResponse(
               call: Call<ResponseGetServiceRequest>, response: Response<ResponseGetServiceRequest>
           ) {
-            if (response.isSuccessful) {
+            isLoading = false
+            if (response.isSuccessful && view != null) {
               if (response.body()?.statusCode == "200" && response.body()?.status == true) {
+                last = (response.body()?.responseObject?.serviceRequest?.size ?: 0) < 50
                 setServiceRequestDataMore(response.body())
               }
             }
-            progressBarIssue.visibility = View.INVISIBLE
+            progressBarIssue?.visibility = View.INVISIBLE
             ProgressDialogUtils.getInstance().hideProgress()
           }
 
           override fun onFailure(call: Call<ResponseGetServiceRequest>, t: Throwable) {
+            isLoading = false
             showToast(this@MyRequestIssueFragment, t.message ?: "")
             ProgressDialogUtils.getInstance().hideProgress()
           }
@@ -902,17 +915,18 @@ class MyRequestIssueFragment : Fragment(), ItemClickCallback {
             if (response.isSuccessful) {
               // The progress dialog is hidden only on a successful HTTP response.
               ProgressDialogUtils.getInstance().hideProgress()
-              if (response.body()!!.statusCode == "200") {
+              if (response.body()!!.statusCode == "200" && view != null) {
                 setFilterNameList(response.body()!!.responseObject)
               }
 
-            } else {
+            } else if (view != null) {
               val msg = resources.getString(R.string.something_wrong_with_response)
               showToast(this@MyRequestIssueFragment, msg)
             }
           }
 
           override fun onFailure(call: Call<ResponseFilterNameList>, t: Throwable) {
+            if (view == null) return
             val msg = resources.getString(R.string.something_wrong_with_response)
             showToast(this@MyRequestIssueFragment, msg)
           }
