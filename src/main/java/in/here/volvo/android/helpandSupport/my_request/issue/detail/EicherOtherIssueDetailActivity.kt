@@ -120,7 +120,7 @@ class EicherOtherIssueDetailActivity : BaseLocaleWithBaseActivity() {
     private fun setData(responseObject: ResponseGetServiceRequestDetail.ResponseObject) {
         findViewById<AppCompatTextView>(R.id.tvRequestNumber).text = ticketNumber
         findViewById<AppCompatTextView>(R.id.tvRequestCreatedOn).text = DateTimeUtils.formatDateTime(
-            responseObject.serviceRequestDetails?.createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, HH:mm:ss aaa"
+            responseObject.serviceRequestDetails?.createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, hh:mm:ss aaa"
         )
         findViewById<AppCompatTextView>(R.id.tvRequestCreatedBy).text =
             responseObject.serviceRequestDetails?.createdBy
