@@ -98,7 +98,7 @@ class SalesDetailActivity : BaseLocaleWithBaseActivity() {
     ) {
         Log.e("requestDetail", responseObject.toString())
         // Input has milliseconds and a numeric zone offset; output uses an abbreviated month name.
-        findViewById<AppCompatTextView>(R.id.tvRequestSalesCreatedOn).text = DateTimeUtils.formatDateTime(responseObject.complainViewDTO?.createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, HH:mm:ss aaa")
+        findViewById<AppCompatTextView>(R.id.tvRequestSalesCreatedOn).text = DateTimeUtils.formatDateTime(responseObject.complainViewDTO?.createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, hh:mm:ss aaa")
         // A null complainViewDTO shows the text "null" in each of these fields.
         findViewById<AppCompatTextView>(R.id.tvRequestNumber).text = responseObject.complainViewDTO?.complaintId.toString()
         findViewById<AppCompatTextView>(R.id.tvRequestCreatedBy).text = responseObject.complainViewDTO?.customerName.toString()
