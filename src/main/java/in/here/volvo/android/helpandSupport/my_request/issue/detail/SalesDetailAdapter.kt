@@ -25,8 +25,8 @@ class SalesDetailAdapter(val mContext: Context, var serviceHistoryList: ArrayLis
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvComment).text = serviceHistoryList[position].remarks
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvUpdate).text = serviceHistoryList[position].updatedBy
-        // Uses the same input and output date patterns as the request header.
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDateTime).text = DateTimeUtils.formatDateTime(serviceHistoryList[position].createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, HH:mm:ss aaa")
+        // Uses the same input date pattern as the request header, with a 12-hour output clock.
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDateTime).text = DateTimeUtils.formatDateTime(serviceHistoryList[position].createdOn, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "LLL dd, yyyy, hh:mm:ss aaa")
     }
 
     override fun getItemCount(): Int {
