@@ -186,7 +186,6 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                             // loaded, so the whole list is fetched again. With 20 rows loaded, the
                             // request asks for size 30.
                             getServiceRequestMore(totalItemCount + 10)
-                            loading = true
                         }
                     }
                 }
@@ -427,6 +426,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                                 if (response.body()!!.status) {
                                     setinitialServiceRequestData(response.body())
                                     rcvDataList.visibility = View.VISIBLE
+                                    ll_list_data_head_view.visibility = View.VISIBLE
                                     txtNewServiceNoDataFound.visibility = View.GONE
                                 } else {
                                     ll_list_data_head_view.visibility = View.GONE
@@ -519,11 +519,14 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                     }
                     progressBarNewService.visibility = View.INVISIBLE
                     ProgressDialogUtils.getInstance().hideProgress()
+                    loading = true
                 }
 
                 override fun onFailure(call: Call<ResponseGetServiceRequest>, t: Throwable) {
                     showToast(this@MyRequestNewServiceFragment, t.message?:"")
                     ProgressDialogUtils.getInstance().hideProgress()
+                    progressBarNewService.visibility = View.INVISIBLE
+                    loading = true
                 }
             }
         )
@@ -573,7 +576,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                 val filterNewList = dataList.filter { it.status.equals("Closed") } as ArrayList<ResponseGetServiceRequest.ResponseObject.ServiceRequestDetail>
                 if (filterNewList.size > 0) {
                     selectedStatus="Closed"
-                    spnrFilterByStatus.selectItemByIndex(2)
+                    spnrFilterByStatus.selectItemByIndex(4)
 
                 } else{
                     spnrFilterByStatus.selectItemByIndex(1)
@@ -608,7 +611,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                         if (response.body()!!.statusCode == "200") {
                             setFilterNameList(response.body()!!.responseObject)
                         }
-                    } else {
+                    } else if (isAdded) {
                         showToast(
                             this@MyRequestNewServiceFragment,
                             resources.getString(R.string.something_wrong_with_response)
@@ -620,6 +623,7 @@ class MyRequestNewServiceFragment : Fragment(), ItemClickCallback {
                     call: Call<ResponseFilterNameList>,
                     t: Throwable
                 ) {
+                    if (!isAdded) return
                     showToast(
                         this@MyRequestNewServiceFragment,
                         resources.getString(R.string.something_wrong_with_response)
