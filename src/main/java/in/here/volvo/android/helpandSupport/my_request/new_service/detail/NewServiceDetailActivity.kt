@@ -184,9 +184,9 @@ class NewServiceDetailActivity : BaseLocaleWithBaseActivity() {
             responseObject.serviceRequestDetails?.phoneNo
 
         serviceHistoryList.clear()
-        // Throws if the response has no history list. Clearing first keeps a repeated load from
-        // doubling the entries.
-        serviceHistoryList.addAll(responseObject.serviceRequestHistory!!)
+        // A response with no history list leaves the list empty. Clearing first keeps a repeated
+        // load from doubling the entries.
+        responseObject.serviceRequestHistory?.let { serviceHistoryList.addAll(it) }
         // The adapter is attached only after the list is filled, so the first layout pass already
         // sees the entries.
         findViewById<RecyclerView>(R.id.rcvUpdateData).adapter = mAdapter
