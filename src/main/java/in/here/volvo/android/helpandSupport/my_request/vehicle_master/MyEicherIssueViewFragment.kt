@@ -366,9 +366,11 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                             serviceRequestList = response.body()!!.responseObject.serviceRequest!!
                             mAdapter.setData(serviceRequestList)
                         } else { mAdapter.setData(null) }
+                                        if (ll_list_data_head != null && rcvDataList != null && txtVihicalNoDataFound != null) {
                                         ll_list_data_head.visibility = View.VISIBLE
                                         rcvDataList.visibility = View.VISIBLE
                                         txtVihicalNoDataFound.visibility = View.GONE
+                                        }
                     } else {
                         if (rcvDataList != null || ll_list_data_head != null || txtVihicalNoDataFound != null) {
                             rcvDataList.visibility = View.GONE
@@ -399,6 +401,8 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
             override fun onFailure(call: Call<ResponseGetServiceRequest>, t: Throwable) {
                 showToast(t.message ?: "")
                 ProgressDialogUtils.getInstance().hideProgress()
+                progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
             }
 
             override fun onResponse(
@@ -409,7 +413,8 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                 }
                 // This path hides the inline progress bar rather than the progress dialog that the
                 // other requests hide.
-                progressBarVehicalMaster.visibility = View.INVISIBLE
+                progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
             }
         })
     }
@@ -443,7 +448,6 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                             // shown it asks for 20, and setServiceRequestData then replaces the
                             // whole list.
                             getServiceRequestWithProgress(0,totalItemCount+10)
-                            loading = true
                         }
                     }
                 }
@@ -580,13 +584,13 @@ class MyEicherIssueViewFragment : Fragment(), ItemClickCallback {
                     if (response.body()!!.statusCode == "200") {
                         setFilterNameList(response.body()!!.responseObject)
                     }
-                } else {
+                } else if (isAdded) {
                     showToast(resources.getString(R.string.something_wrong_with_response))
                 }
             }
 
             override fun onFailure(call: Call<ResponseFilterNameList>, t: Throwable) {
-                showToast(resources.getString(R.string.something_wrong_with_response))
+                if (isAdded) showToast(resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
