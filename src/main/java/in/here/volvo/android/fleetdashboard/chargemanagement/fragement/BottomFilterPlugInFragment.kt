@@ -176,6 +176,13 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
         return viewItem
     }
 
+    override fun onDestroyView() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         instance = this
@@ -1214,6 +1221,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                 // Marks the filter-type list as open, so the left arrow returns to the first
                 // level.
                 vehicleLevel = 1
+                durationLevel = 0
 
             }
             R.id.durationTextView -> {
@@ -1835,6 +1843,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
         // are replaced and a pending duration tap is dropped.
         setDataForDropDown()
         setSortByListAdapter()
+        setDurationData()
 
         isModelListOpen = false
         isDurationListOpen = false
@@ -1906,7 +1915,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                     }
                 } else {
                     // A 401 response shows no toast.
-                    if (response.code() != 401) {
+                    if (response.code() != 401 && isAdded) {
                         showShortToast(resources.getString(R.string.something_wrong_with_response))
                     }
                 }
@@ -1923,8 +1932,8 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
     companion object {
         const val TAG = "BottomFilterPlugInFragment"
         /**
-         * Set in onActivityCreated. It keeps whichever instance was created last and is never
-         * cleared here.
+         * Set in onActivityCreated. It keeps whichever instance was created last and is cleared
+         * when that instance's view is destroyed.
          */
         var instance: BottomFilterPlugInFragment? = null
         @JvmName("instanceFn") fun getInstance() = instance
