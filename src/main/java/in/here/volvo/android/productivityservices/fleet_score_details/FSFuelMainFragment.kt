@@ -82,7 +82,7 @@ class FSFuelMainFragment : Fragment() {
             // val2 is stored as a band width, not a limit. For example, maxValues 40 and 70 give
             // val1 40 and val2 30.
             if (it[1]!!.id == 2) val2 = it[1]!!.maxValue!!.toFloat() - val1
-            if (it[2]!!.id == 3) val3 = it[2]!!.maxValue!!.toFloat() - val2
+            if (it[2]!!.id == 3) val3 = it[2]!!.maxValue!!.toFloat() - (val1 + val2)
         }
         response!!.responseObject!!.productivityServiceResponse!!.graphHeader!!.let {
             view.findViewById<AppCompatTextView>(R.id.tvRoomPerc).text = it.performancePeriod
@@ -263,9 +263,9 @@ class FSFuelMainFragment : Fragment() {
             graph.sortedWith(compareBy { it.weekNo }).forEachIndexed { i, it ->
                 try {
                     val num = it.value!!.toFloat()
+                    val label = AppHelperMethod.preProcessXLabel(it.performancePeriod!!)
                     thresholdValueList.add(num.toFloat())
-                    val label = it.performancePeriod!!
-                    reformatLabel.add(AppHelperMethod.preProcessXLabel(label))
+                    reformatLabel.add(label)
                 } catch (e: Exception) {
                 }
             }

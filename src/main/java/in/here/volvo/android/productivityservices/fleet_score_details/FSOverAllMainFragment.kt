@@ -67,7 +67,7 @@ class FSOverAllMainFragment : Fragment() {
         if (gThType[1]!!.id == 2)
             val2 = gThType[1]!!.maxValue!!.toFloat() - val1
         if (gThType[2]!!.id == 3)
-            val3 = gThType[2]!!.maxValue!!.toFloat() - val2
+            val3 = gThType[2]!!.maxValue!!.toFloat() - (val1 + val2)
 
         val tvRoomPerc = requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvRoomPerc)
         tvRoomPerc.text = gHType!!.performancePeriod;
@@ -229,8 +229,9 @@ class FSOverAllMainFragment : Fragment() {
                 // An item whose value is null or not numeric is skipped before any label is added
                 // for it.
                 try {
+                    val week = AppHelperMethod.preProcessXLabel(newList[i]!!.performancePeriod!!)
                     valueList.add(newList[i]!!.value!!.toFloat())
-                    weekList.add(AppHelperMethod.preProcessXLabel(newList[i]!!.performancePeriod!!))
+                    weekList.add(week)
                 } catch (e: Exception) {
                 }
             }

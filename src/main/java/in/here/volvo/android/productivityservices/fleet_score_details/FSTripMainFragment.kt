@@ -86,7 +86,7 @@ class FSTripMainFragment : Fragment() {
             this.val2 = (resThreshold[1]!!.maxValue!!.toFloat() - this.val1)
         }
         if (resThreshold[2]!!.id == 3) {
-            this.val3 = (resThreshold[2]!!.maxValue!!.toFloat() - this.val2)
+            this.val3 = (resThreshold[2]!!.maxValue!!.toFloat() - (this.val1 + this.val2))
         }
 
 
@@ -308,8 +308,9 @@ class FSTripMainFragment : Fragment() {
                 {
                     try {
                         val item = mainRest.get(index)
-                        valuesList.add(item!!.value!!.toFloat())
-                        labesList.add(AppHelperMethod.preProcessXLabel(item.performancePeriod!!))
+                        val label = AppHelperMethod.preProcessXLabel(item!!.performancePeriod!!)
+                        valuesList.add(item.value!!.toFloat())
+                        labesList.add(label)
                     } catch (e: Exception) {
 
                     }
@@ -321,8 +322,8 @@ class FSTripMainFragment : Fragment() {
 
         // Only the first four points are plotted
         try {
-            this.threshLabelList = labesList.take(4) as ArrayList<String>
-            this.thresValList = valuesList.take(4) as ArrayList<Float>
+            this.threshLabelList = ArrayList(labesList.take(4))
+            this.thresValList = ArrayList(valuesList.take(4))
         } catch (e: Exception) {
         }
 

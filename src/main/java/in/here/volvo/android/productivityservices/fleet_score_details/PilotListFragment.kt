@@ -126,7 +126,7 @@ class PilotListFragment : Fragment() {
             }
 
             if (graphThreshold[2]!!.id != null && graphThreshold[2]!!.id == 3) {
-                val3 = graphThreshold[2]!!.maxValue!! - val2
+                val3 = graphThreshold[2]!!.maxValue!! - (val1 + val2)
             }
 
 

@@ -122,9 +122,7 @@ class PilotListFragment2 : Fragment() {
             // 40 and 70 give val1 = 40 and val2 = 30, and the yellow band covers values above 40
             // up to 70.
             if (graphThreshold[1]!!.id==2){val2= graphThreshold[1]!!.maxValue!!.toFloat()-val1}
-            // val3 subtracts val2, the yellow width, not the cumulative val1 + val2. The green
-            // upper edge is therefore val1 + val2 + val3.
-            if (graphThreshold[2]!!.id==3){val3= graphThreshold[2]!!.maxValue!!.toFloat()-val2}
+            if (graphThreshold[2]!!.id==3){val3= graphThreshold[2]!!.maxValue!!.toFloat()-(val1+val2)}
             // Sort items with a chassis number into the orange, yellow and green bands by value
             try {
                 for (i in 0 until pilotVehicleDetails.size) {

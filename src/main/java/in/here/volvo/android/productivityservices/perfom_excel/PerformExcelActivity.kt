@@ -274,9 +274,7 @@ class PerformExcelActivity : VECVBaseLocaleActivity() {
             val2 =  response?.responseObject?.overAllFleetScoreDetails?.threadDetails!![1]!!.maxValue!!.toFloat() - val1
         }
         if (response?.responseObject?.overAllFleetScoreDetails?.threadDetails!![2]!!.id == 3) {
-            // The third value subtracts val2, the width of the second band, not the second entry's
-            // maxValue.
-            val3 =  response?.responseObject?.overAllFleetScoreDetails?.threadDetails!![2]!!.maxValue!!.toFloat() - val2
+            val3 =  response?.responseObject?.overAllFleetScoreDetails?.threadDetails!![2]!!.maxValue!!.toFloat() - (val1 + val2)
         }
 
         setOverAllFleetCard()

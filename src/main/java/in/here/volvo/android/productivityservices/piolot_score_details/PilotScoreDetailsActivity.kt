@@ -426,13 +426,14 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
                 try {
                     // A null or unparsable value makes this line throw before anything is added,
                     // and the catch below skips the item.
-                    thresValListTemp.add(sortedOtports[i]!!.value!!.toFloat())
+                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
                             sortedOtports[i]!!.performancePeriod!!
                         )
                     )
+                    thresValListTemp.add(pointVal)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -856,13 +857,14 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
             val sortedOtports = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
             for (i in sortedOtports.indices) {
                 try {
-                    thresValListTemp.add(sortedOtports[i]!!.value!!.toFloat())
+                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
                             sortedOtports[i]!!.performancePeriod!!
                         )
                     )
+                    thresValListTemp.add(pointVal)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -903,13 +905,14 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
             val sortedOtports = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
             for (i in sortedOtports.indices) {
                 try {
-                    thresValListTemp.add(sortedOtports[i]!!.value!!.toFloat())
+                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
                             sortedOtports[i]!!.performancePeriod!!
                         )
                     )
+                    thresValListTemp.add(pointVal)
                 } catch (e: java.lang.Exception) {
                 }
             }

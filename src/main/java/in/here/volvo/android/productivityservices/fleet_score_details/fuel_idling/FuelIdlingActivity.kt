@@ -213,7 +213,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
             val2 = it[1]!!.maxValue!!.toFloat()- val1
 
          if(it[2]!!.id == 3)
-            val3= it[2]!!.maxValue!!.toFloat() -val2
+            val3= it[2]!!.maxValue!!.toFloat() -(val1 + val2)
 
          findViewById<AppCompatTextView>(R.id.tvRoomPerc).setText(graphHeader!!.performancePeriod)
          findViewById<AppCompatTextView>(R.id.tvProPiolotCount).setText(AppHelperMethod.checkNull(graphHeader.proPilots))
@@ -391,8 +391,8 @@ class FuelIdlingActivity : BaseLocaleActivity() {
                // An item whose value is null or does not parse is skipped before either list is
                // appended.
                x = (sortedBodies[i]!!.value!!.toFloat())
-               values.add(x)
                var label = AppHelperMethod.preProcessXLabel(sortedBodies[i]!!.performancePeriod!!)
+               values.add(x)
                labels.add(label)
             } catch (e:Exception) {
             }

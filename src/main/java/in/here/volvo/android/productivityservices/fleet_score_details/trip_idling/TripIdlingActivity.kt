@@ -391,8 +391,9 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
 
             for (i in 0 until sortedList.size) {
                 try {
+                    val label = AppHelperMethod.preProcessXLabel(sortedList[i]!!.performancePeriod!!)
                     thresValList1.add(sortedList[i]!!.value!!.toFloat())
-                    threshLabelList1.add(AppHelperMethod.preProcessXLabel(sortedList[i]!!.performancePeriod!!))
+                    threshLabelList1.add(label)
                 }catch (ex: Exception){}
 
             }
