@@ -1,5 +1,6 @@
 package `in`.here.volvo.android
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -128,9 +129,10 @@ class WelcomeFleetDetailsActivity : BaseLocaleActivity() {
                 intent.data = Uri.parse(telephoneToDial)
 
                 // ACTION_DIAL only opens the dialer with the number filled in. A SecurityException
-                // is ignored, so the tap then does nothing.
+                // or a missing dialer is ignored, so the tap then does nothing.
                 try {
                     startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
                 } catch (e: SecurityException) {
                 }
             }
