@@ -146,7 +146,7 @@ class DriverReminderAlertAdapter(
                     } else {
                         val filteredList = java.util.ArrayList<AlertsItem>() // getting the filtered array from the initial list
                         for (i in list!!.indices) {
-                            if (list!![i].alertSubType!!.toString() == query) {
+                            if (list!![i].alertSubType?.toString() == query) {
                                 filteredList.add(list!![i])
                             }
                         }
