@@ -39,13 +39,13 @@ class BottomFilterDropdownCallback(
         } else {
             // A 401 gets the session-expired message. Every other error code gets the generic one.
             if (response.code() == 401) {
-                val string =
-                    fragment.requireContext().getString(R.string.invalid_session_expired_people_login_again)
-                fragment.showShortToast(string)
+                fragment.context?.let {
+                    fragment.showShortToast(it.getString(R.string.invalid_session_expired_people_login_again))
+                }
             } else {
-                fragment.showShortToast(
-                    fragment.requireContext().resources.getString(R.string.something_wrong_with_response)
-                )
+                fragment.context?.let {
+                    fragment.showShortToast(it.resources.getString(R.string.something_wrong_with_response))
+                }
             }
         }
 
@@ -68,8 +68,9 @@ class BottomFilterDropdownCallback(
      * from loading.
      */
     override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
-        fragment.showShortToast(
-            fragment.requireContext().resources.getString(R.string.something_wrong_with_response))
+        fragment.context?.let {
+            fragment.showShortToast(it.resources.getString(R.string.something_wrong_with_response))
+        }
 
         // Here Api Called one by one
         fragment.apiCallingCount

@@ -32,12 +32,12 @@ class DropdownDataCallback(val selectType: Int,val bffn: BottomFilterFleetuptime
             } else {
                 // Only the SubGroup request shows a message when empty; other types stay silent.
                 if(showFor == "SubGroup"){
-                    Toast.makeText(bffn.requireContext(),"No sub group available",Toast.LENGTH_SHORT).show()
+                    bffn.context?.let { Toast.makeText(it,"No sub group available",Toast.LENGTH_SHORT).show() }
                 }
 
             }
         } else if (response.code() == 401) {
-            bffn.showShortToast(bffn.requireContext().resources.getString(R.string.invalid_session_expired_people_login_again))
+            bffn.context?.let { bffn.showShortToast(it.resources.getString(R.string.invalid_session_expired_people_login_again)) }
         }
         // Chain the next dropdown request once this one has completed
         bffn.apiCallingCount = bffn.apiCallingCount + 1

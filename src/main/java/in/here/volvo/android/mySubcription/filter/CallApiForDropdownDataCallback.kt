@@ -34,11 +34,11 @@ class CallApiForDropdownDataCallback(
                 // Only a "SubGroup" request tells the user that nothing came back. Empty results
                 // for other types pass silently.
                 if (showFor == "SubGroup") {
-                    Toast.makeText(utilization.requireContext(), "No sub group available", Toast.LENGTH_SHORT).show()
+                    utilization.context?.let { Toast.makeText(it, "No sub group available", Toast.LENGTH_SHORT).show() }
                 }
             }
         } else if (response.code() == 401) {
-            utilization.showShortToast(utilization.requireContext().getString(R.string.invalid_session_expired_people_login_again))
+            utilization.context?.let { utilization.showShortToast(it.getString(R.string.invalid_session_expired_people_login_again)) }
         }
 
         // The count is bumped on every outcome, so one bad response does not stall the chain. New
