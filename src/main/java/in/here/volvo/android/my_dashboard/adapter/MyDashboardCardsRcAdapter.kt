@@ -12,6 +12,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.my_dashboard.model.dashboard.FinalDynamicCardMapItem
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * This binds one dashboard card per list entry. Null entries are allowed and show empty or null
@@ -107,9 +108,9 @@ class MyDashboardCardsRcAdapter(
                             // The value is rounded three times in a row: to 3, then 2, then 1
                             // decimals. For example, "0.04" becomes 0.040, then 0.04, then 0.0,
                             // and is shown as "0".
-                            var roundOff: Double = String.format("%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format("%.2f", roundOff).toDouble()
-                            roundOff = String.format("%.1f", roundOff).toDouble()
+                            var roundOff: Double = String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
+                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
+                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
                             // A result that rounds to 0.0 is shown as "0" rather than "0.0",
                             // matching the exact-"0.0" branch above.
                             if (roundOff == 0.0) {
@@ -131,9 +132,9 @@ class MyDashboardCardsRcAdapter(
                             holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility = View.VISIBLE
                         } else {
 
-                            var roundOff: Double = String.format("%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format("%.2f", roundOff).toDouble()
-                            roundOff = String.format("%.1f", roundOff).toDouble()
+                            var roundOff: Double = String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
+                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
+                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
 
                             if (roundOff == 0.0) {
                                 holder.bindItem(position).findViewById<TextView>(R.id.tvMyDsbValue).text = "0"
@@ -156,9 +157,9 @@ class MyDashboardCardsRcAdapter(
                                 View.VISIBLE
                         } else {
                             var roundOff: Double =
-                                String.format("%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format("%.2f", roundOff).toDouble()
-                            roundOff = String.format("%.1f", roundOff).toDouble()
+                                String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
+                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
+                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
                             if (roundOff == 0.0) {
                                 holder.bindItem(position)
                                     .findViewById<TextView>(R.id.tvMyDsbValue).text = "0"
