@@ -796,7 +796,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                         val todate2 = cal.time
                         startDateValue = dateFormat.format(todate2)
                         Log.d("Duration", "startDateValue=" + startDateValue)
-                        getDateRangeValue(false,6)
+                        getDateRangeValue(true,6)
 
                         if (hotspotZoneDataInterface != null) {
                             hotspotZoneDataInterface!!.getStoppageidlingFuelRefillRequestValue(
@@ -824,7 +824,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                         val todate2 = cal.time
                         startDateValue = dateFormat.format(todate2)
                         Log.d("Duration", "startDateValue=" + startDateValue)
-                        getDateRangeValue(false,9)
+                        getDateRangeValue(true,9)
                         if (hotspotZoneDataInterface != null) {
                             hotspotZoneDataInterface!!.getStoppageidlingFuelRefillRequestValue(
                                 selectType, value, startDateValue, enddateValue
@@ -1423,8 +1423,8 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
         // (gapValue - 1).inv() equals -gapValue: steps the calendar back by the gap
         val gapOffset : Int = (gapValue - 1).inv()
         val instance = Calendar.getInstance()
-        // For a picked range, the labels are anchored on the chosen end date. Otherwise they are
-        // anchored on yesterday, even when the window itself (Last 7/10 days) ends today.
+        // For a picked range and for Last 7/10 days, the labels are anchored on enddateValue.
+        // Otherwise they are anchored on yesterday.
         // enddateValue must already hold a yyyyMMdd string, or parse throws.
         if (isDateRangeTrue) {
             instance.time = dateFormat.parse(enddateValue)

@@ -1182,11 +1182,7 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
         // The result code is CUSTOMER_LOG_UDATE_REQUEST rather than RESULT_OK, so the caller must
         // check for that code to read the flag.
         setResult(MyConstants.CUSTOMER_LOG_UDATE_REQUEST, intent)
-        if (Build.VERSION.SDK_INT >= 21) {
-            finishAndRemoveTask();
-        } else {
-            finish()
-        }
+        finish()
     }
 
     private fun viewInitialization() {
