@@ -1542,7 +1542,6 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
                     } else {
                         fuelLEfficiency.visibility = View.GONE
                     }
-                    fuelLEfficiency.visibility = View.GONE
                 }
 
                 else->{
@@ -2344,7 +2343,6 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
                     } else {
                         fuelLEfficiency.visibility = View.GONE
                     }
-                    fuelLEfficiency.visibility = View.GONE
                     // Returning here keeps the fuel-consumption and customer-log rows chosen
                     // above. The two GONE lines after the when block therefore run only for
                     // sensor-error and drain items.
