@@ -110,10 +110,10 @@ class SelectSingleDate {
                 else checkMonthGap(startDateSelectable.time,endDateSelectable.time) - 1
                 ranCalendar.add(Calendar.MONTH, -temp - 1)
                 val ranCalendar1 = Calendar.getInstance()
-                // The visible range ends yesterday while the selectable range ends today, and the
-                // calendar opens on yesterday's month.
+                // The visible range ends today, as the selectable range does, and the calendar
+                // opens on yesterday's month.
                 ranCalendar1.add(Calendar.DAY_OF_MONTH, -1)
-                calendar.setVisibleMonthRange(ranCalendar, ranCalendar1)
+                calendar.setVisibleMonthRange(ranCalendar, endDateSelectable)
                 calendar.setSelectableDateRange(startDateSelectable, endDateSelectable)
                 val today = Calendar.getInstance()
                 today.add(Calendar.MONTH, 0)
