@@ -203,6 +203,7 @@ class MaintainenceAlertFragment : Fragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             rcViewAlertMntnc.visibility = View.VISIBLE
 
+            recyclerViewScrollListener?.let { rcViewAlertMntnc.removeOnScrollListener(it) }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(view: RecyclerView?) {
                     isReset = false
@@ -263,12 +264,8 @@ class MaintainenceAlertFragment : Fragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Blank or whitespace-only text is not passed to the filter, so the filter applied
-                // last stays in effect.
-                if (adapter != null && !TextUtils.isEmpty(
-                        requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase()
-                    )
-                ) {
+                // Blank text is passed to the filter too, so clearing it restores the full list.
+                if (adapter != null) {
                     adapter!!.filter.filter(
                         requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString().trim().toLowerCase()
                     )

@@ -249,6 +249,7 @@ class PendingPaymentFragment : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.rvPendingPayment).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.txtNoDataFound).visibility = View.GONE
 
+            recyclerViewScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rvPendingPayment).removeOnScrollListener(it) }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(recyclerView: RecyclerView) {
                     // The page number goes up before the request, and the listener is switched off

@@ -661,6 +661,7 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertService).visibility =
                 View.VISIBLE
+            recyclerViewScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.rcViewAlertService).removeOnScrollListener(it) }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(view: RecyclerView) {
                     isReset = false
