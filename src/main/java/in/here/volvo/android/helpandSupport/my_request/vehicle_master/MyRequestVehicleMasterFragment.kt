@@ -204,7 +204,7 @@ class MyRequestVehicleMasterFragment : Fragment(),
                 call: Call<ResponseGetServiceRequest>,
                 response: Response<ResponseGetServiceRequest>
             ) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && view != null) {
                     if (response.body()?.statusCode == "200") {
                         // Reaching here means body() was non-null, since the null-safe comparison
                         // above is false for a null body.
@@ -247,7 +247,7 @@ class MyRequestVehicleMasterFragment : Fragment(),
                 call: Call<ResponseGetServiceRequest>,
                 response: Response<ResponseGetServiceRequest>
             ) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && view != null) {
                     if (response.body()?.statusCode == "200") {
                         if (response.body()!!.status) {
                             if (response.body()!!.responseObject != null) {
@@ -303,12 +303,15 @@ class MyRequestVehicleMasterFragment : Fragment(),
                     }
                 }
                 // The progress bar is hidden for any response, whatever its status code.
-                requireView().progressBarVehicalMaster.visibility = View.INVISIBLE
+                view?.progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
             }
 
             override fun onFailure(call: Call<ResponseGetServiceRequest>, t: Throwable) {
                 showToast(t.message ?: "")
                 ProgressDialogUtils.getInstance().hideProgress()
+                view?.progressBarVehicalMaster?.visibility = View.INVISIBLE
+                loading = true
             }
         })
     }
@@ -342,7 +345,6 @@ class MyRequestVehicleMasterFragment : Fragment(),
                             requireView().progressBarVehicalMaster.visibility = View.VISIBLE
                             // Reload from the start with a larger page size
                             getServiceRequestWithProgress(0, totalItemCount + 10)
-                            loading = true
                         }
                     }
                 }
@@ -409,16 +411,16 @@ class MyRequestVehicleMasterFragment : Fragment(),
                     if (response.isSuccessful) {
                         ProgressDialogUtils.getInstance().hideProgress()
                         // The !! throws on a successful response with an empty body.
-                        if (response.body()!!.statusCode == "200") {
+                        if (response.body()!!.statusCode == "200" && view != null) {
                             setFilterNameList(response.body()!!.responseObject)
                         }
-                    } else {
+                    } else if (isAdded) {
                         showToast(resources.getString(R.string.something_wrong_with_response))
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseFilterNameList>, t: Throwable) {
-                    showToast(resources.getString(R.string.something_wrong_with_response))
+                    if (isAdded) showToast(resources.getString(R.string.something_wrong_with_response))
                 }
             })
     }
