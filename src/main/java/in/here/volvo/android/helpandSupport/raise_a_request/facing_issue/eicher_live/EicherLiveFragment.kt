@@ -504,8 +504,8 @@ class EicherLiveFragment : Fragment() {
     }
 
     private fun pickFile() {
-        // Both the camera and storage permissions must be granted. If either is missing, both are
-        // requested under RC_PERM_PICK_IMAGE and no picker is opened on this tap.
+        // If the camera or storage permission is missing, both are requested under
+        // RC_PERM_PICK_IMAGE and the picker still opens, so the gallery stays usable.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA
@@ -521,6 +521,7 @@ class EicherLiveFragment : Fragment() {
                 requireActivity(), arrayOf(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE), RC_PERM_PICK_IMAGE
             )
+            selectImage()
         }
 
     }

@@ -459,8 +459,8 @@ class OtherFacingIssueFragment : Fragment() {
 
     private fun pickFile() {
 
-        // The picker opens only when both camera and storage permissions are already granted;
-        // otherwise both are requested under RC_PERM_PICK_IMAGE.
+        // When camera or storage permission is missing, both are requested under
+        // RC_PERM_PICK_IMAGE and the picker still opens, so the gallery stays usable.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA
@@ -480,6 +480,7 @@ class OtherFacingIssueFragment : Fragment() {
                 ),
                 /* requestCode = */ RC_PERM_PICK_IMAGE
             )
+            selectImage()
         }
     }
 

@@ -569,8 +569,8 @@ class UpdateVehicleFragment : Fragment() {
 
 
     /**
-     * CAMERA and WRITE_EXTERNAL_STORAGE must both be granted to open the picker. Otherwise both
-     * are requested with RC_PERM_PICK_IMAGE, and the activity receives that result.
+     * When CAMERA or WRITE_EXTERNAL_STORAGE is missing, both are requested with RC_PERM_PICK_IMAGE
+     * and the picker still opens, so the gallery stays usable.
      */
     private fun pickFile() {
         val result1 = ContextCompat.checkSelfPermission(
@@ -581,14 +581,14 @@ class UpdateVehicleFragment : Fragment() {
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        if (result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED)
-            selectImage()
-        else ActivityCompat.requestPermissions(
+        if (result1 != PackageManager.PERMISSION_GRANTED || result2 != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(
             requireActivity(), arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ), RC_PERM_PICK_IMAGE
         )
+        selectImage()
     }
 
     /**
