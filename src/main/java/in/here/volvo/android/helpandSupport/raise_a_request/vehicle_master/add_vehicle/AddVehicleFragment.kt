@@ -1552,8 +1552,8 @@ class AddVehicleFragment : Fragment() {
     }
 
     private fun pickFile() {
-        // The media chooser opens only when both camera and storage access are granted; if either
-        // is missing, both are requested together.
+        // If camera or storage access is missing, both are requested together; the media chooser
+        // opens either way, so the gallery stays usable.
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA
@@ -1571,6 +1571,7 @@ class AddVehicleFragment : Fragment() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ), RC_PERM_PICK_IMAGE
             )
+            chooseMediaType()
         }
 
     }
@@ -2533,10 +2534,9 @@ class AddVehicleFragment : Fragment() {
         )
 
         val builder = SpannableString("Enter the OTP sent to your registered mobile no. $mobile")
-        // The prefix before $mobile is exactly 49 characters, so indices 49 to 62 color the first
-        // 13 characters of the number. Editing the prefix wording means moving both bounds, and
-        // setSpan needs mobile to be at least 13 characters long.
-        builder.setSpan(ForegroundColorSpan(resources.getColor(R.color.blue_alert)), 49,62, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The prefix before $mobile is exactly 49 characters, so indices 49 to the end color the
+        // whole number. Editing the prefix wording means moving the start.
+        builder.setSpan(ForegroundColorSpan(resources.getColor(R.color.blue_alert)), 49,builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         dailog.findViewById<AppCompatTextView>(R.id.tvotp_sentToMob).setText(builder)
 
         dailog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).isEnabled=true
