@@ -988,7 +988,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                         if (!isFromResend) {
                             sendotpDialog(mobile)
                         }
-                    } else if (response.body()!!.statusCode == "403") {
+                    } else if (response.body()?.statusCode == "403") {
                     }
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
@@ -1044,7 +1044,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                         }
                         APIforRemoveVehicle(reqst, dialog)
 
-                    } else if (response.body()!!.statusCode == "409") {
+                    } else if (response.body()?.statusCode == "409") {
                         dialog.findViewById<AppCompatEditText>(R.id.ed_otp1).text = null
                         dialog.findViewById<AppCompatEditText>(R.id.ed_otp2).text = null
                         dialog.findViewById<AppCompatEditText>(R.id.ed_otp3).text = null
@@ -1123,12 +1123,11 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
 
         val spannableString =
             SpannableString("Enter the OTP sent to your registered mobile no. $mobile")
-        // The span runs from index 49, where the mobile number starts, to 62, so it colours 13
-        // characters. The full text must be at least 62 characters long, which means the mobile
-        // string must be at least 13 characters, or setSpan throws.
+        // The span runs from index 49, where the mobile number starts, to the end of the text, so
+        // it colours the whole number whatever its length.
         spannableString.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.blue_alert)),
-            49, 62,
+            49, spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         dailog.findViewById<AppCompatTextView>(R.id.tvotp_sentToMob).text = spannableString
@@ -1624,8 +1623,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
         workFlowDetail.add(WorkFlowDetail("language", "English", false))
         workFlowDetail.add(WorkFlowDetail("methodOfContact", "Phone", false))
         workFlowDetail.add(WorkFlowDetail("preferTimeOfContact", "Any Time", false))
-        // noOfChassis is sent as "1" whatever the number of entries in chassisDetails.
-        workFlowDetail.add(WorkFlowDetail("noOfChassis", "1", false))
+        workFlowDetail.add(WorkFlowDetail("noOfChassis", chassisList.size.toString(), false))
 
         workFlowDetail.add(WorkFlowDetail("chassisDetails", chassisDetails, false))
 
