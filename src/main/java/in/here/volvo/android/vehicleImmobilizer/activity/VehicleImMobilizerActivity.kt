@@ -581,10 +581,10 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
     ) {
      // Apply from the summary filter. The selected type becomes the request key.
      summryKey=selectType.toString()
-        // A value such as "ABC-123" gives the chassis "123". Only the text between the first and
-        // the second dash is kept.
+        // A value such as "ABC-123" gives the chassis "123": the text after the last dash, so a
+        // name that holds a dash keeps its id.
         if(value.contains("-")){
-            val sepration=value.split("-")
+            val sepration=listOf(value.substringBeforeLast("-"), value.substringAfterLast("-"))
             summryChassis=sepration[1]
         }
         else{
@@ -610,7 +610,7 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         obj.put("searchKey",key)
 
         if(value.contains("-",true)){
-            val sepration=value.split("-")
+            val sepration=listOf(value.substringBeforeLast("-"), value.substringAfterLast("-"))
             obj.put("searchValue",sepration[1])
             findViewById<TagContainerLayout>(R.id.filter_chip_group).removeTag(0);
             // The chip shows the text before the dash.
