@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.charts.BarChart
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverBreakdown
 import `in`.here.volvo.android.driverdashboard.activity.ActivityDriverDetails
 import `in`.here.volvo.android.driverdashboard.activity.DriverDBAlertsActivity
+import `in`.here.volvo.android.driverdashboard.activity.DriverScoreDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
@@ -205,5 +207,19 @@ class DriverTest {
         driver.idle()
         assertFalse(ProgressDialogUtils.getInstance().checkDialogShown())
         assertEquals("MG Road, Bengaluru", report.findViewById<TextView>(R.id.tvadd).text.toString())
+    }
+
+    /** The score card opens the overall score, whose stacked bar shows the bands 0-40, 40-70 and 70-100 as 40, 30
+     *  and 30 wide (the third was 100 - 30 = 70 wide, the bar 140 on a 0-100 scale). */
+    @Test
+    fun overallScoreBarShowsTheThreeBandsWithinTheScale() {
+        val home = dashboard()
+        driver.click(home, R.id.score_details_rl)
+        val details = driver.next(home) as DriverScoreDetailsActivity
+        val tab = details.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        val bar = tab.findViewById<BarChart>(R.id.barChart1)
+        driver.waitFor("the overall score") { bar.data != null }
+        assertEquals("72", tab.findViewById<TextView>(R.id.tvProgress).text.toString())
+        assertEquals(listOf(40f, 30f, 30f), bar.data.getDataSetByIndex(0).getEntryForIndex(0).yVals.toList())
     }
 }

@@ -7,10 +7,13 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import `in`.here.volvo.android.bottom_filter.BottomFilterFragment
 import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.locale.MySharePreference
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -39,6 +43,19 @@ class FleetInsightsTest {
         val eligible = screen.findViewById<TextView>(R.id.tvTDTTotalElgVeh)
         driver.waitFor("the fleet insights") { eligible.text == "Parameter applicable for 3 vehicles" }
         return screen
+    }
+
+    /** Runs [steps] with Bengali, an app language whose digits are not 0-9, then puts the language back. */
+    private fun inBengali(steps: () -> Unit) {
+        val language = MySharePreference.getInstance(driver.app)
+        val before = language.language to Locale.getDefault()
+        language.setLanguage("bn")
+        try {
+            steps()
+        } finally {
+            language.setLanguage(before.first)
+            Locale.setDefault(before.second)
+        }
     }
 
     @Test
@@ -80,5 +97,23 @@ class FleetInsightsTest {
         assertTrue(sent, sent.contains("\"type\":2,\"value\":\"XXXA1BRC0NA000102\",\"startDate\":\"${day.format(start.time)}\",\"endDate\":\"${day.format(end.time)}\""))
         assertEquals(listOf("KA01AB5678", "Last 7 Days"),
             listOf(R.id.tvFilterVehicle, R.id.tvFilterDuration).map { screen.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** In Bengali the fuel tab draws its bar charts (they stayed empty). */
+    @Test
+    fun fuelChartsAreDrawnInBengali() = inBengali {
+        val screen = insights()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        driver.waitFor("the fuel efficiency chart") { screen.findViewById<BarChart>(R.id.fuelEfficiencyBarChart)?.data != null }
+        assertEquals(3, screen.findViewById<BarChart>(R.id.fuelEfficiencyBarChart).data.entryCount)
+    }
+
+    /** In Bengali the safety tab's over-speeding bars show the days' shares (they stayed at 0). */
+    @Test
+    fun safetyInsightsShowOverSpeedingInBengali() = inBengali {
+        val screen = insights()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val bars = listOf(R.id.overSpeedingCircularProgressBar1, R.id.overSpeedingCircularProgressBar2, R.id.overSpeedingCircularProgressBar3)
+        driver.waitFor("the over-speeding bars") { bars.all { (screen.findViewById<CircularProgressBar>(it)?.progress ?: 0f) > 0f } }
     }
 }

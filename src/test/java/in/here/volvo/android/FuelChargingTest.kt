@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryAc
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehicleChargeGraphActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehiclePluggedInActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
+import `in`.here.volvo.android.fuelmanagement.FuelManagementDetailActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
 import `in`.here.volvo.android.partnerfuelservice.graph.PartnerFuelWithFilterActivity
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
+import java.util.Date
 
 /** J22 fuel refill/drain events and the refill confirmation, J24 partner fuel service and its graph, J25 EV charging summary, graph and plugged-in vehicles. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,5 +204,157 @@ class FuelChargingTest {
         waitLoaded("the charge summary of the range") {
             driver.backend.calls("fleetdashboard/getChargeSummary").any { it.text().contains(range) }
         }
+    }
+
+    /** The fuel events screen, opened once the persona that grants its tabs is in. */
+    private fun openFuelEvents(): FuelManagementActivity {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        val prefs = SharedPreferenceUtils(driver.app)
+        driver.waitFor("the persona") { prefs.getString(MyConstants.FUELMANAGEMENTMAP, "").isNotEmpty() }
+        return open(FuelManagementActivity::class.java)
+    }
+
+    /** The fuel events screen's filter sheet, opened once the events are in and then its vehicles. */
+    private fun openFuelFilterSheet(): View {
+        val screen = openFuelEvents()
+        val total = screen.findViewById<TextView>(R.id.tvTotalEvents)
+        waitLoaded("the fuel events") { total.text.startsWith("2 ") }
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("BootomFilterFragment") as DialogFragment).requireView()
+        driver.waitFor("the vehicles of the sheet") {
+            driver.backend.calls("subscription-management/vehicle/dropdown/list").any { it.text().contains("Vehicle") } }
+        return sheet
+    }
+
+    /** The fuel events screen once its own filter bar has the vehicles, models, pilots and groups. */
+    private fun openFuelFilterBar(): FuelManagementActivity {
+        val screen = openFuelEvents()
+        // onStart's vehicle request and the chain of vehicles, models, pilots and groups
+        driver.waitFor("the dropdown lists") { driver.backend.calls("subscription-management/vehicle/dropdown/list").size == 5 }
+        driver.idle()
+        return screen
+    }
+
+    /** Picks row [position] of the "filter by" list on the fuel events screen's own filter bar. */
+    private fun pickFilterBy(screen: FuelManagementActivity, position: Int) {
+        driver.click(screen, R.id.filterByTextView)
+        driver.row(screen.findViewById(R.id.sortRecyclerView), position).performClick()
+        driver.idle()
+    }
+
+    private fun tap(v: View) = check(v.performClick()).also { driver.idle() }
+
+    private fun fuelCalls() = driver.backend.calls("eletl/fuel/theft/refill/or/drain")
+
+    /** "Last 7 days" picked on the fuel filter sheet asks for the seven days to yesterday (it asked for three). */
+    @Test
+    fun lastSevenDaysOnTheFuelFilterSheetAsksForTheSevenDaysToYesterday() {
+        val sheet = openFuelFilterSheet()
+        val before = fuelCalls().size
+        tap(sheet.findViewById(R.id.durationTextView))
+        tap(driver.row(sheet.findViewById(R.id.durationListRecyclerView), 1))
+        repeat(2) { tap(sheet.findViewById(R.id.btnReset)) } // Done, then Apply
+        fun day(back: Int) = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -back) }.time)
+        waitLoaded("the fuel events of the last 7 days") { fuelCalls().size > before }
+        val sent = fuelCalls().last().text()
+        assertTrue(sent, sent.contains("\"startDate\":\"${day(7)}000000\",\"endDate\":\"${day(1)}235959\""))
+    }
+
+    /** A vehicle tapped in the searched list of the fuel filter sheet is the one asked for, not the one at that row of the full list. */
+    @Test
+    fun vehiclePickedFromTheSearchOnTheFuelFilterSheetIsTheOneAskedFor() {
+        val sheet = openFuelFilterSheet()
+        val before = fuelCalls().size
+        tap(sheet.findViewById(R.id.filterByTextView))
+        tap(driver.row(sheet.findViewById(R.id.sortRecyclerView), 1)) // View by vehicle
+        sheet.findViewById<EditText>(R.id.searchByVINEditText).setText("5678")
+        driver.idle()
+        val vehicles = sheet.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        driver.waitFor("the searched vehicle") { vehicles.adapter?.itemCount == 1 }
+        tap(driver.row(vehicles, 0))
+        repeat(2) { tap(sheet.findViewById(R.id.btnReset)) } // Done, then Apply
+        waitLoaded("the fuel events of the vehicle") { fuelCalls().size > before }
+        val sent = fuelCalls().last().text()
+        assertTrue(sent, sent.contains("KA01AB5678") && !sent.contains("KA01AB1234"))
+    }
+
+    /** "View by model" on the fuel events screen's filter bar lists the customer's models (the list stayed empty). */
+    @Test
+    fun viewByModelOnTheFuelFilterBarListsTheModelsOfTheCustomer() {
+        val screen = openFuelFilterBar()
+        pickFilterBy(screen, 2)
+        driver.click(screen, R.id.listAccordingToFilterLayout)
+        val models = screen.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        assertEquals(1, models.adapter?.itemCount ?: 0)
+        assertEquals("Ravi Kumar", driver.row(models).findViewById<TextView>(R.id.textView).text.toString())
+    }
+
+    /** A vehicle picked on the filter bar while the AdBlue tab is shown is taken, without closing the app. */
+    @Test
+    fun vehiclePickedOnTheAdBlueTabDoesNotCloseTheApp() {
+        val screen = openFuelFilterBar()
+        screen.findViewById<View>(R.id.rbAdblue).performClick() // checks the tab; a radio button has no click listener
+        driver.idle()
+        pickFilterBy(screen, 1)
+        driver.type(screen, R.id.searchByVINEditText, "KA01AB1234")
+        driver.row(screen.findViewById(R.id.vehiclesListRecyclerView)).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals("KA01AB1234 (XXXA1BRC0NA000101)", screen.findViewById<EditText>(R.id.searchByVINEditText).text.toString())
+    }
+
+    /** The cross of the filter bar's vehicle search clears the search and hides the vehicle list. */
+    @Test
+    fun crossOfTheFuelFilterBarClearsTheVehicleSearch() {
+        val screen = openFuelFilterBar()
+        pickFilterBy(screen, 1)
+        driver.type(screen, R.id.searchByVINEditText, "KA01")
+        driver.click(screen, R.id.crossLayout)
+        assertEquals("", screen.findViewById<EditText>(R.id.searchByVINEditText).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.vehiclesListCard).visibility)
+    }
+
+    /** The detail of a fuel event that has no position still shows its fields (they were all skipped). */
+    @Test
+    fun detailOfAFuelEventWithNoPositionShowsItsFields() {
+        driver.signedIn()
+        val event = """{"eventDateTime":"2026-12-14 08:20:00","eventType":1,"registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101","driverName":"Suresh Patil","fuelAmount":"180","customerRefill":"","approxRefill":180,"address":"Indian Oil, Hebbal, Bengaluru","odometer":84120.0}"""
+        val detail = driver.start(FuelManagementDetailActivity::class.java,
+            Intent(driver.app, FuelManagementDetailActivity::class.java).putExtra("fuel_mng_data", event))
+        val reg = detail.findViewById<TextView>(R.id.tvVehRegNum1)
+        driver.waitFor("the event's fields") { reg.text.isNotEmpty() }
+        assertEquals("KA01AB1234", reg.text.toString())
+        assertEquals("180 L", detail.findViewById<TextView>(R.id.tvVolume1).text.toString())
+    }
+
+    /** The charge graph shows the time of its first reading, whose eDateTime is in epoch millis (it was parsed as digits of a date). */
+    @Test
+    fun chargeGraphShowsTheTimeOfItsFirstReading() {
+        driver.signedIn()
+        val event = """[{"chassisNo":"XXXE1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""
+        val screen = driver.start(VehicleChargeGraphActivity::class.java, Intent(driver.app, VehicleChargeGraphActivity::class.java)
+            .putExtra("listOfChargeSummary", event).putExtra("position", 0))
+        val chart = screen.findViewById<LineChart>(R.id.lineChart)
+        driver.waitFor("the charge graph") { chart.data != null }
+        assertEquals(SimpleDateFormat("dd MMM yyyy hh:mm a").format(Date(1797408600000L)),
+            screen.findViewById<TextView>(R.id.tvGraphTime).text.toString())
+    }
+
+    /** On the charging filter sheet, after the duration list was opened and left, the left arrow leaves a model list for the filter types. */
+    @Test
+    fun leftArrowLeavesTheModelListAfterTheDurationListWasOpened() {
+        driver.signedIn()
+        val screen = driver.start(ChargingSummaryActivity::class.java)
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("BottomFilterPlugInFragment") as DialogFragment).requireView()
+        tap(sheet.findViewById(R.id.durationTextView))
+        tap(sheet.findViewById(R.id.llFilterViewLeft))
+        tap(sheet.findViewById(R.id.filterByTextView))
+        tap(driver.row(sheet.findViewById(R.id.sortRecyclerView), 1))
+        val title = sheet.findViewById<TextView>(R.id.llFilterViewCentre)
+        assertEquals(screen.getString(R.string.view_by_model), title.text.toString())
+        tap(sheet.findViewById(R.id.llFilterViewLeft))
+        assertEquals(screen.getString(R.string.vehicles), title.text.toString())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByCard).visibility)
     }
 }

@@ -3,6 +3,8 @@ package `in`.here.volvo.android
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,12 +14,17 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.complain.ComplaintListActivity
 import `in`.here.volvo.android.complain.ComplaintStatusActivity
 import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
+import `in`.here.volvo.android.helpandSupport.AddVehicleListActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
+import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeFragment
+import `in`.here.volvo.android.helpandSupport.getting_started.GettingStartedFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.soft_product.SoftProductFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.market_place.MarketPlaceServiceFragment
+import `in`.here.volvo.android.helpandSupport.my_request.issue.MyRequestIssueFragment
 import `in`.here.volvo.android.helpandSupport.my_request.new_service.MyRequestNewServiceFragment
 import `in`.here.volvo.android.helpandSupport.my_request.vehicle_master.MyRequestVehicleMasterFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.add_vehicle.AddVehicleFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.remove_vehicle.RemoveVehicleUpdatedFragment
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
@@ -94,6 +101,30 @@ class HelpTest {
     }
 
     private fun requestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv).text.toString()
+
+    private fun noProgress() = !ProgressDialogUtils.getInstance().checkDialogShown()
+
+    /** Waits until [path] has been asked [count] times, then runs the main looper a while so that its answers arrive. */
+    private fun answered(path: String, count: Int) {
+        driver.waitFor("$count calls to $path") { driver.backend.calls(path).size >= count }
+        val end = System.currentTimeMillis() + 1500
+        driver.waitFor("the answers to $path") { System.currentTimeMillis() > end }
+    }
+
+    /** My Requests as the Help home opens it, with its Account Details requests loaded. */
+    private fun openMyRequests(): HelpAndSupportHomeActivity {
+        val help = openHelp()
+        list(help, row = 2)
+        val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
+        driver.waitFor("the requests") { requests.adapter!!.itemCount == 2 }
+        return help
+    }
+
+    /** Back on the Help home, its list of what it offers shown. */
+    private fun homeShown(help: HelpAndSupportHomeActivity) {
+        assertTrue(top(help) is HelpAndSupportHomeFragment)
+        assertTrue(list(help).isShown)
+    }
 
     @Test
     fun helpHomeFetchesTheCustomerAndContactUsDials() {
@@ -241,5 +272,105 @@ class HelpTest {
         val status = driver.next(complaints) as ComplaintStatusActivity
         driver.waitFor("the status") { status.findViewById<TextView>(R.id.company_name).text.toString() == "01-12-2026 10:30" }
         assertTrue(driver.backend.calls("reminder/getComplaintStatus").single().text().contains("CO-1002"))
+    }
+
+    /** Back from the guides and videos: the video page asks for its categories again as it pauses, and the answer finds its view gone. */
+    @Test
+    fun backFromTheGuidesAndVideosReturnsToGettingStarted() {
+        val help = openHelp()
+        list(help, row = 0)
+        list(help, row = 0)
+        val categories = "cmshandlear/getUserCategory"
+        answered(categories, 2)
+        val asked = driver.backend.calls(categories).size
+        help.onBackPressed()
+        driver.idle()
+        answered(categories, asked + 1)
+        assertTrue(top(help) is GettingStartedFragment)
+    }
+
+    /** A vehicle ticked, then all ticked: each vehicle is added once, and the ticket counts them. */
+    @Test
+    fun vehiclesTickedThenAllTickedAreEachAddedOnce() {
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 0)
+        val form = page<AddVehicleFragment>(help)
+        form.pick(R.id.spnrSelectVehicleId, 0)
+        form.findViewById<AutoCompleteTextView>(R.id.etRegisterNumber).setText("KA01AB1234")
+        driver.idle()
+        form.findViewById<View>(R.id.imgClick).performClick()
+        driver.waitFor("the vehicle's mobile") {
+            form.findViewById<TextView>(R.id.tvrecordTrck).text.contains("linked to mobile number") && noProgress() }
+        form.findViewById<View>(R.id.tvSndOtp).performClick()
+        driver.waitFor("the OTP") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ed_otp1) != null }
+        val otp = ShadowDialog.getLatestDialog()
+        listOf(R.id.ed_otp1, R.id.ed_otp2, R.id.ed_otp3, R.id.ed_otp4).forEach { otp.findViewById<EditText>(it).setText("1") }
+        otp.findViewById<View>(R.id.tvValidate).performClick()
+        driver.waitFor("the vehicle list") { shadowOf(help).peekNextStartedActivity() != null }
+        val vehicles = driver.next(help) as AddVehicleListActivity
+        val rows = vehicles.findViewById<RecyclerView>(R.id.rcvDataList)
+        driver.waitFor("the vehicles") { rows.adapter?.itemCount == 2 && noProgress() }
+        driver.row(rows, 1).findViewById<View>(R.id.iv_isSelecte).performClick()
+        driver.idle()
+        val all = vehicles.findViewById<CheckBox>(R.id.selectAllCheckBoxAlert)
+        all.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        all.performClick()
+        driver.idle()
+        driver.click(vehicles, R.id.tvSubmitAddVehicle)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSucessYes).performClick()
+        driver.waitFor("the ticket") { driver.backend.calls("workflow-services/saveServiceRequest").isNotEmpty() }
+        val added = driver.backend.calls("workflow-services/addVehicle").single().text()
+        assertEquals(added, 1, Regex("XXXA1BRC0NA000102").findAll(added).count())
+        assertEquals(added, 1, Regex("XXXA1BRC0NA000101").findAll(added).count())
+        val ticket = driver.backend.calls("workflow-services/saveServiceRequest").single().text()
+        assertTrue(ticket, Regex("noOfChassis[^}]*\"2\"").containsMatchIn(ticket))
+    }
+
+    /** My Requests left before Account Details and My Eicher Issues have their answers: the app goes on, on the Help home. */
+    @Test
+    fun myRequestsLeftBeforeTheirAnswersDoNotCrashTheApp() {
+        val names = driver.backend.calls("workflow-services/getFilterForName").size
+        val help = openHelp()
+        list(help, row = 2)
+        help.onBackPressed()
+        driver.idle()
+        answered("workflow-services/getFilterForName", names + 2)
+        homeShown(help)
+    }
+
+    /** Complaints left before New Services, Complaints and Eicher Sure have their answers: the app goes on, on the Help home. */
+    @Test
+    fun complaintsLeftBeforeTheirAnswersDoNotCrashTheApp() {
+        val help = openMyRequests()
+        val names = driver.backend.calls("workflow-services/getFilterForName").size
+        top(help).requireView().findViewById<View>(R.id.radioDemo).performClick()
+        help.onBackPressed()
+        driver.idle()
+        answered("workflow-services/getFilterForName", names + 3)
+        homeShown(help)
+    }
+
+    /** Complaints filtered by a status that has none (Closed), then by All: the complaints come back. */
+    @Test
+    fun complaintsComeBackWhenAllFollowsAFilterWithNone() {
+        val help = openMyRequests()
+        top(help).requireView().findViewById<View>(R.id.radioDemo).performClick()
+        val issues = page<MyRequestIssueFragment>(help)
+        val rows = issues.findViewById<RecyclerView>(R.id.rcvIssueList)
+        driver.waitFor("the complaints") { rows.adapter?.itemCount == 2 }
+        fun status(index: Int) {
+            issues.findViewById<View>(R.id.spnrFilterByStatus)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            issues.pick(R.id.spnrFilterByStatus, index)
+        }
+        val path = "reminder/getComplaintsByStatus"
+        val asked = driver.backend.calls(path).size
+        status(4) // Closed: the stand-in has none
+        answered(path, asked + 1)
+        assertEquals(0, rows.adapter?.itemCount)
+        status(0) // All
+        answered(path, asked + 2)
+        assertEquals(2, rows.adapter?.itemCount)
     }
 }

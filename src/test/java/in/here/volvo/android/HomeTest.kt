@@ -1,10 +1,12 @@
 package `in`.here.volvo.android
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.breakdown.eosbreakdownstatus.ActivityBreakdownEOSStatus
 import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** J08 the owner's home (cards; persona → access flags); J09 the services hub built from the persona; J37 the bell and the alerts inbox. */
@@ -44,6 +47,18 @@ class HomeTest {
                 home.findViewById<TextView>(R.id.txtNotiCount).text.toString() == "7"
         }
         return home
+    }
+
+    /** The alerts inbox on the tab [tab], once its list [list] has rows. */
+    private fun inboxTab(tab: Int, list: Int): UserAlertsActivity {
+        driver.signedIn()
+        val inbox = driver.start(UserAlertsActivity::class.java,
+            Intent(driver.app, UserAlertsActivity::class.java).putExtra("countvalue", 3))
+        driver.waitFor("the alerts of all types") { driver.backend.calls("alert/all").isNotEmpty() }
+        inbox.findViewById<View>(tab).performClick() // a radio button: checked, no click listener of its own
+        driver.idle()
+        driver.waitFor("the tab's alerts") { (inbox.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0 }
+        return inbox
     }
 
     @Test
@@ -124,6 +139,31 @@ class HomeTest {
         }
         val sent = driver.backend.calls("alert/all").single().text()
         assertTrue(sent, sent.contains("\"sortingOrder\":\"desc\""))
+    }
+
+    // Delete-all took its ids from a list nothing filled, so it asked to delete no alert at all.
+    @Test
+    fun deleteAllOnTheBreakdownTabDeletesTheListedAlerts() {
+        val inbox = inboxTab(R.id.breakdownRadioBtn, R.id.rcViewAlertBD)
+        assertEquals(2, inbox.findViewById<RecyclerView>(R.id.rcViewAlertBD).adapter!!.itemCount)
+        driver.click(inbox, R.id.actionDelAllAlert)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitFor("the delete") { driver.backend.calls("notification/updateAlertReadStatus").isNotEmpty() }
+        val sent = driver.backend.calls("notification/updateAlertReadStatus").single().text()
+        assertTrue(sent, sent.contains("A-9005") && sent.contains("A-9002"))
+    }
+
+    // The type list was handed to the spinner while it held only "All", so no subtype could be picked.
+    @Test
+    fun reminderTypeListOffersTheSubtypesOfTheAlerts() {
+        val inbox = inboxTab(R.id.reminderRadioBtn, R.id.rcViewAlertReminder)
+        val type = inbox.findViewById<PowerSpinnerView>(R.id.spnrTypeAlert)
+        assertEquals(2, (type.getSpinnerAdapter<CharSequence>() as RecyclerView.Adapter<*>).itemCount)
+        type.selectItemByIndex(1)
+        driver.waitFor("the reminders of the subtype") {
+            driver.backend.calls("alert/alertsByType").any { it.text().contains("\"alertSubType\":\"DOCUMENT\"") }
+        }
+        assertEquals(View.VISIBLE, inbox.findViewById<View>(R.id.rcViewAlertReminder).visibility)
     }
 
     @Test

@@ -7,15 +7,19 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.e_cabinate.ECabinateActivity
+import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.knowledgecenter.KnowledgeCenterActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** J10: the document library (e-cabinet) and the Knowledge Center, opened from the services hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +85,19 @@ class LibraryTest {
         assertEquals(listOf("Vehicle care", "Fuel saving"),
             shown((0..1).map { driver.row(categories, it).findViewById(R.id.txt_cat) }))
         driver.row(center.findViewById(R.id.recyclerview_subcat), 2)
+    }
+
+    /** A manual that can't be fetched shows its error and takes away the progress overlay shown while it was asked
+     *  for (the overlay stayed on the viewer for good). */
+    @Test
+    fun aManualThatCannotBeFetchedLeavesNoProgressOverlay() {
+        val hub = hub()
+        tap(hub, R.id.parent_Title, "Smart Solutions")
+        tap(hub, R.id.child, "Vehicle")
+        val library = driver.next(hub) as ECabinateActivity
+        check(driver.row(library.findViewById(R.id.rvMaintenance)).findViewById<Button>(R.id.tabButton).performClick())
+        driver.next(library) as PDFViewerActivity
+        driver.waitFor("the download's end") { ShadowToast.getTextOfLatestToast() == "error" }
+        assertFalse(ProgressDialogUtils.getInstance().checkDialogShown())
     }
 }

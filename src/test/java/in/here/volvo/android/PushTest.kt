@@ -13,6 +13,7 @@ import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,5 +97,26 @@ class PushTest {
                 "\"sicon\":\"\",\"title\":\"Winter camp\",\"msg\":\"Free check-up\",\"data\":[" +
                 "{\"url\":\"$base/files/sample.png\",\"title\":\"Check-up\"},{\"url\":\"$base/files/sample.pdf\",\"title\":\"Brochure\"}]}")
         assertEquals(1, shadowOf(notifications).allNotifications.size)
+    }
+
+    // A push with a body but no title was dropped: nothing was shown.
+    @Test
+    fun pushWithoutTitleIsShown() {
+        receive("body" to "KA01AB1234 is due for service")
+        val shown = shadowOf(notifications).getNotification(1)
+        assertNotNull(shown)
+        assertEquals("KA01AB1234 is due for service", shadowOf(shown).contentText)
+    }
+
+    // After an earlier push, the deactivation push's tap reused the earlier tap's intent: the home showed no
+    // deactivation popup and the owner stayed signed in.
+    @Test
+    fun deactivationAfterAnotherPushShowsItsPopup() {
+        receive("Service due", "KA01AB1234 is due for service")
+        receive("CUSTOMER DEACTIVATE", "Your account has been deactivated")
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java, shadowOf(shadowOf(notifications).getNotification(1).contentIntent).savedIntent)
+        assertEquals("Your account has been deactivated",
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt)?.text?.toString())
     }
 }

@@ -1,6 +1,7 @@
 package `in`.here.volvo.android
 
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.skydoves.powerspinner.PowerSpinnerView
@@ -60,5 +61,21 @@ class UsedTrucksTest {
         sellForm("900000000")
         assertEquals("Mobile number is not valid.",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvpasschanged).text.toString())
+    }
+
+    /** An owner who types the fields first and picks brand and quantity last can go on (Next stayed disabled). */
+    @Test
+    fun nextIsEnabledWhenTheSpinnersArePickedLast() {
+        driver.signedIn()
+        val screen = driver.start(EicherSureActivity::class.java)
+        val brands = screen.findViewById<PowerSpinnerView>(R.id.brandNamedropdown)
+        driver.waitFor("the brands") { brands.getSpinnerAdapter<String>().getItemCount() == 2 }
+        driver.type(screen, R.id.etModelName, "Hauler 20")
+        driver.type(screen, R.id.etModelYear, "2020")
+        driver.type(screen, R.id.etPhoneNo, "9000000001")
+        brands.selectItemByIndex(0)
+        screen.findViewById<PowerSpinnerView>(R.id.quantitydropdown).selectItemByIndex(1)
+        driver.idle()
+        assertTrue(screen.findViewById<Button>(R.id.btnNext).isEnabled)
     }
 }
