@@ -141,6 +141,9 @@ class FuelChargingTest {
         driver.waitFor("the charge graph") { chart.data != null }
         assertEquals(listOf(22f, 48f, 90f, 71f), (0 until 4).map { chart.data.dataSets[0].getEntryForIndex(it).y })
         assertEquals("22%", screen.findViewById<TextView>(R.id.tvFuelLevel).text.toString())
+        // The reading's eDateTime is in epoch millis.
+        assertEquals(SimpleDateFormat("dd MMM yyyy hh:mm a").format(Date(1797408600000L)),
+            screen.findViewById<TextView>(R.id.tvGraphTime).text.toString())
         val sent = driver.backend.calls("fleet/getChargingGraphData").single().text()
         assertTrue(sent, sent.contains("XXXE1ERC0PA000103"))
     }
@@ -325,19 +328,6 @@ class FuelChargingTest {
         driver.waitFor("the event's fields") { reg.text.isNotEmpty() }
         assertEquals("KA01AB1234", reg.text.toString())
         assertEquals("180 L", detail.findViewById<TextView>(R.id.tvVolume1).text.toString())
-    }
-
-    /** The charge graph shows the time of its first reading, whose eDateTime is in epoch millis (it was parsed as digits of a date). */
-    @Test
-    fun chargeGraphShowsTheTimeOfItsFirstReading() {
-        driver.signedIn()
-        val event = """[{"chassisNo":"XXXE1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""
-        val screen = driver.start(VehicleChargeGraphActivity::class.java, Intent(driver.app, VehicleChargeGraphActivity::class.java)
-            .putExtra("listOfChargeSummary", event).putExtra("position", 0))
-        val chart = screen.findViewById<LineChart>(R.id.lineChart)
-        driver.waitFor("the charge graph") { chart.data != null }
-        assertEquals(SimpleDateFormat("dd MMM yyyy hh:mm a").format(Date(1797408600000L)),
-            screen.findViewById<TextView>(R.id.tvGraphTime).text.toString())
     }
 
     /** On the charging filter sheet, after the duration list was opened and left, the left arrow leaves a model list for the filter types. */
