@@ -124,8 +124,8 @@ class AfterMarketFragment : Fragment() {
      */
     var dealerCodeList = arrayListOf<OptionItemInfo>()
     /**
-     * Blocks repeat submits. It is set to false on the first tap and back to true only in
-     * onViewCreated, so one request goes out per view creation.
+     * Blocks repeat submits. It is set to false on the first tap and back to true when the request
+     * returns or fails, and in onViewCreated, so one request is in flight at a time.
      */
     var clickSubmit = true
     /**
@@ -235,8 +235,8 @@ class AfterMarketFragment : Fragment() {
 
 
         // Required fields are checked in this order: sub-category, registration, division,
-        // language, city, dealer. The first empty one disables the button and switches it to the
-        // light background.
+        // language, city, dealer, remark. The first empty one disables the button and switches it
+        // to the light background.
         if (cancreateRequest) {
 
             if (selectedSubCategory.isNotEmpty()) {
@@ -252,8 +252,6 @@ class AfterMarketFragment : Fragment() {
                                         btnSubmit.isEnabled = false
                                         btnSubmit.setBackgroundResource(R.drawable.bg_light_btn_background)
                                     }
-                                    btnSubmit.isEnabled = true
-                                    btnSubmit.setBackgroundResource(R.drawable.bg_btn_background)
                                 } else {
                                     btnSubmit.isEnabled = false
                                     btnSubmit.setBackgroundResource(R.drawable.bg_light_btn_background)
@@ -320,6 +318,10 @@ class AfterMarketFragment : Fragment() {
                 spnrSelectCity.lifecycleOwner = activity
                 spnrSelectCity.setOnSpinnerItemSelectedListener<String> { _, _, newIndex, _ ->
                     selectedCity = citySelectionList[newIndex]
+                    selectDealerName = ""
+                    selectDealerCode = ""
+                    setDealerName(emptyList())
+                    spnrSelectDealerName.setText("")
                     // A city pick at once requests that city's dealers; the dealer picker refills
                     // when the response arrives.
                     GetDealersListCityWise(selectedCity)
@@ -462,6 +464,8 @@ class AfterMarketFragment : Fragment() {
                 call: Call<SalesResponse>,
                 response: Response<SalesResponse>
             ) {
+                clickSubmit = true
+                if (!isAdded) return
                 // Only a successful HTTP response whose body has status true shows the dialog; a
                 // false status or an HTTP error shows nothing.
                 if (response.isSuccessful) {
@@ -477,6 +481,7 @@ class AfterMarketFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<SalesResponse>, t: Throwable) {
+                clickSubmit = true
                 // A network or conversion failure shows the throwable's message as a toast.
                 showToast(this@AfterMarketFragment, t.localizedMessage)
             }
@@ -613,6 +618,7 @@ class AfterMarketFragment : Fragment() {
                     call: Call<ResponseCompalintSubcategory>,
                     response: Response<ResponseCompalintSubcategory>
                 ) {
+                    if (!isAdded) return
                     if (response.isSuccessful) {
                         // statusCode is compared as the string "200"; any other value, or an empty
                         // sub-category list, ends the chain without a message.
@@ -630,6 +636,7 @@ class AfterMarketFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<ResponseCompalintSubcategory>, t: Throwable) {
+                    if (!isAdded) return
                     showToast(
                         this@AfterMarketFragment,
                         resources.getString(R.string.something_wrong_with_response)
@@ -689,6 +696,7 @@ class AfterMarketFragment : Fragment() {
                             }
                         }
                     } else {
+                        if (!isAdded) return
                         showToast(
                             this@AfterMarketFragment,
                             resources.getString(R.string.something_wrong_with_response)
@@ -697,6 +705,7 @@ class AfterMarketFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<ResponseNewGetVehicleList>, t: Throwable) {
+                    if (!isAdded) return
                     showToast(
                         this@AfterMarketFragment,
                         resources.getString(R.string.something_wrong_with_response)
@@ -777,7 +786,7 @@ class AfterMarketFragment : Fragment() {
 
     /**
      * Runs on each city pick. The response is used only when responseObject is non-null and
-     * dealerList is non-empty; otherwise the dealer picker keeps its old items.
+     * dealerList is non-empty; otherwise the dealer picker stays empty, as the city pick left it.
      */
     private fun GetDealersListCityWise(city: String) {
 
@@ -785,7 +794,8 @@ class AfterMarketFragment : Fragment() {
             PojoDealerList.Request.RequestData(city, "")
         )
         val dealersRequestData = PojoDealerList(request)
-        // Replaces dealerreq with this city's call.
+        // Cancels the previous city's call and replaces dealerreq with this city's call.
+        dealerreq?.cancel()
         dealerreq = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             .GetDealerByCityList(deviceId, authorization, "YOUR_APP_KEY", dealersRequestData)
         dealerreq!!.enqueue(
@@ -804,6 +814,7 @@ class AfterMarketFragment : Fragment() {
                     } else {
                         // An HTTP error shows a generic response-error toast rather than the
                         // server's message.
+                        if (!isAdded) return
                         showToast(
                             this@AfterMarketFragment,
                             resources.getString(R.string.something_wrong_with_response)
@@ -812,6 +823,7 @@ class AfterMarketFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<ModelGetCityWIseDealers?>, t: Throwable) {
+                    if (call.isCanceled || !isAdded) return
                     showToast(
                         this@AfterMarketFragment,
                         resources.getString(R.string.something_wrong_with_response)
@@ -822,9 +834,8 @@ class AfterMarketFragment : Fragment() {
     }
 
     /**
-     * Every dealer name goes into the display list, but only non-empty names get an OptionItemInfo
-     * holding the position i, the name and the code. When all names are non-empty, the two lists
-     * line up index for index.
+     * Only non-empty dealer names go into the display list, each with an OptionItemInfo holding the
+     * position i, the name and the code, so the two lists line up index for index.
      */
     private fun setDealerName(list: List<ModelGetCityWIseDealers.ResponseObject.Dealer>) {
         val dealerLists = ArrayList<String>()
@@ -832,8 +843,8 @@ class AfterMarketFragment : Fragment() {
         dealerCodeList.clear()
         for (i in list.indices) {
             val dealer = list[i]
-            dealerLists.add(dealer.dealerName.toString())
             if ((dealer.dealerName.length > 0)) {
+                dealerLists.add(dealer.dealerName.toString())
                 dealerCodeList.add(
                     OptionItemInfo(
                         i,
