@@ -156,8 +156,8 @@ class EicherLiveFragment : Fragment() {
         })
 
         // clickSubmit lets a tap through only while it is true, and the first tap sets it to
-        // false. Only onViewCreated sets it back to true, so later taps on this view do nothing,
-        // whether validation passes or not.
+        // false. It is set back to true when validation stops or the request comes back, so taps
+        // are ignored only while a request is in flight.
         requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             if (clickSubmit) {
                 clickSubmit = false
@@ -326,6 +326,7 @@ class EicherLiveFragment : Fragment() {
         val lastName = requireView().findViewById<EditText>(R.id.etLastName).text.toString()
         val phoneNumber = requireView().findViewById<EditText>(R.id.etContactNumber).text.toString()
         val email = requireView().findViewById<EditText>(R.id.etEmailAddress).text.toString()
+        clickSubmit = true
 
 
         // Only the first missing field is reported, in this order. The button state has already
@@ -364,6 +365,7 @@ class EicherLiveFragment : Fragment() {
                 workFlowDetail.add(WorkFlowDetail("chassisDetails",jsonData,false))
                 workFlowDetail.add(WorkFlowDetail("noOfChassis","1",false))
 
+                clickSubmit = false
                 sendDemoRequest()
 
             }
@@ -391,6 +393,8 @@ class EicherLiveFragment : Fragment() {
                 call: Call<EicherDemoResponse?>,
                 response: Response<EicherDemoResponse?>
             ) {
+                clickSubmit = true
+                if (!isAdded) return
                 // The success dialog appears only when the HTTP call succeeds and the body's
                 // status is true. Any other outcome shows nothing.
                 if (response.isSuccessful) {
@@ -404,6 +408,7 @@ class EicherLiveFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<EicherDemoResponse?>, t: Throwable) {
+                clickSubmit = true
 
                 showToast(this@EicherLiveFragment,t.localizedMessage)
             }
@@ -444,6 +449,7 @@ class EicherLiveFragment : Fragment() {
                 call: Call<ResponseVehicleTypSoftOffer?>,
                 response: Response<ResponseVehicleTypSoftOffer?>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     setCategoryList(response.body())
                 }
@@ -477,6 +483,7 @@ class EicherLiveFragment : Fragment() {
                 call: Call<ResponseComplaintCategory?>,
                 response: Response<ResponseComplaintCategory?>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     setLanguageSelectionList(response.body())
                 }
@@ -607,6 +614,7 @@ class EicherLiveFragment : Fragment() {
 
                 }, { error: Throwable? ->
                     ProgressDialogUtils.getInstance().hideProgress()
+                    showToast(this, error?.localizedMessage.toString())
                 })
         }
 
