@@ -119,8 +119,8 @@ class OtherFacingIssueFragment : Fragment() {
         })
         // clickSubmit guards against submitting twice
         btnSubmit.setOnClickListener {
-            // A failed validation re-arms the button; once a request is sent, only onViewCreated
-            // sets clickSubmit back to true.
+            // A failed validation re-arms the button; once a request is sent, a failed or rejected
+            // request or onViewCreated sets clickSubmit back to true.
             if (clickSubmit) {
                 clickSubmit = false
                 validation()
@@ -370,17 +370,27 @@ class OtherFacingIssueFragment : Fragment() {
                 call: Call<EicherDemoResponse>,
                 response: Response<EicherDemoResponse>
             ) {
-                // Only a successful response opens the dialog; a non-2xx response shows nothing.
+                if (!isAdded) return
+                // Only a successful response opens the dialog; a non-2xx response shows its
+                // message and re-arms the button.
                 if (response.isSuccessful) {
                     val model: EicherDemoResponse = response.body()!!
                     dialogSubmitted(requireActivity(),model.responseObject.ticketNo)
+                } else {
+                    clickSubmit = true
+                    showToast(response.message())
                 }
             }
 
             override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                clickSubmit = true
+                if (!isAdded) return
                 showToast(t.localizedMessage)
             }
         })
+        if (call == null) {
+            clickSubmit = true
+        }
     }
 
 
@@ -556,8 +566,11 @@ class OtherFacingIssueFragment : Fragment() {
                     }
                 }
             ) {
-                // The error path only hides the progress dialog.
+                // The error path hides the progress dialog and tells the user.
                 ProgressDialogUtils.getInstance().hideProgress()
+                activity?.let { host ->
+                    Toast.makeText(host, it.localizedMessage ?: "", Toast.LENGTH_SHORT).show()
+                }
             }
     }
 
