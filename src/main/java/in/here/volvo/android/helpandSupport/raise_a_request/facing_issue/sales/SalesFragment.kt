@@ -138,8 +138,8 @@ class SalesFragment : Fragment() {
 
             })
 
-            // One tap sends at most one request per view creation. clickSubmit is set back to true
-            // only in onViewCreated.
+            // One tap sends at most one request at a time. clickSubmit is set back to true in
+            // onViewCreated and when a submit attempt does not succeed.
             btnSubmit.setOnClickListener {
                 if(clickSubmit){
                     clickSubmit = false
@@ -250,12 +250,16 @@ class SalesFragment : Fragment() {
                 spnrSelectCity.setItems(citySelectionList)
                 spnrSelectCity.lifecycleOwner = activity
 
-                // Dealer name and code are not cleared here. They keep the previous city's values
-                // until a dealer is picked from the new list.
+                // Dealer name, code and options are cleared here, so a dealer must be picked from
+                // the new city's list.
                 spnrSelectCity.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedCity = citySelectionList[newIndex]
-                    // Each city pick replaces dealerreq with a new call. The earlier call is not
-                    // cancelled, so its callback still runs if it completes.
+                    selectDealerName = ""
+                    selectDealerCode = ""
+                    setDealerName(null)
+                    spnrSelectDealerName.setText("")
+                    // Each city pick replaces dealerreq with a new call. The earlier call is
+                    // cancelled, so its callback does not update the dealer list.
                     GetDealersListCityWise(selectedCity)
                     checkvalidation()
                 }
@@ -360,18 +364,24 @@ class SalesFragment : Fragment() {
                 call: Call<SalesResponse>,
                 response: Response<SalesResponse>
             ) {
+                if (!isAdded) return
                 if(response.isSuccessful) {
                     val res = response.body()!!
                     if (res.status == true) {
                         dialogSubmitted(requireActivity(),res.responseObject.complaintId.toString())
                     } else {
+                        clickSubmit = true
                         showToast(this@SalesFragment,res.message.toString())
 
                     }
+                } else {
+                    clickSubmit = true
                 }
             }
 
             override fun onFailure(call: Call<SalesResponse>, t: Throwable) {
+                clickSubmit = true
+                if (!isAdded) return
                 showToast(this@SalesFragment,t.localizedMessage)
             }
 
@@ -510,12 +520,14 @@ class SalesFragment : Fragment() {
                         }
                     }
                 }else{
+                    if (!isAdded) return
                     showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
 
                 }
             }
 
             override fun onFailure(call: Call<ResponseCompalintSubcategory>, t: Throwable) {
+                if (!isAdded) return
                 showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
             }
 
@@ -566,11 +578,13 @@ class SalesFragment : Fragment() {
 
                 }else{
 
+                    if (!isAdded) return
                     showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
                 }
             }
 
             override fun onFailure(call: Call<ResponseNewGetVehicleList>, t: Throwable) {
+                if (!isAdded) return
                 showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
             }
 
@@ -679,14 +693,15 @@ class SalesFragment : Fragment() {
 
 
     /**
-     * Fetches dealers for the picked city. An empty or missing dealer list leaves the previous
-     * dealer options in place.
+     * Fetches dealers for the picked city. An empty or missing dealer list leaves the dealer
+     * options as they were; a city pick clears them before this is called.
      */
     private fun GetDealersListCityWise(cityName : String) {
         var v = apiClientSecure!!.create(ApiInterface::class.java)
         var getDealerNameReq = PojoDealerList(PojoDealerList.Request(PojoDealerList.Request.RequestData(
             cityName,
             "")))
+        dealerreq?.cancel()
         dealerreq = v.GetDealerByCityList(deviceId,authorization,"API_KEY_PLACEHOLDER",getDealerNameReq)
 
         dealerreq!!.enqueue(object : Callback<ModelGetCityWIseDealers> {
@@ -709,12 +724,14 @@ class SalesFragment : Fragment() {
                     }
 
                 } else {
+                    if (!isAdded) return
                     showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
 
                 }
             }
 
             override fun onFailure(call: Call<ModelGetCityWIseDealers>, t: Throwable) {
+                if (!isAdded || call.isCanceled) return
                 showToast(this@SalesFragment,resources.getString(R.string.something_wrong_with_response))
 
             }
