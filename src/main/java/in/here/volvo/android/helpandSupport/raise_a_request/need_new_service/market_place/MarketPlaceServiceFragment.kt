@@ -117,7 +117,8 @@ class MarketPlaceServiceFragment : Fragment() {
     var selectedLanguage: String = ""
 
     /**
-     * Blocks repeated taps on submit. It is set back to true only here and in onViewCreated.
+     * Blocks repeated taps on submit. It is set back to true in onViewCreated and whenever a
+     * submit attempt ends without a saved request.
      */
     var clickSubmit: Boolean = true
     /**
@@ -267,8 +268,8 @@ class MarketPlaceServiceFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             if (clickSubmit) {
                 clickSubmit = false
-                // Validation may stop at a missing field. The flag stays false afterwards, so
-                // later taps do nothing until the view is recreated.
+                // Validation may stop at a missing field, which re-arms the flag for the next
+                // tap.
                 validation()
             }
         }
@@ -447,6 +448,7 @@ class MarketPlaceServiceFragment : Fragment() {
 
         // Spinner indices map straight into this list, so the listener reads
         // time_of_contact[newIndex].
+        time_of_contact.clear()
         time_of_contact.add("Anytime")
         time_of_contact.add("9 - 12")
         time_of_contact.add("12  - 3")
@@ -778,15 +780,19 @@ class MarketPlaceServiceFragment : Fragment() {
         when {
             firstname.isEmpty() -> {
                 showToast(R.string.please_enter_first_name)
+                clickSubmit = true
             }
             lastname.isEmpty() -> {
                 showToast(R.string.please_enter_last_name)
+                clickSubmit = true
             }
             email.isEmpty() -> {
                 showToast(R.string.please_enter_contact_number)
+                clickSubmit = true
             }
             selectedLanguage.isEmpty() -> {
                 showToast(R.string.please_select_language)
+                clickSubmit = true
             }
             else -> {
                 val radioButtonReamrk =
@@ -880,10 +886,16 @@ class MarketPlaceServiceFragment : Fragment() {
                     call: Call<EicherDemoResponse>, response: Response<EicherDemoResponse>
                 ) {
                     // Only a successful HTTP response shows the dialog, with its ticket number.
-                    // Other HTTP statuses show nothing, and submit stays locked by clickSubmit.
+                    // Other HTTP statuses show nothing and re-arm submit through clickSubmit.
                     if (response.isSuccessful) {
                         val jsonResponse = response.body()
-                        dialogSubmitted(activity!!, jsonResponse?.responseObject!!.ticketNo.toString())
+                        val responseObject = jsonResponse?.responseObject
+                        val host = activity
+                        if (responseObject != null && host != null) {
+                            dialogSubmitted(host, responseObject.ticketNo.toString())
+                        }
+                    } else {
+                        clickSubmit = true
                     }
 
                 }
@@ -892,6 +904,7 @@ class MarketPlaceServiceFragment : Fragment() {
                     call: Call<EicherDemoResponse>, t: Throwable
                 ) {
                     // Transport failures show the throwable's localized message.
+                    clickSubmit = true
                     this@MarketPlaceServiceFragment.showToast(t.localizedMessage)
                 }
             })
@@ -952,6 +965,8 @@ class MarketPlaceServiceFragment : Fragment() {
                         ""
                 }
 
+                selectServiceProviderId = ""
+                selectServiceProviderName = ""
                 getServiceList_2()
                 btnStatusCheck()
             }
@@ -977,6 +992,7 @@ class MarketPlaceServiceFragment : Fragment() {
         ApiClient.apiClientSecure!!.create(ApiInterface::class.java)
             .GetMarketPlaceService(authorization, responseVersion, deviceId, requestobj).enqueue(object : Callback<ResponseMarketPlaceService> {
                 override fun onFailure(call: Call<ResponseMarketPlaceService>, t: Throwable) {
+                    if (view == null) return
                     this@MarketPlaceServiceFragment.showToast(
                         "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                     )
@@ -989,6 +1005,7 @@ class MarketPlaceServiceFragment : Fragment() {
                     if (response.isSuccessful) {
                         // The progress dialog is hidden only on an HTTP-successful response.
                         ProgressDialogUtils.getInstance().hideProgress()
+                        if (view == null) return
                         // statusCode is compared as the string "200". Any other value in a
                         // successful response shows the generic error toast.
                         if (response.body()!!.statusCode == "200") {
@@ -1000,7 +1017,7 @@ class MarketPlaceServiceFragment : Fragment() {
                         } else this@MarketPlaceServiceFragment.showToast(
                             "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                         )
-                    } else {
+                    } else if (view != null) {
                         this@MarketPlaceServiceFragment.showToast(
                             "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                         )
@@ -1053,6 +1070,8 @@ class MarketPlaceServiceFragment : Fragment() {
                 // change.
                 requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectServiceProvider)
                     .clearSelectedItem()
+                selectServiceProviderId = ""
+                selectServiceProviderName = ""
 
                 btnStatusCheck()
             }
@@ -1080,6 +1099,7 @@ class MarketPlaceServiceFragment : Fragment() {
                 authorization, responseVersion, deviceId, requestobj
             ).enqueue(object : Callback<ResponseMarketPlaceService> {
                 override fun onFailure(call: Call<ResponseMarketPlaceService>, t: Throwable) {
+                    if (view == null) return
                     this@MarketPlaceServiceFragment.showToast(
                         "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                     )
@@ -1091,6 +1111,7 @@ class MarketPlaceServiceFragment : Fragment() {
                 ) {
                     if (response.isSuccessful) {
                         ProgressDialogUtils.getInstance().hideProgress()
+                        if (view == null) return
                         // Same success rules as the service list: HTTP success plus statusCode
                         // "200". Null provider details leave the spinner unchanged.
                         if (response.body()!!.statusCode == "200") {
@@ -1100,7 +1121,7 @@ class MarketPlaceServiceFragment : Fragment() {
                         } else this@MarketPlaceServiceFragment.showToast(
                             "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                         )
-                    } else {
+                    } else if (view != null) {
                         this@MarketPlaceServiceFragment.showToast(
                             "${resources.getString(R.string.something_went_wrong_please_try_again)}"
                         )
@@ -1157,13 +1178,14 @@ class MarketPlaceServiceFragment : Fragment() {
         apiService?.getDemoLanguageList(authorization, responseVersion, deviceId)
             ?.enqueue(object : Callback<ResponseComplaintCategory> {
                 override fun onFailure(call: Call<ResponseComplaintCategory>, t: Throwable) {
+                    if (view == null) return
                     this@MarketPlaceServiceFragment.showToast(t.localizedMessage)
                 }
 
                 override fun onResponse(
                     call: Call<ResponseComplaintCategory>, response: Response<ResponseComplaintCategory>
                 ) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful && view != null) {
                         setLanguageSelectionList(response.body())
                     }
                 }
