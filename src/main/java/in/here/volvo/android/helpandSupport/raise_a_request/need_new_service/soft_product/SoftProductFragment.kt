@@ -142,10 +142,11 @@ class SoftProductFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Submit is accepted once per view. The click handler clears this flag, and only a new
-        // onViewCreated sets it again.
+        // onViewCreated or an unsuccessful request sets it again.
         clickSubmit = true
         // The order matters: index 0 "Anytime" matches the default of selectedPrefTime, and
         // selectPrefTime selects index 0.
+        time_of_contact.clear()
         time_of_contact.add("Anytime")
         time_of_contact.add("9 - 12")
         time_of_contact.add("12 - 3 ")
@@ -515,13 +516,18 @@ class SoftProductFragment : Fragment() {
                     if (response.isSuccessful) {
                         response.body()!!.also {
                             if (it.status) {
-                                dialogSubmitted(requireActivity(), it.responseObject.ticketNo)
+                                activity?.let { act -> dialogSubmitted(act, it.responseObject.ticketNo) }
+                            } else {
+                                clickSubmit = true
                             }
                         }
+                    } else {
+                        clickSubmit = true
                     }
                 }
 
                 override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                    clickSubmit = true
                     showToast(t.localizedMessage)
                 }
             })
@@ -683,7 +689,7 @@ class SoftProductFragment : Fragment() {
     }
 
     private fun getRegistrationNumberList_2() {
-        val mPref = SharedPreferenceUtils(activity as Context)
+        val mPref = SharedPreferenceUtils(activity ?: return)
         val mobileNumber = mPref.getString("mobile", "")
         val pojoGetVehiclesList = PojoGetVehicles(
             PojoGetVehicles.Request(
