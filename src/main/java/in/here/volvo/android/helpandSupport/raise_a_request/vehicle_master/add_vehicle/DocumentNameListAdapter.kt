@@ -70,7 +70,7 @@ class DocumentNameListAdapter(
             // "Doc_file1.jpg". An entry containing "docx" still matches "doc", and 3gp is labelled
             // ".mp4".
             if (documentNameList.get(position).contains("JPEG") || documentNameList.get(position)
-                    .contains("jpeg") || documentNameList.get(position).contains("jpeg") || documentNameList.get(
+                    .contains("jpeg") || documentNameList.get(position).contains("JPG") || documentNameList.get(
                     position
                 ).contains("jpg")
             ) {
@@ -96,6 +96,9 @@ class DocumentNameListAdapter(
             ) {
                 holder.bindItem(position).findViewById<TextView>(R.id.tv_file_name)
                     .setText("Doc_file" + (position+1) + ".doc")
+            } else {
+                holder.bindItem(position).findViewById<TextView>(R.id.tv_file_name)
+                    .setText("Doc_file" + (position+1))
             }
         }
 
