@@ -3,6 +3,7 @@ package `in`.here.volvo.android.helpandSupport.raise_a_request.vehicle_master.ad
 import android.widget.Toast
 import `in`.here.volvo.android.helpandSupport.model.RemoveVehicleOtpRes
 import `in`.here.volvo.android.utils.ProgressDialogUtils
+import `in`.here.volvo.android.utils.showToast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,6 +37,7 @@ class OtpToMobileNumberCallback(
         } else {
             ProgressDialogUtils.getInstance().hideProgress()
         }
+        showToast(fragment, "Unable to send OTP. Please try again.")
     }
 
     /**
