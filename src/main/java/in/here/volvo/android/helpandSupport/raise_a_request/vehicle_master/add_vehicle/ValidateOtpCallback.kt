@@ -44,8 +44,9 @@ class ValidateOtpCallback(
                 if (response.body()!!.statusCode == "200") {
                     dailog.dismiss()
                     // The hiding and clearing below run after setUpView, so they override any
-                    // visibility setUpView sets. Every fragment.view!! throws if the fragment's
-                    // view is gone by the time the response arrives.
+                    // visibility setUpView sets. A response that arrives after the fragment's
+                    // view is gone is ignored.
+                    if (fragment.view == null) return
                     fragment.setUpView()
                     (fragment.view!!.findViewById<View>(R.id.llButtonsOption) as LinearLayout)
                         .setVisibility(View.GONE)
