@@ -35,9 +35,8 @@ class OtpResendTimer  (
         // The response body must be non-null, because the !! throws otherwise.
         val string = response.body()!!.message + " .Please try again in 00:" + finalTime + " Sec"
         val spannableString = SpannableString(string)
-        // The red span runs from character 53 to the end. The built string must be at least 53
-        // characters long or setSpan throws.
-        val indexRedStart = 53
+        // The red span runs from the countdown "00:" to the end, wherever the message ends.
+        val indexRedStart = string.lastIndexOf("00:")
         val indexRedEnd = string.length
         val foregroundColorSpan = ForegroundColorSpan(fragment.resources.getColor(R.color.redd))
         spannableString.setSpan(
