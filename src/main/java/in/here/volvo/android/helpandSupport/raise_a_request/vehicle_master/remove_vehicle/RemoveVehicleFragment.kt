@@ -102,8 +102,8 @@ class RemoveVehicleFragment : Fragment() {
         }
         setData()
         requireView().btnSubmit.setOnClickListener {
-            // Only the first tap sends a request. The flag is set back to true only in
-            // onViewCreated, so later taps do nothing until the view is created again.
+            // Only the first tap sends a request. The flag is set back to true in onViewCreated
+            // or when the request fails, so later taps do nothing while a request is pending.
             if (clickSubmit) {
                 clickSubmit = false
 
@@ -231,6 +231,7 @@ class RemoveVehicleFragment : Fragment() {
                 request1
             ).enqueue(object : Callback<ResponseNewGetVehicleList> {
                 override fun onFailure(call: Call<ResponseNewGetVehicleList>, t: Throwable) {
+                    if (!isAdded) return
                     showToast(resources.getString(R.string.something_wrong_with_response))
                 }
 
@@ -334,16 +335,19 @@ class RemoveVehicleFragment : Fragment() {
                     call: Call<EicherDemoResponse>,
                     response: Response<EicherDemoResponse>
                 ) {
-                    // A non-successful response shows nothing and leaves the submit guard false.
+                    // A non-successful response shows nothing and sets the submit guard back to true.
                     if (response.isSuccessful) {
                         val wfResponse = response.body()
                         // The ticket number from the response is shown to the user as the request
                         // ID.
-                        dialogSubmitted(requireActivity(),wfResponse!!.responseObject.ticketNo)
+                        activity?.let { dialogSubmitted(it, wfResponse!!.responseObject.ticketNo) }
+                    } else {
+                        clickSubmit = true
                     }
                 }
 
                 override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                    clickSubmit = true
                     showToast(t.localizedMessage)
                 }
             }
