@@ -786,6 +786,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                         btnSendOtp_txt.visibility = View.GONE
                         btnSendOtp.visibility = View.GONE
                     }
+                    break
                 } else {
                     txtChassNumber.text = "No record Found"
                     imgCross.setImageDrawable(requireActivity().resources.getDrawable(R.drawable.cross_red))
@@ -865,6 +866,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                             btnSendOtp.visibility = View.GONE
                         }
                     }
+                    break
                 } else {
                     txtChassNumber.text = "No record Found"
                     imgCross.setImageDrawable(requireActivity().resources.getDrawable(R.drawable.cross_red))
@@ -977,8 +979,8 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
             ) {
                 if (response.isSuccessful) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    // Only the string statusCode "200" counts as success. Any other code leaves
-                    // the screen as it was, apart from hiding the progress dialog.
+                    // Only the string statusCode "200" counts as success. Any other code hides the
+                    // progress dialog and shows a message.
                     if (response.body() != null && response.body()!!.statusCode=="200") {
                         val mChassisValis = ArrayList<String>()
                         mChassisValis.clear()
@@ -988,11 +990,13 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                         if (!isFromResend) {
                             sendotpDialog(mobile)
                         }
+                        return
                     } else if (response.body()?.statusCode == "403") {
                     }
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
                 }
+                showToast("Unable to send OTP. Please try again.")
             }
         })
     }
@@ -1472,10 +1476,10 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
             } else {
                 if (isFilteListEnable && filetrconnectedVehicleLista.size > 0) {
                     val mChasNo = filetrconnectedVehicleLista[posi].chassisNo
-                    // When the registration number is null, the chassis number is used, mirroring
-                    // how the value was added when the vehicle was checked.
+                    // When the registration number is null or empty, the chassis number is used,
+                    // mirroring how the value was added when the vehicle was checked.
                     var mRegNo = ""
-                    if (filetrconnectedVehicleLista[posi].regNo != null) {
+                    if (!filetrconnectedVehicleLista[posi].regNo.isNullOrEmpty()) {
                         mRegNo = filetrconnectedVehicleLista[posi].regNo!!
                     } else if (filetrconnectedVehicleLista[posi].chassisNo != null) {
                         mRegNo = filetrconnectedVehicleLista[posi].chassisNo!!
@@ -1497,7 +1501,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
 
                     val mChasNo = connectedVehicleList[posi].chassisNo
                     var mRegNo = ""
-                    if (connectedVehicleList[posi].regNo != null) {
+                    if (!connectedVehicleList[posi].regNo.isNullOrEmpty()) {
                         mRegNo = connectedVehicleList[posi].regNo!!
                     } else if (connectedVehicleList[posi].chassisNo != null) {
                         mRegNo = connectedVehicleList[posi].chassisNo!!
