@@ -80,8 +80,8 @@ class UpdateVehicleFragment : Fragment() {
     var token = ""
     var secretkey = "YOUR_SECRET_KEY"
     /**
-     * ArrayAdapter keeps this list object as its data. setSearchData therefore refills the same
-     * list in place and calls notifyDataSetChanged rather than replacing it.
+     * ArrayAdapter keeps this list object as its data until it first filters, then works on its
+     * own copy. setSearchData therefore refills the list and reloads the adapter from it.
      */
     private val chassisAdapter by lazy {
         ArrayAdapter(requireContext(), android.R.layout.select_dialog_item, chassisNumberList)
@@ -167,13 +167,12 @@ class UpdateVehicleFragment : Fragment() {
         getDemoLanguageList()
         view.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             // clickSubmit is cleared before validation so a second tap does nothing. It is set
-            // back to true only when the registration number is too short.
+            // back to true when a check fails or the save request does not succeed.
             if (clickSubmit) {
                 clickSubmit = false
-                // mTextRegisterNumber is set only from typed text of at least 10 characters.
-                // Picking a dropdown suggestion does not change it, so it can be empty or hold an
-                // earlier value.
-                if (mTextRegisterNumber.length >= 8) {
+                // The field's current text is checked, whether typed or picked from a dropdown
+                // suggestion.
+                if (etNewRegisterNumber.text.toString().length >= 8) {
                     validation()
                 } else {
                     clickSubmit = true
@@ -315,6 +314,7 @@ class UpdateVehicleFragment : Fragment() {
                 call: Call<ResponseNewGetVehicleList>,
                 response: Response<ResponseNewGetVehicleList>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     ProgressDialogUtils.instance.hideProgress()
                     // The progress dialog is hidden only for a successful HTTP response, and the
@@ -338,6 +338,7 @@ class UpdateVehicleFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<ResponseNewGetVehicleList>, t: Throwable) {
+                if (!isAdded) return
                 showToast(
                     this@UpdateVehicleFragment,
                     resources.getString(R.string.something_wrong_with_response)
@@ -408,6 +409,7 @@ class UpdateVehicleFragment : Fragment() {
      * btnStatusCheck requiring it to be non-empty.
      */
     private fun validation() {
+        clickSubmit = true
         val nameFirst = etFtName.text.toString()
         val nameLast = etLtName.text.toString()
         val contactNumber = etContatNumber.text.toString()
@@ -454,6 +456,7 @@ class UpdateVehicleFragment : Fragment() {
                 add(WorkFlowDetail("noOfChassis", "1", false))
 
             }
+            clickSubmit = false
             sendAddVehicleRequest()
         }
     }
@@ -484,19 +487,22 @@ class UpdateVehicleFragment : Fragment() {
                 call: Call<EicherDemoResponse>,
                 response: Response<EicherDemoResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     val body = response.body()
                     dialogSubmitted(requireActivity(), body!!.responseObject.ticketNo)
                 } else {
-                    if (response.body()!!.status) {
+                    clickSubmit = true
+                    if (response.body()?.status == true) {
 
                     } else {
-                        showToast(this@UpdateVehicleFragment, response.body()!!.message ?: "")
+                        showToast(this@UpdateVehicleFragment, response.body()?.message ?: resources.getString(R.string.something_wrong_with_response))
                     }
                 }
             }
 
             override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                clickSubmit = true
                 showToast(this@UpdateVehicleFragment, t.localizedMessage)
 
             }
@@ -668,6 +674,7 @@ class UpdateVehicleFragment : Fragment() {
                 }
             }, { error ->
                 ProgressDialogUtils.instance.hideProgress()
+                showToast(this@UpdateVehicleFragment, R.string.something_wrong_with_response)
             })
     }
 
@@ -767,11 +774,18 @@ class UpdateVehicleFragment : Fragment() {
             etNewRegisterNumber.threshold = 1
             etNewRegisterNumber.setAdapter(adapterRegistration)
             etNewRegisterNumber.setTextColor(Color.parseColor("#343945"))
-            adapterRegistration.notifyDataSetChanged()
-            chassisAdapter.notifyDataSetChanged()
+            reloadAdapter(adapterRegistration, registrationNumberList, etNewRegisterNumber.text)
+            reloadAdapter(chassisAdapter, chassisNumberList, etChassisNumber.text)
             etNewRegisterNumber.showDropDown()
             etChassisNumber.showDropDown()
         }
+    }
+
+    private fun reloadAdapter(adapter: ArrayAdapter<String>, items: ArrayList<String>, text: CharSequence?) {
+        val copy = ArrayList(items)
+        adapter.clear()
+        adapter.addAll(copy)
+        adapter.filter.filter(text)
     }
 
     companion object {
