@@ -36,11 +36,12 @@ class AgreementsAdapter(
 
         // Saved check states are restored only when the last row checked was row 0; otherwise
         // every bound row is shown unchecked.
+        holder.checkbox.setOnCheckedChangeListener(null)
         if (mSelectPosition == 0) {
             listType.clear()
             holder.checkbox.isChecked = adapter.isChecked
             for (i in agreements1.indices) {
-                adapter.isChecked = (mSelectPosition == i)
+                agreements1[i].isChecked = (mSelectPosition == i)
             }
 
         } else {
