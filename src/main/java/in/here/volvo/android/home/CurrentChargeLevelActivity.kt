@@ -84,9 +84,9 @@ class CurrentChargeLevelActivity : VECVBaseLocaleActivity()  {
             // details are present.
             setBottomView()
 
-            // All lists, counts and the adapter are filled only when lowFuelDetail is non-null.
-            // Otherwise the cards keep their layout text and the list has no adapter.
-            if ((todayPerformanceAndSummary.lowFuelDetail != null)) {
+            // All lists, counts and the adapter are filled only when lowFuelDetail or any charge
+            // band is non-null. Otherwise the cards keep their layout text and the list has no adapter.
+            if ((todayPerformanceAndSummary.lowFuelDetail != null) || lowCharge != null || modChargeDetail != null || adqChargeDetail != null) {
                 if (lowCharge != null) {
                     // Each band is copied into allFuelList and into the two pair lists that
                     // contain it. A null band leaves its count view untouched rather than showing
