@@ -364,9 +364,9 @@ class Current_Fuel_Level_Activity : VECVBaseLocaleActivity() {
                                 var _below = list?.lowFuelDetail
                                 var _mid = list?.modFuelDetail
                                 var _ab = list?.adqFuelDetail
-                                // The mid and above blocks are nested here, so a null
-                                // lowFuelDetail leaves every list, count and the adapter unset.
-                                if (list?.lowFuelDetail != null) {
+                                // Each group is added only when present, so a missing group
+                                // leaves its own list and count unset.
+                                if (list != null) {
                                     _below?.let { allFuelList.addAll(it) }
                                     _below?.let { belowFuelList.addAll(it) }
                                     // The low group also seeds both of its two-group unions, which
