@@ -160,6 +160,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
     var evInsight: EvInsight? = null
     var evInsightList: ArrayList<InsightModel>? = null
     var pluginResponseObject: PlugInResponseObject? = null
+    private var todayDetails: TodaysVehicleDetails? = null
     private var quickLinks = ArrayList<PersonlizedQuickLink>()
     private var apiInterface: ApiInterface? = null
 
@@ -327,6 +328,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
             }
 
             override fun onFailed(error: Throwable) {
+                error.message?.let { showShortToast(it) }
             }
         })
     }
@@ -540,6 +542,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
                         MyConstants.fuelCngCount = counts.cngVehicleCount + counts.dieselVehicleCount
                         // the insight pages depend on these counts, whichever answer came first
                         findViewById<ViewPager>(R.id.vpHomeFleetInsights).adapter?.notifyDataSetChanged()
+                        todayDetails?.let { showTodayPerformance(it) }
                         mPref.putBoolean(
                             "PREF_IS_NON_CONNECTED_ONLY",
                             counts.connectedVehicleCount == 0 && counts.totalVehicleCount > 0
@@ -744,6 +747,7 @@ class DashBoardHomeActivity : BaseLocaleActivity() {
     }
 
     private fun showTodayPerformance(details: TodaysVehicleDetails) {
+        todayDetails = details
         val adapter = AdapterDashboardTodayPerformance(supportFragmentManager, this, details, details.fuelResponse ?: ArrayList())
         val pages = if (MyConstants.ALERT_DASHBOARD_EV_VEH_COUNT > 0 && MyConstants.ALERT_DASHBOARD_CNG_VEH_COUNT > 0) 4 else 2
         for (i in 0 until pages) adapter.add(Fragment(), "")
