@@ -62,8 +62,8 @@ class AdapterBelowLevelList(val context: Context?, private val belowList: ArrayL
 
     override fun onBindViewHolder(holder: AdapterBelowLevelList.ViewHolder, position: Int) {
 
-        // Any exception while binding is swallowed, leaving this row with whatever fields were
-        // already set.
+        // Any exception while binding is swallowed; the level text and view-all click are then
+        // cleared so the row keeps nothing from a previous item.
         try {
             // Icon tint thresholds: below 20 red, 20 to under 60 yellow, 60 and above green. For
             // example, "45" is yellow. A null or non-numeric level skips the tint.
@@ -138,7 +138,8 @@ class AdapterBelowLevelList(val context: Context?, private val belowList: ArrayL
                 getmboosterDataAPI(belowList, position, belowList[position].chassisNo)
             }
         } catch (ex: Exception) {
-
+            holder.itemView.findViewById<AppCompatTextView>(R.id.tv_Fuel_level).setText("")
+            holder.itemView.findViewById<AppCompatTextView>(R.id.tv_View_All).setOnClickListener(null)
         }
     }
 
@@ -232,6 +233,7 @@ class AdapterBelowLevelList(val context: Context?, private val belowList: ArrayL
                 }
                 // A network failure is only logged.
                 override fun onFailure(call: Call<ResponseMboosterData>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     t.printStackTrace()
                     Log.e("### past fail", Unit.toString())
                     Log.e("### past fail", t.localizedMessage)
