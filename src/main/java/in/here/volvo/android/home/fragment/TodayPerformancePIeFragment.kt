@@ -88,6 +88,10 @@ class TodayPerformancePIeFragment : Fragment() {
             _binding =
                 FragmentTodayPerformancePIeBinding.inflate(inflater, container, false)
 
+            if (!::dashboardActivity.isInitialized) {
+                (activity as? DashBoardHomeActivity)?.let { dashboardActivity = it }
+            }
+
             if (dashboardActivity != null) {
                 mPref = SharedPreferenceUtils(dashboardActivity)
                 tokenn = mPref.getString("token", "")
