@@ -245,6 +245,11 @@ class TodayPerformanceRifillDrainFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
 
 
@@ -321,11 +326,11 @@ class TodayPerformanceRifillDrainFragment : Fragment() {
             val month = SimpleDateFormat(" MMM, yyyy")
             // Both branches build the same string.
             val month_name = if (yesterdayOne != false) {
-                // Month and year come from today's date, not from yesterday's. For example, on 12
+                // Month and year come from yesterday's date. For example, on 12
                 // Mar 2024 the result is "05th -11th Mar, 2024".
-                date_ext + month.format(date)
+                date_ext + month.format(calendar)
             } else {
-                "" + date_ext + month.format(date)
+                "" + date_ext + month.format(calendar)
             }
             Log.d("datesss", "4$date_ext1-$month_name")
 
