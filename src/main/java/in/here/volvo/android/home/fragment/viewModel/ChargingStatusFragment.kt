@@ -35,7 +35,7 @@ import retrofit2.Response
 
 /**
  * setData must be called before onViewCreated, because the plug-in counts read
- * activity.pluginResponseObject. Reading an unset lateinit activity throws.
+ * activity.pluginResponseObject; a fragment the system recreates takes its home host instead.
  */
 class ChargingStatusFragment: Fragment() {
 
@@ -58,8 +58,12 @@ class ChargingStatusFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The network fetch only starts when setData has already run. The stored device id is
-        // decrypted before it is sent.
+        if (!::activity.isInitialized) {
+            (requireActivity() as? DashBoardHomeActivity)?.let { activity = it }
+        }
+
+        // The network fetch only starts when setData has already run or the host is the home. The
+        // stored device id is decrypted before it is sent.
         if(::activity.isInitialized && activity != null){
             mPref = SharedPreferenceUtils(activity)
             tokenn = "${mPref?.getString("token", "")}"
@@ -86,7 +90,7 @@ class ChargingStatusFragment: Fragment() {
 
         // Until the request answers, the counts come from the activity's copy, or 0 when it has
         // none.
-        if (activity.pluginResponseObject != null)
+        if (::activity.isInitialized && activity.pluginResponseObject != null)
         {
             requireView().findViewById<MaterialTextView>(R.id.tvPlugInCount).text = "${activity.pluginResponseObject?.vehiclePlugedIdList?.size}"
             requireView().findViewById<MaterialTextView>(R.id.tvCharge).text = "${activity.pluginResponseObject?.chargingCountList?.size}"
