@@ -130,6 +130,13 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
         super.onAttach(context)
     }
 
+    override fun onDetach() {
+        if (hotspotZoneDataInterface === this) {
+            hotspotZoneDataInterface = null
+        }
+        super.onDetach()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -507,7 +514,9 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
     }
 
     private fun setMapMarkers(fuelTheftViewsItem: SummaryModel) {
-        clusterManager.addItem(fuelTheftViewsItem)
+        if (::clusterManager.isInitialized) {
+            clusterManager.addItem(fuelTheftViewsItem)
+        }
     }
 
     private fun initialize() {
