@@ -50,13 +50,14 @@ class CurrentChargeViewModel(private val repositary: HomeFragmentRepositary) : V
                                 // Loading is cleared only on success. An error response or a
                                 // failure leaves it unchanged.
                                 loading.postValue(false)
-                                // A successful response with no body throws here. The empty catch
-                                // drops it, so nothing is posted.
+                                // A successful response with no body throws here. The catch
+                                // posts it as an error message.
                                 responseTodaysPerformance.postValue(response.body()!!)
                             } else {
                                 errorMessage.postValue(response.message())
                             }
                         } catch (exception: java.lang.Exception) {
+                            onError("Exception handled: ${exception.localizedMessage}")
                         }
                     }
 
