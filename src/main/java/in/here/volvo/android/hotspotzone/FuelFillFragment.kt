@@ -510,11 +510,13 @@ class FuelFillFragment : Fragment(),
             )
             val request = HotspotZoneEventRequest.Request(requestData)
             val hotspotZoneEventRequest = HotspotZoneEventRequest(request)
+            val requestedPage = currentPagecount
             val retrofit = ApiClient.getApiClientSecure()
             val call: Call<HotspotZoneEventResponse> = retrofit!!.create(ApiInterface::class.java).getFuellfillData(token, secretkey, deviceId, hotspotZoneEventRequest)!!
             call.enqueue(object : Callback<HotspotZoneEventResponse> {
                 override fun onResponse(call: Call<HotspotZoneEventResponse>, response: Response<HotspotZoneEventResponse>) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    if (view == null) return
                     // The placeholder is hidden for any HTTP response, including errors. A
                     // transport failure in onFailure leaves it visible.
                     requireView().findViewById<RelativeLayout>(R.id.pleaseSelectFilter).setVisibility(View.GONE)
@@ -553,6 +555,14 @@ class FuelFillFragment : Fragment(),
 
                 override fun onFailure(call: Call<HotspotZoneEventResponse>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    // A failed load-more returns to the previous page so the same page is asked for again.
+                    if (requestedPage > 0 && currentPagecount == requestedPage) currentPagecount--
+                    if (view != null) {
+                        CommonMethods.openToastMessagePopup(
+                            hotspotZoneActivity,
+                            resources.getString(R.string.something_wrong_with_response)
+                        )
+                    }
                 }
             })
         }
@@ -623,7 +633,10 @@ class FuelFillFragment : Fragment(),
                         object : AddressResultObserver {
                             override fun onAddressReceived(address: String) {
                                 // position in the full list, which also holds earlier pages
-                                updateListLocation(address, size + i);
+                                val position = size + i
+                                if (position < fuelFillList.size && fuelFillList[position] === hotspotZoneEventDatalist[i]) {
+                                    updateListLocation(address, position)
+                                }
                             }
                         })
 
@@ -754,7 +767,7 @@ class FuelFillFragment : Fragment(),
 
         private fun setMapMarkers(hotspotZoneEventData: HotspotZoneEventData) {
             val offsetItem = Info(hotspotZoneEventData)
-            clusterManager!!.addItem(hotspotZoneEventData)
+            clusterManager?.addItem(hotspotZoneEventData)
 
         }
 
@@ -785,7 +798,7 @@ class FuelFillFragment : Fragment(),
         /**
          * mGoogleMap must be set before setUpClusterer, because the renderer is built from it.
          * getValuesForEventsrequest runs last. setFuelFillData adds markers through
-         * clusterManager!!, which is non-null only after setUpClusterer has run here.
+         * clusterManager, which is non-null only after setUpClusterer has run here.
          */
         override fun onMapReady(googleMap: GoogleMap) {
             mGoogleMap = googleMap
@@ -1241,7 +1254,7 @@ class FuelFillFragment : Fragment(),
          */
         override fun onPause() {
             super.onPause()
-            clusterManager!!.markerCollection.clear()
+            clusterManager?.markerCollection?.clear()
             mGoogleMap?.clear()
             hideOverLayDialog()
         }
