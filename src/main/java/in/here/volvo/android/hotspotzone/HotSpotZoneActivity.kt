@@ -283,7 +283,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
 
     /**
      * setDataForDropDown must run first because viewInit reads selectTypeList[0] and
-     * durationList[0].
+     * durationList[1].
      */
     private fun callForPermission() {
         setDataForDropDown()
@@ -299,8 +299,8 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
     }
 
     /**
-     * Insertion order is display order; index 0 of each list is what viewInit and
-     * resetDataOnTapOfTabs show as the default label.
+     * Insertion order is display order; index 0 of selectTypeList and index 1 of durationList
+     * are what viewInit and resetDataOnTapOfTabs show as the default labels.
      */
     private fun setDataForDropDown() {
         selectTypeList = ArrayList()
@@ -323,7 +323,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         selectType = 1
         value = ""
         findViewById<TextView>(R.id.filterByTextView).text =  selectTypeList[0]
-        findViewById<TextView>(R.id.durationTextView).text = durationList[0]
+        findViewById<TextView>(R.id.durationTextView).text = durationList[1]
 
         // The end date is today and the start is six days earlier, so both ends count: 7 calendar
         // days in all, formatted as yyyyMMdd.
@@ -334,6 +334,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         cal.add(Calendar.DATE,-6)
         startDateValue = dateFormat.format(cal.time)
         mPref = SharedPreferenceUtils(this)
+        frag1 = StoppageFragment()
+        frag2 = IdlingFragment()
+        frag3 = FuelFillFragment()
         getLastOneDayValue(true, enddateValue)
 
         // A "tag" extra picks the tab by case-insensitive match; a value matching neither quick
@@ -353,6 +356,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 )
             ) {
                 findViewById<RadioButton>(R.id.idlingRadioBtn).isChecked = true
+                selectFrag = 2
             }
         } else {
             // Stoppage wins when both accesses are granted; the idling button is shown beside it
@@ -462,15 +466,12 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         findViewById<LinearLayout>(R.id.crossLayout).setOnClickListener(this)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
 
-        frag1 = StoppageFragment()
-        frag2 = IdlingFragment()
-        frag3 = FuelFillFragment()
         ShareUtils(this).bindEvent(
             EventDescriptions.Fleet_Monitoring_Hotspot_Zone.getDes(),
             EventModals.Stoppage.getModal(),
             mPref
         )
-        loadFragment(frag1)
+        loadFragment(if (selectFrag == 2) frag2 else frag1)
         callApis()
 
     }
@@ -489,7 +490,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         selectType = 1
         value = ""
         findViewById<TextView>(R.id.filterByTextView).text =  selectTypeList[0]
-        findViewById<TextView>(R.id.durationTextView).text = durationList[0]
+        findViewById<TextView>(R.id.durationTextView).text = durationList[1]
         selectVehicale = ""
         selectVehicaleChassis = ""
         // The dialog text views are lateinit and assigned only once the filter dialog has built
@@ -1100,7 +1101,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
             newStartDate=startDateValue
             val date=SimpleDateFormat("dd MMM yyyy").format(dateFormat.parse(startDateValue))
             findViewById<TextView>(R.id.durationTextView).text = date.toString()
-            dialogdurationText.text=date.toString()
+            if (::dialogdurationText.isInitialized) {
+                dialogdurationText.text=date.toString()
+            }
             getLastOneDayValue(true,startingDate)
             hotspotZoneDataInterface!!.getStoppageidlingFuelRefillRequestValue(
                 selectType,
@@ -1265,6 +1268,18 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
 
             R.id.ivCancel -> {
                 onBackPressed()
+            }
+
+            R.id.ivBack -> {
+                onBackPressed()
+            }
+
+            R.id.filterByTextView -> {
+                closeFilterDropdown()
+            }
+
+            R.id.durationLayout -> {
+                closeDurationDropdown()
             }
 
             R.id.durationCard -> {
@@ -2051,32 +2066,32 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                     }
 
 
-                    // The end is tomorrow and the start is seven days before that. For example,
-                    // the range runs from six days ago to tomorrow, across eight calendar dates.
+                    // The end is today and the start is six days before that, so the range
+                    // covers seven calendar dates.
                     EnumHotspotFilterDuration.Last_7_Days -> {
                         dialogdurationText.text = "Last 7 Days"
 
                         durationSelect = "Last_7_Days"
                         val mCalendar = Calendar.getInstance()
-                        mCalendar.add(Calendar.DATE, 1)
+                        mCalendar.add(Calendar.DATE, 0)
                         enddateValue = dateFormat.format(mCalendar.time)
                         Log.d("Duration", "enddateValue=" + enddateValue)
-                        mCalendar.add(Calendar.DATE, -7)
+                        mCalendar.add(Calendar.DATE, -6)
                         startDateValue = dateFormat.format(mCalendar.time)
                         newStartDate = startDateValue
                         newEndDate = enddateValue
                     }
 
-                    // The end is tomorrow and the start is nine days ago, ten days before the end.
+                    // The end is today and the start is nine days ago, ten calendar dates in all.
                     EnumHotspotFilterDuration.Last_10_Days -> {
                         dialogdurationText.text = "Last 10 Days"
 
                         durationSelect = "Last_10_Days"
                         val mCalendar = Calendar.getInstance()
-                        mCalendar.add(Calendar.DATE, 1)
+                        mCalendar.add(Calendar.DATE, 0)
                         enddateValue = dateFormat.format(mCalendar.time)
                         Log.d("Duration", "enddateValue=" + enddateValue)
-                        mCalendar.add(Calendar.DATE, -10)
+                        mCalendar.add(Calendar.DATE, -9)
                         startDateValue = dateFormat.format(mCalendar.time)
                         newStartDate = startDateValue
                         newEndDate = enddateValue
@@ -2221,18 +2236,17 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 response: Response<FuelManagementDropdownResponse>
             ) {
 
-                if (response.isSuccessful) {
                     // Both responseObject and dropDownHelpers must be present before
                     // setDropDownData is called. Otherwise the progress dialog is hidden and an
                     // error popup is shown.
-                    if (response.body ()?.responseObject != null &&
+                    if (response.isSuccessful && response.body ()?.responseObject != null &&
                         response.body ()?.responseObject?.dropDownHelpers != null
 
                     ) {
 
                         setDropDownData (
                             response.body ()?.responseObject?.dropDownHelpers,
-                            SelectType, 1
+                            SelectType, 2
                         )
                     } else {
                         ProgressDialogUtils
@@ -2260,7 +2274,6 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                             )
                         }
                     }
-                }
             }
 
             override fun onFailure(call: Call<FuelManagementDropdownResponse>, t: Throwable) {
@@ -2292,6 +2305,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         enddateValue = dateFormat4.format(endDate).toString()
         newStartDate = startDateValue
         newEndDate = enddateValue
+        mAdapter.setSelectedItem(EnumHotspotFilterDuration.Date_Range)
         startTime = starTime
         endTimee = endTime
         Log.e("timeerrrrr", "$startTime, $endTimee")
