@@ -20,6 +20,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.hotspotzone.model.HotspotZoneEventData
 
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Rows come from list, which refreshData fills. Tab 3 shows volume and the other tabs show
@@ -98,7 +99,7 @@ class HotSpotZoneListAdapter(
 
         // Tab 3 shows volume rounded to whole litres, with the litre unit appended.
         if (tabType == 3) {
-            if (list[position].duration != null) {
+            if (list[position].volume != null) {
                 holder.bindItem(position).findViewById<AppCompatTextView>(R.id.txtDurationVolumeValue).setText(
                     String.format(
                         "%.0f",
@@ -114,8 +115,8 @@ class HotSpotZoneListAdapter(
             var timeString: String?
             if (list[position].duration != null) {
                 // duration is in minutes; split the hours value into whole hours and the fraction
-                var value = String.format("%.2f", list[position].duration / 60.0)
-                // This split expects the default locale to format with a '.' decimal separator.
+                var value = String.format(Locale.US, "%.2f", list[position].duration / 60.0)
+                // This split expects a '.' decimal separator, so the value is formatted with Locale.US.
                 // For example, 135 minutes gives "2.25", which becomes hours "2" and fraction
                 // "25".
                 val mps: List<String> = value.split(".")
