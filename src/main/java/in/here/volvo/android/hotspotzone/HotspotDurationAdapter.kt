@@ -93,9 +93,9 @@ class HotspotDurationAdapter(var dayRangeInterface1: DayRangeWithTimeInterface,v
                     notifyDataSetChanged()
                 }
             }
-            // Picker rows are also recorded as selected on tap, even when no date is chosen. They
+            // Picker rows are not recorded as selected on tap, since no date may be chosen. They
             // still show only the arrow.
-            selectedItem =dataList[position]
+            if(position < 3) selectedItem =dataList[position]
         }
 
 
