@@ -75,6 +75,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -282,22 +283,26 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlertR).apply {
             lifecycleOwner = (activity as LifecycleOwner)
 
-            // Unlike the threshold, a sort change resets the results and fetches at once.
-            // Reselecting the current sort does nothing.
+            // Unlike the threshold, a sort change resets the results and fetches at once when the
+            // filter is valid. Reselecting the current sort does nothing.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 when (newIndex) {
                     0 -> {
                         if (sortingType != "DURATION") {
                             sortingType = "DURATION"
                             resetValue()
-                            ApiToGetIdlindData()
+                            if (isvalidate()) {
+                                ApiToGetIdlindData()
+                            }
                         }
                     }
                     1 -> {
                         if (sortingType != "DATE") {
                             sortingType = "DATE"
                             resetValue()
-                            ApiToGetIdlindData()
+                            if (isvalidate()) {
+                                ApiToGetIdlindData()
+                            }
                         }
                     }
                 }
@@ -620,10 +625,12 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
         Log.d("threshold", threshold!!)
         val request = HotspotZoneEventRequest.Request(requestValues)
         val hotspotZoneEventRequest = HotspotZoneEventRequest(request)
+        val requestedPage = currentPagecount
         val call = ApiClient.apiClientSecure!!.create(ApiInterface::class.java).getStoppageIdlingData(token, secretkey, deviceId, hotspotZoneEventRequest)
         call!!.enqueue(object : Callback<HotspotZoneEventResponse?> {
             override fun onResponse(call: Call<HotspotZoneEventResponse?>, response: Response<HotspotZoneEventResponse?>) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (view == null) return
                 // The filter prompt is hidden on any response, including errors. A network failure
                 // leaves it showing.
                 requireView().findViewById<RelativeLayout>(R.id.pleaseSelectFilter).visibility = View.GONE
@@ -649,6 +656,9 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
 
             override fun onFailure(call: Call<HotspotZoneEventResponse?>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                // A failed load-more returns to the previous page so the same page is asked for again.
+                if (requestedPage > 0 && currentPagecount == requestedPage) currentPagecount--
+                if (view != null) CommonMethods.openToastMessagePopup(hotspotZoneActivity, resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -682,9 +692,9 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
 
         // Splits minutes into hours and minutes through the two-decimal text. For example, 135
         // minutes gives "2.25", so hours is "2" and the fraction 25 becomes 25 * 60 / 100 = 15
-        // minutes. This relies on the default locale printing "." as the decimal separator, so
-        // that sp[1] exists.
-        val totalHours = String.format("%.2f", lastIdlingDuration / 60)
+        // minutes. This relies on Locale.US printing "." as the decimal separator, so that sp[1]
+        // exists.
+        val totalHours = String.format(Locale.US, "%.2f", lastIdlingDuration / 60)
         val sp = totalHours.split(".")
         val hours = sp[0]
         //get in minutes
@@ -707,7 +717,6 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
             }
         }
         val idling = reportObject.idling
-        val listSize = idlingList.size
         if (idling != null && idling.size > 0) {
             for (i in idling.indices) {
                 // startEventDateTime is expected in "yyyy-MM-dd HH:mm:ss". The parsed Date is
@@ -717,11 +726,14 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
                 idling[i].startDateTime = (date)
                 geoCoordinatesList.add(LatLng(idling[i].latitude, idling[i].longitude))
                 idlingList!!.add(idling[i])
-                // position of this item in the accumulated list across pages
-                val listPosition = listSize + i
+                // the item itself is looked up when the address arrives, since the list may have changed
+                val listItem = idling[i]
                 GMapRevGeocode.getAddressByLatLngHMap(idling[i].latitude, idling[i].longitude, getString(R.string.here_maps_key), object : AddressResultObserver {
                     override fun onAddressReceived(addressString: String) {
-                        updateListLocation(addressString, listPosition)
+                        val listPosition = idlingList.indexOfFirst { it === listItem }
+                        if (listPosition >= 0) {
+                            updateListLocation(addressString, listPosition)
+                        }
                     }
                 })
                 totalHrs += idling[i].duration
@@ -804,7 +816,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
 
     private fun setMapMarkers(hotspotZoneEventData: HotspotZoneEventData) {
         val info = IdlingFragment.Info(hotspotZoneEventData)
-        clusterManager!!.addItem(hotspotZoneEventData)
+        clusterManager?.addItem(hotspotZoneEventData)
     }
 
     private fun initialize() {
@@ -830,8 +842,8 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
         mGoogleMap = googleMap
         moveToCenter()
         /**
-         * The cluster manager must exist before values are requested. setMapMarkers dereferences
-         * clusterManager for every item in a response.
+         * The cluster manager must exist before values are requested. setMapMarkers adds every
+         * item in a response to clusterManager, and skips it while that is still null.
          */
         setUpClusterer(googleMap)
         /**
@@ -1112,7 +1124,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
             //get Hrs
             val lastIdlingDuration = info.duration
 
-            val totalHours = String.format("%.2f", lastIdlingDuration / 60)
+            val totalHours = String.format(Locale.US, "%.2f", lastIdlingDuration / 60)
             val sp = totalHours.split(".")
             val hours = sp[0]
             //get in minutes
@@ -1309,7 +1321,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
             //get Hrs
             val lastIdlingDuration = info[currentPos].duration
 
-            val totalHours = String.format("%.2f", lastIdlingDuration / 60)
+            val totalHours = String.format(Locale.US, "%.2f", lastIdlingDuration / 60)
             val sp = totalHours.split(".")
             val hours = sp[0]
             //get in minutes
