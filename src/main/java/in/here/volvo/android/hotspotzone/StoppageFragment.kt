@@ -74,6 +74,7 @@ import `in`.here.volvo.android.webservice.ApiInterface
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -332,22 +333,22 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
         requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlertR).apply {
             lifecycleOwner = activity as LifecycleOwner
-            // Unlike the threshold, a sort change clears and fetches at once, and only when the
-            // sort type actually changed.
+            // Unlike the threshold, a sort change clears and fetches at once when the filter is
+            // valid, and only when the sort type actually changed.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                 when (newIndex) {
                     0 -> {
                         if(!sortingType.equals("DURATION")) {
                             sortingType = "DURATION"
                             resetValue()
-                            ApiToGetStoppageData()
+                            if (isvalidate()) ApiToGetStoppageData()
                         }
                     }
                     1 -> {
                         if(!sortingType.equals("DATE")) {
                             sortingType = "DATE"
                             resetValue()
-                            ApiToGetStoppageData()
+                            if (isvalidate()) ApiToGetStoppageData()
                         }
                     }
                 }
@@ -781,6 +782,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
         val request = HotspotZoneEventRequest.Request(requestData)
         val request1 = HotspotZoneEventRequest(request)
+        val requestedPage = currentPagecount
 
         val call: Call<HotspotZoneEventResponse> = ApiClient.getApiClientSecure()!!.create(
             ApiInterface::class.java
@@ -789,6 +791,14 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         call.enqueue(object : Callback<HotspotZoneEventResponse> {
             override fun onFailure(call: Call<HotspotZoneEventResponse>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (requestedPage > 0 && currentPagecount == requestedPage) {
+                    currentPagecount--
+                    recyclerViewScrollListener?.enableScrollListener()
+                }
+                if (view != null) CommonMethods.openToastMessagePopup(
+                    hotspotZoneActivity as Activity,
+                    hotspotZoneActivity.getString(R.string.something_wrong_with_response)
+                )
             }
 
             override fun onResponse(
@@ -796,6 +806,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
                 response: Response<HotspotZoneEventResponse>
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (view == null) return
                 // The filter prompt is hidden on any response, including error responses.
                 requireView().findViewById<RelativeLayout>(R.id.pleaseSelectFilter).visibility =
                     View.GONE
@@ -872,9 +883,9 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         // exact value.
         totalTimeDecimal =
             reportObject.totalStoppageTimeInMinutes!!.toDouble() / 60
-        totalTimeFinal = String.format("%.2f", totalTimeDecimal)
+        totalTimeFinal = String.format(Locale.US, "%.2f", totalTimeDecimal)
 
-        // The split expects the '.' separator that String.format writes in the default locale;
+        // The split expects the '.' separator that String.format writes with Locale.US;
         // get(1) needs a second part to exist.
         timeHour = totalTimeFinal.split(".").get(0)
 
@@ -927,13 +938,16 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
                 // Position of this item in the accumulated list, updated once the address arrives
                 val tempIndex = stoppagesList.size - 1
+                val tempItem = listStoppageData[i]
                 GMapRevGeocode.getAddressByLatLngHMap(
                     listStoppageData[i].latitude,
                     listStoppageData[i].longitude,
                     getString(R.string.here_maps_key),
                     object : AddressResultObserver {
                         override fun onAddressReceived(addressString: String) {
-                            updateListLocation(addressString, tempIndex)
+                            if (tempIndex < stoppagesList.size && stoppagesList[tempIndex] === tempItem) {
+                                updateListLocation(addressString, tempIndex)
+                            }
                         }
 
                     }
@@ -1055,7 +1069,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
     private fun setMapMarkers(hotspotZoneEventData: HotspotZoneEventData) {
         Info(hotspotZoneEventData)
-        clusterManager!!.addItem(hotspotZoneEventData)
+        clusterManager?.addItem(hotspotZoneEventData)
     }
 
     private fun initialize() {
@@ -1093,7 +1107,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         // rather than from the parameter.
         setUpClusterer(googleMap)
         // Data is requested only after the map and cluster manager exist, because setStoppageData
-        // adds markers through clusterManager!!.
+        // adds markers through clusterManager, which is null before this.
         hotspotZoneActivity.getValuesForEventsrequest(hotspotZoneDataInterface!!)
         if (mGoogleMap != null) {
             mGoogleMap!!.uiSettings.isCompassEnabled = false
@@ -1535,7 +1549,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
             // Same minutes-to-hours display conversion as the total in setStoppageData.
             totalTimeDecimal = info.getDuration()!!.toDouble() / 60
-            totalTimeFinal = String.format("%.2f", totalTimeDecimal)
+            totalTimeFinal = String.format(Locale.US, "%.2f", totalTimeDecimal)
 
             timeHour = totalTimeFinal.split(".").get(0)
 
@@ -1778,7 +1792,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
 
             // Same conversion as the total: 90 min gives "1.50" and shows as 1 hr 30 min.
             totalTimeDecimal = info[pos].getDuration()!!.toDouble() / 60
-            totalTimeFinal = String.format("%.2f", totalTimeDecimal)
+            totalTimeFinal = String.format(Locale.US, "%.2f", totalTimeDecimal)
 
             timeHour = totalTimeFinal.split(".").get(0)
 
