@@ -46,14 +46,14 @@ class KnowledgeCenterChildAdapter(mList: List<KnowledgeCenterChildData> , contex
             holder.txt_header1.setText(data.levelTwoCat)
             holder.txt_header2.setText(data.levelThreeCat)
             // An image link wins over a document, and a document over an embedded video. Only the
-            // first mobiledocument entry is checked; an empty list throws here, and the catch
-            // skips the rest of this row's binding.
+            // first mobiledocument entry is checked; an empty list falls through to the video
+            // check.
             if (data.imageLink!=null && data.imageLink!!.isNotEmpty()){
                 holder.txt_play.setText("VIEW")
                 type="image"
                 url=data.imageLink!!
                 holder.picon.setBackgroundResource(R.drawable.knowledge_center_viewbtn)
-            }else if (data.mobiledocument.get(0).documentlink != null && data.mobiledocument.get(0).documentlink!!.isNotEmpty()){
+            }else if (data.mobiledocument.isNotEmpty() && data.mobiledocument.get(0).documentlink != null && data.mobiledocument.get(0).documentlink!!.isNotEmpty()){
                 holder.txt_play.setText("VIEW")
                 type="pdf"
                 url=data.mobiledocument.get(0).documentlink!!
@@ -72,6 +72,7 @@ class KnowledgeCenterChildAdapter(mList: List<KnowledgeCenterChildData> , contex
             if (data.last_updated_date!=null){
             val finalAge=getTimeAgo(data.last_updated_date!!)
                 holder.txt_lastupdate.setText("Last Updated: " + finalAge)
+                holder.txt_lastupdate.visibility= View.VISIBLE
             }else{
                 holder.txt_lastupdate.visibility= View.INVISIBLE
             }
