@@ -44,8 +44,8 @@ public class KnowledgeCenterSearchDocAdapter(val mList: List<KnowledgeCenterSear
         // strings.
         var typemedia:String=""
         var mediaLink:String=""
-        // Any exception while binding is swallowed, such as indexing an empty mobiledocument list
-        // or a date that won't parse. The row then keeps whatever was set before the failure.
+        // Any exception while binding is swallowed, such as a date that won't parse. The row then
+        // keeps whatever was set before the failure.
         try {
             val ItemsViewModel = mList[position]
 
@@ -61,7 +61,7 @@ public class KnowledgeCenterSearchDocAdapter(val mList: List<KnowledgeCenterSear
                 holder.txt_play.text="VIEW"
                 holder.picon.setBackgroundResource(R.drawable.knowledge_center_viewbtn)
             }
-            else if(ItemsViewModel.mobiledocument[0].documentlink!=null && ItemsViewModel.mobiledocument[0].documentlink!!.isNotEmpty())
+            else if(ItemsViewModel.mobiledocument.firstOrNull()?.documentlink!=null && ItemsViewModel.mobiledocument[0].documentlink!!.isNotEmpty())
             {
                 typemedia="pdf"
                 mediaLink=ItemsViewModel.mobiledocument[0].documentlink!!
@@ -82,6 +82,7 @@ public class KnowledgeCenterSearchDocAdapter(val mList: List<KnowledgeCenterSear
             }
             if(ItemsViewModel.last_updated_date!=null)
             {
+                holder.txt_lastupdate.visibility=View.VISIBLE
                 val agoDate=getTimeAgo(ItemsViewModel.last_updated_date!!)
                 holder.txt_lastupdate.text="Last Updated: "+agoDate
             }
