@@ -464,10 +464,12 @@ class LiveUptimeBreakdownDetailActivity : VECVBaseLocaleActivity() {
                     }
                 }
 
-                // On a network failure, only the progress dialog is hidden and no message is
-                // shown.
+                // On a network failure, the progress dialog is hidden and the failure is shown in
+                // a popup.
                 override fun onFailure(call: Call<ResponseUptimeBreakdown>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    val mCtx = this@LiveUptimeBreakdownDetailActivity
+                    mCtx.showMessagePopup(t.localizedMessage ?: t.toString(), mCtx)
                 }
             })
         } catch (e: Exception) {
