@@ -490,13 +490,20 @@ class LiveUptimeTrackerActivity : VECVBaseLocaleActivity() {
                                 this@LiveUptimeTrackerActivity
                             )
                         }
+                    } else {
+                        ProgressDialogUtils.getInstance().hideProgress()
+                        showMessagePopup(
+                            response.message().ifEmpty { "Unknown error" },
+                            this@LiveUptimeTrackerActivity
+                        )
                     }
                 }
 
-                // A network failure only hides the progress dialog. The lists keep whatever they
-                // held, which is null if no response has succeeded.
+                // A network failure hides the progress dialog and shows the error message. The lists
+                // keep whatever they held, which is null if no response has succeeded.
                 override fun onFailure(call: Call<ResponseLiveUptimeTracker>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    showMessagePopup(t.message ?: "Unknown error", this@LiveUptimeTrackerActivity)
 
                 }
 
