@@ -44,7 +44,7 @@ class AdapterLiveUptimeTracker(val context: Activity, var list: List<ResponseLiv
         // of the row bind.
         try {
             var serviceCategory = data.serviceCategory
-            // A null category, or one with no drawable mapped, leaves the icon untouched.
+            // A null category, or one with no drawable mapped, clears the icon.
             var serviceCategorymage = serviceCategory?.let { VECVImageUtils.getLiveUptimeTrackerDrawable(it) }
             if (serviceCategorymage != null) {
                 holder.itemView.findViewById<AppCompatImageView>(R.id.iv_health_icon)
@@ -55,6 +55,9 @@ class AdapterLiveUptimeTracker(val context: Activity, var list: List<ResponseLiv
                         )
                     )
 
+            } else {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.iv_health_icon)
+                    .setImageDrawable(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
