@@ -59,7 +59,7 @@ abstract class BaseFragment : Fragment() {
 
     fun getAppToken(): String {
         val appToken = getVECVSharedPrefManager().getString("token", "")
-        Log.d("appToken", appToken)
+        Log.d("appToken", "token present: " + appToken.isNotEmpty())
         return appToken
     }
 
