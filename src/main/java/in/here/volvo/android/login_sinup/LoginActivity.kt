@@ -846,7 +846,8 @@ class LoginActivity : BaseLocaleActivity(), LocationListener,
                             }
                         }
                     } catch (e: Exception) {
-
+                        e.printStackTrace()
+                        openToastMessagePopup("An unexpected error occurred. Please try again.")
                     }
                 }
 
@@ -1111,6 +1112,7 @@ class LoginActivity : BaseLocaleActivity(), LocationListener,
     }
 
     override fun onConnected(bundle: Bundle?) {
+        getMyLocation()
     }
 
     override fun onConnectionSuspended(i: Int) {
@@ -1119,13 +1121,37 @@ class LoginActivity : BaseLocaleActivity(), LocationListener,
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
     }
 
+    override fun onDestroy() {
+        try {
+            googleApiClient?.let {
+                if (it.isConnected) {
+                    LocationServices.FusedLocationApi.removeLocationUpdates(it, this)
+                }
+                it.disconnect()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
     // Get location through gps
     private fun getMyLocation() {
         try {
-            // Nothing happens unless the client exists and is already connected, so location
-            // updates start only in that state.
+            // The client is built and connected on first use. Location updates start only once it
+            // is connected, and onConnected calls this method again at that point.
+            if (this.googleApiClient == null) {
+                this.googleApiClient = GoogleApiClient.Builder(this)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build()
+            }
             val googleApiClient = this.googleApiClient
             if (googleApiClient != null) {
+                if (!googleApiClient.isConnected && !googleApiClient.isConnecting) {
+                    googleApiClient.connect()
+                }
                 if (googleApiClient.isConnected) {
                     if (ContextCompat.checkSelfPermission(
                             this,
