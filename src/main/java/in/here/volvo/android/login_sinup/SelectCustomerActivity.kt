@@ -183,8 +183,7 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                     try {
                         // React only when the length changed by exactly one character, as when
                         // typing or deleting. A setText that swaps in a whole name (e.g. from ""
-                        // to a 14-character name, a change of 14) neither updates prevText nor
-                        // starts a search.
+                        // to a 14-character name, a change of 14) does not start a search.
                         val changes = Math.abs(prevText.length - (s?.length ?: 0))
                         if (changes == 1) {
                             prevText = s.toString()
@@ -199,6 +198,7 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                                 apiForSearch(s.toString())
                             }
                         }
+                        prevText = s?.toString() ?: ""
                         // The clear icon is updated on every change, including the multi-character
                         // ones skipped above, so it always follows the current text.
                         if (s.isNullOrEmpty()) {
@@ -396,6 +396,15 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                             }
                         } else {
                             ProgressDialogUtils.getInstance().hideProgress()
+                            if (response.code() == 401) {
+                                mPref?.let {
+                                    CommonMethods.dialogtokenPopup(
+                                        this@SelectCustomerActivity,
+                                        it,
+                                        getString(R.string.invalid_session_expired_people_login_again)
+                                    )
+                                }
+                            }
                         }
                     } catch (ex: java.lang.Exception) {
                     }
@@ -528,9 +537,8 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                                     )
                                 )
                                 finish()
-                            } else if (response.body()?.statusCode.equals("403")) {
-
-
+                            } else {
+                                Toast.makeText(this@SelectCustomerActivity, "Unable to select customer, please try again", Toast.LENGTH_SHORT).show()
                             }
 
                         } else {
