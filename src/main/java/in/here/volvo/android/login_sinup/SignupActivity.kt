@@ -270,6 +270,8 @@ class SignupActivity : BaseLocaleActivity() {
                                             this@SignupActivity, resources.getString(R.string.error_occured_while_data_load), Toast.LENGTH_SHORT
                                     ).show()
                                 }
+                            } else if (response.body() == null) {
+                                openToastMessagePopup(this@SignupActivity.getString(R.string.something_went))
                             } else if (response.body()!!.statusCode == "202") {
                                 binding.cbSinupCheck.visibility = View.GONE
                                 binding.cbSinupUncheck.visibility = View.VISIBLE
@@ -373,7 +375,7 @@ class SignupActivity : BaseLocaleActivity() {
                             val res = gson.fromJson(
                                     response.errorBody()?.charStream(), ErrorBean::class.java
                             )
-                            openToastMessagePopup(res.message)
+                            openToastMessagePopup(res?.message ?: this@SignupActivity.getString(R.string.something_went))
                         }
                     } catch (e: Exception) {
                     }
