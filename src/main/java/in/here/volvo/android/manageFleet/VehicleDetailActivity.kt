@@ -1347,6 +1347,12 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
      * changed on this screen over the original extras.
      */
     override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+            tvHeader.text = resources.getString(R.string.txt_veh_details).uppercase(Locale.ROOT)
+            setBottomView()
+            return
+        }
         try {
             val intent = Intent()
             // Once an image has been picked, its file path replaces the original image URL;
@@ -1425,15 +1431,14 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                     e.printStackTrace()
                 }
             }
-            // Blank input does nothing and leaves the dialog open. Otherwise the dialog closes,
-            // the value is kept in regNumVal, and progress stays up until the update request
-            // returns.
+            // Blank input does nothing and leaves the dialog open. Otherwise the dialog closes and
+            // progress stays up until the update request returns; a successful update keeps the
+            // value in regNumVal.
             editRegNodialog.findViewById<TextView>(R.id.saveEditData)?.setOnClickListener {
                 try {
                     val reg = editRegNodialog.findViewById<EditText>(R.id.registrationValue)?.text?.toString()
                     if (reg?.isNotBlank() == true) {
                         editRegNodialog.dismiss()
-                        regNumVal = reg
                         ProgressDialogUtils.getInstance().showProgress(this, false)
                         apiToUpdateRegistrationNumber(reg)
                     }
@@ -1484,6 +1489,7 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                             // Only the segment view is refreshed from the saved value.
                             val selectedSegment = segmentVal
                             findViewById<TextView>(R.id.segmentValue).text = selectedSegment
+                            regNumVal = registrationNum
                             val res = response.body()
                             if (res != null) {
                                 openToastMessagePopup(res.message)
@@ -1967,7 +1973,8 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                                     // "null".
                                     showShortToast( "" + res.message)
                                 }
-                            }else{
+                            }
+                        }else{
                                 ProgressDialogUtils.getInstance()
                                     .hideProgress()
                                 if (response.code() == 401) {
@@ -1990,7 +1997,6 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                                     println("chk_Error: $errorMessage")
                                 }
                             }
-                        }
                     }catch (ex : Exception){
                     }
                 }
