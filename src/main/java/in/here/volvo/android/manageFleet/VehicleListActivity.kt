@@ -690,6 +690,9 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
 
     fun setRecyclerScrollListener() {
         try {
+            recyclerViewScrollListener?.let {
+                findViewById<RecyclerView>(R.id.rvAssignfleet).removeOnScrollListener(it)
+            }
             recyclerViewScrollListener = object : RecyclerViewScrollListener() {
                 override fun onEndOfScrollReached(recyclerView: RecyclerView?) {
 
@@ -831,7 +834,7 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
 
             val txt_msg: TextView = dialog!!.findViewById(R.id.txt_msg)
             val btn_ok: Button = dialog!!.findViewById(R.id.btn_ok)
-            txt_msg.visibility = View.GONE
+            txt_msg.visibility = View.VISIBLE
             txt_msg.text=message
             btn_ok.setOnClickListener {
                 dialog!!.dismiss()
