@@ -37,10 +37,12 @@ class AdapterManagerList(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
             val obj = if (list != null) list.get(position) else null
-            // Glide runs only for a non-blank image URL. A null context makes the !! throw, and
-            // the catch below logs it.
+            // Glide loads only a non-blank image URL; otherwise the row's image is cleared. A null
+            // context makes the !! throw, and the catch below logs it.
             if ( obj != null &&  obj.image !=null && ! obj.image.isNullOrBlank()) {
                 Glide.with(context!!).load(obj.image).into(holder.itemView.findViewById<CircleImageView>(R.id.customerImage))
+            } else {
+                Glide.with(holder.itemView).clear(holder.itemView.findViewById<CircleImageView>(R.id.customerImage))
             }
             // A missing item sets the text to null, which the TextView shows as empty.
             holder.itemView.findViewById<TextView>(R.id.customerName).text = if (obj != null) obj.name else null
