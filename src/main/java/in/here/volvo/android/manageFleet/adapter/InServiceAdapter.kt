@@ -41,6 +41,7 @@ class InServiceAdapter(var context: Context,var list:ArrayList<String>) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
+            holder.bindItem(position).findViewById<TextView>(R.id.statusTimeVaue).text=""
             if(position<list.size) {
                 val dateTime=list[position]
                 // An empty string skips the timestamp. A value without "T" throws, and the catch
