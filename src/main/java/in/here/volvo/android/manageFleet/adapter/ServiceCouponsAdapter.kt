@@ -46,6 +46,7 @@ class ServiceCouponsAdapter(
                 "Availed" -> {
                     holder.llCta.background = holder.itemView.context.getDrawable(R.drawable.img_coupon_green_cta_bg)
                     holder.tvCouponCtaTxt.text = "AVAILED"
+                    holder.ivArrow.visibility = View.VISIBLE
                     // Text and arrow colours change only when context is non-null. The background
                     // uses the item view's own context.
                     context?.resources?.let { res ->
@@ -65,6 +66,7 @@ class ServiceCouponsAdapter(
                 "Reedem", "Coming Soon" -> {
                     holder.llCta.background = holder.itemView.context.getDrawable(R.drawable.img_coupon_red_cta_bg)
                     holder.tvCouponCtaTxt.text = "REDEEM NOW"
+                    holder.ivArrow.visibility = View.VISIBLE
                     context?.resources?.let { res ->
                         holder.tvCouponCtaTxt.setTextColor(res.getColor(R.color.colorPrimary))
                         holder.ivArrow.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN)
