@@ -36,8 +36,9 @@ class SoftOfferAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int,
 
     ) {
-        // An empty or malformed alertDate makes parse throw; the exception is logged and the rest
-        // of this row's binding, including the click listener, is skipped.
+        // An empty or malformed alertDate makes parse throw; the exception is logged, the row's
+        // status is cleared and the rest of this row's binding, including the click listener, is
+        // skipped.
         try {
 
             if (position < alertsList.size) {
@@ -63,6 +64,7 @@ class SoftOfferAdapter(
 
 
                 if (curDate != null && end != null) {
+                    view.findViewById<TextView>(R.id.statusText).visibility = View.VISIBLE
 
                     // An alert whose end equals the current second already counts as expired.
                     if (curDate.compareTo(end) >= 0) {
@@ -112,6 +114,10 @@ class SoftOfferAdapter(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            holder.itemView.findViewById<TextView>(R.id.titleStatusValue).text = ""
+            holder.itemView.findViewById<ImageView>(R.id.statusImage).setImageDrawable(null)
+            holder.itemView.findViewById<TextView>(R.id.statusText).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.statusText).setOnClickListener(null)
         }
 
     }
