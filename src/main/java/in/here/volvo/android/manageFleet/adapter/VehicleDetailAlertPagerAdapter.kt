@@ -169,7 +169,7 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
                 layoutView = inflater.inflate(R.layout.card_one_view_vehicle_t7, container, false)
                 setT7Data(layoutView, position);
             }
-            else -> layoutView = null
+            else -> layoutView = View(context)
         }
         container.addView(layoutView, 0)
         return layoutView!!
@@ -306,12 +306,12 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
                     intent.putExtra("predicteddate", alerts.serviceDueDate)
 
                     intent.putExtra("modelNo", alerts.modelNo)
-                    intent.putExtra("serviceCode", alerts.dealer!!.dealerCode)
+                    intent.putExtra("serviceCode", alerts.dealer?.dealerCode)
                     intent.putExtra("servicemob", alerts.dealer?.contactNo)
                     intent.putExtra("serviceName", alerts.dealer?.dealerName)
                     // countvalue is passed unchanged to every screen this adapter opens.
                     intent.putExtra("countvalue", countvalue)
-                    intent.putExtra("adress", alerts.dealer!!.address)
+                    intent.putExtra("adress", alerts.dealer?.address)
                     context.startActivity(intent)
                 }
             }
@@ -681,6 +681,7 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
      */
     fun getAddress(tvAddressT6: TextView, latitude: Double?, longitude: Double?) {
         val geoCoder = Geocoder(context, Locale.getDefault())
+        if (latitude == null || longitude == null) return
         try {
             val fromLocation: List<Address>? = geoCoder.getFromLocation(latitude!!, longitude!!, 1)
             if (!fromLocation.isNullOrEmpty() && fromLocation != null) {
