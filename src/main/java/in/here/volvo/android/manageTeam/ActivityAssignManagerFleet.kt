@@ -464,6 +464,7 @@ class ActivityAssignManagerFleet : VECVBaseLocaleActivity() {
                             }
                         } else {
                             ProgressDialogUtils.getInstance().hideProgress()
+                            restorePaging()
 
                             // HTTP 401 means the session token was rejected. The session-expired
                             // popup is shown instead of the server message.
@@ -476,14 +477,18 @@ class ActivityAssignManagerFleet : VECVBaseLocaleActivity() {
                             } else {
                                 val responseErrorBody = response.errorBody()?.string()
                                 if (!responseErrorBody.isNullOrEmpty()) {
-                                    // A non-JSON error body makes Gson throw. The outer catch then
-                                    // swallows it, and no message is shown.
-                                    val errorResponse = Gson().fromJson(
-                                        responseErrorBody,
-                                        ErrorResponse::class.java
-                                    )
+                                    // A non-JSON error body makes Gson throw; the generic
+                                    // message is shown in that case.
+                                    val errorResponse = try {
+                                        Gson().fromJson(
+                                            responseErrorBody,
+                                            ErrorResponse::class.java
+                                        )
+                                    } catch (e: Exception) {
+                                        null
+                                    }
                                     val finalMessage =
-                                        errorResponse.message ?: "Unknown error occurred"
+                                        errorResponse?.message ?: "Unknown error occurred"
                                     if (finalMessage.isNotBlank()) {
                                         openToastMessagePopup(finalMessage)
                                     }
@@ -499,6 +504,7 @@ class ActivityAssignManagerFleet : VECVBaseLocaleActivity() {
                 // throwable's message in a toast.
                 override fun onFailure(call: Call<ResponseGetVehicleListPagination>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    restorePaging()
                     Toast.makeText(
                         this@ActivityAssignManagerFleet,
                         t.message,
@@ -507,6 +513,14 @@ class ActivityAssignManagerFleet : VECVBaseLocaleActivity() {
                 }
             })
         } catch (e: java.lang.Exception) {
+        }
+    }
+
+    private fun restorePaging() {
+        if (!isApiCallFirstTime && currentPagecount > 1) {
+            currentPagecount--
+            isPaginate = true
+            recyclerViewScrollListener?.enableScrollListener()
         }
     }
 
