@@ -408,10 +408,11 @@ class ActivityAssignPilotFleetWithDate : VECVBaseLocaleActivity(), AdapterPilotA
                                     openToastMessagePopup(response.body()!!.message)
                                 }
                             } else {
-                                openToastMessagePopup(response.body()!!.message)
+                                openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                             }
                         } else {
                             ProgressDialogUtils.getInstance().hideProgress()
+                            restorePaging()
                             // HTTP 401 goes to the session-expired popup. Any other HTTP error
                             // shows the generic message.
                             if (response.code() == 401) {
@@ -426,10 +427,19 @@ class ActivityAssignPilotFleetWithDate : VECVBaseLocaleActivity(), AdapterPilotA
 
                 override fun onFailure(call: Call<ResponseGetVehicleListPagination>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    restorePaging()
                     Toast.makeText(this@ActivityAssignPilotFleetWithDate, t.message, Toast.LENGTH_SHORT).show()
                 }
             })
         } catch (e: Exception) {
+        }
+    }
+
+    private fun restorePaging() {
+        if (!isApiCallFirstTime && currentPagecount > 1) {
+            currentPagecount--
+            isPaginate = true
+            recyclerViewScrollListener?.enableScrollListener()
         }
     }
 
