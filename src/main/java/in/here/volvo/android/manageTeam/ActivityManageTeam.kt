@@ -277,8 +277,8 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                             }
                                         }
                                         // With both flags set, the no-data label follows the
-                                        // manager list. With the manager flag alone it is always
-                                        // shown. Otherwise it follows the pilot list.
+                                        // manager list. With the manager flag alone it does too.
+                                        // Otherwise it follows the pilot list.
                                         if (myOrganisationManager) {
                                             if (myOrganisationPilot) {
                                                 if (managerList.isEmpty()) {
@@ -287,7 +287,7 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                                     binding.tvNodatafound.visibility = View.GONE
                                                 }
                                             } else {
-                                                binding.tvNodatafound.visibility = View.VISIBLE
+                                                binding.tvNodatafound.visibility = if (managerList.isEmpty()) View.VISIBLE else View.GONE
                                             }
                                         } else {
                                             if (pilotList.isEmpty()) {
@@ -301,7 +301,7 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                         // extra, and with one only when the "rolename" extra is
                                         // "Pilot". Other roles opened from another screen get the
                                         // tab named in "rolename"; without "screen" they get the
-                                        // manager adapter.
+                                        // adapter for the tab iniT selected.
                                         if (role == "Manager") {
                                             if (intent.hasExtra("screen")) {
                                                 val rolename1 = intent.getStringExtra("rolename")
@@ -404,8 +404,8 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                                 )
                                             }
                                         } else {
-                                            type = "manager"
-                                            binding.rvManagerList.adapter = AdapterUserAccounts(
+                                            type = if (myOrganisationManager || !myOrganisationPilot) "manager" else "pilot"
+                                            (if (type == "pilot") binding.rvPilotList else binding.rvManagerList).adapter = AdapterUserAccounts(
                                                 this@ActivityManageTeam,
                                                 mechanicList,
                                                 pilotList,
@@ -667,7 +667,7 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                 if(response.body()?.responseObject!=null) {
                                     val invitedPerson =
                                         response.body()?.responseObject?.invitedPersonList
-                                    if (!invitedPerson.isNullOrEmpty()) {
+                                    if (invitedPerson != null) {
                                         for (i in invitedPerson.indices) {
                                             val invitedPerson1 = invitedPerson[i]
                                             // Matching here is exact, so only "Pilot", "Driver"
@@ -682,6 +682,7 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                         // other tab gets a fresh adapter when tapped, because its
                                         // click handler reads the current list fields.
                                         if (type == "manager") {
+                                            binding.tvNodatafound.visibility = if (managerList.isEmpty()) View.VISIBLE else View.GONE
                                             binding.rvPilotList.visibility = View.GONE
                                             binding.rvManagerList.visibility = View.VISIBLE
                                             binding.rvManagerList.adapter = AdapterUserAccounts(
@@ -696,6 +697,7 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                                                 coownerList
                                             )
                                         } else if (type == "pilot") {
+                                            binding.tvNodatafound.visibility = if (pilotList.isEmpty()) View.VISIBLE else View.GONE
                                             binding.rvManagerList.visibility = View.GONE
                                             binding.rvPilotList.visibility = View.VISIBLE
                                             binding.rvPilotList.adapter = AdapterUserAccounts(
