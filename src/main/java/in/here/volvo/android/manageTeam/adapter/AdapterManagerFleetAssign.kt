@@ -67,9 +67,10 @@ class AdapterManagerFleetAssign(
             // Matches the query against model, registration, chassis, pilot, route and sub-fleet
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString: String = charSequence.toString()
+                var resultList: ArrayList<Vehicle> = filtervehiclelist
                 // An empty query restores the full source list itself, not a copy.
                 if (charString.isEmpty()) {
-                    filtervehiclelist = list
+                    resultList = list
                 } else {
                     try {
                         val filteredList: ArrayList<Vehicle> = ArrayList<Vehicle>()
@@ -118,12 +119,12 @@ class AdapterManagerFleetAssign(
                         }
                         // If an exception is thrown while scanning, this assignment is skipped.
                         // The previous display list is then returned as the result unchanged.
-                        filtervehiclelist = filteredList
+                        resultList = filteredList
                     } catch (e: Exception) {
                     }
                 }
                 val filterResults: FilterResults = FilterResults()
-                filterResults.values = filtervehiclelist
+                filterResults.values = resultList
                 return filterResults
             }
 
@@ -198,11 +199,10 @@ class AdapterManagerFleetAssign(
                             dialog!!.getWindow()
                                 ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // The first argument is the tapped vehicle's assigned names. The
-                            // second is the assigned names of the source-list entry at the same
-                            // position.
+                            // second is the assigned names of the same vehicle in the source list.
                             singleAdapter = AdapterListPersonAssinee(
                                 filtervehiclelist[position].getAssignedPersonName(),
-                                context, list[position].getAssignedPersonName()
+                                context, filtervehiclelist[position].getAssignedPersonName()
                             )
                             val rv: RecyclerView? = dialog!!.findViewById(R.id.rvassignedPerson)
                             // The dialog layout must contain rvassignedPerson, ivcross and
@@ -389,7 +389,11 @@ class AdapterManagerFleetAssign(
                         "+ " + totalNum + " " + context?.getResources()?.getString(R.string.more)
                             .toString().lowercase(Locale.getDefault())
                 }
-            } else holder.itemView.findViewById<AppCompatTextView>(R.id.tvassigned).text = "-"
+            } else {
+                holder.itemView.findViewById<AppCompatTextView>(R.id.tvassigned).text = "-"
+                holder.itemView.findViewById<AppCompatTextView>(R.id.tvassignedOthers).visibility =
+                    View.GONE
+            }
 
             if (filtervehiclelist[position]?.pilotName.isNullOrEmpty()) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.tvPilotName).text = ""
