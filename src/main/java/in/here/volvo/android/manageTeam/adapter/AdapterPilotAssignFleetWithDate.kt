@@ -118,10 +118,11 @@ class AdapterPilotAssignFleetWithDate(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                var resultList = filtervehiclelist
                 // An empty query shows the full list again, using the same list instance rather
                 // than a copy.
                 if (charString.isEmpty()) {
-                    filtervehiclelist = list
+                    resultList = list
                 } else {
                     try {
                         val filteredList = ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>()
@@ -158,12 +159,12 @@ class AdapterPilotAssignFleetWithDate(
                             } catch (e: Exception) {
                             }
                         }
-                        filtervehiclelist = filteredList
+                        resultList = filteredList
                     } catch (e: Exception) {
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filtervehiclelist
+                filterResults.values = resultList
                 return filterResults
             }
 
@@ -262,6 +263,7 @@ class AdapterPilotAssignFleetWithDate(
 
             if (filtervehiclelist[position]?.assignedPersonName.isNullOrEmpty()) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.tvassigned).text = "-"
+                holder.itemView.findViewById<AppCompatTextView>(R.id.tvassignedOthers).visibility = View.GONE
             } else if (!filtervehiclelist[position]?.assignedPersonName.isNullOrEmpty()) {
                 // One name shows alone. With more names the first is shown plus the count of the
                 // rest, so three names give the first name and "+ 2 more".
@@ -400,6 +402,14 @@ class AdapterPilotAssignFleetWithDate(
                     when (checkedId) {
                         R.id.ivCustomDate -> {
                             isCustomDate = true
+                            startdate = ""
+                            enddate = ""
+                            startHr = ""
+                            startMin = ""
+                            startAmPm = ""
+                            endHr = ""
+                            endMin = ""
+                            endAmPm = ""
                             enableDiableViews(dialog, true)
                         }
                         R.id.ivtwelveMonths -> {
@@ -501,6 +511,7 @@ class AdapterPilotAssignFleetWithDate(
                 filtervehiclelist[position]?.set_selected(0)
                 filtervehiclelist[position]?.set_assined(0)
                 dialog.dismiss()
+                notifyDataSetChanged()
             }
 
             dialog.findViewById<AppCompatTextView>(R.id.btnAssign).setOnClickListener {
@@ -571,9 +582,8 @@ class AdapterPilotAssignFleetWithDate(
                             val endS = end.split(":")
 
                             // Both strings are yyyy-MM-dd, so equality means the same calendar
-                            // day. Different days are passed on without comparing times; the end
-                            // picker's minimum date keeps the end day from falling before the
-                            // start day.
+                            // day. An end day before the start day is refused; other different
+                            // days are passed on without comparing times.
                             if (startdate == enddate) {
                                 if (startS[0].isNotEmpty() && endS[0].isNotEmpty()) {
                                     // On the same day the end hour must not be below the start
@@ -601,6 +611,9 @@ class AdapterPilotAssignFleetWithDate(
                                             .show()
                                     }
                                 }
+                            } else if (startdate > enddate) {
+                                Toast.makeText(activity, context?.resources?.getString(R.string.end_time_should_notbe_smaller_than_start_time).toString(), Toast.LENGTH_LONG)
+                                    .show()
                             } else {
                                 listener!!.onClick(filtervehiclelist[position]?.vehicleChassisNo!!, context?.resources?.getString(R.string.tvNo).toString(), e_date, mobileNo, personmobile, context?.resources?.getString(R.string.tvPilot).toString(), s_date, false)
                                 dialog.dismiss()
