@@ -830,8 +830,6 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
                     if (response.body()!!.statusCode == "200" && response.body()!!.status) {
-                        mItems.clear()
-
                         val responseObj: ArrayList<ServiceSolutionCategoryDataModel>? =
                             response.body()!!.responseObject?.serviceSolutionCategory?.data
                         if (responseObj != null && responseObj.size > 0) {
