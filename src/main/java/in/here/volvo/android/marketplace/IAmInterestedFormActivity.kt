@@ -138,6 +138,9 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
                     // mContactMethod stays "phone".
                     findViewById<AppCompatCheckBox>(R.id.cb_either).setChecked(false)
                 }
+            } else if (!findViewById<AppCompatCheckBox>(R.id.cb_email).isChecked() && !findViewById<AppCompatCheckBox>(R.id.cb_either).isChecked()) {
+                findViewById<AppCompatCheckBox>(R.id.cb_phone).setChecked(true)
+                mContactMethod  = "phone"
             }
         }
 
@@ -159,6 +162,9 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
                     findViewById<AppCompatCheckBox>(R.id.cb_either).setChecked(false)
                 }
 
+            } else if (!findViewById<AppCompatCheckBox>(R.id.cb_phone).isChecked() && !findViewById<AppCompatCheckBox>(R.id.cb_either).isChecked()) {
+                findViewById<AppCompatCheckBox>(R.id.cb_email).setChecked(true)
+                mContactMethod  = "email"
             }
         }
 
@@ -384,18 +390,20 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
                             } else {
                                 ProgressDialogUtils.getInstance()
                                     .hideProgress()
+                                showShortToast(response.body()!!.message)
                             }
                         }
                         else{
-                            if(response.body()!!.statusCode == "409")
-                            {
-                                showShortToast(response.body()!!.message)
-                            }
+                            showShortToast(
+                                resources.getString(R.string.something_went_wrong_please_try_again)
+                            )
                         }
                     } else {
                         ProgressDialogUtils.getInstance()
                             .hideProgress()
-                        if (response.code() == 401) {
+                        if (response.body()!!.statusCode == "409") {
+                            showShortToast(response.body()!!.message)
+                        } else if (response.code() == 401) {
                             CommonMethods.dialogtokenPopup(
                                 this@IAmInterestedFormActivity,
                                 vecvSharedPrefManager,
@@ -406,6 +414,20 @@ class IAmInterestedFormActivity : VECVBaseLocaleActivity(), AlertDialogGenerator
                                 resources.getString(R.string.something_went_wrong_please_try_again)
                             )
                         }
+                    }
+                } else {
+                    ProgressDialogUtils.getInstance()
+                        .hideProgress()
+                    if (response.code() == 401) {
+                        CommonMethods.dialogtokenPopup(
+                            this@IAmInterestedFormActivity,
+                            vecvSharedPrefManager,
+                            getString(R.string.invalid_token)
+                        )
+                    } else {
+                        showShortToast(
+                            resources.getString(R.string.something_went_wrong_please_try_again)
+                        )
                     }
                 }
 
