@@ -1,5 +1,6 @@
 package `in`.here.volvo.android.marketplace
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -103,7 +104,11 @@ class PartnerOverviewActivity : VECVBaseLocaleActivity(), ServiceOverviewRelated
             if (mServiceSolutionModel!!.aboutPartnerPage != null) {
                 val uri = Uri.parse(mServiceSolutionModel!!.aboutPartnerPage)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showShortToast("No Link Available")
+                }
             } else {
                 showShortToast("No Link Available")
             }
