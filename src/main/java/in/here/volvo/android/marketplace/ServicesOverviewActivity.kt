@@ -220,12 +220,13 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
 
         // custId is stored encrypted and is decrypted before it goes into the request.
         val decryptedId = OurServicesActivity.CryptoAES.decrypt( getVECVSharedPrefManager().getString("custId", ""))
-        // The id, title, comparison chart and both descriptions must all be non-null. If any of
-        // them is null, this throws before any request is sent.
+        // The id, title, comparison chart and short description must all be non-null. If any of
+        // them is null, this throws before any request is sent. A missing long description is
+        // left out of the request.
         val _id = itemModel.id!!
         val svtitle = itemModel.title!!
         val sEcomparisonChart = itemModel.offerComparisonChart!!
-        val svlongdesc = itemModel.serviceDescriptionLong!!
+        val svlongdesc = itemModel.serviceDescriptionLong
         val svshortdesc = itemModel.serviceDescriptionShort!!
         val sSolutionCount = itemModel.solutionCount
 
