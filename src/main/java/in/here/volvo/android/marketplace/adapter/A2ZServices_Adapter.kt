@@ -82,7 +82,7 @@ class A2ZServices_Adapter(
                 // An empty query restores the full list. Otherwise a row is kept when its title
                 // contains the query, ignoring case, so "car" matches "Car Care". Rows with a null
                 // title are dropped.
-                filteredItemsList = if (charString.isEmpty()) {
+                val result = if (charString.isEmpty()) {
                     itemsList!!
                 } else {
                     val filteredList = ArrayList<DataItem1>()
@@ -96,7 +96,7 @@ class A2ZServices_Adapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredItemsList
+                filterResults.values = result
                 return filterResults
             }
 
