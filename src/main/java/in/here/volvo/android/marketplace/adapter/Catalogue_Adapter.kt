@@ -60,7 +60,7 @@ class Catalogue_Adapter(
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 var searchtext = charSequence.toString()
                 // Matches the search text against the service name or the provider, ignoring case
-                filteredItemsList = if (searchtext.isEmpty()) {
+                val resultList = if (searchtext.isEmpty()) {
                     // Empty search text restores the full list itself, the same instance as
                     // itemsList rather than a copy.
                     itemsList
@@ -80,7 +80,7 @@ class Catalogue_Adapter(
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filteredItemsList
+                filterResults.values = resultList
                 return filterResults
             }
 
