@@ -37,6 +37,8 @@ class ServiceProviderFAQs_Adapter(
         holder.tv_question.text=faqs.question
         // The string template always passes a non-null String, even when answer is null.
         holder.tv_answer.text= VECVTextUtils.setHTML_EncodedText("${faqs.answer}")
+        holder.tv_answer.visibility = View.GONE
+        holder.iv_expand_faq.setImageDrawable(mContext?.resources?.getDrawable(R.drawable.ic_arrow_right))
         holder.iv_expand_faq.setOnClickListener {
             // Expanded shows the down arrow and collapsed the right arrow. If mContext is null,
             // the icon is cleared.
