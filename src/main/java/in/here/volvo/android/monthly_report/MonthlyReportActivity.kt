@@ -759,7 +759,7 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                             Log.d("monthtext",selectTypeList[0])
                             // Items are expected as "<MonthName> <year>", split on a single space.
                             // from[1] must parse as an Int, or toInt throws into the catch below.
-                            val from =selectTypeList[0].split(" ")
+                            val from =(if (spinnerVal.contains(" ")) spinnerVal else selectTypeList[0]).split(" ")
                             val yearMonth: YearMonth = YearMonth.of(from[1].toInt(), returnMonthFromString(from[0]))
                             // The start is day 1 and the end is atEndOfMonth, so February ends on
                             // 28 or 29 by leap year. ISO toString without the hyphens gives
@@ -857,6 +857,8 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                     }else{
                         ProgressDialogUtils.getInstance().hideProgress()
                     }
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
             }
 
@@ -944,6 +946,8 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                             openToastMessagePopupAfterDownloaded(string,"")
                         }
                     }
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
             }
 
@@ -956,6 +960,11 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        stopPeriodicAPICalls()
+        super.onDestroy()
     }
 
 
@@ -1083,6 +1092,7 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                     // With a non-empty list, the updating text is hidden one second later. An
                     // empty list shows the not-found text instead.
                     if (!reportList.isNullOrEmpty()) {
+                        tvRecordNotFound.visibility =View.GONE
                         Handler().postDelayed({
                             tvUpdating.visibility =View.GONE
                         },1000)
@@ -1133,8 +1143,12 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                 ivImage.visibility = View.VISIBLE
                 progress.visibility = View.GONE
                 if (response.isSuccessful) {
-                    writeBytesAsFleetPdf(response.body()?.byteStream())
-                    dialogSuccessReport()
+                    response.body().use { writeBytesAsFleetPdf(it?.byteStream()) }
+                    if (fleetPdfSaved) {
+                        dialogSuccessReport()
+                    } else {
+                        Log.e("downloadReport", "Failed to save report $id")
+                    }
                 } else {
                     Log.e("downloadReport", "Failed to download report $id")
                 }
@@ -1148,7 +1162,10 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
     }
 
 
+    var fleetPdfSaved = false
+
     fun writeBytesAsFleetPdf(inpStr: InputStream?) {
+        fleetPdfSaved = false
         try {
             val fileNamePrefix = "Monthly_Fleet_Report_"
 
@@ -1170,6 +1187,7 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                 uri?.let {
                     resolver.openOutputStream(it)?.use { outputStream ->
                         IOUtils.copyStream(inpStr, outputStream)
+                        fleetPdfSaved = true
                     }
 
                 }
@@ -1182,12 +1200,13 @@ class MonthlyReportActivity : VECVBaseLocaleActivity(), View.OnClickListener ,
                 }
 
                 // Copy the file to the Downloads directory
-                val newFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "$fileName.pdf")
+                val newFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
                 // java.nio.file.Files exists only from API 26. On older devices the report stays
                 // in the app-specific copy written above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Files.copy(outputToFile.toPath(), newFile.toPath(), StandardCopyOption.REPLACE_EXISTING)
                 }
+                fleetPdfSaved = true
 
 
             }
