@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.CommonMethods
@@ -39,8 +40,8 @@ class MonthlyReportDownloadCallback(
             println("URL_PDF-" + response.body()?.byteStream())
             Log.d("TAG", "1: " + id)
             // body() may be null here, and the stream is passed on as is.
-            activity.writeBytesAsFleetPdf(response.body()?.byteStream())
-           activity.dialogSuccessReport()
+            response.body().use { activity.writeBytesAsFleetPdf(it?.byteStream()) }
+           if (activity.fleetPdfSaved) activity.dialogSuccessReport()
         } else {
             // Only a 401 is handled, with the session-expired popup, and only when preferences
             // exist. Other error codes end silently.
@@ -57,6 +58,9 @@ class MonthlyReportDownloadCallback(
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+        ivImage.visibility = View.VISIBLE
+        progress.visibility = View.GONE
+        ProgressDialogUtils.getInstance().hideProgress()
+        Toast.makeText(activity, t.localizedMessage ?: "Report download failed", Toast.LENGTH_SHORT).show()
     }
 }
