@@ -77,6 +77,11 @@ class DocumentFragment : Fragment(), AdapterGetDocs.Listener {
         return view
     }
 
+    override fun onDestroyView() {
+        docResponse?.cancel()
+        super.onDestroyView()
+    }
+
     private fun initViews(title: String, rootView: View) {
         mPref = SharedPreferenceUtils(requireContext())
         token = mPref!!.getString("token", "")
@@ -191,6 +196,7 @@ class DocumentFragment : Fragment(), AdapterGetDocs.Listener {
 
             override fun onFailure(call: Call<ResponsegetDocList?>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (call.isCanceled) return
                 Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
             }
         })
