@@ -113,20 +113,24 @@ class DocumentsActivity : VECVBaseLocaleActivity() {
         val listOrdertype = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ValueAddedService>>() {}.type
         var list: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ValueAddedService>
         list = Gson().fromJson(valueAddedService, listOrdertype)
+        MyConstants.uploadedMeAccess = false
+        MyConstants.uploadedByMeViewAccess = false
+        MyConstants.uploadedOthersAccess = false
+        MyConstants.uploadedAll = false
         for (i in 0 until list.size) {
             // Only entries whose page name is "My documents" (any case) and whose subscription is
             // active affect tabs and access.
             if (list[i].pageName.equals("My documents", true)) {
                 if (list[i].subscriptionActive) {
-                    // An active entry with no tabs gets no pager or adapter, and the access flags
-                    // stay unchanged.
+                    // An active entry with no tabs gets no pager or adapter, and sets no access
+                    // flag.
                     if (list[i].tabs.isEmpty()) {
                     } else {
                         // Tab ids: 1003010 uploaded by me, 1003020 uploaded by others, 1003030 uploaded by all
                         for (j in 0 until list[i].tabs.size) {
-                            // The MyConstants flags are shared statics and are written only when a
-                            // matching tab id appears. A tab that is absent leaves the value from
-                            // an earlier run in place.
+                            // The MyConstants flags are shared statics, cleared before this loop and
+                            // set only when a matching tab id appears. A tab that is absent leaves
+                            // its flag false.
                             if (list[i].tabs[j].pageTabId == 1003010) {
                                 MyConstants.uploadedMeAccess = list[i].tabs[j].editAccess
                                 MyConstants.uploadedByMeViewAccess = list[i].tabs[j].viewAccess
