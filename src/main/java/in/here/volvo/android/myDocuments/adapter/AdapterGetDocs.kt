@@ -162,11 +162,10 @@ class AdapterGetDocs(
 
     @SuppressLint("NotifyDataSetChanged")
     fun removeItem(pos: Int) {
-        val doc = fiterList[pos].documentNumber
-        // Every full-list entry sharing this document number is dropped, while fiterList loses
-        // only the row at pos. With two entries numbered alike, both disappear from list but one
-        // stays visible until sortDataByType runs.
-        list = list.filter { it.documentNumber != doc }
+        val doc = fiterList[pos]
+        // Only the full-list entry that is the same object as the row at pos is dropped, and
+        // fiterList loses that row too, so entries sharing a document number are kept.
+        list = list.filter { it !== doc }
         // fiterList is read-only, so a mutable copy is needed for removeAt.
         val mutableList = mutableListOf<ResponsegetDocList.ResponseObject.PersonDocumentDetail>()
         mutableList.addAll(fiterList)
