@@ -2,6 +2,7 @@ package `in`.here.volvo.android.mySubcription.activity
 
 import android.Manifest
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -70,6 +71,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
     var invoiceList: ArrayList<InvoiceDetailUpdat> = ArrayList()
     private var token:String = ""
     private var deviceId:String = ""
+    private var pdfWriteFailed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
@@ -311,7 +313,11 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                     // Both "" and the "-" marker count as no invoice.
                     if (invoiceNo != "" && invoiceNo != "-") {
                         // The invoice value is handed to any app that can view it as a URI.
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(invoiceNo)))
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(invoiceNo)))
+                        } catch (e: ActivityNotFoundException) {
+                            ToastUtils.show(this, "No app found to open the invoice", Toast.LENGTH_LONG)
+                        }
                     } else {
                         ToastUtils.show(this, "No Invoice Number Found", Toast.LENGTH_LONG)
                     }
@@ -351,7 +357,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                         if (response.body() != null && response.body()!!.status == true) {
                             val responseObject:ResponseObject5? = response.body()!!.responseObject
                             writeBytesAsPdf(responseObject!!.pdfContent!!,this@ExtendedDetailActivity.invoiceNo)
-                            val toastMsg: String = "File has been downloaded"
+                            val toastMsg: String = if (pdfWriteFailed) "File could not be downloaded" else "File has been downloaded"
                             CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity,toastMsg)
                         } else {
                             val toastMsg: String = "Invoice Not Available"
@@ -370,7 +376,8 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                 override fun onFailure(call: Call<DownloadInvoiceResponse>, t: Throwable) {
 
                     findViewById<ProgressBar>(R.id.pdDownloadExtended).visibility = View.GONE
-                    CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity, t.message!!)
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity, t.message ?: getString(R.string.something_wrong_with_response))
                 }
             })
         }catch (e:Exception) {
@@ -447,8 +454,9 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                 }
 
                 override fun onFailure(call: Call<CancelResWarnty>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     findViewById<ProgressBar>(R.id.pdDownloadExtended).visibility = View.GONE
-                    CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity, t.message!!)
+                    CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity, t.message ?: getString(R.string.something_wrong_with_response))
                 }
             })
         }catch (e:Exception) {
@@ -460,6 +468,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
 
     // Write Bytes to Pdf
     fun writeBytesAsPdf(pdfString: String, invoice_id: String?) {
+        pdfWriteFailed = false
         try {
             // createTempFile throws when the prefix is shorter than three characters, so a very
             // short invoice id ends in the catch with nothing written.
@@ -485,6 +494,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                 Files.copy(file.toPath(), invoicePdf.toPath(), StandardCopyOption.REPLACE_EXISTING)
             }
         }catch (e:Exception) {
+            pdfWriteFailed = true
 
         }
     }
