@@ -887,8 +887,9 @@ class MySubscriptionActivity : VECVBaseLocaleActivity(), View.OnClickListener {
             }
 
             findViewById<LinearLayout>(R.id.filter_chipSmartSolution).setOnClickListener {
-                // Uses the field copied in onCreate, not MyConstants.
-                if (smartSolSubscriptionAcess) {
+                // Uses the field copied in onCreate and the flag set by the device count
+                // callback, not MyConstants.
+                if (smartSolSubscriptionAcess || isSmartSolutionApplicable) {
                     findViewById<HorizontalScrollView>(R.id.hrzScrollMenu).fullScroll(HorizontalScrollView.FOCUS_RIGHT)
                     // Shows the smart card on top of the fragment. The container's visibility is
                     // left as it is.
@@ -1211,9 +1212,8 @@ class MySubscriptionActivity : VECVBaseLocaleActivity(), View.OnClickListener {
                         if (response.body() != null && response.body()?.responseObject != null && response.body()!!.responseObject.vehicleCountResponse!=null) {
 
                             // A positive immobilizer device count shows the Smart Solution chip
-                            // even when smartSolSubscriptionAcess is false. Tapping the chip then
-                            // takes the else path in its click handler, which hides the chip and
-                            // the fragment container.
+                            // even when smartSolSubscriptionAcess is false. isSmartSolutionApplicable
+                            // lets its click handler open the tab in that case.
                             if (response.body()!!.responseObject.vehicleCountResponse.vehicleImmobilizerDeviceCount>0){
                                 isSmartSolutionApplicable=true
                                 findViewById<LinearLayout>(R.id.filter_chipSmartSolution).visibility = View.VISIBLE
