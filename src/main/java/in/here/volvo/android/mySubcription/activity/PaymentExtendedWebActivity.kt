@@ -85,6 +85,11 @@ class PaymentExtendedWebActivity : VECVBaseLocaleActivity() {
         setBottomView()
     }
 
+    override fun onDestroy() {
+        runnable?.let { handler.removeCallbacks(it) }
+        super.onDestroy()
+    }
+
 
     private fun initialize() {
         try {
