@@ -40,6 +40,7 @@ import `in`.here.volvo.android.webservice.ApiClient
 import `in`.here.volvo.android.webservice.ApiInterface
 
 import java.text.NumberFormat
+import java.util.Locale
 import java.util.regex.Pattern
 
 import org.json.JSONObject
@@ -386,15 +387,19 @@ class PaymentInfoActivityEligible : VECVBaseLocaleActivity() {
             })
 
             findViewById<AppCompatButton>(R.id.d_pay_proceed_eligible).setOnClickListener {
+                if (totalPriceTopay == 0.0) {
+                    getCustomerDataAPI()
+                    return@setOnClickListener
+                }
 
 
                 // Despite the name, this carries the pre-tax base as a whole number, for example
                 // "10000".
                 var gst_amount =totalPricetoGst.toString()
 
-                // The amount is sent as the Double's text, so 11800.0 goes out as "11800.0".
+                // The amount is sent with two decimals, so 11800.0 goes out as "11800.00".
                 var payble_amount =     if(totalPriceTopay.toString().contains(".")){
-                    totalPriceTopay.toString()
+                    String.format(Locale.US, "%.2f", totalPriceTopay)
                 }else {
                     totalPriceTopay.toString() + ".00"
                 }
@@ -534,6 +539,7 @@ class PaymentInfoActivityEligible : VECVBaseLocaleActivity() {
                                     }else{
                                         try {
                                             val jsonObject = JSONObject(response.errorBody()!!.string())
+                                            showShortToast(jsonObject.optString("message", response.message()))
 
                                         } catch (e: Exception) {
                                             e.printStackTrace()
@@ -542,10 +548,11 @@ class PaymentInfoActivityEligible : VECVBaseLocaleActivity() {
                                 }
                             }
 
-                            // A network failure is only logged. The screen keeps the provisional
+                            // A network failure is logged and shown. The screen keeps the provisional
                             // tax figures from iniT and a payable total of 0.0.
                             override fun onFailure(call: Call<CustomerDetailsResponse?>, t: Throwable) {
                                 t.printStackTrace()
+                                Toast.makeText(this@PaymentInfoActivityEligible, t.message, Toast.LENGTH_SHORT).show()
                             }
                         })
                     }
