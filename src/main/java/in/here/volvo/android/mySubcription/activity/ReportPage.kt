@@ -2,6 +2,7 @@ package `in`.here.volvo.android.mySubcription.activity
 
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -30,7 +31,7 @@ class ReportPage : VECVBaseLocaleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Any exception in this block ends setup at the step that threw it, with nothing reported.
+        // Any exception in this block ends setup at the step that threw it, and is only logged.
         // Views after that point keep their layout defaults and get no click handlers.
         try {
             setContentView(R.layout.activity_report_page)
@@ -343,6 +344,7 @@ class ReportPage : VECVBaseLocaleActivity() {
             findViewById<EditText>(R.id.etTextDisplay).setText(titlePage)
 
         } catch (e: Exception) {
+            Log.e("ReportPage", "Screen setup did not complete", e)
         }
     }
 
