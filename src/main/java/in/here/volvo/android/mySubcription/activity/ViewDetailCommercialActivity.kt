@@ -72,6 +72,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
     private var token = ""
     private var deviceId = ""
     var invoiceListMonthYear = ArrayList<String>()
+    private var pdfWritten = false
 
     /**
      * The dialog is not cancelable, so the back key and outside taps do nothing and only
@@ -150,9 +151,8 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                        val childAt = parent.getChildAt(0)
                        (childAt as TextView).textSize = 14f
                    }
-                   // Positions index invoiceList directly, so they match the dropdown labels only
-                   // while every invoice produced a label in the AMC branch below. A skipped entry
-                   // shifts every later one.
+                   // Positions index invoiceList directly. They match the dropdown labels because
+                   // the AMC branch below gives every invoice a label, a dash when it has no date.
                    invoiceNo = invoiceList[position].invoiceNo!!
                    relDownloadDisable.visibility = View.GONE
                    relDownload.visibility = View.VISIBLE
@@ -284,17 +284,18 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
 
                    if (invoiceList != null && invoiceList.size > 0) {
                        var ContractStartDate = arrayListOf<String>()
-                       // An entry with a null contractStartDate adds no label. So does one that
-                       // parseDateChangeDropdown returns null for, because the !! throws into the
-                       // empty catch. The label list can therefore be shorter than invoiceList.
+                       // An entry with a null contractStartDate, or one that parseDateChangeDropdown
+                       // returns null for, gets a dash label, so the labels stay aligned with
+                       // invoiceList.
                        for (position in 0..invoiceList.size - 1) {
 
+                           if (invoiceList[position].contractStartDate == null) ContractStartDate.add("        -        ")
                            if (invoiceList[position].contractStartDate != null) {
                                try {
                                    var date = parseDateChangeDropdown(
                                        invoiceList[position].contractStartDate.toString()
                                    )
-                                   ContractStartDate.add(date!!)
+                                   ContractStartDate.add(date ?: "        -        ")
                                } catch (e: Exception) {
                                }
                            }
@@ -439,11 +440,12 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
 
                    if (invoiceList != null && invoiceList.size > 0) {
                        for (position in 0..invoiceList.size - 1) {
+                           if (invoiceList[position].contractStartDate == null) invoiceListMonthYear.add("        -        ")
                            if (invoiceList[position].contractStartDate != null) {
                                try {
                                    var date =
                                        parseDateChangeDropdown(invoiceList[position].contractStartDate.toString())
-                                   invoiceListMonthYear.add(date!!)
+                                   invoiceListMonthYear.add(date ?: "        -        ")
                                } catch (e: Exception) {
 
                                }
@@ -530,9 +532,9 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                    var paymentType = intent.getStringExtra("payType")
                    var nextDudate = intent.getStringExtra("nextdudate")
                    findViewById<TextView>(R.id.tvAmcStartDateSmart).text =
-                       (printDifference(endDate.toString()))
+                       (printDifference(endDate?.toLongOrNull()?.let { DateFormat.format("yyyy-MM-dd", it).toString() }.toString()))
 
-                   if (!vehicleRegNumber.equals("", false)) {
+                   if (!vehicleRegNumber.isNullOrEmpty()) {
                        findViewById<TextView>(R.id.txtRegSmart).text = vehicleRegNumber
                    } else if (vehicleRegNumber.isNullOrEmpty()) {
                        findViewById<TextView>(R.id.txtRegSmart).text = vehicleChassisNumberEicherLive
@@ -691,10 +693,14 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                     findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.isSuccessful && response.body() != null) {
-                        // writeBytesAsPdf reports no error, so the success popup follows any
-                        // successful response with a body, whether or not the file was written.
+                        // writeBytesAsPdf sets pdfWritten, which picks the success or the error
+                        // popup.
                         writeBytesAsPdf(response.body()?.byteStream())
-                        CommonMethods.openToastMessagePopup(this@ViewDetailCommercialActivity, "File has been downloaded")
+                        if (pdfWritten) {
+                            CommonMethods.openToastMessagePopup(this@ViewDetailCommercialActivity, "File has been downloaded")
+                        } else {
+                            openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
+                        }
                     } else if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
                             this@ViewDetailCommercialActivity,
@@ -710,7 +716,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                     findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
                     CommonMethods.openToastMessagePopup(
                         this@ViewDetailCommercialActivity,
-                        t.message!!
+                        t.message ?: resources.getString(R.string.something_wrong_with_response)
                     )
                 }
             })
@@ -724,6 +730,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
      * API 26. On older devices the file stays only in the app directory.
      */
     fun writeBytesAsPdf(stream: InputStream?) {
+        pdfWritten = false
         try {
             val downloadsDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val file = File.createTempFile("my_file" + System.currentTimeMillis(), ".pdf", downloadsDir)
@@ -743,6 +750,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Files.copy(file.toPath(), moveFile.toPath(), StandardCopyOption.REPLACE_EXISTING)
             }
+            pdfWritten = true
         } catch (e: Exception) {
 
         }
@@ -869,10 +877,14 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                     if (response.isSuccessful) {
                         if (response.body() != null && response.body()!!.status == true) {
                             writeBytesAsPdf(response.body()!!.responseObject!!.pdfContent!!, invoiceNo)
-                            CommonMethods.openToastMessagePopup(
-                                this@ViewDetailCommercialActivity,
-                                "File has been downloaded"
-                            )
+                            if (pdfWritten) {
+                                CommonMethods.openToastMessagePopup(
+                                    this@ViewDetailCommercialActivity,
+                                    "File has been downloaded"
+                                )
+                            } else {
+                                openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
+                            }
                         } else {
                             CommonMethods.openToastMessagePopup(
                                 this@ViewDetailCommercialActivity,
@@ -892,7 +904,8 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
 
                 override fun onFailure(call: Call<DownloadInvoiceResponse?>, t: Throwable) {
                     findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
-                    CommonMethods.openToastMessagePopup(this@ViewDetailCommercialActivity, t.message!!)
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    CommonMethods.openToastMessagePopup(this@ViewDetailCommercialActivity, t.message ?: resources.getString(R.string.something_wrong_with_response))
                 }
             })
         } catch (e: Exception) {
@@ -904,6 +917,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
      * IllegalArgumentException, and nothing is written.
      */
     fun writeBytesAsPdf(pdfString: String, invoice_id: String?) {
+        pdfWritten = false
         try {
             val tempFile = File.createTempFile(
                 invoice_id,
@@ -914,9 +928,10 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
             // IllegalArgumentException, which the empty catch swallows.
             val bytes: ByteArray = Base64.decode(pdfString, Base64.DEFAULT)
             var os = FileOutputStream(tempFile, false)
-            os.write(bytes)
-            os.flush()
-            os.close()
+            os.use {
+                it.write(bytes)
+                it.flush()
+            }
             //Code for copying temp file to another location
             val moveFile = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -928,6 +943,7 @@ class ViewDetailCommercialActivity :VECVBaseLocaleActivity(), View.OnClickListen
                     StandardCopyOption.REPLACE_EXISTING
                 )
             }
+            pdfWritten = true
         } catch (e: java.lang.Exception) {
 
         }
