@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.mySubcription.activity.ViewDetailCommercialActivity
@@ -88,9 +89,8 @@ class AMCAdapter(
                     intent.putExtra("countvalue",countvalue)
                     intent.putExtra("screen", "bottom")
                     intent.putExtra("HEADER_VALUE", "AMC")
-                    // Falls back to chassisNo only when regNo is null; an empty regNo is passed as
-                    // is.
-                    intent.putExtra("RegNo",alertList[position].regNo?:alertList[position].chassisNo)
+                    // Falls back to chassisNo when regNo is null or empty, matching the row.
+                    intent.putExtra("RegNo",if (alertList[position].regNo.isNullOrEmpty()) alertList[position].chassisNo else alertList[position].regNo)
                     intent.putExtra("modelNo",alertList[position].modelNo)
                     intent.putExtra("amcStartDate",alertList[position].amcStartDate)
                     intent.putExtra("amcStartDate",alertList[position].amcStartDate)
@@ -104,9 +104,9 @@ class AMCAdapter(
                     intent.putExtra("invoiceNo",alertList[position].invoiceNo)
                     var s = GsonBuilder().create()
                     // Extras take strings, so invoiceDetails travels as JSON text. If it does not
-                    // serialize to an array, asJsonArray throws and the catch below skips starting
-                    // the activity.
-                    var json1 = s.toJsonTree(alertList[position].invoiceDetails).asJsonArray
+                    // serialize to an array, an empty array is sent instead.
+                    var tree = s.toJsonTree(alertList[position].invoiceDetails)
+                    var json1 = if (tree.isJsonArray) tree.asJsonArray else JsonArray()
                     intent.putExtra("invoiceDetail",json1.toString())
                     context.startActivity(intent)
 
