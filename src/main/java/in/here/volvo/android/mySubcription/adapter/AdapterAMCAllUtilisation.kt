@@ -24,6 +24,7 @@ import java.util.ArrayList
 class AdapterAMCAllUtilisation(val context: Context?, private val list: ArrayList<ResponseAMCUtilization.ResponseObject.AmcUtilizationResponse.AmcDetail>?, var clickedPosition: ClickedPositionInterface, var goingFineList: ArrayList<ModelAMCUtilization>, var overUtilizedList: ArrayList<ModelAMCUtilization>, var underUtilizedList: ArrayList<ModelAMCUtilization>, var moreUsageList: ArrayList<ModelAMCUtilization>, var expiringSoonList: ArrayList<ModelAMCUtilization>, var allList: ArrayList<ModelAMCUtilization>, val currentcat: Int, val pos: Int, val filterApplied: Boolean): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var lastSelectedPosition = 0
     var status = false
+    private var filterReported = false
     /**
      * Starts on the category passed in as currentcat. A value outside 0..4 leaves every card
      * unhighlighted and makes the filter branch send an empty list.
@@ -146,10 +147,11 @@ class AdapterAMCAllUtilisation(val context: Context?, private val list: ArrayLis
 
                 }
 
-                // Runs on every bind of every card, not only on taps. Each bind sends the selected
-                // category's list again, with selectedPosition in both position arguments.
-                if(filterApplied)
+                // Runs once, on the first bind after the adapter is created, not on taps. It sends
+                // the selected category's list, with selectedPosition in both position arguments.
+                if(filterApplied && !filterReported)
                 {
+                    filterReported = true
                     var allData:ArrayList<ModelAMCUtilization> = ArrayList()
 
                     when(selectedPosition)
