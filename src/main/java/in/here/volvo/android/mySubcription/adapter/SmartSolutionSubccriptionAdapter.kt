@@ -66,6 +66,7 @@ class SmartSolutionSubccriptionAdapter(
                 }else{
                     try {
                         val cal: Calendar = Calendar.getInstance(Locale.ENGLISH)
+                        cal.time = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(nextDueDate)
                         val date = DateFormat.format("dd/MM/yyyy", cal).toString()
                         holder.tvPolicyEndDate.text= date
                     }catch (e : Exception){
