@@ -41,9 +41,8 @@ class UpcomingActionAdapter(
         try {
             if (itemsList == null || itemsList.size <= 0) {
             } else {
-                // The row is looked up by the holder's adapter position rather than the position
-                // argument.
-                val itemModel = itemsList[holder!!.adapterPosition]
+                // The row is looked up by the position argument passed to this bind.
+                val itemModel = itemsList[position]
 
                 holder.tv_title.text = itemModel.optionTitle
 
@@ -60,7 +59,8 @@ class UpcomingActionAdapter(
                 }
             }
         } catch (e: Exception) {
-
+            holder.tv_value.text = ""
+            holder.ll_header.setOnClickListener(null)
         }
     }
 
