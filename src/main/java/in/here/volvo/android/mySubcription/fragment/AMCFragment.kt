@@ -98,6 +98,9 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
     var filterAlertList = ArrayList<Alert>()
     var sortedAlertList = ArrayList<Alert>()
     var isPaginate = false
+    private var isLoadingPage = false
+    private var scrollObserver: ViewTreeObserver? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     var lastloadpageSize = 0
     var pageNo = 0
     var totalPageCount = 0
@@ -230,9 +233,13 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
 
                 override fun onTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
                     try {
-                        // Only non-empty text runs the filter.
+                        // Non-empty text runs the filter; empty text restores the full list.
                         if (cs.isNotEmpty())
                             filterData(cs.toString())
+                        else if (alertList.size > 0) {
+                            setRecyclerScrollListener()
+                            chkSelectAllAmc?.isChecked = false
+                        }
                     } catch (e: java.lang.Exception) {
 
                         e.printStackTrace()
@@ -605,8 +612,8 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
     private fun getCommaSeperatedRegNo_2(){
         // Collects the checked rows for renewal. Registration numbers are prepended, so checked
         // rows A, B, C in list order give "C, B, A, " with a trailing separator. selectedRegNo
-        // ends as the last checked row. selectedRegNoForRenew is always the first row of the list,
-        // whether it is checked or not. The shared renew list is cleared first so it holds only
+        // ends as the last checked row. selectedRegNoForRenew is the first checked row, or the
+        // first row of the list when none is checked. The shared renew list is cleared first so it holds only
         // this click's selection. When alertList is empty nothing is collected, and
         // selectedRegNoForRenew keeps its last value.
         try {
@@ -614,7 +621,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
             if (alertList.size > 0) {
                 EicherLiveFragment.vehicleRenewList.clear()
                 val sizeList = alertList.size
-                selectedRegNoForRenew = alertList[0].regNo.toString()
+                selectedRegNoForRenew = (alertList.firstOrNull { it.isSelected } ?: alertList[0]).regNo.toString()
                 for (i in 0 until sizeList) {
                     if (alertList[i].isSelected) {
                         selectedRegNo = alertList[i].regNo.toString()
@@ -694,10 +701,10 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
     //################## Get Commercial AMC Data  //
     private fun getCommercialAMCData() {
         try {
-            // Every request, later pages included, starts from a new empty alertList. The adapter
-            // keeps the list it was last given until refreshData runs or a new adapter replaces
-            // it.
-            alertList = ArrayList()
+            // A first-page request starts from a new empty alertList; later pages are appended to
+            // it. The adapter keeps the list it was last given until refreshData runs or a new
+            // adapter replaces it.
+            if (isApiCallFirstTime) alertList = ArrayList()
             // Any status set earlier, for example by the AMC filter sheet, is replaced here. Only
             // filterStatus decides what is sent: the localized "all" label becomes the literal
             // "All", and every other label passes through as it is.
@@ -719,6 +726,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                     call: Call<ResponseAMC>,
                     response: Response<ResponseAMC>
                 ) {
+                    isLoadingPage = false
                     try {
                         ProgressDialogUtils.getInstance().hideProgress()
                         if (response.isSuccessful) {
@@ -775,7 +783,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
 
                                                 } else if (stringSort == "Next Due Date") {
                                                     val formatter = DateTimeFormatter.ofPattern("yyyy-mm-dd'T'hh:mm:ss.ZZZ+00:00")
-                                                    alertList.sortedByDescending { it.amcExpiryDate }
+                                                    alertList.sortByDescending { it.amcExpiryDate }
                                                 }
                                                 setRecyclerScrollListener()
                                             } else {
@@ -812,7 +820,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                                                     alertList.sortBy { it.amcStatus }
 
                                                 } else if (stringSort == "Next Due Date") {
-                                                    alertList.sortedByDescending { it.amcExpiryDate }
+                                                    alertList.sortByDescending { it.amcExpiryDate }
                                                 }
                                                 amcAdapter?.refreshData(alertList)
 
@@ -858,6 +866,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                 }
 
                 override fun onFailure(call: Call<ResponseAMC>, t: Throwable) {
+                    isLoadingPage = false
                     // Reported only while the fragment is attached, and only when the throwable
                     // carries a message.
                     activity?.let { act ->
@@ -1263,7 +1272,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
       try {
           val scrollView: NestedScrollView? = requireView().findViewById(R.id.nestedScrollViewAmcStatus)
           if (scrollView != null)
-              scrollView.viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
+              addScrollListener(scrollView, ViewTreeObserver.OnScrollChangedListener {
                   if (requireView().findViewById<NestedScrollView>(R.id.nestedScrollViewAmcStatus) != null) {
                       val view: View? = requireView().findViewById<NestedScrollView>(R.id.nestedScrollViewAmcStatus)
                           ?.getChildAt((requireView().findViewById<NestedScrollView>(R.id.nestedScrollViewAmcStatus)?.childCount
@@ -1275,7 +1284,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                       )
 
                       if (diff != null) {
-                          if (diff == 0 && isPaginate) {
+                          if (diff == 0 && isPaginate && !isLoadingPage) {
                               if (requireView().findViewById<EditText>(R.id.etAmcSearch) != null) {
                                   val searchText = requireView().findViewById<EditText>(R.id.etAmcSearch).text
                                   if (searchText.isEmpty()) {
@@ -1290,6 +1299,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
                                       // rows or fewer is taken as the last one, and no further
                                       // request is sent.
                                       if (lastloadpageSize > 9) {
+                                          isLoadingPage = true
                                           getCommercialAMCData() // this next page number to be sent to server for next page
                                       }
 
@@ -1329,6 +1339,26 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
               requireView().findViewById<RecyclerView>(R.id.recyclerAMCList).adapter = amcAdapter
           }
       }catch (e:Exception){}
+    }
+
+    override fun onDestroyView() {
+        removeScrollListener()
+        super.onDestroyView()
+    }
+
+    private fun addScrollListener(scrollView: NestedScrollView, listener: ViewTreeObserver.OnScrollChangedListener) {
+        removeScrollListener()
+        scrollObserver = scrollView.viewTreeObserver
+        scrollListener = listener
+        scrollObserver?.addOnScrollChangedListener(listener)
+    }
+
+    private fun removeScrollListener() {
+        val listener = scrollListener
+        val observer = scrollObserver?.takeIf { it.isAlive } ?: view?.viewTreeObserver
+        if (listener != null && observer != null && observer.isAlive) observer.removeOnScrollChangedListener(listener)
+        scrollObserver = null
+        scrollListener = null
     }
 
     //############## Tool Utilization Section #########
