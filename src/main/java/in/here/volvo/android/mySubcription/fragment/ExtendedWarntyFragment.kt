@@ -207,6 +207,7 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
         relViewBuyNow = view.findViewById<RelativeLayout>(R.id.relViewBuyNow)
         val imgClearWarntyView = view.findViewById<ImageButton>(R.id.imgClearWarnty)
         val etEicherSearch = view.findViewById<EditText>(R.id.etEicherSearchWarnty)
+        this.etEicherSearch = etEicherSearch
         tvActiveWarnty = view.findViewById(R.id.tvActiveWarnty)
         tvEligibleWarnty = view.findViewById(R.id.tvEligibleWarnty)
         nestedScrollViewEicher = view.findViewById<NestedScrollView>(R.id.nestedScrollViewEicherWarnty)
@@ -228,7 +229,7 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
         // its reload. Only the eligible load below runs.
         if (is_fay_fail_sucess.equals("YES")) {
             toggleBtn?.toggle()
-            toggleBtn?.toggle(false)
+            toggleBtn?.setToggleOn()
             requireView().findViewById<TextView>(R.id.txtActiveWarnty)
                 .setTextColor(Color.parseColor("#707070"))
             requireView().findViewById<TextView>(R.id.txtEligibleWarnty)
@@ -462,8 +463,8 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
                 ))
             }
         )
-        // The !! throws if no eligible page has built the adapter yet.
-        extendedAdapterEligible!!.refreshData(tempArrayLead)
+        // Nothing is shown if no eligible page has built the adapter yet.
+        extendedAdapterEligible?.refreshData(tempArrayLead)
 
     }
 
@@ -481,8 +482,8 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
                     ))
                 }
             )
-            // The !! throws if no active page has built the adapter yet.
-            extendedAdapter!!.refreshData(tempArrayLead)
+            // Nothing is shown if no active page has built the adapter yet.
+            extendedAdapter?.refreshData(tempArrayLead)
         Handler().postDelayed({
             if (tempArrayLead.isNotEmpty()) {
                 tempArrayLead.size
@@ -717,14 +718,14 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
                 }
             }
 
-            // t.message is forced non-null, so a Throwable without a message throws here instead
-            // of showing the popup.
+            // A Throwable without a message shows the generic response error text in the popup.
             override fun onFailure(call: Call<ResActiveWaranty?>, t: Throwable) {
+                ProgressDialogUtils.getInstance().hideProgress()
 
                 getActivity()?.let {
                     CommonMethods.openToastMessagePopup(
                         it,
-                        t.message!!
+                        t.message ?: it.getString(R.string.something_wrong_with_response)
                     )
                 }
             }
@@ -768,6 +769,7 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
                 // return, leaves it dismissed.
                 ProgressDialogUtils.getInstance().hideProgress()
                 isLoading = false
+                if (view == null) return
                 if (response.isSuccessful) {
                     // A successful response with a null body throws at this !!. Unlike the
                     // active-tab call, there is no try/catch around it.
@@ -929,13 +931,13 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
                 }
             }
 
-            // t.message is forced non-null, so a Throwable without a message throws here instead
-            // of showing the popup.
+            // A Throwable without a message shows the generic response error text in the popup.
             override fun onFailure(call: Call<EligibleRes?>, t: Throwable) {
+                ProgressDialogUtils.getInstance().hideProgress()
                 getActivity()?.let {
                     CommonMethods.openToastMessagePopup(
                         it,
-                        t.message!!
+                        t.message ?: it.getString(R.string.something_wrong_with_response)
                     )
                 }
             }
@@ -1271,6 +1273,7 @@ class ExtendedWarntyFragment : Fragment(), ExtendedWarAdapter.EicherLiveInterfac
             recyclerEicher?.setVisibility(View.VISIBLE)
             tvSelectedEicher?.setVisibility(View.GONE)
             requireView().findViewById<RelativeLayout>(R.id.relViewBuyNowMain).setVisibility(View.GONE)
+            toggleBtn?.setToggleOff()
             tvSelectedEicher?.text = "0 " + resources.getString(R.string.selected)
             pageNo = 0
             pageSize = 10
