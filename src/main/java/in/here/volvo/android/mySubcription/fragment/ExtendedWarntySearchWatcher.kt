@@ -37,7 +37,7 @@ class ExtendedWarntySearchWatcher(
                 fragment.setPaginate(true)
                 if (fragment.alertListEligible != null && fragment.alertListEligible?.size!!> 0)
                 fragment.seachFilterEligible(s)
-            } else if (fragment.extendedAdapter != null && s.isNotEmpty()) {
+            } else if (fragment.extendedAdapterEligible != null && s.isNotEmpty()) {
                 fragment.setPaginate(false)
                 if (fragment.alertListEligible != null && fragment.alertListEligible?.size!!> 0)
                 fragment.seachFilterEligible(s)
