@@ -63,6 +63,7 @@ class InsuranceFragment : Fragment() {
     var pageNo = 0
     var nestedScrollViewInsurance: NestedScrollView? = null
     var isPaginate = false
+    private var isScrollListenerAdded = false
     var totalPageDisplay = 0
     var chkSelectAllInsurance: CheckBox? = null
     val vehicleTypeList = ArrayList<String>()
@@ -100,6 +101,7 @@ class InsuranceFragment : Fragment() {
                 countvalue = requireActivity().getIntent().getIntExtra("countvalue", 0)
             }
             nestedScrollViewInsurance = view.findViewById(R.id.nestedScrollViewInsurance)
+            isScrollListenerAdded = false
             val etSearch = view.findViewById<EditText>(R.id.etSearchInsurance)
             val btnClear = view.findViewById<ImageButton>(R.id.btnClearInsurance)
             val recylerInsurance = view.findViewById<RecyclerView>(R.id.recylerInsurance)
@@ -211,7 +213,7 @@ class InsuranceFragment : Fragment() {
             }
             // startTime is now as 14 digits, year down to second, in the device's default time
             // zone. It must be set before tenYearPlusDate, which parses it to build endTime.
-            val c = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+            val c = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
             startTime = c
             tenYearPlusDate()
             layoutManager = LinearLayoutManager(activity)
@@ -245,15 +247,15 @@ class InsuranceFragment : Fragment() {
 
     /**
      * Selected numbers are prepended, so selecting A, B and C in list order gives "C, B, A, " with
-     * a trailing separator. selectedRegNoForRenew is always the first row's number, selected or
-     * not. selectedRegNo ends as the last selected row. An empty list leaves both at their
+     * a trailing separator. selectedRegNoForRenew is the first selected row's number, or the first
+     * row's when none is selected. selectedRegNo ends as the last selected row. An empty list leaves both at their
      * previous values.
      */
     fun getCommaSeperatedRegNo() {
         try {
             commaSeperatedRegNo = ""
             if (alertList.size > 0) {
-                selectedRegNoForRenew = alertList[0]!!.regNo.toString()
+                selectedRegNoForRenew = (alertList.firstOrNull { it!!.isSelected } ?: alertList[0])!!.regNo.toString()
                 for (i in alertList.indices) {
                     if (alertList[i]!!.isSelected) {
                         selectedRegNo = alertList[i]!!.regNo.toString()
@@ -361,7 +363,7 @@ class InsuranceFragment : Fragment() {
                     .setText(filterStatus)
 
                 // The window restarts from now rather than from the time the screen opened.
-                val c = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+                val c = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
                 startTime = c
                 tenYearPlusDate()
                 chkSelectAllInsurance?.isChecked = false
@@ -455,7 +457,7 @@ class InsuranceFragment : Fragment() {
                 mPref!!.putString(MyConstants.FILTER_STATUS_INSURANCE, filterStatus)
                 requireView().findViewById<TextView>(R.id.tvFilterInsurance)
                     .setText(filterStatus)
-                val c = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
+                val c = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
                 startTime = c
                 tenYearPlusDate()
                 getInsuranceData()
@@ -546,10 +548,11 @@ class InsuranceFragment : Fragment() {
                                         if (response.body()?.responseObject!!.alerts!!
                                                 .isEmpty()
                                         ) {
-                                            // An empty page shows the empty state only when
-                                            // nothing is loaded and this was page 0. An empty
+                                            // An empty page 0 clears the list and shows the
+                                            // empty state. An empty
                                             // later page leaves the loaded rows on screen.
-                                            if ((alertList.size == 0) && pageNo == 0) {
+                                            if (pageNo == 0 && view != null) {
+                                                alertList.clear()
                                                 val tvNoInsurance =
                                                     requireView().findViewById<TextView>(R.id.tvNoInsurance)
                                                 tvNoInsurance?.setVisibility(
@@ -646,7 +649,7 @@ class InsuranceFragment : Fragment() {
                         // popup is shown only while one is attached.
                         if (activity != null) CommonMethods.openToastMessagePopup(
                             requireActivity() as Activity,
-                            t.message!!
+                            t.message ?: getString(R.string.something_wrong_with_response)
                         )
                     }
                 })
@@ -790,7 +793,7 @@ class InsuranceFragment : Fragment() {
                 e.printStackTrace()
             }
             calendar.add(Calendar.YEAR, 10)
-            endTime = SimpleDateFormat("yyyyMMddHHmmss").format(calendar.time)
+            endTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(calendar.time)
         } catch (e: Exception) {
         }
     }
@@ -807,7 +810,7 @@ class InsuranceFragment : Fragment() {
             // Adding days carries over month and year ends: a start 10 days before year end gives
             // an end 5 days into the next year.
             calendar.add(Calendar.DAY_OF_YEAR, 15)
-            endTime = SimpleDateFormat("yyyyMMddHHmmss").format(calendar.time)
+            endTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(calendar.time)
         } catch (e: Exception) {
         }
     }
@@ -822,19 +825,19 @@ class InsuranceFragment : Fragment() {
                 e.printStackTrace()
             }
             calendar.add(Calendar.DAY_OF_YEAR, 45)
-            endTime = SimpleDateFormat("yyyyMMddHHmmss").format(calendar.time)
+            endTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(calendar.time)
         } catch (e: Exception) {
         }
     }
 
     /**
-     * Adds a listener on the scroll view that fetches the next page at the bottom, then binds a
+     * Adds, once per view, a listener on the scroll view that fetches the next page at the bottom, then binds a
      * new adapter over alertList. Later pages reach that adapter through refreshData, not through
      * a new adapter.
      */
     fun setRecyclerScrollListener() {
         try {
-             nestedScrollViewInsurance?.viewTreeObserver?.addOnScrollChangedListener(
+             if (!isScrollListenerAdded) nestedScrollViewInsurance?.viewTreeObserver?.addOnScrollChangedListener(
                 object : ViewTreeObserver.OnScrollChangedListener {
                     override fun onScrollChanged() {
                         if (nestedScrollViewInsurance != null) {
@@ -860,6 +863,7 @@ class InsuranceFragment : Fragment() {
                         }
                     }
                 })
+            isScrollListenerAdded = isScrollListenerAdded || nestedScrollViewInsurance != null
 
             if (requireView().findViewById<RecyclerView>(R.id.recylerInsurance) != null) {
                 requireView().findViewById<TextView>(R.id.tvNoInsurance)
