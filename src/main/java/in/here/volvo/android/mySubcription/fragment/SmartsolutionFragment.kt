@@ -74,6 +74,7 @@ class SmartsolutionFragment : Fragment() {
     var isApiCallFirstTime = true
     var filterStatus = "All"
     var countvalue = 0
+    private var scrollChangedListener: OnScrollChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -578,19 +579,19 @@ class SmartsolutionFragment : Fragment() {
                         ProgressDialogUtils.getInstance().hideProgress()
 
                         if (response.isSuccessful) {
-                            // This is the only place paging is re-armed, after any successful HTTP
-                            // response. A network failure in onFailure leaves it false, so further
-                            // scrolling requests no more pages.
+                            // Paging is re-armed here after any successful HTTP response, and in
+                            // onFailure after a failed page request.
                             isPaginate = true
                             if (response.body() != null && response.body()!!.status) {
                                 if (response.body()!!.responseObject != null && response.body()!!.responseObject.partnerVehicleSubResponse != null) {
                                     val olDwnFiles: ArrayList<PartnerVehicleSubResponse>? =
                                         response.body()!!.responseObject?.partnerVehicleSubResponse
-                                    // An empty page shows the empty state only when nothing has
-                                    // been loaded yet and this is page 0. An empty later page
+                                    // An empty page 0 shows the empty state when nothing has been
+                                    // loaded yet or a fresh load was requested. An empty later page
                                     // leaves the loaded list untouched.
                                     if (olDwnFiles!!.isEmpty()) {
-                                        if (alertList.size == 0 && pageNo == 0) {
+                                        if ((alertList.size == 0 || isApiCallFirstTime) && pageNo == 0 && view != null) {
+                                            alertList = olDwnFiles
                                             requireView().findViewById<TextView>(R.id.tvNoInsurance).visibility =
                                                 View.VISIBLE
                                             requireView().findViewById<RecyclerView>(R.id.recylerInsurance).visibility =
@@ -678,8 +679,12 @@ class SmartsolutionFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<SmartSolutionRes?>, t: Throwable) {
+                        if (pageNo > 0) {
+                            pageNo--
+                            isPaginate = true
+                        }
                         if (activity != null) {
-                            CommonMethods.openToastMessagePopup(activity!!, t.message!!)
+                            CommonMethods.openToastMessagePopup(activity!!, t.message ?: t.toString())
                         }
                     }
                 })
@@ -741,7 +746,7 @@ class SmartsolutionFragment : Fragment() {
                                 View.VISIBLE
                         } else {
                             requireView().findViewById<Button>(R.id.btn_disable).visibility =
-                                View.VISIBLE
+                                View.GONE
                         }
                         requireView().findViewById<TextView>(R.id.tvSelectedInsurance)
                             .text = filterAlertList.size
@@ -914,8 +919,9 @@ class SmartsolutionFragment : Fragment() {
         try {
             if (nestedScrollViewInsurance != null) {
                 val viewTreeObserver = nestedScrollViewInsurance?.viewTreeObserver
+                scrollChangedListener?.let { viewTreeObserver?.removeOnScrollChangedListener(it) }
                 // Loads the next page once the scroll view reaches its bottom.
-                viewTreeObserver?.addOnScrollChangedListener(OnScrollChangedListener {
+                val listener = OnScrollChangedListener {
                     if (nestedScrollViewInsurance != null) {
                         val view =
                             (nestedScrollViewInsurance?.getChildAt(nestedScrollViewInsurance!!.childCount - 1) as View)
@@ -924,7 +930,7 @@ class SmartsolutionFragment : Fragment() {
                         if (diff == 0) {
                             // isPaginate is cleared before the request so repeated scroll events
                             // at the bottom don't send the same page twice. It becomes true again
-                            // only when an HTTP response arrives.
+                            // when the request completes.
                             if (isPaginate) {
                                 pageNo++
                                 isPaginate = false
@@ -932,7 +938,9 @@ class SmartsolutionFragment : Fragment() {
                             }
                         }
                     }
-                })
+                }
+                scrollChangedListener = listener
+                viewTreeObserver?.addOnScrollChangedListener(listener)
             }
             // A new adapter is bound to the current alertList object so that later appends to it
             // reach the screen through refreshData.
