@@ -1308,6 +1308,7 @@ class AddVehicleFragment : Fragment() {
             }
         }
 
+        clickSubmit = true
         when {
             selectedDocmentType.isEmpty() -> {
                 showToast(this, R.string.please_select_doc_type)
@@ -1329,9 +1330,9 @@ class AddVehicleFragment : Fragment() {
                 showToast(this, R.string.please_select_language)
             }
             else -> {
+                clickSubmit = false
 
-
-                workFlowDetail.clear()
+                workFlowDetails.clear()
                 val chassisFlowDetail = arrayListOf<ChassisFlowDetail>()
                 var documentNolist : ArrayList<String> = ArrayList()
                 var documentPhotoList : ArrayList<String> = ArrayList()
@@ -1408,8 +1409,7 @@ class AddVehicleFragment : Fragment() {
     }
 
     /**
-     * Sends whatever has accumulated in workFlowDetails. validation() appends to it on every
-     * successful pass.
+     * Sends workFlowDetails, which validation() clears and refills on every successful pass.
      */
     private fun sendAddVehicleRequest() {
         val workFlowHeader = WorkFlowHeader(
@@ -1428,10 +1428,13 @@ class AddVehicleFragment : Fragment() {
                 // to the user.
                 if (response.isSuccessful) {
                     dialogSubmitted(requireActivity(), response.body()?.responseObject!!.ticketNo)
+                } else {
+                    clickSubmit = true
                 }
             }
 
             override fun onFailure(call: Call<EicherDemoResponse>, t: Throwable) {
+                clickSubmit = true
                 showToast(this@AddVehicleFragment, t.localizedMessage)
             }
         })
@@ -1688,6 +1691,7 @@ class AddVehicleFragment : Fragment() {
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
             cursor.moveToFirst()
             path = cursor.getString(column_index)
+            cursor.close()
         }
         return path
     }
@@ -1760,6 +1764,7 @@ class AddVehicleFragment : Fragment() {
                 }
             }, {
                 ProgressDialogUtils.getInstance().hideProgress()
+                showToast(this, R.string.something_wrong_with_response)
             })
     }
 
@@ -1946,8 +1951,8 @@ class AddVehicleFragment : Fragment() {
             registrationNumberList.add(it?.regNo ?: "")
         }
         // Both branches take the first row's chassis number, so the detail call always uses row 0
-        // whatever the search type. An empty list reaches index 0 here and throws
-        // IndexOutOfBoundsException.
+        // whatever the search type. An empty list returns here without a detail call.
+        if (chassisNumberList.isEmpty()) return
         if (selectedVehicleId == "Registration Number") {
             chassisForDetailApi = chassisNumberList[0]
         } else {
@@ -1958,9 +1963,9 @@ class AddVehicleFragment : Fragment() {
         APIforVehicleDetails()
         APIForGetQuestionToVerify()
         if (selectedVehicleId == "Registration Number") {
-            // Every row rewrites the same views, matched or not, so the state left on screen is
-            // the one set by the last row. For rows ["A", "B"] with input "a", row 0 shows "Record
-            // Found" and row 1 then replaces it with the not-found message.
+            // Rows are checked in order and the loop stops at the first row matching the input,
+            // so a later row never replaces its state. With no match, the not-found state set by
+            // the last row stays.
             for (i in registrationNumberList.indices) {
                 if (registrationNumberList[i] == mTextRegister.uppercase()) {
                     // A registration match without a chassis number counts as not found, because
@@ -2024,7 +2029,7 @@ class AddVehicleFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.btnSubmitRemoveText).visibility = View.GONE
                         requireView().findViewById<Button>(R.id.btnSubmitRemove).visibility = View.GONE
                     }
-
+                    break
                 } else {
                     //show unable to add vehicle
                     requireView().findViewById<AppCompatTextView>(R.id.tvrecordTrck).visibility = View.GONE
@@ -2147,7 +2152,7 @@ class AddVehicleFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.btnSubmitRemoveText).visibility = View.GONE
                         requireView().findViewById<Button>(R.id.btnSubmitRemove).visibility = View.GONE
                     }
-
+                    break
                 } else {
                     requireView().findViewById<AppCompatTextView>(R.id.tvrecordTrck).visibility = View.GONE
                     requireView().findViewById<LinearLayout>(R.id.llButtonsOption).visibility = View.GONE
@@ -3195,10 +3200,10 @@ class AddVehicleFragment : Fragment() {
      */
     private fun validationForTicket() {
 
-        val firsrname = mPref?.getString("firstname", "")
-        val lastname = mPref?.getString("lastname", "")
-        val email = mPref?.getString("useremail", "")
-        val mobNumber = mPref?.getString("custmobile", "")
+        val firsrname = mPref?.getString("firstname", "")?.let { CryptoAES.decrypt(it) }
+        val lastname = mPref?.getString("lastname", "")?.let { CryptoAES.decrypt(it) }
+        val email = mPref?.getString("useremail", "")?.let { CryptoAES.decrypt(it) }
+        val mobNumber = mPref?.getString("custmobile", "")?.let { CryptoAES.decrypt(it) }
         // Cleared first so repeated submissions do not append duplicate fields.
         workFlowDetail!!.clear()
 
