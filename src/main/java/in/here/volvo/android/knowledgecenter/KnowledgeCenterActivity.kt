@@ -450,14 +450,12 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
                             index1.compareTo(index2)
                         })
 
-                        // HEADER_VALUE is looked up by position in customOrder, and that position
-                        // is then used as an index into datacatlist. So this only picks the right
-                        // category when the server returns every name in customOrder and no
-                        // unlisted name sorts ahead of them. A missing extra becomes the text
-                        // "null" and gives -1.
-                        val indexOfMaintenance = customOrder.indexOf(intent.getStringExtra("HEADER_VALUE").toString())
+                        // HEADER_VALUE is looked up by name in the sorted datacatlist, and the
+                        // position found there is the category selected. A missing extra or a
+                        // name the server did not return gives -1.
+                        val indexOfMaintenance = datacatlist.indexOfFirst { it.categoryName == intent.getStringExtra("HEADER_VALUE") }
                         if(datacatlist.isNotEmpty()){
-                            if (indexOfMaintenance>-1 && intent.getStringExtra("HEADER_VALUE").equals(customOrder[indexOfMaintenance], true)) {
+                            if (indexOfMaintenance>-1 && intent.getStringExtra("HEADER_VALUE").equals(datacatlist[indexOfMaintenance].categoryName, true)) {
                                 datacatlist[indexOfMaintenance].catbool = true
                                 Log.e(TAG, "onResponse: kust " + json.toJson(datacatlist))
 
@@ -569,9 +567,10 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
 
 
 
-                        // Only a launch with HEADER_VALUE "Maintenance" (ignoring case) preselects
-                        // a subcategory. Every other launch keeps "All" selected.
-                        if (intent.getStringExtra("HEADER_VALUE").equals("Maintenance", true)) {
+                        // Only a launch with HEADER_VALUE "Maintenance" (ignoring case) and a found
+                        // SUB_HEADER_VALUE preselects a subcategory. Every other launch keeps "All"
+                        // selected.
+                        if (intent.getStringExtra("HEADER_VALUE").equals("Maintenance", true) && subHeaderPosition >= 0) {
                             for (i in 0 until datasubcatlist.size) {
                                 datasubcatlist[i].subcatselectionbool = datasubcatlist[subHeaderPosition].categoryId!!.equals(datasubcatlist[i].categoryId)
                                 adaptersubcat.notifyDataSetChanged()
@@ -703,7 +702,7 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
                         // Same Maintenance launch as in getSubCategory: narrow the fresh list down
                         // to the preselected subcategory, matching names case-insensitively. Any
                         // exception is swallowed and leaves the count text as it was.
-                        if (intent.getStringExtra("HEADER_VALUE").equals("Maintenance", true)) {
+                        if (intent.getStringExtra("HEADER_VALUE").equals("Maintenance", true) && subHeaderPosition >= 0) {
 
                             try {
 
@@ -951,6 +950,10 @@ class KnowledgeCenterActivity : VECVBaseLocaleActivity(), KnowledgeCenterChildAd
             // resources.
             playerView.release()
             dialogvideoplay.dismiss()
+        }
+
+        dialogvideoplay.setOnCancelListener {
+            playerView.release()
         }
     }
 
