@@ -246,7 +246,8 @@ class ServiceAlertPagerAdapter(
 
 
             imageLayout.findViewById<AppCompatTextView>(R.id.tvReschdule).setOnClickListener(View.OnClickListener {
-                // The progress dialog is hidden in onFailure or in the delayed success block.
+                // The progress dialog is hidden in onFailure, on an error response or in the
+                // delayed success block.
                 ProgressDialogUtils.getInstance().showProgress(context, false)
                 ApiToGetViewedBookServices(list[position].chassisNo)
             })
@@ -459,6 +460,7 @@ class ServiceAlertPagerAdapter(
                             }, 500)
 
                         } else {
+                            ProgressDialogUtils.getInstance().hideProgress()
                             Toast.makeText(
                                 context,
                                 response.errorBody()?.string(), Toast.LENGTH_SHORT
