@@ -259,9 +259,11 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
     }
 
     fun callApis() {
-        // Only the vehicle list (type 2) is requested when the view is set up. Subgroups are
-        // requested later, when a group is picked.
+        // The vehicle (type 2), model (type 3) and pilot (type 4) lists are requested when the
+        // view is set up. Subgroups are requested later, when a group is picked.
         callApiForDropdownData(2, "Vehicle", "")
+        callApiForDropdownData(3, "Model", "")
+        callApiForDropdownData(4, "Pilot", "")
     }
 
     var driversList = ArrayList<DropDownHelper>()
@@ -569,7 +571,7 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
                                 // Groups are matched by name rather than by position, because
                                 // groupNameList skips groups with empty names and its indices need
                                 // not line up with groupList.
-                                if (filterAccordinglyListt[position].endsWith(model.groupname!!)) {
+                                if (filterAccordinglyListt[position] == model.groupname) {
                                     groupId = model.groupid.toString()
                                     break
                                 }
@@ -585,7 +587,7 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
                             if (selectType == 2) {
                                 for (model in vehiclesList) {
                                     if (model?.value.isNullOrEmpty()) {
-                                        if (filterAccordinglyListt[position].endsWith("(" + model?.name + ")")) {
+                                        if (filterAccordinglyListt[position] == model?.name) {
                                             searchKey = "Vehicle"
                                             if (model?.value.isNullOrEmpty()) {
                                                 value = model?.name!!
@@ -1231,7 +1233,6 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
             )
         }
 
-        setDataForDropDown()
         setSortByListAdapter()
 
 
@@ -1256,6 +1257,13 @@ class BottomFilterNewAmcUtilization : BottomSheetDialogFragment(), View.OnClickL
 
     fun showShortToast(msg: String) {
         Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            bottomFilterOnApply = null
+        }
     }
 
     //Used for Vehicle -> Group
