@@ -37,11 +37,10 @@ class ValidateOtpCountDownTimer(
         val tempTime =
             "$remainingCount .Please try again in 00:$timer Sec"
         val spannable = SpannableString(tempTime) as Spannable
-        // The red span starts at a fixed offset of 53 into the composed text. Its position
-        // therefore depends on the length of remainingCount.
+        // The red span runs from the countdown "00:" to the end, whatever remainingCount's length.
         spannable.setSpan(
             ForegroundColorSpan(fragment.resources.getColor(R.color.redd)),
-            53,
+            tempTime.lastIndexOf("00:"),
             tempTime.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -30,13 +30,12 @@ class ResendOtpCountDownTimer(
         val counter = if (um.length == 1) ("0$um") else um
         val label = ("$remainingCount. Please try again in 00:$counter Sec")
         val pwdString = label
-        // The fixed start 53 lands on "00:" only when remainingCount is 28 characters long, since
-        // ". Please try again in " adds 22 more. setSpan throws if the label is shorter than 53.
+        // The red span runs from the countdown "00:" to the end, whatever remainingCount's length.
         val spannable: Spannable = SpannableString(pwdString)
         // add color span
         spannable.setSpan(
             ForegroundColorSpan(fragment.getResources().getColor(R.color.redd)),
-            53,
+            label.lastIndexOf("00:"),
             label.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
