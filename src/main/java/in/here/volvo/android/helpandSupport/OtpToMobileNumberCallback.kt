@@ -4,6 +4,7 @@ import android.widget.Toast
 
 import `in`.here.volvo.android.helpandSupport.model.RemoveVehicleOtpRes
 import `in`.here.volvo.android.utils.ProgressDialogUtils
+import `in`.here.volvo.android.utils.showToast
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,11 +34,13 @@ internal class OtpToMobileNumberCallback(
                 if (!flag) {
                     fragment.sendotpDialog(mobile)
                 }
+                return
             } else if (response.body()?.statusCode == "403") {
             }
         } else {
             ProgressDialogUtils.getInstance().hideProgress()
         }
+        showToast(fragment, "Unable to send OTP. Please try again.")
     }
 
     /**
