@@ -304,16 +304,15 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
                     intent.putExtra("lastDate",lastDate.toString())
                     intent.putExtra("predicteddate",alert.serviceDueDate)
                     intent.putExtra("modelNo",alert.modelNo)
-                    // Every dealer field is read with !!, so this click needs alert.dealer to be
-                    // non-null.
-                    intent.putExtra("serviceCode",alert.dealer!!.dealerCode)
-                    intent.putExtra("servicemob",alert.dealer!!.contactNo)
-                    intent.putExtra("serviceName",alert.dealer!!.dealerName)
+                    // A null alert.dealer sends the dealer fields as null.
+                    intent.putExtra("serviceCode",alert.dealer?.dealerCode)
+                    intent.putExtra("servicemob",alert.dealer?.contactNo)
+                    intent.putExtra("serviceName",alert.dealer?.dealerName)
                     // The adapter must be built with a UserAlertsActivity as its context, or this
                     // cast throws ClassCastException. The same cast is used by the renewal and
                     // reminder clicks.
                     intent.putExtra("countvalue", (context as UserAlertsActivity).countvalue)
-                    intent.putExtra("adress",alert.dealer!!.address)
+                    intent.putExtra("adress",alert.dealer?.address)
                     context!!.startActivity(intent)
                 }else{
                     Toast.makeText(context, context!!.getString(R.string.chassis_number_isempty), Toast.LENGTH_SHORT).show()

@@ -164,19 +164,18 @@ class AlertServiceRcAdapter(
                     "modelNo",
                     AppHelperMethod.checkNullThenEmpty(item.modelNo)
                 )
-                // When a chassis number is present, `dealer` must be non-null, or this throws
-                // `NullPointerException`.
+                // A null `dealer` sends the dealer fields as empty strings.
                 scheduledServiceIntent.putExtra(
                     "serviceCode",
-                    AppHelperMethod.checkNullThenEmpty(item.dealer!!.dealerCode)
+                    AppHelperMethod.checkNullThenEmpty(item.dealer?.dealerCode)
                 )
                 scheduledServiceIntent.putExtra(
                     "servicemob",
-                    AppHelperMethod.checkNullThenEmpty(item.dealer!!.contactNo)
+                    AppHelperMethod.checkNullThenEmpty(item.dealer?.contactNo)
                 )
                 scheduledServiceIntent.putExtra(
                     "serviceName",
-                    AppHelperMethod.checkNullThenEmpty(item.dealer!!.dealerName)
+                    AppHelperMethod.checkNullThenEmpty(item.dealer?.dealerName)
                 )
                 // The adapter must be hosted by `UserAlertsActivity`, or this cast throws
                 // `ClassCastException`.
@@ -188,7 +187,7 @@ class AlertServiceRcAdapter(
                 )
                 scheduledServiceIntent.putExtra(
                     "adress",
-                    AppHelperMethod.checkNullThenEmpty(item.dealer!!.address)
+                    AppHelperMethod.checkNullThenEmpty(item.dealer?.address)
                 )
 
                 context.startActivity(scheduledServiceIntent)
