@@ -123,9 +123,10 @@ class EicherLiveAdapter(
                     // The days-left value is passed as the text shown in the row, not recomputed.
                     intent.putExtra("daysLeft", holder.tvDaysLeft.text.toString())
                     val gson = GsonBuilder().create()
-                    // This runs on click, outside the bind's try block. asJsonArray requires the
-                    // invoice details to serialize to a JSON array.
-                    val list: JsonArray = gson.toJsonTree(alertList[position].invoiceDetails).asJsonArray
+                    // This runs on click, outside the bind's try block. Invoice details that do
+                    // not serialize to a JSON array are sent as an empty array.
+                    val tree = gson.toJsonTree(alertList[position].invoiceDetails)
+                    val list: JsonArray = if (tree.isJsonArray) tree.asJsonArray else JsonArray()
                     intent.putExtra("invoiceDetail", list.toString())
                     context.startActivity(intent)
                 }

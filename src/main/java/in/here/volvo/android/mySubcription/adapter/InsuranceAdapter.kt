@@ -89,9 +89,8 @@ class InsuranceAdapter(
                     intent.putExtra("countvalue", countvalue)
                     intent.putExtra("screen", "bottom")
                     intent.putExtra("HEADER_VALUE","INSURANCE")
-                    // Unlike the row text, the chassis number is used here only when regNo is
-                    // null, not when it is empty.
-                    intent.putExtra("RegNo",alertList[position].regNo ?: alertList[position].chassisNo)
+                    // Falls back to chassisNo when regNo is null or empty, matching the row.
+                    intent.putExtra("RegNo",if (alertList[position].regNo.isNullOrEmpty()) alertList[position].chassisNo else alertList[position].regNo)
                     intent.putExtra("modelNo",alertList[position].modelNo)
                     intent.putExtra("companyName",alertList[position].companyName)
                     intent.putExtra("policyNumber",alertList[position].policyNumber)
