@@ -14,11 +14,14 @@ import `in`.here.volvo.android.myDocuments.activity.AddDocumentActivity
 import `in`.here.volvo.android.myDocuments.activity.DocumentsActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -79,6 +82,24 @@ class DocumentsTest {
         val body = sent.text()
         assertTrue(body, listOf("Permit", "PRM-5521", "2027-6-30", "filename=").all { body.contains(it) })
         assertTrue(driver.next(add) is DocumentsActivity)
+    }
+
+    @Test
+    fun leavingMyDocumentsBeforeTheListsArrive() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { SharedPreferenceUtils(driver.app).getString(MyConstants.VALUEADDEDSERVICEMAP, "").isNotEmpty() }
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        driver.waitFor("the home's answers") { http.dispatcher().runningCallsCount() == 0 } // so none holds a connection that the lists need
+        // The stand-in records each request under its own lock before it answers: holding that lock holds the answers back.
+        synchronized(driver.backend) {
+            val documents = Robolectric.buildActivity(DocumentsActivity::class.java,
+                Intent(driver.app, DocumentsActivity::class.java).putExtra("countvalue", 2)).setup()
+            driver.waitFor("a list request") { driver.backend.calls("user/person-document-operation").isNotEmpty() }
+            documents.pause().stop().destroy() // the user goes back before the lists arrive
+        }
+        driver.waitFor("the answers") { http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
     }
 
     /** Runs the image picker the app started (after the permission check) and picks a photo from the gallery. */

@@ -1,6 +1,8 @@
 package `in`.here.volvo.android
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -10,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.complain.ComplaintListActivity
 import `in`.here.volvo.android.complain.ComplaintStatusActivity
@@ -18,6 +21,7 @@ import `in`.here.volvo.android.helpandSupport.AddVehicleListActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeFragment
 import `in`.here.volvo.android.helpandSupport.getting_started.GettingStartedFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.FacingIssueViewPagerFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.soft_product.SoftProductFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.market_place.MarketPlaceServiceFragment
@@ -32,12 +36,15 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** J42-J47: Help & Support, from its home to self-help, requests, complaints and their tracking. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +131,38 @@ class HelpTest {
     private fun homeShown(help: HelpAndSupportHomeActivity) {
         assertTrue(top(help) is HelpAndSupportHomeFragment)
         assertTrue(list(help).isShown)
+    }
+
+    /** The Sales form with a sub-category, a vehicle, Bengaluru's first dealer (D101) and [remark]. */
+    private fun salesForm(help: HelpAndSupportHomeActivity, remark: String): View {
+        list(help, row = 1)
+        list(help, row = 3)
+        val sales = page<SalesFragment>(help)
+        driver.waitFor("the cities") { sales.items(R.id.spnrSelectCity) > 0 }
+        sales.pick(R.id.spnrSelectSubCategory, 0)
+        sales.pick(R.id.spnrSelectRegistrationNumber, 1)
+        sales.pick(R.id.spnrSelectCity, 0)
+        driver.waitFor("the dealers") { sales.items(R.id.spnrSelectDealerName) > 0 }
+        sales.pick(R.id.spnrSelectDealerName, 0)
+        sales.findViewById<EditText>(R.id.etDetailsRemark).setText(remark)
+        driver.idle()
+        return sales
+    }
+
+    /** Add Vehicle opened from the Help home, [number] searched by registration number and its answers in. */
+    private fun searched(number: String): AddVehicleFragment {
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 0)
+        val fragment = top(help).childFragmentManager.fragments.first { it is AddVehicleFragment } as AddVehicleFragment
+        val form = fragment.requireView()
+        form.pick(R.id.spnrSelectVehicleId, 0)
+        form.findViewById<AutoCompleteTextView>(R.id.etRegisterNumber).setText(number)
+        driver.idle()
+        form.findViewById<View>(R.id.imgClick).performClick()
+        driver.waitFor("the vehicle's mobile") {
+            form.findViewById<TextView>(R.id.tvrecordTrck).text.contains("linked to mobile number") && noProgress() }
+        return fragment
     }
 
     @Test
@@ -302,6 +341,10 @@ class HelpTest {
         form.findViewById<View>(R.id.imgClick).performClick()
         driver.waitFor("the vehicle's mobile") {
             form.findViewById<TextView>(R.id.tvrecordTrck).text.contains("linked to mobile number") && noProgress() }
+        // The search answers two vehicles and the typed one comes first: it is shown as found, with the document step.
+        assertEquals("Record Found", form.findViewById<TextView>(R.id.tvNoFound).text.toString())
+        assertEquals("XXXA1BRC0NA000101", form.findViewById<TextView>(R.id.txtChassNumber).text.toString())
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.spnrDocmentType).visibility)
         form.findViewById<View>(R.id.tvSndOtp).performClick()
         driver.waitFor("the OTP") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ed_otp1) != null }
         val otp = ShadowDialog.getLatestDialog()
@@ -372,5 +415,110 @@ class HelpTest {
         status(0) // All
         answered(path, asked + 2)
         assertEquals(2, rows.adapter?.itemCount)
+    }
+
+    /** A dealer picked for one city, then another city picked: no dealer is sent until one of the new city's is picked. */
+    @Test
+    fun salesDealerIsPickedAgainAfterTheCityChanges() {
+        val sales = salesForm(openHelp(fromHome = true), "Delivery was late")
+        val dealers = driver.backend.calls("networklocator/getDealer").size
+        sales.pick(R.id.spnrSelectCity, 1) // Pune
+        answered("networklocator/getDealer", dealers + 1)
+        assertFalse(sales.findViewById<View>(R.id.btnSubmit).isEnabled)
+        sales.pick(R.id.spnrSelectDealerName, 1) // Deccan Trucks, Pune
+        sales.tap(R.id.btnSubmit)
+        val sent = submitted("reminder/registerComplaint")
+        assertTrue(sent, sent.contains("D102") && !sent.contains("D101"))
+    }
+
+    /** The server turns a complaint down: the user changes the remark and sends it again. */
+    @Test
+    fun salesComplaintTurnedDownCanBeSentAgain() {
+        val sales = salesForm(openHelp(fromHome = true), "Vehicle handed over late")
+        sales.tap(R.id.btnSubmit)
+        answered("reminder/registerComplaint", 1)
+        sales.findViewById<EditText>(R.id.etDetailsRemark).setText("Delivery was late")
+        sales.tap(R.id.btnSubmit)
+        driver.waitFor("the second complaint") {
+            driver.backend.calls("reminder/registerComplaint").size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(driver.backend.calls("reminder/registerComplaint").last().text().contains("Delivery was late"))
+    }
+
+    /** A complaint sent, then the screen left before its answer: the app goes on. */
+    @Test
+    fun salesComplaintLeftBeforeItsAnswerDoesNotCrashTheApp() {
+        val help = openHelp(fromHome = true)
+        val sales = salesForm(help, "Delivery was late")
+        assertTrue(sales.findViewById<View>(R.id.btnSubmit).performClick())
+        help.onBackPressed()
+        driver.idle()
+        answered("reminder/registerComplaint", 1)
+        assertTrue(top(help) !is FacingIssueViewPagerFragment)
+    }
+
+    /** A marketplace provider picked, then the owner changed: the old provider is not kept for the new owner. */
+    @Test
+    fun marketplaceProviderIsPickedAgainAfterTheOwnerChanges() {
+        val help = openHelp(fromHome = true)
+        list(help, row = 1)
+        list(help, row = 2)
+        top(help).requireView().findViewById<View>(R.id.radioMarketPlace).performClick()
+        driver.idle()
+        val market = page<MarketPlaceServiceFragment>(help)
+        market.pick(R.id.spnrSelectCategory, 1)
+        driver.waitFor("the services") { market.items(R.id.spnrSelectService) > 0 }
+        market.pick(R.id.spnrSelectService, 0)
+        driver.waitFor("the providers") { market.items(R.id.spnrSelectServiceProvider) > 0 }
+        market.pick(R.id.spnrSelectServiceProvider, 0)
+        for ((id, text) in listOf(R.id.etFirstName to "Ravi", R.id.etLastName to "Kumar", R.id.etDetailsMp to "Fuel cards for two trucks"))
+            market.findViewById<EditText>(id).setText(text)
+        driver.idle()
+        assertTrue(market.findViewById<View>(R.id.btnSubmit).isEnabled)
+        market.pick(R.id.spnrSelectCategory, 0) // Eicher
+        assertFalse(market.findViewById<View>(R.id.btnSubmit).isEnabled)
+    }
+
+    /** The save fails once (the server answers an error page); Submit tapped again sends the request, with each field once. */
+    @Test
+    fun addVehicleSubmitSendsTheRequestAgainAfterASaveFails() {
+        val fragment = searched("KA01AB5678")
+        val form = fragment.requireView()
+        form.pick(R.id.spnrDocmentType, 0)
+        val photo = File.createTempFile("regcert", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onActivityResult(ImagePicker.REQUEST_CODE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        driver.waitFor("the document") { driver.backend.calls("user/saveDocumentToS3").isNotEmpty() && noProgress() }
+        for ((id, text) in listOf(R.id.etFtName to "Ravi", R.id.etLtName to "Kumar", R.id.etEmalAddress to "ravi@exmple.in"))
+            form.findViewById<EditText>(id).setText(text)
+        driver.idle()
+        val toasts = ShadowToast.shownToastCount()
+        form.tap(R.id.btnSubmit)
+        val path = "workflow-services/saveServiceRequest"
+        driver.waitFor("the failed save and its message") { driver.backend.calls(path).size == 1 && ShadowToast.shownToastCount() > toasts }
+        form.findViewById<EditText>(R.id.etEmalAddress).setText("ravi@example.in")
+        driver.idle()
+        form.tap(R.id.btnSubmit)
+        driver.waitFor("the second save") { driver.backend.calls(path).size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sent = driver.backend.calls(path).last().text()
+        assertEquals(sent, 1, Regex("firstName").findAll(sent).count())
+        assertTrue(sent, sent.contains("ravi@example.in") && !sent.contains("ravi@exmple.in"))
+        assertEquals("Request ID : TI-1001", requestId())
+    }
+
+    /** Not my number for an onboarded vehicle, three questions answered, confirmed: the ticket carries the owner's mobile as text, not as stored ciphertext. */
+    @Test
+    fun addVehicleTicketFromTheQuestionsCarriesTheOwnersMobile() {
+        val form = searched("KA01AB1234").requireView()
+        form.findViewById<View>(R.id.tvNotMyNumber).performClick()
+        driver.waitFor("the questions") { form.findViewById<TextView>(R.id.tvOdometerTypeToEnter).text.contains("Latest Odometer") }
+        answered("workflow-services/onboardedStatus", 1)
+        for ((id, text) in listOf(R.id.etQueCoopan to "Free service coupon", R.id.etRetailInvoice to "RE-1001", R.id.etOdometer to "84210"))
+            form.findViewById<EditText>(id).setText(text)
+        form.findViewById<View>(R.id.tvSubmitForCheckQue).performClick()
+        driver.idle()
+        form.tap(R.id.tvSubmitQuestionCount)
+        val path = "workflow-services/saveServiceRequest"
+        driver.waitFor("the ticket") { driver.backend.calls(path).isNotEmpty() }
+        val ticket = driver.backend.calls(path).single().text()
+        assertTrue(ticket, ticket.contains("+919000000001"))
     }
 }

@@ -6,11 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.skydoves.powerspinner.PowerSpinnerView
+import com.sun.net.httpserver.HttpServer
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.breakdown.eosbreakdownstatus.ActivityBreakdownEOSStatus
 import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
+import `in`.here.volvo.android.fleetdashboard.model.TodaysVehicleDetails
+import `in`.here.volvo.android.home.CurrentChargeLevelActivity
+import `in`.here.volvo.android.home.Current_Fuel_Level_Activity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
+import `in`.here.volvo.android.home.fragment.viewModel.ChargingStatusFragment
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
@@ -18,25 +25,39 @@ import `in`.here.volvo.android.uptime.IAmFacingAnIssueActivity
 import `in`.here.volvo.android.userAlerts.activity.GiveEicherConsentActivity
 import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** J08 the owner's home (cards; persona → access flags); J09 the services hub built from the persona; J37 the bell and the alerts inbox. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
     private val driver = AppDriver()
+    private var relay: HttpServer? = null
 
     @After
-    fun stop() = driver.stop()
+    fun stop() {
+        driver.stop()
+        relay?.stop(0)
+    }
 
     private fun home(): DashBoardHomeActivity {
         driver.signedIn()
@@ -219,5 +240,82 @@ class HomeTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(FleetDBActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("isComeFromDashFuelCard", false))
+    }
+
+    // An answer with mid and adequate groups but no low group left the fuel level screen empty.
+    @Test
+    fun fuelLevelListsTheOtherGroupsWhenNoVehicleIsLow() {
+        driver.signedIn()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-nolowfuel")
+        val screen = driver.start(Current_Fuel_Level_Activity::class.java)
+        driver.waitFor("the fuel levels") {
+            driver.backend.calls("eletl/fleet/dashboard/insights").isNotEmpty() && !ProgressDialogUtils.getInstance().checkDialogShown()
+        }
+        assertEquals("2 Vehicles", screen.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertTrue("KA01AB5678" in driver.texts(driver.row(screen.findViewById(R.id.id_RecyclerView))))
+    }
+
+    // An electric fleet's details, with no fuel bands at all, left the charge level screen empty.
+    @Test
+    fun chargeLevelListsAnElectricFleetWithNoFuelBands() {
+        driver.signedIn()
+        val answer = JsonParser.parseString(File("stubs/backend/data/eletl/fleet/dashboard/insights.json").readText())
+        val details = answer.asJsonObject.getAsJsonObject("responseObject").getAsJsonObject("vehicleDetails")
+        listOf("lowFuelDetail", "modFuelDetail", "adqFuelDetail").forEach { details.remove(it) }
+        val screen = driver.start(CurrentChargeLevelActivity::class.java, Intent(driver.app, CurrentChargeLevelActivity::class.java)
+            .putExtra("vehicleDetails", Gson().fromJson(details, TodaysVehicleDetails::class.java)))
+        assertEquals("1 Vehicles", screen.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertTrue("KA01EV0003" in driver.texts(driver.row(screen.findViewById(R.id.id_RecyclerView))))
+    }
+
+    // On a mixed EV and diesel fleet whose performance answer came before the vehicle counts, two pages showed instead of four.
+    @Test
+    fun mixedFleetShowsFourPerformancePagesWhenTheCountsComeLast() {
+        val counts = CountDownLatch(1)
+        relay = relayHolding("device/vehicle/count", counts)
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        val pages = home.findViewById<ViewPager>(R.id.vpHomeTodayPerformance)
+        driver.waitFor("today's performance") { pages.adapter != null }
+        counts.countDown()
+        driver.waitFor("the vehicle counts") { MyConstants.evCount == 1 }
+        assertEquals(4, pages.adapter!!.count)
+    }
+
+    // The home recreated (rotation) while its charging status page was shown crashed the app.
+    @Test
+    fun chargingStatusPageSurvivesTheHomeBeingRecreated() {
+        driver.signedIn()
+        val home = Robolectric.buildActivity(DashBoardHomeActivity::class.java).setup()
+        val pages = home.get().findViewById<ViewPager>(R.id.vpHomeTodayPerformance)
+        driver.waitFor("the four performance pages") { pages.adapter?.count == 4 }
+        pages.setCurrentItem(3, false)
+        driver.idle()
+        home.recreate()
+        driver.idle()
+        val status = home.get().supportFragmentManager.fragments.filterIsInstance<ChargingStatusFragment>().single()
+        driver.waitFor("the plugged-in count") { status.view?.findViewById<TextView>(R.id.tvPlugInCount)?.text == "1" }
+    }
+
+    /** The app's backend, from now on, is a relay to the stand-in that holds the answer to [path] until [open] opens. */
+    private fun relayHolding(path: String, open: CountDownLatch): HttpServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") { ex ->
+            if (ex.requestURI.path.endsWith(path)) open.await(20, TimeUnit.SECONDS)
+            val c = URL(driver.backend.url() + ex.requestURI.rawPath + (ex.requestURI.rawQuery?.let { "?$it" } ?: ""))
+                .openConnection() as HttpURLConnection
+            c.requestMethod = ex.requestMethod
+            ex.requestHeaders.forEach { (k, v) -> v.forEach { c.addRequestProperty(k, it) } }
+            val body = ex.requestBody.readAllBytes()
+            if (body.isNotEmpty()) { c.doOutput = true; c.outputStream.use { it.write(body) } }
+            val out = (if (c.responseCode >= 400) c.errorStream else c.inputStream)?.readAllBytes() ?: ByteArray(0)
+            ex.responseHeaders.set("Content-Type", c.contentType ?: "application/json")
+            ex.sendResponseHeaders(c.responseCode, out.size.toLong())
+            ex.responseBody.use { it.write(out) }
+        }
+        server.start()
+        System.setProperty("backend.url", "http://127.0.0.1:${server.address.port}")
+        return server
     }
 }

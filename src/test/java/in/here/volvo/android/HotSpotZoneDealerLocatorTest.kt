@@ -9,14 +9,18 @@ import `in`.here.volvo.android.dealerlocator.ActivityDealerLocator
 import `in`.here.volvo.android.dealerlocator.ActivityDealerLocatorDetails
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.hotspotzone.HotSpotZoneActivity
+import `in`.here.volvo.android.hotspotzone.IdlingFragment
+import `in`.here.volvo.android.locale.MySharePreference
 import `in`.here.volvo.android.utils.MyConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 /** J19 hotspot zones and J48 the dealer locator: map screens that load their data once the map is ready. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +30,23 @@ class HotSpotZoneDealerLocatorTest {
 
     @After
     fun stop() = driver.stop()
+
+    /** Signed in, with the persona's access flags read on the home: the hotspot screen's intent. */
+    private fun hotspotIntent(): Intent {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.stoppageAccess }
+        return Intent(driver.app, HotSpotZoneActivity::class.java).putExtra("countvalue", 0)
+    }
+
+    /** The first threshold submitted on [screen]'s open tab, and its two events listed. */
+    private fun listed(screen: HotSpotZoneActivity, what: String) {
+        screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
+        driver.click(screen, R.id.submitBtn)
+        val list = screen.findViewById<RecyclerView>(R.id.rvHotSpotZoneEventlist)
+        driver.waitFor(what) { list.adapter?.itemCount == 2 }
+        driver.row(list)
+    }
 
     @Test
     fun eachTabListsItsEventsWhenThePersonaGrantsThem() {
@@ -85,5 +106,57 @@ class HotSpotZoneDealerLocatorTest {
         driver.idle()
         assertEquals(driver.app.getString(R.string.vehicles), sheet.findViewById<TextView>(R.id.llFilterViewCentre).text.toString())
         assertEquals(driver.app.getString(R.string.done), sheet.findViewById<TextView>(R.id.btnReset).text.toString())
+    }
+
+    // A persona with idling but no stoppage access crashed the screen as it opened.
+    @Test
+    fun idlingOnlyPersonaListsIdlings() {
+        val intent = hotspotIntent()
+        MyConstants.stoppageAccess = false
+        MyConstants.idlingAccess = true
+        val screen = driver.start(HotSpotZoneActivity::class.java, intent)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("fragmentTag") is IdlingFragment)
+        listed(screen, "the idlings")
+        val sent = driver.backend.calls("fleet/incident").single().text()
+        assertTrue(sent, sent.contains("\"eventType\":\"IDLING\""))
+    }
+
+    // In an app language whose digits are not 0-9 (Bengali), the stoppage and idling totals crashed the screen.
+    @Test
+    fun stoppagesAndIdlingsAreListedInBengali() {
+        val intent = hotspotIntent()
+        val language = MySharePreference.getInstance(driver.app)
+        val before = language.language to Locale.getDefault()
+        language.setLanguage("bn")
+        try {
+            val screen = driver.start(HotSpotZoneActivity::class.java, intent)
+            listed(screen, "the stoppages")
+            screen.findViewById<View>(R.id.idlingRadioBtn).performClick()
+            driver.idle()
+            listed(screen, "the idlings")
+            assertEquals(2, driver.backend.calls("fleet/incident").size)
+        } finally {
+            language.setLanguage(before.first)
+            Locale.setDefault(before.second)
+        }
+    }
+
+    // Leaving the screen while the fuel fills load crashed the app when they arrived.
+    @Test
+    fun leavingWhileFuelFillsLoadDoesNotCrash() {
+        val controller = Robolectric.buildActivity(HotSpotZoneActivity::class.java, hotspotIntent()).setup()
+        driver.idle()
+        val screen = controller.get()
+        screen.findViewById<View>(R.id.fuelFillRadioBtn).performClick()
+        driver.idle()
+        screen.findViewById<PowerSpinnerView>(R.id.spnrThreshold).selectItemByIndex(0)
+        check(screen.findViewById<View>(R.id.submitBtn).performClick())
+        // The answer is held on the main looper, not idled, until the screen is gone.
+        val end = System.currentTimeMillis() + 10_000
+        while (driver.backend.calls("fleet/fuel/refill").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        controller.pause().stop().destroy()
+        driver.idle()
+        assertEquals(1, driver.backend.calls("fleet/fuel/refill").size)
     }
 }

@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -17,12 +18,14 @@ import `in`.here.volvo.android.marketplace.FeaturedServicesActivity
 import `in`.here.volvo.android.marketplace.MarketplaceActivity
 import `in`.here.volvo.android.marketplace.PartnerServiceSupportActivity
 import `in`.here.volvo.android.marketplace.ServicesAtoZActivity
+import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,5 +142,17 @@ class MarketplaceTest {
             }
         }
         assertTrue(!partner.isFinishing && !partner.isDestroyed)
+    }
+
+    @Test
+    fun offeringWithoutLongDescriptionIsShownAndRecorded() {
+        driver.signedIn()
+        val intent = Intent(driver.app, ServicesOverviewActivity::class.java).putExtra("KEY_SERVICE_NAME", "Tyre care")
+        val overview = driver.start(ServicesOverviewActivity::class.java, intent)
+        driver.waitFor("the most-viewed record") { driver.backend.calls("cmshandlear/saveMostViewedServiceOffering").isNotEmpty() }
+        assertEquals("Tyre care", overview.findViewById<TextView>(R.id.tv_header_featured_service).text.toString())
+        assertEquals(View.INVISIBLE, overview.findViewById<View>(R.id.iv_expand).visibility)
+        val sent = driver.backend.calls("cmshandlear/saveMostViewedServiceOffering").single().text()
+        assertFalse(sent, sent.contains("service_description_long"))
     }
 }

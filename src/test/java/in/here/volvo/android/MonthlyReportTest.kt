@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.monthly_report.MonthlyReportActivity
 import `in`.here.volvo.android.utils.MyConstants
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -81,5 +83,26 @@ class MonthlyReportTest {
         driver.waitFor("the vehicle report") { driver.backend.calls("reports/vehicleReport").isNotEmpty() }
         val sent = driver.backend.calls("reports/vehicleReport").single().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000102") && sent.contains("KA01AB5678"))
+    }
+
+    @Test
+    fun monthPickedBeforeTheScreenTurnsIsTheMonthRequested() {
+        driver.signedIn()
+        driver.start(DashBoardHomeActivity::class.java)
+        driver.waitFor("the persona") { MyConstants.fleetReportAccess }
+        val screen = Robolectric.buildActivity(MonthlyReportActivity::class.java,
+            Intent(driver.app, MonthlyReportActivity::class.java).putExtra("countvalue", 0).putExtra("screen", "llFleetReport")).setup()
+        val month = screen.get().findViewById<PowerSpinnerView>(R.id.spinnerMontList)
+        driver.waitFor("the month list") { month.text == "November 2026" }
+        month.selectItemByIndex(1)
+        driver.idle()
+        screen.recreate() // the phone is turned
+        val turned = screen.get()
+        driver.waitFor("the month list again") {
+            driver.backend.calls("reports/getMonthsList").size == 2 && turned.findViewById<TextView>(R.id.spinnerMontList).text == "October 2026" }
+        driver.click(turned, R.id.btn_downl)
+        driver.waitFor("the report request") { driver.backend.calls("reports/monthlyReport").isNotEmpty() }
+        val sent = driver.backend.calls("reports/monthlyReport").single().text()
+        assertTrue(sent, sent.contains("\"20261001000000\"") && sent.contains("\"20261031235959\""))
     }
 }

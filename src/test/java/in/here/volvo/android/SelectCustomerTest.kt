@@ -66,4 +66,23 @@ class SelectCustomerTest {
         assertEquals("dealer-for-C5002-token",
             driver.backend.calls("subscription-management/fetch/access/persona").first().header("authorization"))
     }
+
+    @Test
+    fun editingTheFilledInNameSearches() {
+        val login = driver.next(driver.start(LauncherActivity::class.java))
+        login.findViewById<View>(R.id.rb_dealer).performClick()
+        driver.type(login, R.id.etUserId, "DLR2101")
+        driver.type(login, R.id.ed_password, "secret123")
+        driver.click(login, R.id.btnLogin)
+        val welcome = after(login, "the dealer's sign-in")
+        driver.click(welcome, R.id.btnLogin)
+        val screen = after(welcome, "the customer choice") as SelectCustomerActivity
+        val name = screen.findViewById<TextView>(R.id.etCustomerName)
+        driver.waitFor("the first customer") { name.text.isNotEmpty() }
+        val searches = driver.backend.calls("workflow-services/customerDetailsForKam").size
+        driver.type(screen, R.id.etCustomerName, name.text.toString().dropLast(1))
+        driver.waitFor("the search") { driver.backend.calls("workflow-services/customerDetailsForKam").size > searches }
+        val query = driver.backend.calls("workflow-services/customerDetailsForKam").last().query()
+        assertTrue(query, query.contains("searchValue=Kumar"))
+    }
 }

@@ -1,5 +1,6 @@
 package `in`.here.volvo.android
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.digitalPayment.PaymentInfoActivity
 import `in`.here.volvo.android.digitalPayment.PaymentProgressActivity
@@ -16,10 +18,14 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.mySubcription.activity.MySubscriptionActivity
 import `in`.here.volvo.android.mySubcription.activity.PaymentExtendedWebActivity
 import `in`.here.volvo.android.mySubcription.activity.PaymentInfoActivityEligible
+import `in`.here.volvo.android.mySubcription.activity.ViewDetailCommercialActivity
+import `in`.here.volvo.android.mySubcription.filter.BottomFilterNewAmcUtilization
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,13 +46,15 @@ class SubscriptionsTest {
     @After
     fun stop() = driver.stop()
 
-    /** Signs in, lets the home store the persona, its access flags and the renewals due, and opens My Subscriptions as Our Services does. */
-    private fun subscriptions(role: String = "Owner"): MySubscriptionActivity {
+    /** Signs in, lets the home store the persona, its access flags and the renewals due, and opens My Subscriptions as Our Services does;
+     *  a [token] picks the stand-in's answers for the lists. */
+    private fun subscriptions(role: String = "Owner", token: String? = null): MySubscriptionActivity {
         driver.signedIn()
         SharedPreferenceUtils.getInstance(driver.app).putString("rolename", CryptoAES.encrypt(role))
         driver.start(DashBoardHomeActivity::class.java)
         val prefs = SharedPreferenceUtils(driver.app)
         driver.waitFor("the persona and renewals") { prefs.getString(MyConstants.MYSUBSCRIPTIONMAP, "").isNotEmpty() && prefs.getInt(MyConstants.RENEWALCOUNT, 0) > 0 }
+        token?.let { SharedPreferenceUtils.getInstance(driver.app).putString("token", it) }
         val intent = Intent(driver.app, MySubscriptionActivity::class.java).putExtra("countvalue", 2)
         return driver.start(MySubscriptionActivity::class.java, intent)
     }
@@ -137,6 +145,7 @@ class SubscriptionsTest {
             shadowOf(gateway.findViewById<WebView>(R.id.webviewForPaymentPage)).lastLoadedUrl)
         val sent = driver.backend.calls("payment/warranty/create/payment").single().text()
         assertTrue(sent, listOf("EW2", "XXXA1BRC0NA000102", "49560.0", "ravi.kumar@example.com").all { sent.contains(it) })
+        assertTrue(sent, sent.contains("\"49560.00\"")) // rupees and paise
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val result = gateway.findViewById<TextView>(R.id.tvPaymentEx)
         driver.waitFor("the unpaid status") { result.text.toString() == "PAYMENT UNSUCCESSFUL" }
@@ -168,5 +177,81 @@ class SubscriptionsTest {
         assertEquals("Not Applicable", detail.findViewById<TextView>(R.id.tvCancelEicherExtended).text.toString())
         driver.click(detail, R.id.tvCancelEicherExtended)
         assertTrue(driver.backend.calls("payment/warranty/subscription/cancel/request").isEmpty())
+    }
+
+    @Test
+    fun invoiceWithoutAStartDateLeavesTheNextLabelOnItsOwnInvoice() {
+        driver.signedIn()
+        val invoices = """[{"chassisNo":"XXXA1BRC0NA000101","invoiceNo":"TEL-INV-3100"},""" +
+            """{"chassisNo":"XXXA1BRC0NA000101","invoiceNo":"TEL-INV-3101","contractStartDate":"2026-03-18T00:00:00","contractEndDate":"2027-03-17T00:00:00"}]"""
+        val intent = Intent(driver.app, ViewDetailCommercialActivity::class.java) // as a telematics plan's view detail starts it
+            .putExtra("countvalue", "0").putExtra("screen", "bottom").putExtra("HEADER_VALUE", "Eicher Live+")
+            .putExtra("RegNo", "KA01AB1234").putExtra("chassisNo", "XXXA1BRC0NA000101").putExtra("invoiceDetail", invoices)
+        val detail = driver.start(ViewDetailCommercialActivity::class.java, intent)
+        detail.findViewById<PowerSpinnerView>(R.id.spEicherLiveDocType).selectItemByIndex(detail.invoiceListMonthYear.indexOf("March 2026"))
+        driver.idle()
+        driver.click(detail, R.id.relDownloadEicherLive)
+        fun downloads() = driver.backend.calls().map { it.path() }.filter { it.startsWith("payment/downloadPaymentInvoice/") }
+        driver.waitFor("the invoice") { downloads().isNotEmpty() }
+        assertEquals(listOf("payment/downloadPaymentInvoice/TEL-INV-3101"), downloads())
+    }
+
+    /** Opens the detail of AMC contract [row] from the contracts sent with no invoice details. */
+    private fun amcDetailWithoutInvoices(row: Int): Activity {
+        val screen = subscriptions(token = "owner-token-5001-AMC-noinvoice")
+        driver.click(screen, R.id.amccfilter_chip)
+        val contracts = list(screen, R.id.recyclerAMCList)
+        driver.waitFor("the AMC contracts") { contracts?.adapter?.itemCount == 2 }
+        driver.row(contracts, row).findViewById<View>(R.id.tvViewDetail).performClick()
+        return driver.next(screen)
+    }
+
+    @Test
+    fun amcContractWithoutInvoicesOpensItsDetail() {
+        assertEquals("KA01AB1234", amcDetailWithoutInvoices(0).findViewById<TextView>(R.id.txtReg).text.toString())
+    }
+
+    @Test
+    fun amcDetailShowsTheChassisOfAnUnregisteredVehicle() {
+        assertEquals("XXXA1BRC0NA000102", amcDetailWithoutInvoices(1).findViewById<TextView>(R.id.txtReg).text.toString())
+    }
+
+    @Test
+    fun telematicsPlanWithoutInvoicesOpensItsDetail() {
+        val screen = subscriptions(token = "owner-token-5001-AMC-noinvoice")
+        driver.click(screen, R.id.Livefilter_chip)
+        val plans = list(screen, R.id.recyclerEicher)
+        driver.waitFor("the telematics plans") { plans?.adapter?.itemCount == 3 }
+        driver.row(plans).findViewById<View>(R.id.eicherlivetvViewDetail).performClick()
+        assertTrue(driver.texts(driver.next(screen)).contains("KA01AB1234"))
+    }
+
+    @Test
+    fun smartSolutionRowsShowTheNextDueDate() {
+        val screen = subscriptions()
+        driver.click(screen, R.id.filter_chipSmartSolution)
+        val plans = list(screen, R.id.recylerInsurance)
+        driver.waitFor("the smart solution plans") { plans?.adapter?.itemCount == 2 }
+        assertEquals("21/03/2027", driver.row(plans).findViewById<TextView>(R.id.tvsmartEndDate).text.toString())
+    }
+
+    @Test
+    fun amcUtilizationFilterListsTheModels() {
+        val screen = subscriptions()
+        driver.click(screen, R.id.amccfilter_chip)
+        val toggle = screen.findViewById<AppCompatToggleButton>(R.id.toggleWR_EOSR)
+        toggle.performClick() // the AMC status list
+        toggle.performClick() // the utilization cards
+        driver.idle()
+        driver.click(screen, R.id.ivFilter)
+        val amc = screen.supportFragmentManager.findFragmentByTag("fragmentTag")!!
+        val sheet = (amc.childFragmentManager.findFragmentByTag("BottomFilterNewAmcUtilization") as BottomFilterNewAmcUtilization).requireView()
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        driver.waitFor("the models") { driver.backend.calls("vehicle/getFilterDropDownDetails").any { it.text().contains("\"Model\"") } && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
+        sheet.findViewById<View>(R.id.filterByTextView).performClick()
+        driver.row(sheet.findViewById(R.id.sortRecyclerView), 2).performClick()
+        driver.idle()
+        assertTrue(driver.texts(driver.row(sheet.findViewById(R.id.vehiclesListRecyclerView))).contains("Hauler 20"))
     }
 }

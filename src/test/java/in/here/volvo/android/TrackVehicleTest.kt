@@ -13,6 +13,7 @@ import `in`.here.volvo.android.trackfleet.ActivityTrackVehicleDetails
 import `in`.here.volvo.android.trackfleet.fleetlocationsharing.FleetLocationSharingLiveDetails
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,5 +117,17 @@ class TrackVehicleTest {
         assertEquals("Anita Desai", listed.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.tv_location_shared_with).text.toString())
         assertTrue(driver.backend.calls("fleet/getShareLocationByChassisNo").single().text().contains("XXXA1BRC0NA000101"))
+    }
+
+    // View All on a low fuel row with the connection gone left the spinner blocking the screen.
+    @Test
+    fun viewAllWithNoConnectionHidesTheSpinner() {
+        driver.signedIn()
+        val low = driver.start(Current_Fuel_Level_Activity::class.java)
+        val row = driver.row(low.findViewById(R.id.id_RecyclerView))
+        System.setProperty("backend.url", "http://127.0.0.1:9") // no connection
+        check(row.findViewById<View>(R.id.tv_View_All).performClick())
+        assertTrue(ProgressDialogUtils.getInstance().checkDialogShown())
+        driver.waitFor("the spinner gone after the failed request") { !ProgressDialogUtils.getInstance().checkDialogShown() }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import `in`.here.volvo.android.bookservice.BookServiceActivity
+import `in`.here.volvo.android.manageFleet.VehicleDetailActivity
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J32: Manage Fleet lists the customer's vehicles with the count shown of the total; a vehicle opens its details. */
@@ -23,6 +26,18 @@ class VehicleListTest {
 
     @After
     fun stop() = driver.stop()
+
+    /** The details of the vehicle in row [position] of Manage Fleet. */
+    private fun details(position: Int): VehicleDetailActivity {
+        driver.signedIn()
+        val screen = driver.start(VehicleListActivity::class.java,
+            Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0))
+        val list = screen.findViewById<RecyclerView>(R.id.rvAssignfleet)
+        driver.waitFor("the vehicles") { list.adapter?.itemCount == 3 }
+        list.scrollToPosition(position)
+        check(driver.row(list, position).findViewById<View>(R.id.lltouchLayout).performClick())
+        return driver.next(screen) as VehicleDetailActivity
+    }
 
     @Test
     fun fleetVehiclesAreListedAndOneOpensItsDetails() {
@@ -63,5 +78,47 @@ class VehicleListTest {
         driver.idle()
         assertFalse(screen.isFinishing)
         assertEquals(driver.app.getString(R.string.apply), sheet.findViewById<TextView>(R.id.btnDone).text.toString())
+    }
+
+    // A payment alert among the vehicle's recent alerts crashed the details screen.
+    @Test
+    fun aPaymentAlertAmongTheRecentAlertsLeavesTheDetailsShown() {
+        val details = details(2)
+        val alerts = details.findViewById<ViewPager>(R.id.vpVdAlert)
+        driver.waitFor("the vehicle's alert cards") { alerts.childCount == 2 }
+        val texts = (0 until alerts.childCount).flatMap { driver.texts(alerts.getChildAt(it)) }
+        assertTrue(texts.toString(), "First Free Service" in texts)
+        assertFalse(details.isFinishing)
+    }
+
+    // Book service on a service alert with no dealer yet crashed the app.
+    @Test
+    fun bookServiceOnAnAlertWithNoDealerOpensTheBooking() {
+        val details = details(1)
+        val alerts = details.findViewById<ViewPager>(R.id.vpVdAlert)
+        driver.waitFor("the vehicle's alert card") { alerts.childCount == 1 }
+        check(alerts.getChildAt(0).findViewById<View>(R.id.actionBookServT2).performClick())
+        driver.idle()
+        val book = shadowOf(details).peekNextStartedActivity()
+        assertEquals(BookServiceActivity::class.java.name, book?.component?.className)
+        assertEquals("XXXA1BRC0NA000102", book!!.getStringExtra("chassyNo"))
+    }
+
+    // Back from a renewal offer opened on the details closed the whole details screen.
+    @Test
+    fun backFromARenewalOfferReturnsToTheDetails() {
+        val details = details(1)
+        val offers = details.findViewById<RecyclerView>(R.id.softOfferRecyclerView)
+        driver.waitFor("the vehicle's offers") { offers.adapter != null }
+        val renew = driver.row(offers).findViewById<TextView>(R.id.statusText)
+        assertEquals(driver.app.getString(R.string.renew), renew.text.toString())
+        check(renew.performClick())
+        driver.idle()
+        assertEquals("I NEED A NEW SERVICE", details.findViewById<TextView>(R.id.tvHeader).text.toString())
+        details.onBackPressed()
+        driver.idle()
+        assertFalse(details.isFinishing)
+        assertEquals(driver.app.getString(R.string.txt_veh_details).uppercase(),
+            details.findViewById<TextView>(R.id.tvHeader).text.toString())
     }
 }
