@@ -21,6 +21,8 @@ import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
 import `in`.here.volvo.android.partnerfuelservice.graph.PartnerFuelWithFilterActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -225,8 +227,10 @@ class FuelChargingTest {
         waitLoaded("the fuel events") { total.text.startsWith("2 ") }
         driver.click(screen, R.id.btnFilter)
         val sheet = (screen.supportFragmentManager.findFragmentByTag("BootomFilterFragment") as DialogFragment).requireView()
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
         driver.waitFor("the vehicles of the sheet") {
-            driver.backend.calls("subscription-management/vehicle/dropdown/list").any { it.text().contains("Vehicle") } }
+            driver.backend.calls("subscription-management/vehicle/dropdown/list").any { it.text().contains("Vehicle") } && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
         return sheet
     }
 
