@@ -191,17 +191,7 @@ class HelpTest {
 
     @Test
     fun salesComplaintIsRegistered() {
-        val help = openHelp(fromHome = true)
-        list(help, row = 1)
-        list(help, row = 3)
-        val sales = page<SalesFragment>(help)
-        driver.waitFor("the cities") { sales.items(R.id.spnrSelectCity) > 0 }
-        sales.pick(R.id.spnrSelectSubCategory, 0)
-        sales.pick(R.id.spnrSelectRegistrationNumber, 1)
-        sales.pick(R.id.spnrSelectCity, 0)
-        driver.waitFor("the dealers") { sales.items(R.id.spnrSelectDealerName) > 0 }
-        sales.pick(R.id.spnrSelectDealerName, 0)
-        sales.findViewById<EditText>(R.id.etDetailsRemark).setText("Delivery was late")
+        val sales = salesForm(openHelp(fromHome = true), "Delivery was late")
         sales.tap(R.id.btnSubmit)
         val sent = submitted("reminder/registerComplaint")
         assertTrue(sent, listOf("KA01AB5678", "D101", "Delivery was late", "Sales").all { sent.contains(it) })
