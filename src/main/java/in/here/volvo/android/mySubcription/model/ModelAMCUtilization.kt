@@ -23,11 +23,11 @@ data class ModelAMCUtilization(
      * one side only shifts every later value.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!,
+        parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
-        parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readString(),
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readDouble(),
@@ -49,7 +49,7 @@ data class ModelAMCUtilization(
         parcel.writeDouble(tenureKm)
         parcel.writeDouble(contractStart)
         parcel.writeDouble(contractEnd)
-        parcel.writeString(currentOdoKm!!)
+        parcel.writeString(currentOdoKm)
         parcel.writeDouble(tenureYears)
     }
 
