@@ -411,6 +411,7 @@ class MyDashboardActivity : VECVBaseLocaleActivity(), BottomFilterFragment.Botto
                     },
                     { error ->
                         ProgressDialogUtils.getInstance().hideProgress()
+                        showToast(resources.getString(R.string.not_a_proper_response))
                     })
         } catch (e: Exception) {
 
@@ -443,14 +444,18 @@ class MyDashboardActivity : VECVBaseLocaleActivity(), BottomFilterFragment.Botto
                         if (response.status) {
                             if (response.responseObject != null) {
                                 setStaticDataResponse(response.responseObject, jRequest)
+                            } else {
+                                ProgressDialogUtils.getInstance().hideProgress()
                             }
 
                         } else {
+                            ProgressDialogUtils.getInstance().hideProgress()
                             showToast(resources.getString(R.string.not_a_proper_response))
                         }
                     },
                     { error ->
                         ProgressDialogUtils.getInstance().hideProgress()
+                        showToast(resources.getString(R.string.not_a_proper_response))
 
                     })
         } catch (e: Exception) {
@@ -534,7 +539,7 @@ class MyDashboardActivity : VECVBaseLocaleActivity(), BottomFilterFragment.Botto
             }
 
         } catch (e: Exception) {
-
+            callApiToSavePersonalizeData(jRequest)
         }
     }
 
