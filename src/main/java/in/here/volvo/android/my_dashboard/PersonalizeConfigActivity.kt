@@ -189,7 +189,7 @@ class PersonalizeConfigActivity : VECVBaseLocaleActivity() {
         dataList: List<MyDashboardMastersItem?>) {
         try {
             // to show already selected cards as selected value
-            for (i in 0 until savedCardsList!!.size) {
+            for (i in 0 until (savedCardsList?.size ?: 0)) {
                 for (j in 0 until dataList.size) {
 
                     // Saved cards are matched to master cards by title against cardName, ignoring
