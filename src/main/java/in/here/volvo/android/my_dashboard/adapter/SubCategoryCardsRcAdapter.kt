@@ -39,8 +39,8 @@ class SubCategoryCardsRcAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bindItem(position).tvSubCatCardName.text = list[position]?.cardName
 
-        // A null item throws at the !! and the exception is dropped. The row then keeps the
-        // styling and listener it had before.
+        // A null item throws at the !! and the exception is dropped. The row is then reset to
+        // the unchecked styling with no listener.
         try {
             // Both branches set colour and typeface because holders are recycled, and a row must
             // clear the styling left by the previous item.
@@ -89,6 +89,11 @@ class SubCategoryCardsRcAdapter(
 
             }
         } catch (ignored: java.lang.Exception) {
+            holder.bindItem(position).tvSubCatCardName
+                .setTextColor(activity.resources.getColor(R.color.text_personalize))
+            holder.bindItem(position).tvSubCatCardName
+                .setTypeface(Typeface.DEFAULT)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
