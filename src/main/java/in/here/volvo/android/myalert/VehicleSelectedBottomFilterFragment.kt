@@ -258,6 +258,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
         // filterPosition is parsed with toInt, so a non-numeric value throws NumberFormatException
         // and anything outside 0-3 throws IndexOutOfBoundsException.
         if (filterPosition != null) {
+            filterSelectedParantindex = filterPosition.toInt()
             if (mSelectedFleetGroupModel != null && mSelectedFleetSubGroupModel != null) {
                 selectTypeList.get(filterPosition.toInt()).showVehicle =
                     "${mSelectedFleetGroupModel?.getGroupname()}"
@@ -1033,6 +1034,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
                 call: Call<ResponseSubscriptionDropDownValue>,
                 response: Response<ResponseSubscriptionDropDownValue>
             ) {
+                if (!isAdded) return
                 // Only a "SubGroup" request reports an empty body. A 401 shows a session toast,
                 // other errors are silent, and the chain continues in every case.
                 if (response.isSuccessful) {
@@ -1124,6 +1126,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
                 call: Call<BottomFilterResponse>,
                 response: Response<BottomFilterResponse>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
 
                     if (response.body()?.responseObject != null && response.body()!!
@@ -1174,6 +1177,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
 
 
             override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(
                     context,
                     "plz check Internet",
@@ -1368,6 +1372,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
                 call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                 response: Response<ApiResponseSingleObject<VehicleGroupResponseObject>?>
             ) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     if (response.body()!!.responseObject != null) {
                         if (!response.body()!!.responseObject?.content.isNullOrEmpty())
@@ -1394,6 +1399,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
             override fun onFailure(
                 call: Call<ApiResponseSingleObject<VehicleGroupResponseObject>?>,
                 t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(requireActivity(), t.message, Toast.LENGTH_SHORT).show()
             }
         })
@@ -1415,6 +1421,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
                 response: Response<ApiResponseSingleObject<VehicleSubGroupResponseObject>?>
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (!isAdded) return
                 if (response.isSuccessful) {
 
                     if (response.body()!!.responseObject != null) {
@@ -1453,6 +1460,7 @@ class VehicleSelectedBottomFilterFragment : BottomSheetDialogFragment(), SearchM
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (!isAdded) return
                 Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
             }
         })
