@@ -667,14 +667,14 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
 
 
     /**
-     * The success popup shows for any non-null statusCode. The log only records whether it equals
-     * "200". The other send methods behave the same way.
+     * The success popup shows only when statusCode equals "200". Any other answer, and a failure,
+     * shows a short message. The other send methods behave the same way.
      */
     private fun sendAlertPredictiveUptime(requestCommonModal: DrivingBehaviorRequestModal) {
         MyAlertApiManager.sendAlertPredictiveUptime(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -682,13 +682,16 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
-            // Send failures are only logged. No popup appears and the screen stays open.
+            // Send failures are logged and a short message is shown. The screen stays open.
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -697,7 +700,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertFuel(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccessSendAlert: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -705,12 +708,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -719,7 +725,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertSoluition(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -727,12 +733,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -741,7 +750,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertGeoFance(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -749,12 +758,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -763,7 +775,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertAfterMarket(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -771,12 +783,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -786,7 +801,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertPayment(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
 
                     showValidationPopup(
@@ -795,12 +810,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
@@ -810,7 +828,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
         MyAlertApiManager.sendAlertDrivingBehaviour(map, this, requestCommonModal, object : APICallBackResult {
             override fun onSuccess(response: Any?) {
                 val response = response as DrivingBehaviorResponse
-                if (response.statusCode != null) {
+                if (response.statusCode != null && response.statusCode.equals("200")) {
                     Log.d("TAG", "onSuccess: " + response.statusCode.equals("200"))
                     showValidationPopup(
                             "Success",
@@ -818,12 +836,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                             "Alert Settings have successfully been updated.",
                             getString(R.string.tvok)
                     )
+                } else {
+                    showShortToast("Alert Settings could not be updated. Please try again.")
                 }
             }
 
             override fun onFailed(error: Throwable) {
                 if (error.message != null)
                     Log.d("onSuccess: ", error.message!!)
+                showShortToast("Alert Settings could not be updated. Please try again.")
             }
         })
     }
