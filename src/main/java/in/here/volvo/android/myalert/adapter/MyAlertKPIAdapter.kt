@@ -93,6 +93,8 @@ class MyAlertKPIAdapter(
             }
         }
 
+        holder.itemView.findViewById<CardView>(R.id.cardView_alerts).visibility = View.VISIBLE
+
         /**
          * Display of the icon for all the individual Alerts
          */
