@@ -52,7 +52,10 @@ class MyAlertSubKPIAdapter(
         holder.itemView.setOnClickListener {
             // The position is read at tap time, not bind time, so the tapped item matches the
             // list's current order.
-            subKPIClickListener.onSubKPIClick(kpiSubCategories[holder.absoluteAdapterPosition])
+            val tappedPosition = holder.absoluteAdapterPosition
+            if (tappedPosition != RecyclerView.NO_POSITION) {
+                subKPIClickListener.onSubKPIClick(kpiSubCategories[tappedPosition])
+            }
         }
     }
 
