@@ -20,9 +20,9 @@ class SelectedModalOrVehicleBottomFilterAdapter(
     var searchList: ArrayList<VehicleSelectedFilterModal> = ArrayList()
 
     init {
-        // This shares the caller's list instance rather than copying it, so refreshData's clear
-        // also empties the list passed to the constructor.
-        this.searchList = list
+        // This copies the caller's list, so refreshData's clear leaves the list passed to the
+        // constructor untouched.
+        this.searchList = ArrayList(list)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
