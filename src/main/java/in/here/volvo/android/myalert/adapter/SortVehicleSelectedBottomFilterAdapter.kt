@@ -50,6 +50,7 @@ class SortVehicleSelectedBottomFilterAdapter(
         // With isShowArrow, ivNotation is always hidden and isShowNotation switches the arrow and
         // the selected-vehicle text. Without it, the arrow is always hidden and isShowNotation
         // switches ivNotation.
+        holder.bindItem(position).findViewById<TextView>(R.id.tvselectedVehicle).setText("")
         if(searchList.get(position).isShowArrow)
         {
             holder.bindItem(position).findViewById<AppCompatImageView>(R.id.ivNotation).setVisibility(View.GONE)
