@@ -160,9 +160,8 @@ class VehicleListAdapter : RecyclerView.Adapter<VehicleListAdapter.MyViewHolder>
             }
 
             holder.itemView.findViewById<RelativeLayout>(R.id.rlSelectedBorder).setOnClickListener {
-                // A null flag falls into the else branch and is cleared, as if the row had been
-                // selected.
-                if (vehicleDetails[position].active == false) {
+                // A null flag is treated as unselected, so a tap selects the row.
+                if (vehicleDetails[position].active != true) {
                     vehicleDetails[position].active = true
                     holder.itemView.findViewById<Spinner>(R.id.spinnerThresold).setFocusable(true)
                     holder.itemView.findViewById<Spinner>(R.id.spinnerThresold).setEnabled(true)
@@ -189,7 +188,7 @@ class VehicleListAdapter : RecyclerView.Adapter<VehicleListAdapter.MyViewHolder>
             // Same toggle as tapping the border, so both controls keep the same state and send the
             // same callback.
             holder.itemView.findViewById<CheckBox>(R.id.radioSelection).setOnClickListener {
-                if (vehicleDetails[position].active == false) {
+                if (vehicleDetails[position].active != true) {
                     vehicleDetails[position].active = true
                     holder.itemView.findViewById<Spinner>(R.id.spinnerThresold).setFocusable(true)
                     holder.itemView.findViewById<Spinner>(R.id.spinnerThresold).setEnabled(true)
