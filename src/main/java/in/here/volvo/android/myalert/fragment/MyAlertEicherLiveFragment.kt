@@ -393,26 +393,27 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                     var startTimeMin:String = alertConfigs[0].startTime!!.substring(2,4)
 
 
-                    // Hours above 12 are moved down by 12 and select PM, so 15 becomes "03". Other
-                    // hours select AM. The toInt/toString round trip followed by padding turns
-                    // "09" back into "09", which matches the list entry.
-                    if(startTimeHr.toInt()>12){
-                        startTimeHr=(startTimeHr.toInt()-12).toString()
+                    // Hours from 12 up select PM and move onto the 12-hour clock, so 15 becomes
+                    // "03" and 12 stays "12". Other hours select AM, with 00 shown as "12". The
+                    // toInt/toString round trip followed by padding turns "09" back into "09",
+                    // which matches the list entry.
+                    if(startTimeHr.toInt()>=12){
+                        startTimeHr=((startTimeHr.toInt()+11)%12+1).toString()
                         if(startTimeHr.length==1){
                             startTimeHr="0"+startTimeHr
                         }
 
                         bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeAM)?.setSelection(1)
                     }else{
-                        startTimeHr= startTimeHr.toInt().toString()
+                        startTimeHr= ((startTimeHr.toInt()+11)%12+1).toString()
                         if(startTimeHr.length==1){
                             startTimeHr="0"+startTimeHr
                         }
                         bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeAM)?.setSelection(0)
                     }
 
-                    // Selection is made by matching text. An hour of "00" matches no entry, so the
-                    // spinner stays on "HH".
+                    // Selection is made by matching text; an hour with no entry leaves the spinner
+                    // on "HH".
                     for(i in hrList.indices){
                         if(hrList[i]==startTimeHr){
                             bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.setSelection(i)
@@ -433,15 +434,15 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                     var endTimeMin:String = alertConfigs[0].endTime!!.substring(2,4)
 
 
-                    if(endTimeHr.toInt()>12){
-                        endTimeHr=(endTimeHr.toInt()-12).toString()
+                    if(endTimeHr.toInt()>=12){
+                        endTimeHr=((endTimeHr.toInt()+11)%12+1).toString()
                         if(endTimeHr.length==1){
                             endTimeHr="0"+endTimeHr
                         }
 
                         bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeAM)?.setSelection(1)
                     }else{
-                        endTimeHr= endTimeHr.toInt().toString()
+                        endTimeHr= ((endTimeHr.toInt()+11)%12+1).toString()
                         if(endTimeHr.length==1){
                             endTimeHr="0"+endTimeHr
                         }
@@ -463,8 +464,8 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
                 // The counter is preset from the saved string because the boxes checked below fire
                 // no day listener yet. Only runs of consecutive days starting on Mon are matched
-                // ("Mon", "Mon,Tue", and so on up to six days). Any other saved set leaves the
-                // counter at the value it already held.
+                // ("Mon", "Mon,Tue", and so on up to six days). Any other saved set is left to the
+                // recount from the day boxes further down.
                 if(alertConfigs.size>0 && alertConfigs[0].daysActive!=null && alertConfigs[0].daysActive!!.isNotEmpty()){
                     Log.e("ThbgfhhghAG", alertConfigs[0].daysActive!!)
                     // The seven-day case uses contains, while the shorter runs must match the
@@ -527,6 +528,9 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                 bottomSheetDialog.findViewById<LinearLayout>(R.id.layTimeMgmt)?.visibility=View.GONE
                 bottomSheetDialog.findViewById<LinearLayout>(R.id.layDayMgmt)?.visibility=View.GONE
             }
+            // The counter is recounted from the day boxes before their listeners are attached.
+            totaklDaysChecked = listOf(R.id.cbMon, R.id.cbTue, R.id.cbWed, R.id.cbThu, R.id.cbFri, R.id.cbSat, R.id.cbSun)
+                .count { bottomSheetDialog.findViewById<CheckBox>(it)?.isChecked == true }
             // The flag set here is how cbAllDay's change listener tells a user tap from a change
             // made in code. Day boxes set cbAllDay themselves, and without this flag each of those
             // changes would check or clear all seven days again.
@@ -792,6 +796,8 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
             applyToSelectedBtn?.setOnClickListener {
                 activeDaysChecked = ""
+                startTime = ""
+                endTime = ""
                 // At least one of the three channels must be on. A checkbox missing from the
                 // layout gives null, which is not equal to false, so it does not trigger this
                 // popup.
@@ -905,24 +911,24 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
                     }
 
-                    // Times are built as HHmmss on a 24-hour clock. With PM, 12 is added to the
-                    // hour: 03 PM with minute 30 gives "153000", and the same time AM gives
-                    // "033000". A minute left at "MM" becomes "00". An hour of "HH" or "00" counts
-                    // as no hour. In that case a minute other than "MM" or "00" gives "00mm00",
-                    // e.g. "004500"; otherwise the time stays empty.
+                    // Times are built as HHmmss on a 24-hour clock. 12 AM is hour 00, 12 PM is hour
+                    // 12, and other PM hours get 12 added: 03 PM with minute 30 gives "153000", and
+                    // the same time AM gives "033000". A minute left at "MM" becomes "00". An hour
+                    // of "HH" or "00" counts as no hour. In that case a minute other than "MM" or
+                    // "00" gives "00mm00", e.g. "004500"; otherwise the time stays empty.
                     if(kpiDetails.kpiName=="Unauthorized Usage"){
                         if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()!="HH" && bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()!="00"){
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeAM)?.selectedItem.toString()=="PM"){
-                                var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString().toInt() + 12
+                                var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString().toInt() % 12 + 12
                                 if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()=="MM"){
                                     startTime =hr.toString()+"0000"
                                 }else{
                                     startTime =hr.toString()+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem+"00"
                                 }
                             }else if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()=="MM"){
-                                startTime =bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()+"0000"
+                                startTime =amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString())+"0000"
                             }else{
-                                startTime =bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem+"00"
+                                startTime =amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString())+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem+"00"
                             }
                         }else if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()!="MM" && bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()!="00"){
                             startTime ="00"+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()+"00"
@@ -932,17 +938,17 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
                         if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()!="HH" && bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()!="00"){
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeAM)?.selectedItem.toString()=="PM"){
-                                var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString().toInt() + 12
+                                var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString().toInt() % 12 + 12
                                 if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString()=="MM"){
                                     endTime =hr.toString() + "0000"
                                 }else{
                                     endTime =(hr.toString()+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString()+"00")
                                 }
                             }else if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString()=="MM"){
-                                endTime =(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString() + "0000")
+                                endTime =(amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()) + "0000")
                             }else{
                                 endTime =(
-                                        bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString() +
+                                        amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()) +
                                         bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString() +
                                         "00")
                             }
@@ -1192,7 +1198,7 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                                 startTime ="00"+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()+"00"
                             }
                         }else if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeAM)?.selectedItem.toString()=="PM"){
-                            var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString().toInt() + 12
+                            var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString().toInt() % 12 + 12
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem?.toString()=="MM"){
                                 startTime =hr.toString()+"0000"
                             }else{
@@ -1201,9 +1207,9 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
                         }else{
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem.toString()=="MM"){
-                                startTime =bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()+"0000"
+                                startTime =amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString())+"0000"
                             }else{
-                                startTime =bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString()+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem+"00"
+                                startTime =amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeHr)?.selectedItem.toString())+bottomSheetDialog.findViewById<Spinner>(R.id.spinnerStartTimeMn)?.selectedItem+"00"
                             }
 
                         }
@@ -1216,7 +1222,7 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                             }
                         }
                         else if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeAM)?.selectedItem.toString()=="PM"){
-                            var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString().toInt() + 12
+                            var hr = bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString().toInt() % 12 + 12
 
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString()=="MM"){
                                 endTime =hr.toString() + "0000"
@@ -1225,10 +1231,10 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                             }
                         }else{
                             if(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString()=="MM"){
-                                endTime =(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString() + "0000")
+                                endTime =(amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()) + "0000")
                             }else{
                                 endTime =(
-                                        bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString() +
+                                        amHour(bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndTimeHr)?.selectedItem.toString()) +
                                         bottomSheetDialog.findViewById<Spinner>(R.id.spinnerEndimeMn)?.selectedItem.toString() +
                                         "00")
                             }
@@ -1514,6 +1520,22 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
         return 0
     }
 
+    /**
+     * Hour text for an AM pick on the 24-hour clock: "12" becomes "00".
+     */
+    private fun amHour(hr: String): String = if (hr == "12") "00" else hr
+
+    /**
+     * Info popup for an alert save that did not go through.
+     */
+    private fun showSaveFailedPopup() {
+        if (isAdded) {
+            showValidationPopup(
+                "Info", R.drawable.whatsapp_warning,
+                "Alert Settings could not be updated. Please try again.",getString(R.string.tvok),"")
+        }
+    }
+
 
     @SuppressLint("SetTextI18n")
     private fun showValidationPopup(
@@ -1608,9 +1630,8 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
 
     /**
-     * The success popup appears whenever statusCode is non-null, whatever its value. The
-     * comparison with "200" only goes to the log. A failure is only logged and shows nothing. The
-     * other send calls below follow the same pattern.
+     * The success popup appears only when statusCode is "200". Any other answer, and a failure,
+     * shows an Info popup. The other send calls below follow the same pattern.
      */
     private fun sendAlertPredictiveUptime(
         requestCommonModal: DrivingBehaviorRequestModal,
@@ -1623,18 +1644,19 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
@@ -1655,7 +1677,7 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
 
                     override fun onSuccess(response: Any?) {
                         try {
-                            (response as DrivingBehaviorResponse).statusCode?.let {
+                            (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                                 Log.d("TAG", "onSuccessSendAlert: " + it.equals("200"))
                                 showValidationPopup(
                                     "Success", R.drawable.tick1,
@@ -1663,13 +1685,14 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
                                     getString(R.string.tvok),
                                     vehicleType
                                 )
-                            }
+                            } ?: showSaveFailedPopup()
                         }catch (e:Exception){}
                     }
 
                     override fun onFailed(error: Throwable) {
                         try {
                             error.message?.let { Log.d("onSuccess: ", it) }
+                            showSaveFailedPopup()
                         }catch (e:Exception){}
                     }
 
@@ -1688,19 +1711,20 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
@@ -1717,19 +1741,20 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
@@ -1743,19 +1768,20 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
@@ -1772,19 +1798,20 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
@@ -1801,19 +1828,20 @@ class MyAlertEicherLiveFragment : Fragment(), MyAlertKPIAdapter.ChildAlertClickL
             object : APICallBackResult {
 
                 override fun onSuccess(response: Any?) {
-                    (response as DrivingBehaviorResponse).statusCode?.let {
+                    (response as DrivingBehaviorResponse).statusCode?.takeIf { it == "200" }?.let {
                         Log.d("TAG","onSuccess: "+it.equals("200"))
                         showValidationPopup(
                             "Success", R.drawable.tick1,
                             "Alert Settings have successfully been updated.",getString(R.string.tvok),vehicleType
                         )
-                    }
+                    } ?: showSaveFailedPopup()
 
 
                 }
 
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    showSaveFailedPopup()
                 }
 
             })
