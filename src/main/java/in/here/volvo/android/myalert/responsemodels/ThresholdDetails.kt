@@ -8,6 +8,6 @@ data class ThresholdDetails(@SerializedName("thresholdUnit") var thresholdUnit: 
      * trim() drops the joining space when one part is empty, so "50" and "" give "50".
      */
     override fun toString(): String {
-        return "$thresholdValue $thresholdUnit".trim()
+        return "${thresholdValue.orEmpty()} ${thresholdUnit.orEmpty()}".trim()
     }
 }
