@@ -165,9 +165,8 @@ class ActivityEicherLiveIdLogin : BaseLocaleActivity() {
                                     }
                                     if (response.body()!!.responseObject.customerElMobile != null)
                                     {
-                                        // Kept for a later "403" reply. If no earlier search on
-                                        // this screen returned a mobile, that path receives only
-                                        // "+91".
+                                        // Kept as the last mobile returned by a search on this
+                                        // screen.
                                         mobile = response.body()!!.responseObject.customerElMobile
                                         mPref!!.putString(MyConstants.CUSTELMOB, OurServicesActivity.CryptoAES.encrypt(response.body()!!.responseObject.customerElMobile))
                                     }
@@ -205,7 +204,7 @@ class ActivityEicherLiveIdLogin : BaseLocaleActivity() {
                                 }else if (response.body()!!.statusCode.equals("403"))
                                 {
                                     // For example, "9876543210" becomes "+919876543210".
-                                    dialogResetPassword(response.body()!!.message,"+91"+mobile)
+                                    dialogResetPassword(response.body()!!.message,"+91"+(if (searchvalue.contains("@")) mobile else searchvalue))
                                 }else
                                 {
                                     openToastMessagePopup(response.body()!!.message)
@@ -221,14 +220,15 @@ class ActivityEicherLiveIdLogin : BaseLocaleActivity() {
                     } else {
                         ProgressDialogUtils.getInstance().hideProgress()
                         val gson = Gson()
-                        // If the error body is missing or does not parse, the outer catch ends the
-                        // callback without a message.
+                        // If the error body is missing or does not parse, the outer catch shows a
+                        // generic message.
                         val message = gson.fromJson(response.errorBody()?.charStream(), ErrorBean::class.java)
                         openToastMessagePopup(message.message)
 
                     }
 
                 } catch (e: Exception) {
+                    Toast.makeText(this@ActivityEicherLiveIdLogin, resources.getString(R.string.error_occured_while_data_load), Toast.LENGTH_SHORT).show()
                 }
             }
 
