@@ -286,7 +286,7 @@ class LoginByReg_ChasisNoActivity : BaseLocaleActivity() {
                     } else {
                         ProgressDialogUtils.getInstance().hideProgress()
                         // The error body is parsed as ErrorBean. If that fails, the outer catch
-                        // drops it silently, and the progress is already hidden.
+                        // shows a generic message, and the progress is already hidden.
                         val gson = Gson()
                         val error: ErrorBean = gson.fromJson(
                             response.errorBody()?.charStream(),
@@ -295,6 +295,7 @@ class LoginByReg_ChasisNoActivity : BaseLocaleActivity() {
                         openToastMessagePopup(error.message)
                     }
                 } catch (e: Exception) {
+                    openToastMessagePopup(getString(R.string.something_went))
                 }
             }
 
