@@ -196,8 +196,8 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             val emailData = email.split("@")
             val localPart = emailData[0]
             val domain = emailData[1]
-            var email1 = localPart[0].toString() + localPart[1]
-            email1 = email1 + localPart[2]
+            var email1 = localPart.take(2)
+            email1 = email1 + localPart.drop(2).take(1)
             val starts = StringBuilder()
             var k = 0
             // Appends one star per local-part character beyond the third; a local part of exactly
@@ -218,8 +218,8 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             val emailData = email.split("@")
             val localPart = emailData[0]
             val domain = emailData[1]
-            var email1 = localPart[0].toString() + localPart[1]
-            email1 = email1 + localPart[2]
+            var email1 = localPart.take(2)
+            email1 = email1 + localPart.drop(2).take(1)
             val starts = StringBuilder()
             var k = 0
             while (k < localPart.length - 3) {
@@ -347,8 +347,8 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             ) {
 
                 // An exception escaping the branches below, such as a failed error-body parse, is
-                // caught and dropped with no message; the progress dialog has already been hidden
-                // by then.
+                // caught and shown as the generic load-error toast; the progress dialog has
+                // already been hidden by then.
                 try {
                     if (response.isSuccessful) {
                         ProgressDialogUtils.getInstance().hideProgress()
@@ -408,7 +408,11 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                         openToastMessagePopup(errorMsg.message)
                     }
                 } catch (exception: Exception) {
-
+                    Toast.makeText(
+                        this@OTPActivityEicherLive,
+                        resources.getString(R.string.error_occured_while_data_load),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
@@ -443,20 +447,20 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 response: Response<ResponseValidateOTP?>
             ) {
                 // An exception in these branches, such as a null body or a missing responseObject,
-                // is caught and dropped; the progress dialog has already been hidden by that
-                // point.
+                // is caught and shown as the generic load-error toast; the progress dialog has
+                // already been hidden by that point.
                 try {
                     if (response.isSuccessful) {
                         ProgressDialogUtils.getInstance().hideProgress()
-                        //store values in shared preference
-                        mPref!!.putString("token", response.body()!!.responseObject.token)
-                        mPref!!.putString(
-                            "deviceid", response.body()!!.responseObject.userDetails.deviceId
-                        )
                         // A body code of 200 opens the welcome screen without finishing this one,
                         // so back returns here. 409 goes to dialogResetPassword, and any other
                         // code shows the body message.
                         if (response.body()!!.statusCode == "200") {
+                            //store values in shared preference
+                            mPref!!.putString("token", response.body()!!.responseObject.token)
+                            mPref!!.putString(
+                                "deviceid", response.body()!!.responseObject.userDetails.deviceId
+                            )
                             // A null or empty last name is passed as an empty string, while
                             // firstName and roleName are passed as the body holds them.
                             val lastName: String = if (response.body()!!.responseObject.userDetails.lastName.isNullOrEmpty())
@@ -493,7 +497,11 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                         openToastMessagePopup(errorMsg.message)
                     }
                 } catch (e: Exception) {
-
+                    Toast.makeText(
+                        this@OTPActivityEicherLive,
+                        resources.getString(R.string.error_occured_while_data_load),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
@@ -803,11 +811,15 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
      * Registers the SMS receiver for incoming messages and starts the SMS retriever.
      */
     private fun startSmsUserConsent() {
-        // Each call creates a new SMSReceiver, points it at this activity and registers it for
-        // SMS_RECEIVED broadcasts, replacing the reference held in smsReceiver. It then asks
-        // SmsRetriever to start listening. The success and failure listeners do nothing, and an
-        // exception during setup is only printed.
+        // Each call unregisters any receiver still held, then creates a new SMSReceiver, points it
+        // at this activity and registers it for SMS_RECEIVED broadcasts, storing it in
+        // smsReceiver. It then asks SmsRetriever to start listening. The success and failure
+        // listeners do nothing, and an exception during setup is only printed.
         try {
+            if (smsReceiver != null) {
+                this.unregisterReceiver(smsReceiver)
+                smsReceiver = null
+            }
             smsReceiver = SMSReceiver()
             smsReceiver!!.setOTPListener(this)
             val intentFilter = IntentFilter()
