@@ -94,6 +94,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
 
     private fun startSmsUserConsent() {
         try {
+            smsReceiver?.let { unregisterReceiver(it) }
             smsReceiver = SMSReceiver()
             smsReceiver?.setOTPListener(this)
 
@@ -211,6 +212,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                     findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = getString(R.string.text_resend_otp_time_in)+second
                 }
                 override fun onFinish() {
+                    findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setEnabled(true)
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setVisibility(View.VISIBLE)
                 }
@@ -231,6 +233,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                     findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = getString(R.string.text_resend_otp_time_in)+second
                 }
                 override fun onFinish() {
+                    findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setEnabled(true)
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setVisibility(View.VISIBLE)
                 }
@@ -250,6 +253,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                     findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = getString(R.string.text_resend_otp_time_in)+second
                 }
                 override fun onFinish() {
+                    findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setEnabled(true)
                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setVisibility(View.VISIBLE)
                 }
@@ -641,6 +645,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                                 findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = getString(R.string.text_resend_otp_time_in)+second
                             }
                             override fun onFinish() {
+                                findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
                                 findViewById<AppCompatTextView>(R.id.text_resend_otp).setEnabled(true)
                                 findViewById<AppCompatTextView>(R.id.text_resend_otp).setVisibility(View.VISIBLE)
                             }
@@ -1064,6 +1069,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                                     findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = getString(R.string.text_resend_otp_time_in)+second
                                 }
                                 override fun onFinish() {
+                                    findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
                                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setEnabled(true)
                                     findViewById<AppCompatTextView>(R.id.text_resend_otp).setVisibility(View.VISIBLE)
                                 }
