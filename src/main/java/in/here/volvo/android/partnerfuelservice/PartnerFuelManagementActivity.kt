@@ -153,7 +153,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
             specificVehicleReg = intent.getStringExtra("vehicleRegNo")!!
             value = specificVehicleChasis
             // Stored as "reg-chassis" to match the format that dashboardData and onApply split on
-            // the first hyphen.
+            // a hyphen.
             filterData.putString("savedValue", specificVehicleReg+"-"+specificVehicleChasis)
             filterData.putString("savedKey", "Vehicle")
             filterData.putString("savedVehTxt", specificVehicleReg)
@@ -622,11 +622,11 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
         obj.put("startDate", startDate+"000000")
         obj.put("endDate", endDate+"235959")
         obj.put("searchKey", key)
-        // Vehicle values arrive as "reg-chassis". The part before the first hyphen becomes the
+        // Vehicle values arrive as "reg-chassis". The part before the last hyphen becomes the
         // visible label and the part after it is the search value. Other filter values pass
         // through as they are.
         if (value.contains("-",true)) {
-            var strArray: List<String> = value.split("-")
+            var strArray: List<String> = listOf(value.substringBeforeLast("-"), value.substringAfterLast("-"))
             obj.put("searchValue",  strArray[1])
             tvFilterVehicleTextPartner.text = strArray[0]
         } else {
@@ -1178,9 +1178,9 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                 driversList.clear()
                 driversListString.clear()
                 if (allLists != null && allLists.isNotEmpty()) {
-                    for (i in driversList.indices) {
-                        if (!driversList[i]?.name.isNullOrEmpty()) {
-                            driversListString.add(driversList[i]?.name!!)
+                    for (i in allLists.indices) {
+                        if (!allLists[i]?.name.isNullOrEmpty()) {
+                            driversListString.add(allLists[i]?.name!!)
                         }
                     }
                 }
