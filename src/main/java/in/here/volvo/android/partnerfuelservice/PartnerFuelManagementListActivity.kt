@@ -80,7 +80,7 @@ class PartnerFuelManagementListActivity:VECVBaseLocaleActivity() {
             // For example, 5 reports with tab_type "Total Events" show "5 Total Events".
             findViewById<TextView>(R.id.tvTotalEvents2).setText(""+response.size+" "+tab_type)
         } else {
-            findViewById<TextView>(R.id.noDataFoundTv2).visibility = View.GONE
+            findViewById<TextView>(R.id.noDataFoundTv2).visibility = View.VISIBLE
         }
         // The adapter is attached even for an empty list, which replaces any previous adapter.
         fuelManagementListAdapter = PartnerFuelManagementListAdapter(this, response,3, "","")
