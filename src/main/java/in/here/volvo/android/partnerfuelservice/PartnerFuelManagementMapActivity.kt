@@ -583,7 +583,9 @@ class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCal
             }
 
             // The volume gets the "L" unit unless its text already ends with "L".
-            if (info.fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
+            if (info.fuelVolumeLtrs == null) {
+                tvVolume.text = " : --"
+            } else if (info.fuelVolumeLtrs.toString().trim().endsWith("L")) {
                 tvVolume.text = " : " + info.fuelVolumeLtrs.toString()
             } else {
                 tvVolume.text = " : " + info.fuelVolumeLtrs.toString() + " L"
@@ -859,7 +861,9 @@ class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCal
             // The "L" unit is added unless the value already ends with "L". For example, 40.5 is
             // shown as " : 40.5 L". For the empty event type, no unit is added.
             if (info[pos].eventType != null && info[pos].eventType.equals("Fuel fill")) {
-                if (info[pos].fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
+                if (info[pos].fuelVolumeLtrs == null) {
+                    turnValue.text = " : --"
+                } else if (info[pos].fuelVolumeLtrs.toString().trim().endsWith("L")) {
                     turnValue.text = " : " + info[pos].fuelVolumeLtrs.toString()
                 } else {
                     turnValue.text = " : " + info[pos].fuelVolumeLtrs.toString()+ " L"
