@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.rx2androidnetworking.Rx2AndroidNetworking
@@ -18,9 +19,9 @@ import `in`.here.volvo.android.locale.BaseLocaleActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
-import `in`.here.volvo.android.webview.WebActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,7 @@ class PartnerFuelManagemtTnCActivity : BaseLocaleActivity() {
     var mPref: SharedPreferenceUtils? = null
     var token = ""
     var deviceId = ""
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fuel_managemt_tn_cactivity)
@@ -48,6 +50,14 @@ class PartnerFuelManagemtTnCActivity : BaseLocaleActivity() {
         // Must run after token and deviceId are set, because postDataToServer copies both into the
         // request headers.
         prepareData()
+    }
+
+    override fun onDestroy() {
+        if (disposable?.isDisposed == false) {
+            disposable?.dispose()
+            ProgressDialogUtils.getInstance().hideProgress()
+        }
+        super.onDestroy()
     }
 
     private fun viewInitialization() {
@@ -89,7 +99,7 @@ class PartnerFuelManagemtTnCActivity : BaseLocaleActivity() {
         ProgressDialogUtils.getInstance().showProgress(this, false)
         // The request runs on the io scheduler. Results come back on the main thread because the
         // callbacks show toasts and update the WebView.
-        Rx2AndroidNetworking.post(url)
+        disposable = Rx2AndroidNetworking.post(url)
                 .addHeaders(getHeaders)
                 .addJSONObjectBody(jsonObject)
                 .build().getObjectObservable(FuelManagementTnCModel::class.java)
@@ -154,7 +164,8 @@ class PartnerFuelManagemtTnCActivity : BaseLocaleActivity() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            WebActivity().showDialog("Oops", "Something went wrong")
+            val context = view?.context ?: return
+            AlertDialog.Builder(context).setTitle("Oops").setMessage("Something went wrong").show()
         }
     }
 }
