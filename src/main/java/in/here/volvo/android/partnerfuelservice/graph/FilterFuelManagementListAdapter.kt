@@ -68,11 +68,11 @@ class FilterFuelManagementListAdapter(
             list.get(position)?.eventType.equals("Fuel fill")){
             holder.bindItem(position).ivFuelMngIndicatorGraph.setImageResource(R.drawable.ic_ellipse_green)
             // Volumes already ending in "L" are shown as they are, otherwise " L" is appended,
-            // e.g. 40.5 becomes "40.5 L".
+            // e.g. 40.5 becomes "40.5 L"; a missing volume shows "--".
             if (list.get(position)?.fuelVolumeLtrs != null && list.get(position)?.fuelVolumeLtrs!!.toString().trim().endsWith("L")){
                 holder.bindItem(position).txtDurationVolumeValueGraph.text = list.get(position)?.fuelVolumeLtrs.toString()
             }else{
-                holder.bindItem(position).txtDurationVolumeValueGraph.text = list.get(position)?.fuelVolumeLtrs.toString()+" L"
+                holder.bindItem(position).txtDurationVolumeValueGraph.text = if (list.get(position)?.fuelVolumeLtrs != null) list.get(position)?.fuelVolumeLtrs.toString()+" L" else "--"
             }
 
         }else{
@@ -80,7 +80,7 @@ class FilterFuelManagementListAdapter(
             if (list.get(position)?.fuelVolumeLtrs != null && list.get(position)?.fuelVolumeLtrs!!.toString().trim().endsWith("L")){
                 holder.bindItem(position).txtDurationVolumeValueGraph.text = list.get(position)?.fuelVolumeLtrs.toString()
             }else{
-                holder.bindItem(position).txtDurationVolumeValueGraph.text = list.get(position)?.fuelVolumeLtrs.toString()+" L"
+                holder.bindItem(position).txtDurationVolumeValueGraph.text = if (list.get(position)?.fuelVolumeLtrs != null) list.get(position)?.fuelVolumeLtrs.toString()+" L" else "--"
             }
 
         }
