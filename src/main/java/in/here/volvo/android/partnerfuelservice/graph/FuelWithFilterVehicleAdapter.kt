@@ -83,7 +83,7 @@ class FuelWithFilterVehicleAdapter(
             // We implement here the filter logic
             if (constraint == null || constraint.isEmpty()) {
                 // No constraint: reset to the full list
-                this@FuelWithFilterVehicleAdapter.vehiclesListString = allvehiclesListString
+                activity.runOnUiThread { this@FuelWithFilterVehicleAdapter.vehiclesListString = allvehiclesListString }
                 results.values = filter_result
                 results.count = filter_result.size
             } else {
