@@ -437,6 +437,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
             }
         }
 
+        filter_chip_groupPart.removeAllTags()
         for (l in 0 until filterListString.size) {
             // generate a new chip with the given text.
             filter_chip_groupPart.addTag(filterListString[l], l)
@@ -566,6 +567,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
                     filterListString.add(dialogparameter1Text?.text.toString())
                     filterListString.add(dialogdurationText?.text.toString())
                     filterListString.add(dialogVehicalText?.text.toString())
+                    filter_chip_groupPart.removeAllTags()
                     for (l in 0 until filterListString.size) {
                         // generate a new chip with the given text.
                         filter_chip_groupPart.addTag(filterListString[l], l)
@@ -1590,7 +1592,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
                 call: Call<FuelManagementDropdownResponse>,
                 t: Throwable
             ) {
-
+                showToast(t.localizedMessage)
             }
             override fun onResponse(
                 call: Call<FuelManagementDropdownResponse>,
@@ -1722,7 +1724,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
         val call = apiInterface.getFuelManagementDropdownData(token, headerKey, deviceId, vehicleListRequest)
         call.enqueue(object : Callback<FuelManagementDropdownResponse> {
             override fun onFailure(call: Call<FuelManagementDropdownResponse>, t: Throwable) {
-
+                showToast(t.localizedMessage)
             }
             override fun onResponse(
                 call: Call<FuelManagementDropdownResponse>,
