@@ -53,12 +53,14 @@ class PartQueryListActivity : BaseLocaleActivity() {
     }
 
     private fun initControl() {
-        // Each tap builds a fresh adapter over the same list, shows only this tab's list and swaps
-        // the tab backgrounds and text colours.
+        // Each tap builds a fresh adapter over the same list, shows only this tab's list (or the
+        // no-queries label when it is empty) and swaps the tab backgrounds and text colours.
         findViewById<LinearLayout>(R.id.llPending).setOnClickListener {
             findViewById<RecyclerView>(R.id.rvPendingList).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rvPendingList).adapter = (AdapterPartQueryPending(this, listPendingQuries))
             findViewById<RecyclerView>(R.id.rvResolvedList).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.tvNoqueries).visibility =
+                if (listPendingQuries!!.isEmpty()) View.VISIBLE else View.GONE
 
 
             findViewById<LinearLayout>(R.id.llPending).setBackgroundResource(R.drawable.bluebackleft)
@@ -72,6 +74,8 @@ class PartQueryListActivity : BaseLocaleActivity() {
             findViewById<RecyclerView>(R.id.rvPendingList).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rvResolvedList).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rvResolvedList).adapter = (AdapterPartQueryResolved(this, listResolvedQuries))
+            findViewById<AppCompatTextView>(R.id.tvNoqueries).visibility =
+                if (listResolvedQuries!!.isEmpty()) View.VISIBLE else View.GONE
 
             findViewById<LinearLayout>(R.id.llPending).setBackgroundResource(R.drawable.leftback)
             findViewById<LinearLayout>(R.id.llResolved).setBackgroundResource(R.drawable.bluebackright)
@@ -144,8 +148,8 @@ class PartQueryListActivity : BaseLocaleActivity() {
                             }
                         }
 
-                        // Both checks write tvNoqueries, and the pending check runs last, so its
-                        // result sets the final visibility.
+                        // Both checks write tvNoqueries; afterwards the list of the visible tab
+                        // sets the final visibility.
                         if (listResolvedQuries!!.size == 0) {
                             findViewById<AppCompatTextView>(R.id.tvNoqueries).visibility =
                                 View.VISIBLE
@@ -162,6 +166,10 @@ class PartQueryListActivity : BaseLocaleActivity() {
                             findViewById<RecyclerView>(R.id.rvPendingList).adapter =
                                 AdapterPartQueryPending(this@PartQueryListActivity, listPendingQuries)
                         }
+                        if (findViewById<RecyclerView>(R.id.rvResolvedList).visibility == View.VISIBLE) {
+                            findViewById<AppCompatTextView>(R.id.tvNoqueries).visibility =
+                                if (listResolvedQuries!!.isEmpty()) View.VISIBLE else View.GONE
+                        }
                     } else {
                         Toast.makeText(
                             this@PartQueryListActivity,
@@ -173,7 +181,7 @@ class PartQueryListActivity : BaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     Toast.makeText(
                         this@PartQueryListActivity,
-                        response.errorBody().toString(),
+                        response.errorBody()?.string(),
                         Toast.LENGTH_SHORT
                     ).show()
 
