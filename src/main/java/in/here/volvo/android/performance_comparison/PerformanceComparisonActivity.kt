@@ -401,17 +401,19 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         var vehicle1Data = dataMap.values.toList().getOrNull(0)
                         var vehicle2Data = dataMap.values.toList().getOrNull(1)
 
-                        // The success callback runs after the labels set in onApply. This
-                        // therefore replaces any chassis-number fallback in fv_textview and
-                        // sv_textview with the names exactly as passed, even when they are empty.
-                        findViewById<AppCompatTextView>(R.id.fv_textview).text = firstVehicle
+                        // The success callback runs after the labels set in onApply. An empty
+                        // name falls back to the chassis number in fv_textview and sv_textview,
+                        // as in onApply.
+                        findViewById<AppCompatTextView>(R.id.fv_textview).text =
+                            firstVehicle.ifEmpty { vehicle1ChasesNo }
                         findViewById<AppCompatTextView>(R.id.fv_textview).visibility = View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.period1_textview).visibility =
                             View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.period1_textview).text = period1
 
                         findViewById<AppCompatTextView>(R.id.sv_textview).visibility = View.VISIBLE
-                        findViewById<AppCompatTextView>(R.id.sv_textview).text = secondVehicle
+                        findViewById<AppCompatTextView>(R.id.sv_textview).text =
+                            secondVehicle.ifEmpty { vehicle2ChasesNo }
                         findViewById<AppCompatTextView>(R.id.period2_textview).visibility =
                             View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.period2_textview).text = period2
@@ -634,11 +636,13 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
             val vehicle2FuelEfficiency = vehicle2Data.fuelEfficiencyKmpl
 
             // "#.##" keeps at most two decimals and drops trailing zeros. For example, 8.256
-            // becomes "8.26" and 8.0 becomes "8". These two strings are also the tie-breakers used
-            // by every metric below.
+            // becomes "8.26" and 8.0 becomes "8". Their values are also the tie-breakers used by
+            // every metric below.
             val decimalFormat = DecimalFormat("#.##")
             val vehicle1FuelEfficiencyFormattedValue = decimalFormat.format(vehicle1FuelEfficiency)
             val vehicle2FuelEfficiencyFormattedValue = decimalFormat.format(vehicle2FuelEfficiency)
+            val fuelEfficiencyOrder = decimalFormat.parse(vehicle1FuelEfficiencyFormattedValue)!!
+                .toDouble().compareTo(decimalFormat.parse(vehicle2FuelEfficiencyFormattedValue)!!.toDouble())
             findViewById<AppCompatTextView>(R.id.tv_vehicle1_fuelEffeciency).text =
                 vehicle1FuelEfficiencyFormattedValue
             // The check counts characters of the formatted text, not the value. "8.26" has 4
@@ -723,12 +727,12 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                 // Here the ring is driven by the rounded text parsed back to a number. For
                 // example, 8.256 shows as "8.26" and sets progress 8.26.
                 findViewById<CircularProgressBar>(R.id.cpFv).progress =
-                    vehicle1FuelEfficiencyFormattedValue.toFloat()
+                    decimalFormat.parse(vehicle1FuelEfficiencyFormattedValue)!!.toFloat()
                 findViewById<AppCompatTextView>(R.id.tv_vehicle2_fuelEffeciency).text =
                     vehicle2FuelEfficiencyFormattedValue
 
                 findViewById<CircularProgressBar>(R.id.cpSv).progress =
-                    vehicle2FuelEfficiencyFormattedValue.toFloat()
+                    decimalFormat.parse(vehicle2FuelEfficiencyFormattedValue)!!.toFloat()
             }
 
 
@@ -803,10 +807,10 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                 findViewById<AppCompatImageView>(R.id.img_sv_coastingChecked).visibility =
                     View.VISIBLE
 
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
+            } else if (fuelEfficiencyOrder > 0) {
                 // This branch is reached only when coasting distances are equal. The comparison is
-                // between the km/l strings captured at the top of this method, compared as text.
-                // The first vehicle is marked only when its text compares greater.
+                // between the km/l values captured at the top of this method, compared as numbers.
+                // The first vehicle is marked only when its value is greater.
                 findViewById<AppCompatTextView>(R.id.tv_fv_coastingKm).text =
                     vehicle1Data.coastingKmOperated.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_coastingKm).text =
@@ -942,9 +946,9 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                     View.INVISIBLE
                 findViewById<AppCompatImageView>(R.id.img_fv_timeSpendIdlingChecked).visibility =
                     View.VISIBLE
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
+            } else if (fuelEfficiencyOrder > 0) {
                 // This branch is reached only when idle times are exactly equal. Its result comes
-                // from the km/l text comparison, not from idling.
+                // from the km/l comparison, not from idling.
                 findViewById<AppCompatTextView>(R.id.tv_fv_timeSpendIdling).text =
                     vehicle1Data.timeSpentInIdling.toInt().toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_timeSpendIdling).text =
@@ -1069,9 +1073,9 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                     View.VISIBLE
 
 
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
+            } else if (fuelEfficiencyOrder > 0) {
                 // This branch is reached only when fuel burnt idling is exactly equal. The first
-                // vehicle is marked when its km/l text compares greater.
+                // vehicle is marked when its km/l value is greater.
                 findViewById<AppCompatTextView>(R.id.tv_fv_fuelConsumeIdling).text =
                     vehicle1Data.fuelConsumedInIdling.toInt().toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_fuelConsumeIdling).text =
@@ -1192,8 +1196,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal cruising distance falls through to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal cruising distance falls through to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_cruiseKm).text =
                     vehicle1Data.crusingKmOperated.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_cruiseKm).text =
@@ -1316,8 +1320,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal neutral-driving shares fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal neutral-driving shares fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_nd_per).text =
                     String.format("%.1f", vehicle1Data.neutralDrivingPercent)
                 findViewById<AppCompatTextView>(R.id.tv_sv_nd_per).text =
@@ -1428,8 +1432,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                     findViewById<AppCompatTextView>(R.id.tv_fv_sweetUnit).setTextColor(
                         resources.getColor(R.color.performancecolorBlue)
                     )
-                } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                    // Equal sweet-spot distances fall back to the km/l text comparison.
+                } else if (fuelEfficiencyOrder > 0) {
+                    // Equal sweet-spot distances fall back to the km/l comparison.
                     findViewById<AppCompatTextView>(R.id.tv_fv_sweetSportKm).text =
                         vehicle1Data.sweetSpotKm.toString()
                     findViewById<AppCompatTextView>(R.id.tv_sv_sweetSportKm).text =
@@ -1545,8 +1549,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal overspeed times fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal overspeed times fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_timeSpent).text =
                     vehicle1Data.timeSpendOverSpeed.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_timeSpent).text =
@@ -1667,8 +1671,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal harsh-acceleration counts fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal harsh-acceleration counts fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_harshAcceleration).text =
                     vehicle1Data.harshAcceleration.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_harshAcceleration).text =
@@ -1792,8 +1796,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal harsh-braking values fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal harsh-braking values fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_harshBraking).text =
                     vehicle1Data.harshBraking.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_harshBraking).text =
@@ -1916,8 +1920,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal over-revving values fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal over-revving values fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_overRaving).text =
                     vehicle1Data.overReving.toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_overRaving).text =
@@ -2041,8 +2045,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal maximum speeds fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal maximum speeds fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_maxSpeed).text =
                     vehicle1Data.maxSpeed.toInt().toString()
                 findViewById<AppCompatTextView>(R.id.tv_sv_maxSpeed).text =
@@ -2164,8 +2168,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                         R.color.performancecolorBlue
                     )
                 )
-            } else if (vehicle1FuelEfficiencyFormattedValue.compareTo(vehicle2FuelEfficiencyFormattedValue) > 0) {
-                // Equal average speeds fall back to the km/l text comparison.
+            } else if (fuelEfficiencyOrder > 0) {
+                // Equal average speeds fall back to the km/l comparison.
                 findViewById<AppCompatTextView>(R.id.tv_fv_averageSpeed).text =
                     vehicle1Data.avgSpeed.toInt().toString()
                 findViewById<TextView>(R.id.tv_sv_averageSpeed).text =
