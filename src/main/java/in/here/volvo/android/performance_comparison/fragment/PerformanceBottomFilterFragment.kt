@@ -194,8 +194,8 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
         editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
                 if (cs != null) {
-                    // Empty text is ignored, so deleting the query leaves both lists filtered by
-                    // the last non-empty one.
+                    // Empty text is passed to both filters as well, so deleting the query clears
+                    // the last filter.
                     if (cs.isNotEmpty()) {
                         if (firstVehicleListAdapter != null) {
                             // Both adapters get the same query, because one search box serves both
@@ -205,6 +205,9 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                         if (secondVehicleListAdapter != null) {
                             secondVehicleListAdapter?.getFilter()?.filter(cs)
                         }
+                    } else {
+                        firstVehicleListAdapter?.getFilter()?.filter(cs)
+                        secondVehicleListAdapter?.getFilter()?.filter(cs)
                     }
                 }
             }
@@ -260,6 +263,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
         requireView().findViewById<ConstraintLayout>(R.id.periodLayout1).setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.vehicle2Layout1).setOnClickListener(this)
         requireView().findViewById<ConstraintLayout>(R.id.periodLayout2).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.odometerLayout).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llFilterViewLeft).setOnClickListener(this)
 
         requireView().findViewById<ConstraintLayout>(R.id.duration).setOnClickListener(this)
@@ -328,8 +332,8 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
             // The sheet is one layout whose sections are shown or hidden. This state shows the
             // second vehicle list and the search box; a row tap or the left button leaves it.
             R.id.vehicle2Layout1 -> {
-                // Blanking the search box does not reset the adapter filters, because the watcher
-                // ignores empty text. The list keeps its last filter.
+                // Blanking the search box passes empty text to the watcher, which resets the
+                // adapter filters.
                 requireView().findViewById<EditText>(R.id.searchByVINEditTexts).setText("")
                 requireView().findViewById<TextView>(R.id.btnReset).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.ll_fromKms_peroid2).visibility =
@@ -708,8 +712,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                     getString(R.string.txt_reset)
             }
 
-            // Clearing the text leaves the adapter filters as they were, since the watcher skips
-            // empty text.
+            // Clearing the text also resets the adapter filters through the watcher.
             R.id.crossIcon -> {
                 requireView().findViewById<EditText>(R.id.searchByVINEditTexts).setText("")
                 requireView().findViewById<LinearLayout>(R.id.crossIcon).visibility = View.GONE
@@ -1081,13 +1084,9 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
             period2EndtDate = enddateValue
             mPref.putString("period2SD", period2StartDate)
             mPref.putString("period2ED", period2EndtDate)
-            // A date pick for period 2 also blanks the stored odometer ranges of both periods, not
-            // just period 2.
+            // A date pick for period 2 also blanks the stored period-2 odometer range.
             mPref.putString("period2OmFrom", "")
             mPref.putString("period2OmTo", "")
-            mPref.putString("period1OmFrom", "")
-            mPref.putString("period1OmTo", "")
-            mPref.putString("period1OmTo", "")
 
         }
 
@@ -1751,6 +1750,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                 t: Throwable
             ) {
                 context?.resources
+                if (isAdded) t.message?.let { showShortToast(it) }
             }
         })
     }
@@ -1848,7 +1848,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                                 vehicle1CurrentOdometerReading = endOdometer
                                 // Stored as text for the period-1 checkbox listener, which reads
                                 // it back from preferences.
-                                mPref.putString("vehicle1CurrentOReading",vehicle1CurrentOdometerReading.toString())
+                                mPref.putString("vehicle1CurrentOReading",vehicle1CurrentOdometerReading?.toString() ?: "")
 
                             }
 
@@ -1898,7 +1898,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                                     response.body()!!.responseObject.result!!.endOdometer
 
                                 vehicle2CurrentOdometerReading = endOdometer
-                                mPref.putString("vehicle2CurrentOReading",vehicle2CurrentOdometerReading.toString())
+                                mPref.putString("vehicle2CurrentOReading",vehicle2CurrentOdometerReading?.toString() ?: "")
 
                             }
 
@@ -1939,7 +1939,7 @@ class PerformanceBottomFilterFragment : BottomSheetDialogFragment(), View.OnClic
                 } else if (toKms.toDouble() - fromKms.toDouble() > 5000.0) {
                     mErrorMsg =
                         "Can check result upto 5000 Kms old only"
-                    requireView().findViewById<AppCompatEditText>(R.id.tv_fromKms_peroid2)
+                    requireView().findViewById<AppCompatEditText>(R.id.et_fromKms_peroid1)
                         .setText("")
                     return false
                 }
