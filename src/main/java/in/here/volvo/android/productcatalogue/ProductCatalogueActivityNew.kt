@@ -466,6 +466,7 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
         spnr_product_cat.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             catname = newItem
             catId = ""
+            subcatid = ""
             // Clears the old subcategory before its items are replaced with the new category's
             // list.
             spnr_product_subcat.clearSelectedItem()
@@ -503,6 +504,10 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
             spnr_product_bodyType.clearSelectedItem()
             spnr_product_fuelType.clearSelectedItem()
             spnr_product_seatrange.clearSelectedItem()
+            gvwval = ""
+            bodytype = ""
+            fuelType = ""
+            seatRange = ""
             // subcatid holds the subcategory name, not an id. The same name is sent as subcatName
             // in the dropdown request.
             subcatid = newItem
@@ -580,14 +585,17 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
                                         for (i in response.body()!!.responseObject.categoryData.indices) {
                                             if (response.body()!!.responseObject.categoryData[i].productType == "trucks") {
                                                 produCatTruckList.add(response.body()!!.responseObject.categoryData[i])
-                                                // Only truck names seed the category spinner. Bus
-                                                // names are added when the Buses tab is tapped.
+                                                // Only names of the selected tab seed the category
+                                                // spinner. The other tab's names are added when it is tapped.
+                                                if (proType == "trucks")
                                                 categoryList.add(response.body()!!.responseObject.categoryData[i].cateName)
-                                                MyConstants.produCatalogueCatList.addAll(produCatTruckList)
+                                                MyConstants.produCatalogueCatList.add(response.body()!!.responseObject.categoryData[i])
 
                                             } else {
                                                 produCatBusList.add(response.body()!!.responseObject.categoryData[i])
-                                                MyConstants.produCatalogueCatList.addAll(produCatBusList)
+                                                if (proType == "bus" && response.body()!!.responseObject.categoryData[i].productType == "buses")
+                                                categoryList.add(response.body()!!.responseObject.categoryData[i].cateName)
+                                                MyConstants.produCatalogueCatList.add(response.body()!!.responseObject.categoryData[i])
                                             }
                                         }
 
@@ -799,8 +807,12 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
                     }
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    if (response.code() != 401) {
-                        openToastMessagePopup(resources.getString(R.string.invalid_session_expired_people_login_again))
+                    if (response.code() == 401) {
+                        CommonMethods.dialogtokenPopup(this@ProductCatalogueActivityNew,
+                            mPref!!,
+                            getString(R.string.invalid_session_expired_people_login_again))
+                    } else {
+                        openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                     }
                 }
             }
