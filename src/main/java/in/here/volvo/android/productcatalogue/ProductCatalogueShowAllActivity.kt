@@ -165,12 +165,12 @@ class ProductCatalogueShowAllActivity : VECVBaseLocaleActivity() {
                     // body holds no data.
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.body()!!.responseObject != null) {
-                        // A null or empty list leaves the views untouched, so neither the
-                        // no-vehicle text nor the count is updated.
-                        if (response.body()!!.responseObject.productDataList != null && !response.body()!!.responseObject.productDataList.isEmpty()) {
+                        // A null or empty list is treated as no results, so the no-vehicle text
+                        // and the count are still updated.
+                        run {
                             // The cast requires the parsed list to be an ArrayList; any other List
                             // type throws ClassCastException.
-                            productList = response.body()!!.responseObject.productDataList as ArrayList<ResponseProductList.ResponseObject.ProductData>
+                            productList = (response.body()!!.responseObject.productDataList ?: ArrayList<ResponseProductList.ResponseObject.ProductData>()) as ArrayList<ResponseProductList.ResponseObject.ProductData>
                             if (productList==null || productList.isEmpty()){
                                 findViewById<AppCompatTextView>(R.id.tvNovehicle).visibility=View.VISIBLE
                                 findViewById<RecyclerView>(R.id.rvproductList).visibility=View.GONE
