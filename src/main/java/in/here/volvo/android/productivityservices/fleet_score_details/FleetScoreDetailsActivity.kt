@@ -26,6 +26,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.BufferedReader
@@ -49,6 +50,8 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
     var deviceId = ""
 
     var responseFPS: FleetPolicyServiceResp?=null
+
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +191,7 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
 
         // Results arrive on the main thread, so the views and fragments can be updated directly.
         // The progress dialog is hidden on both the success and the error path.
-        Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEET_SCORE_DETAILS)
+        disposables.add(Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEET_SCORE_DETAILS)
             .addHeaders(headers)
             .addJSONObjectBody(jsonObject)
             .build()
@@ -221,7 +224,7 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.some_exception_occured))
 
-                })
+                }))
 
 
     }
@@ -291,7 +294,7 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
 
         ProgressDialogUtils.getInstance().showProgress(this, false)
 
-        Rx2AndroidNetworking.get(MyConstants.ENDPOINT_CLUSTER)
+        disposables.add(Rx2AndroidNetworking.get(MyConstants.ENDPOINT_CLUSTER)
             .addHeaders(headers)
             .build()
             .getObjectObservable(FleetPolicyServiceResp::class.java)
@@ -326,7 +329,7 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
                     ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.some_exception_occured))
                     prepareDataForServer()
-                })
+                }))
     }
 
     private fun setDropdownData() {
@@ -435,6 +438,11 @@ class FleetScoreDetailsActivity : VECVBaseLocaleActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun openToastMessagePopup(message: String) {
