@@ -52,6 +52,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import org.json.JSONObject
 
@@ -63,6 +64,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
     var response: FuelTripIdlingResp?=null
     var responseFPS: FleetPolicyServiceResp? = null
     lateinit var barChart1: BarChart
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trip_idling)
@@ -76,6 +78,11 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         findViewById<ImageView>(R.id.ivNoti1).visibility = View.GONE
         initView()
 
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -176,7 +183,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         headers["secret-key"] = "YOUR_SECRET_KEY"
         headers["Content-Type"] = "application/json"
         ProgressDialogUtils.getInstance().showProgress(this, false)
-        Rx2AndroidNetworking.post(MyConstants.ENDPOINT_PROD_SCORE_DETAILS)
+        disposables.add(Rx2AndroidNetworking.post(MyConstants.ENDPOINT_PROD_SCORE_DETAILS)
             .addHeaders(headers)
             .addJSONObjectBody(jsonObject)
             .build()
@@ -203,7 +210,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
                     // Start-Error
                     ProgressDialogUtils.getInstance().hideProgress()
                     openToastMessagePopup(resources.getString(R.string.some_exception_occured))
-                })
+                }))
 
     }
 
@@ -501,6 +508,7 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         ll2.lineWidth= 1f
         ll2.enableDashedLine(4f, 4f, 0f)
 
+        leftAxis.removeAllLimitLines()
         leftAxis.addLimitLine(ll3)
         leftAxis.addLimitLine(ll2)
         // End-LimitLine-Left-yAxis
