@@ -27,6 +27,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_testimonials.*
@@ -52,6 +53,7 @@ class TestimonialsFragment : Fragment() {
     var token:String = ""
     var deviceId:String = ""
     var mPref: SharedPreferenceUtils? =null
+    private var disposable: Disposable? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_testimonials, container, false)
         return view
@@ -96,7 +98,7 @@ class TestimonialsFragment : Fragment() {
             .addHeaders(headerMap)
             .addJSONObjectBody(jsonObject)
             .build()
-        anRequest.getObjectObservable(TestimonialsResponse::class.java)
+        disposable = anRequest.getObjectObservable(TestimonialsResponse::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
@@ -170,6 +172,12 @@ class TestimonialsFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
     /**
      * Full-screen dialog that cannot be cancelled; txt_go_back is the only way to dismiss it.
