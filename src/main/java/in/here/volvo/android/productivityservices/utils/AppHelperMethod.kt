@@ -31,6 +31,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.YearMonth
 import org.threeten.bp.format.DateTimeFormatter
@@ -144,9 +145,9 @@ class AppHelperMethod {
         fun datetimeInput(input: String?): LocalDateTime {
             val inputFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
             val dateTime= try {
-                LocalDateTime.parse(input, inputFormatter)?: LocalDateTime.parse("00000000000000", inputFormatter)
+                LocalDate.parse(input, inputFormatter).atStartOfDay()
             } catch (e: Exception) {
-                LocalDateTime.parse("00000000000000", inputFormatter)
+                LocalDateTime.MIN
             }
             return dateTime
         }
@@ -186,7 +187,7 @@ class AppHelperMethod {
             tss=tss+(5*60*60*1000)+(30*60*1000)
             // Steps back whole days and converts to epoch seconds, e.g. days = 7 subtracts
             // 604,800,000 ms.
-            tss=(tss- days* 24*3600*1000)/1000
+            tss=(tss- days* 24L*3600*1000)/1000
             var t = timeStampFormat(tss)
             return t
         }
@@ -215,7 +216,7 @@ class AppHelperMethod {
         fun getStartTimeNext(days:Int=7): String {
             var tss=System.currentTimeMillis()
             tss=tss+(5*60*60*1000)+(30*60*1000)
-            tss=(tss- days* 24*3600*1000)/1000
+            tss=(tss- days* 24L*3600*1000)/1000
             var t = timeStampFormat(tss)
             return t
         }
@@ -228,17 +229,17 @@ class AppHelperMethod {
             val dateTimeFormatter = DateTimeFormatter.ISO_INSTANT.format(instant)
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
             val dateTime = LocalDateTime.parse(dateTimeFormatter, formatter)
-            // Hour, minute and second are zero-padded through reformat.
-            t="${dateTime.year}${dateTime.monthValue}${dateTime.dayOfMonth}${reformat(dateTime.hour)}${reformat(dateTime.minute)}${reformat(dateTime.second)}"
+            // Month, day, hour, minute and second are zero-padded through reformat.
+            t="${dateTime.year}${reformat(dateTime.monthValue)}${reformat(dateTime.dayOfMonth)}${reformat(dateTime.hour)}${reformat(dateTime.minute)}${reformat(dateTime.second)}"
             return t
         }
 
         fun formatCalEvent3(str: String?): LocalDateTime {
             val inputFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
             val dateTime= try {
-                LocalDateTime.parse(str, inputFormatter)?: LocalDateTime.parse("00000000000000", inputFormatter)
+                LocalDateTime.parse(str, inputFormatter)?: LocalDateTime.MIN
             } catch (e: Exception) {
-                LocalDateTime.parse("00000000000000", inputFormatter)
+                LocalDateTime.MIN
             }
             return dateTime
         }
