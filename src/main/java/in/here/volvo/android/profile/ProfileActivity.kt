@@ -485,7 +485,7 @@ class ProfileActivity : VECVBaseLocaleActivity(), CompoundButton.OnCheckedChange
             if (userDetails.whatsappNo == userDetails.personMobile) {
                 checkYesWhatsapp.isChecked = true
             } else {
-                checkNoWhatsapp.isChecked = false
+                checkNoWhatsapp.isChecked = true
             }
         } else {
             checkNoWhatsapp.isChecked = true
