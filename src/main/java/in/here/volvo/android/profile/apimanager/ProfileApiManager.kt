@@ -161,11 +161,11 @@ class ProfileApiManager {
                         response: Response<ResponseUpdateProfile>
                 ) {
                     // onSuccess runs only when the body is non-null. A response without a body,
-                    // such as an HTTP error status, hides the dialog but calls neither callback.
+                    // such as an HTTP error status, hides the dialog and calls onFailed.
                     ProgressDialogUtils.getInstance().hideProgress()
                     response?.body()?.let {
                         apiCallBackResult.onSuccess(it)
-                    }
+                    } ?: apiCallBackResult.onFailed(Exception("HTTP " + response.code()))
                 }
 
             })
