@@ -361,17 +361,17 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
                 // listener synchronously. That branch rebuilds the chips for all points and loads
                 // with the current filterVal. The lines below then rebuild the chips again and
                 // load debited points.
+                filterVal = 3
+                // filterDebitDate is filled only from lastDebitedDate in the available-points
+                // response. When it is empty, the parse in calculateSpecificdate throws, the
+                // duration texts become empty, and the previous start and end dates are sent.
+                calculateSpecificdate(filterDebitDate)
                 pointsSummaryRadioBtn.isChecked = true
                 layoutPromiseTab.visibility = View.VISIBLE
                 layoutAvaliableTab.visibility = View.GONE
                 workforPromiseTab()
 
 
-                filterVal = 3
-                // filterDebitDate is filled only from lastDebitedDate in the available-points
-                // response. When it is empty, the parse in calculateSpecificdate throws, the
-                // duration texts become empty, and the previous start and end dates are sent.
-                calculateSpecificdate(filterDebitDate)
                 setFilterRecycler(3)
                 tvHistory = "Debited Points"
                 param1 = "Debited Points"
@@ -389,15 +389,15 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
                 filterListString.clear()
 
                 // As with the debit row, switching tabs here runs the summary branch of the tab
-                // listener first. The credited filter is applied after it.
+                // listener first. The credited filter and date are set before it.
+                filterVal = 2
+                calculateSpecificdate(filterCreditDate)
                 pointsSummaryRadioBtn.isChecked = true
                 layoutPromiseTab.visibility = View.VISIBLE
                 layoutAvaliableTab.visibility = View.GONE
 
                 workforPromiseTab()
 
-                filterVal = 2
-                calculateSpecificdate(filterCreditDate)
                 setFilterRecycler(2)
 
                 tvHistory = "Credited Points"
@@ -481,13 +481,12 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
                                             "Showing for all " + countValue + " Vehicles"
 
 
-                                    // These non-null assertions end the handler when the point
-                                    // count, name or mobile is missing. The point labels and dates
-                                    // below are then left unchanged.
+                                    // A missing point count, name or mobile is kept as an empty
+                                    // string.
                                     avaiPoints =
-                                        response.body()?.responseObject?.availablePoint?.toString()!!
-                                    custName = response.body()?.responseObject?.customerName!!
-                                    custMob = response.body()?.responseObject?.customerMob!!
+                                        response.body()?.responseObject?.availablePoint?.toString() ?: ""
+                                    custName = response.body()?.responseObject?.customerName ?: ""
+                                    custMob = response.body()?.responseObject?.customerMob ?: ""
                                     if (response.body()?.responseObject?.vehicleCount != null)
                                         vehCount =
                                             response.body()?.responseObject?.vehicleCount.toString()
@@ -715,6 +714,7 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
                 tvDuration = ""
                 filterVal = 1
                 durationSelect = ""
+                defaultDurationText = "Last 30 Days"
                 dialogdurationText.text = defaultDurationText
                 dialogPointsText.text = defaultPointsText
                 dialogCustText.text = defaultCustText
@@ -777,6 +777,7 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
             val tvApply = dialog.findViewById<View>(R.id.llFilterApplyDuration) as TextView?
 
             editTextsearch = dialog.findViewById<View>(R.id.edt_Search_Id) as EditText?
+            apiToGetCustomerIdList(rvcust)
 
             val tvAllFilter = dialog.findViewById<View>(R.id.tvAllFilter) as TextView?
 
@@ -885,6 +886,11 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
             tvAllFilter?.setOnClickListener {
                 param1 = dialogPointsText.text.toString()
                 tvHistory = param1
+                filterVal = when (param1) {
+                    "Credited Points" -> 2
+                    "Debited Points" -> 3
+                    else -> 1
+                }
                 dialog.dismiss()
             }
 
@@ -1401,9 +1407,9 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
     }
 
     /**
-     * The three lists are replaced before the call, so setCreditData and setDebitData, which only
-     * append, never keep entries from an earlier load. The request carries the current date
-     * window, the points filter and selectCustomer.
+     * The three lists are replaced before the call and again on its reply, so setCreditData and
+     * setDebitData, which only append, never keep entries from an earlier load. The request
+     * carries the current date window, the points filter and selectCustomer.
      */
     private fun apiToGetPromisePointData(filterVal: Int) {
 
@@ -1443,6 +1449,8 @@ class PromisePointsActivity : VECVBaseLocaleActivity(), DayRangeInterface, Custo
                                     if (response.body()?.responseObject != null) {
 
                                         availablePointsList = ArrayList()
+                                        creditPointsList = ArrayList()
+                                        debitPointsList = ArrayList()
 
                                         // A null promiseHelpers fails this cast. The exception is
                                         // swallowed by the catch below, so the previous list and
