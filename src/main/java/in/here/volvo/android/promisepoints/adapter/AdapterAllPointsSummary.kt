@@ -109,10 +109,11 @@ class AdapterAllPointsSummary(
                 itemView.findViewById<AppCompatTextView>(R.id.tvCreditPt).text = points
                 itemView.findViewById<AppCompatTextView>(R.id.tvCustId).text =
                     pointsIdslist[position]?.customerId
+                itemView.findViewById<AppCompatTextView>(R.id.tvAppdate).text = ""
                 // createdOn must begin with year-month-day digits. parse reads only that prefix,
                 // so any trailing time text is ignored. The month name follows the device's
-                // default locale. A null or unparsable createdOn throws, and the date view keeps
-                // its previous text.
+                // default locale. A null or unparsable createdOn throws, and the date view stays
+                // empty.
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd")
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy")
                 val date = inputFormat.parse(pointsIdslist[position]?.createdOn)
@@ -140,6 +141,7 @@ class AdapterAllPointsSummary(
                     points
                 itemView.findViewById<AppCompatTextView>(R.id.tvCustIdCr).text =
                     pointsIdslist[position]?.customerId
+                itemView.findViewById<AppCompatTextView>(R.id.tvAppdateCr).text = ""
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd")
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy")
                 val date = inputFormat.parse(pointsIdslist[position]?.createdOn)
@@ -170,6 +172,7 @@ class AdapterAllPointsSummary(
                     points?.toString()
                 itemView.findViewById<AppCompatTextView>(R.id.tvCustIdDr).text =
                     pointsIdslist[position]?.customerId
+                itemView.findViewById<AppCompatTextView>(R.id.tvRedemdateDr).text = ""
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd")
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy")
                 val date = inputFormat.parse(pointsIdslist[position]?.createdOn)
