@@ -37,15 +37,15 @@ class AdapterCustomerIds(
                 } else {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvRegNo).setText("-")
                 }
-                // Chassis and model are only checked for emptiness, with no null fallback like the
-                // registration number has.
-                if (custIdslist.get(position).chassisNo!!.isEmpty()) {
+                // Chassis and model also show "-" when null or empty, like the
+                // registration number.
+                if (custIdslist.get(position).chassisNo.isNullOrEmpty()) {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvchassis_number).setText("-")
                 } else {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvchassis_number)
                         .setText(custIdslist.get(position).chassisNo)
                 }
-                if (custIdslist.get(position).modelNo!!.isEmpty()) {
+                if (custIdslist.get(position).modelNo.isNullOrEmpty()) {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvModel).setText("-")
                 } else {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.tvModel)
