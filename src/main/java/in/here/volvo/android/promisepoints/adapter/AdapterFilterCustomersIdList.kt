@@ -111,7 +111,6 @@ class AdapterFilterCustomersIdList(
             } else {
                 // Empty query: restore the full list
                 try {
-                    customerListString = allcustomersListString
                     // Returns the construction-time list, so clearing the query shows every id
                     // again.
                     results.values = filterResult
