@@ -189,7 +189,8 @@ class SelectQuickLinkActivity : VECVBaseLocaleActivity() {
                 }
 
                 override fun onFailed(error: Throwable) {
-
+                    Log.e("onFailed: ", error.toString())
+                    Toast.makeText(this@SelectQuickLinkActivity,error.message.toString(),Toast.LENGTH_LONG).show()
                 }
 
             }
