@@ -73,7 +73,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
     var docId = ""
     var uploadUrl = ""
     /**
-     * Entries are appended on each submit and never cleared, so the list lives as long as this
+     * Entries are cleared and appended again on each submit; the list lives as long as this
      * activity instance.
      */
     var workFlowDetail = ArrayList<WorkFlowDetail>()
@@ -248,13 +248,14 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
 
             }
 
-            // An empty name only hides the clear icon and does not re-run the field check.
+            // An empty name hides the clear icon and re-runs the field check.
             // Clearing through the cross icon or the delete key runs the check explicitly.
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
                     checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossName).visibility=View.VISIBLE
                 } else {
+                    checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossName).visibility=View.GONE
                 }
             }
@@ -274,6 +275,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
                     checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossEmail).visibility=View.VISIBLE
                 } else {
+                    checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossEmail).visibility=View.GONE
                 }
             }
@@ -293,6 +295,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
                     checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossMob).visibility=View.VISIBLE
                 } else {
+                    checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
                     findViewById<AppCompatImageView>(R.id.crossMob).visibility=View.GONE
                 }
             }
@@ -307,8 +310,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
 
             }
 
-            // Unlike the other fields, the chassis field re-runs the check when it becomes empty
-            // as well.
+            // The chassis field re-runs the check when it becomes empty as well.
             override fun afterTextChanged(s: Editable) {
                 if (s.length > 0) {
                     checkFieldsAndEnableNextButton(findViewById(R.id.rlUpload))
@@ -462,6 +464,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
                     }
                 }, { error ->
                     ProgressDialogUtils.getInstance().hideProgress()
+                    Toast.makeText(this, resources.getString(R.string.something_wrong_with_response), Toast.LENGTH_SHORT).show()
                 })
     }
 
@@ -489,6 +492,7 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
 
         // The keys, values and order below form the payload expected by raiseRequestApi. The
         // unused keys are still sent with empty values.
+        workFlowDetail.clear()
         workFlowDetail.add(WorkFlowDetail("firstName",name,false))
         workFlowDetail.add(WorkFlowDetail("lastName","",false))
         workFlowDetail.add(WorkFlowDetail("contact",mobile,false))
@@ -549,9 +553,10 @@ class RaiseRequestChassisNumberActivity : AppCompatActivity() {
                 }
             }
 
-            // Transport failures close the progress dialog without any message.
+            // Transport failures close the progress dialog and show a generic message.
             override fun onFailure(call: Call<ResponseRaiseRequestServer?>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                CommonMethods.openToastMessagePopup(this@RaiseRequestChassisNumberActivity, resources.getString(R.string.something_wrong_with_response))
             }
         })
 
