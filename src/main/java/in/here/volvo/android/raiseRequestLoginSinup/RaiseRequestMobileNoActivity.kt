@@ -745,8 +745,8 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
                     currentProfileFileChassis = if (fileUri.path != null) File(fileUri.path!!) else null
 
                     Log.d("url", "" + currentProfileFileChassis)
-                    btnsubmit.isEnabled = true
-                    btnsubmit.alpha = 1f
+                    btnsubmit.isEnabled = false
+                    btnsubmit.alpha = 0.4f
                     rlUploadChassy.visibility = View.GONE
                     llFileAttachedChassy.visibility = View.VISIBLE
                     attachmentTextChassy.visibility = View.GONE
@@ -844,6 +844,7 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
 
 
         // Keys with empty values are still sent, so every key is present in the body.
+        workFlowDetail.clear()
         workFlowDetail.add(WorkFlowDetail("firstName", fName, false))
         workFlowDetail.add(WorkFlowDetail("lastName", "", false))
         workFlowDetail.add(WorkFlowDetail("contact", mobile, false))
@@ -930,10 +931,12 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
                 }
             }
 
-            // A network failure only hides the progress, with no message, and Submit can be tapped
-            // again.
+            // A network failure hides the progress and shows a generic message, and Submit can be
+            // tapped again.
             override fun onFailure(call: Call<ResponseRaiseRequestServer>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                CommonMethods.openToastMessagePopup(this@RaiseRequestMobileNoActivity,
+                    resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -941,8 +944,8 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
 
     /**
      * Uploads one picked file. type "address" stores the returned id for the address step, and any
-     * other value stores it for the chassis step. A stream error only hides the progress, so the
-     * id stays empty and the matching button stays locked.
+     * other value stores it for the chassis step. A stream error hides the progress, shows a
+     * message and drops the attachment, so the id stays empty and the matching button stays locked.
      */
     private fun apiUploadImage(type: String,file: File) {
         val headers = HashMap<String, String>()
@@ -977,6 +980,7 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
                                 uploadUrlChassis =
                                     response?.responseObject?.documentId.toString()
                                 docChassisId = response?.responseObject?.documentId.toString()
+                                checkFieldsAndEnableNextButtonChassisNo(rlUploadChassy)
                             }
                             Log.e("uploadUrlChassis","$uploadUrl/////>$uploadUrlChassis")
                             btnSubmit.isEnabled = true
@@ -1000,6 +1004,9 @@ class RaiseRequestMobileNoActivity : AppCompatActivity() {
             },
                 { error: Throwable? ->
                     ProgressDialogUtils.getInstance().hideProgress()
+                    if (type == "address") crossAttchment.performClick() else crossAttchmentchassy.performClick()
+                    CommonMethods.openToastMessagePopup(this,
+                        resources.getString(R.string.something_wrong_with_response))
                 })
     }
 
