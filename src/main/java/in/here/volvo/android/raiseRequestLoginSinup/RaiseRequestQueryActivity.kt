@@ -77,7 +77,7 @@ class RaiseRequestQueryActivity : AppCompatActivity() {
             onBackPressed()
         }
         // Clearing through the icon restores the hint, hides the icon and re-evaluates the submit
-        // button, because the watcher does not re-check on empty text.
+        // button.
         findViewById<AppCompatImageView>(R.id.crossName).setOnClickListener {
                 findViewById<AppCompatEditText>(R.id.edName).setText("")
                   findViewById<AppCompatEditText>(R.id.edName).hint = resources.getString(R.string.enter_your_full_name)
@@ -150,13 +150,14 @@ class RaiseRequestQueryActivity : AppCompatActivity() {
         findViewById<AppCompatEditText>(R.id.edName).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            // The clear icon shows only while the field has text. An empty field only hides the
-            // icon here, and the button is re-checked by the clear handlers.
+            // The clear icon shows only while the field has text. An empty field hides the
+            // icon here and re-checks the button.
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
                     checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossName).visibility= View.VISIBLE
                 }else{
+                    checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossName).visibility= View.GONE
                 }
             }
@@ -169,6 +170,7 @@ class RaiseRequestQueryActivity : AppCompatActivity() {
                     checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossEmail).visibility= View.VISIBLE
                 }else{
+                    checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossEmail).visibility= View.GONE
                 }
             }
@@ -181,6 +183,7 @@ class RaiseRequestQueryActivity : AppCompatActivity() {
                     checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossMob).visibility= View.VISIBLE
                 }else{
+                    checkFieldsAndEnableNextButton(findViewById<AppCompatTextView>(R.id.btnSubmit))
                     findViewById<AppCompatImageView>(R.id.crossMob).visibility= View.GONE
                 }
             }
@@ -309,9 +312,11 @@ class RaiseRequestQueryActivity : AppCompatActivity() {
                 }
             }
 
-            // A network failure only hides the progress dialog, and the form stays as it was.
+            // A network failure hides the progress dialog and shows a message; the form stays as
+            // it was.
             override fun onFailure(call: Call<ResponseRaiseRequestServer>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                CommonMethods.openToastMessagePopup(this@RaiseRequestQueryActivity, resources.getString(R.string.something_wrong_with_response))
 
             }
         })
