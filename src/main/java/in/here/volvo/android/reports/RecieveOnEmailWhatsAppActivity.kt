@@ -79,6 +79,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
      * watcher caps it at 20, and each chip's close icon keeps it in step with the ChipGroup.
      */
     var selectedChipTextsList = mutableListOf<String>()
+    private var prefilledMobileNumber = ""
     /**
      * Request headers sent with every ReportsApiManager call; filled once in onCreate, before any
      * button can submit.
@@ -139,6 +140,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
         }else if(OurServicesActivity.CryptoAES.decrypt(mPref.getString("rolename","")).equals("VECV",true)){
             findViewById<EditText>(R.id.etMobileNumber).setText(mPref.getString(MyConstants.CUSTELMOB,"").toString())
         }
+        prefilledMobileNumber = findViewById<EditText>(R.id.etMobileNumber).text.toString()
         // Seeds reportTo and formatType in the model from the initial checkbox states, so a submit
         // made without any toggle still carries values.
         checkScreenName()
@@ -233,9 +235,9 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
         }
         checkBox3.setOnCheckedChangeListener(onCheckedChangeListener3)
         checkBox2.setOnCheckedChangeListener(onCheckedChangeListener2)
-        // Yes hides the number field and makes validateAndReturnMobileNumber skip its checks. No
-        // shows the field empty, wiping any number prefilled in initView, so the user has to type
-        // one.
+        // Yes hides the number field, puts back the number prefilled in initView and makes
+        // validateAndReturnMobileNumber skip its checks. No shows the field empty, so the user has
+        // to type one.
         findViewById<RadioGroup>(R.id.rgWhatsApp).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.rvNo -> {
@@ -243,7 +245,10 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                     val etMobileNumber = findViewById<EditText>(R.id.etMobileNumber)
                     etMobileNumber.clear()
                 }
-                R.id.rvYes -> findViewById<LinearLayout>(R.id.llMobileNumber).visibility = View.GONE
+                R.id.rvYes -> {
+                    findViewById<LinearLayout>(R.id.llMobileNumber).visibility = View.GONE
+                    findViewById<EditText>(R.id.etMobileNumber).setText(prefilledMobileNumber)
+                }
             }
         }
         // Routes by channel: both boxes, Email only, or WhatsApp only. With neither checked, a
@@ -583,9 +588,11 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                     }
                 }
 
-                // Failures only log the message; the user stays on the form and sees no dialog.
+                // Failures log the message and show a toast; the user stays on the form and sees
+                // no dialog.
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ",it) }
+                    Toast.makeText(this@RecieveOnEmailWhatsAppActivity, "Unable to send the report request. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -608,6 +615,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                 }
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ",it) }
+                    Toast.makeText(this@RecieveOnEmailWhatsAppActivity, "Unable to send the report request. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -630,12 +638,13 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                 }
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ",it) }
+                    Toast.makeText(this@RecieveOnEmailWhatsAppActivity, "Unable to send the report request. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             })
     }
     private fun getDayWiseFilter() {
         // Same callback shape as the other report calls: the success dialog opens on any non-null
-        // response, and a failure is only logged.
+        // response, and a failure is logged and shown as a toast.
         ReportsApiManager.getDayWiseFilter(map,
             this,dayWiseReport,
             object :
@@ -651,6 +660,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
                 }
                 override fun onFailed(error: Throwable) {
                     error.message?.let { Log.d("onSuccess: ",it) }
+                    Toast.makeText(this@RecieveOnEmailWhatsAppActivity, "Unable to send the report request. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             })
     }
