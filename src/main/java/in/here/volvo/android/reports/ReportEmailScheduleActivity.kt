@@ -77,7 +77,8 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
     var selectType = 1
     /**
      * The last item picked from a model, pilot, group or vehicle list, or a sub-group id. Typing
-     * in the search box does not set it; only a list pick does.
+     * in the search box does not set it; only a list pick does, or the searchValue of a schedule
+     * opened for editing.
      */
     var value = ""
     /**
@@ -209,18 +210,17 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
     }
 
     /**
-     * This runs after onCreate as well as on each return from the next screen. Each time,
-     * selectType goes back to 1 and value is cleared.
+     * This runs after onCreate as well as on each return from the next screen. The chosen
+     * selectType and value are kept.
      */
     override fun onResume() {
         super.onResume()
-        selectType = 1
-        value = ""
     }
 
     fun viewInit() {
         if (content != null) {
             isAddEmail = "UpdateEmailSchedule"
+            value = content?.searchValue.orEmpty()
             findViewById<AppCompatTextView>(R.id.tvHeader).text = "SETTINGS: EMAIL SCHEDULER"
             findViewById<EditText>(R.id.reportTypeTextView).setText(content?.reportName)
             findViewById<TextView>(R.id.durationTextView).setText(content?.reportDuration)
@@ -327,10 +327,11 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
             findViewById<TextView>(R.id.durationTextView).setText(durationList[0])
             findViewById<TextView>(R.id.filterByTextView).setText(selectTypeList[0])
 
-            // Both branches toggle the report dropdown. Gaining focus also empties the field.
+            // Losing focus closes an open report dropdown. Gaining focus empties the field and
+            // toggles the dropdown.
             findViewById<EditText>(R.id.reportTypeTextView).setOnFocusChangeListener { view, b ->
                 if (!b) {
-                    closeReportDropdown()
+                    if (isReportTypeListOpen) closeReportDropdown()
                 } else {
                     findViewById<EditText>(R.id.reportTypeTextView).text.clear()
                     closeReportDropdown()
@@ -663,20 +664,21 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
                 filterAccordinglyListt,
                 object : ModelsOrVehiclesAdapter.SearchFilterInterface {
                     override fun onPositionClicked(position: Int) {
+                        val picked = filterAccordinglyListt[position]
                         closeModelOrVehicleListDropdown()
                         // In vehicle mode, setText triggers the watcher, which filters and can
                         // reopen the card. The GONE on the next statement closes it again, so the
                         // order matters.
                         if (isSeachByVin) {
                             findViewById<EditText>(R.id.searchByVINEditText)
-                                .setText(filterAccordinglyListt[position])
+                                .setText(picked)
                             findViewById<CardView>(R.id.vehiclesListCard).visibility = View.GONE
                         } else {
                             findViewById<TextView>(R.id.txtSelectAccordingValue).text =
-                                filterAccordinglyListt[position]
+                                picked
                         }
-                        value = filterAccordinglyListt[position]
-                        content?.searchValue = filterAccordinglyListt[position]
+                        value = picked
+                        content?.searchValue = picked
                     }
                 }
             )
@@ -691,12 +693,12 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
     fun filter(charText: String) {
         try {
             val filterVehiclesList: ArrayList<String> = ArrayList()
-            // Each label is "value (name)", or "-- (name)" if either is empty. For example, value
+            // Each label is "value (name)", or "-- (name)" if value is empty. For example, value
             // "A" and name "B" give "A (B)".
             if (selectType == 2) {
                 for (i in vehiclesList.indices) {
                     filterVehiclesList.add(
-                        if (vehiclesList[i]?.value.isNullOrEmpty() || vehiclesList[i]?.name.isNullOrEmpty()
+                        if (vehiclesList[i]?.value.isNullOrEmpty()
                         ) {
                             "-- (" + vehiclesList[i]?.name!! + ')'
                         } else {
@@ -760,6 +762,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
                     calendar.add(Calendar.DATE, -1)
                     startDateValue = dateFormat.format(calendar.time)
                     enddateValue = dateFormat.format(calendar.time)
+                    getLastOneDayValue(true, enddateValue)
 
                     // Today is the end and today minus 6 the start, so 7 calendar days. The legend
                     // shows three 7-day windows ending yesterday.
