@@ -146,7 +146,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                     height
                 )
                 chip.layoutParams = layoutParams
-                chip.text = chipText.trim().substring(0, chipText.trim().length - 1)
+                chip.text = chipText.trim()
 
                 // Handle chip click events here
                 chip.isCloseIconVisible = true
@@ -182,9 +182,9 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                 )
                 chip.layoutParams = layoutParams
                 selectedChipTextsList.add(content?.recipients.toString())
-                // Same display rule as the multi-recipient branch: the last character is dropped
-                // from the chip text.
-                chip.text = content?.recipients.toString().trim().substring(0, content?.recipients.toString().trim().length - 1)
+                // Same display rule as the multi-recipient branch: the chip shows the list entry
+                // as is.
+                chip.text = content?.recipients.toString()
 
                 // Handle chip click events here
                 chip.isCloseIconVisible = true
@@ -195,26 +195,39 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                 }
                 findViewById<ChipGroup>(R.id.chipGroup).addView(chip)
             }
-            findViewById<EditText>(R.id.etStartDate).setText(
-                getDateFromTimestamp2(
-                    System.currentTimeMillis().toString()
+            if (isAddEmail.equals("AddEmailSchedule", true)) {
+                findViewById<EditText>(R.id.etStartDate).setText(
+                    getDateFromTimestamp2(
+                        System.currentTimeMillis().toString()
+                    )
                 )
-            )
-            findViewById<EditText>(R.id.etEndDate).setText(
-                getDateFromTimestamp2(
-                    System.currentTimeMillis().toString()
+                findViewById<EditText>(R.id.etEndDate).setText(
+                    getDateFromTimestamp2(
+                        System.currentTimeMillis().toString()
+                    )
                 )
-            )
-            // convertDate expects dd/MM/yyyy. getDateFromTimestamp2 must return that form,
-            // otherwise these fields become "".
-            content?.reportStartDate =
-                convertDate(getDateFromTimestamp2(System.currentTimeMillis().toString()))
-            content?.reportEndDate =
-                convertDate(getDateFromTimestamp2(System.currentTimeMillis().toString()))
-            // The duration window covers the whole of startDateValue, from 000000 to 235959, as
-            // yyyyMMddHHmmss stamps.
-            content?.reportDurationStartDate = startDateValue + "000000"
-            content?.reportDurationEndDate = startDateValue + "235959"
+                // convertDate expects dd/MM/yyyy. getDateFromTimestamp2 must return that form,
+                // otherwise these fields become "".
+                content?.reportStartDate =
+                    convertDate(getDateFromTimestamp2(System.currentTimeMillis().toString()))
+                content?.reportEndDate =
+                    convertDate(getDateFromTimestamp2(System.currentTimeMillis().toString()))
+                // The duration window covers the whole of startDateValue, from 000000 to 235959, as
+                // yyyyMMddHHmmss stamps.
+                content?.reportDurationStartDate = startDateValue + "000000"
+                content?.reportDurationEndDate = startDateValue + "235959"
+            } else {
+                findViewById<EditText>(R.id.etStartDate).setText(
+                    getDateFromTimestamp2(
+                        content?.reportStartDate.toString()
+                    )
+                )
+                findViewById<EditText>(R.id.etEndDate).setText(
+                    getDateFromTimestamp2(
+                        content?.reportEndDate.toString()
+                    )
+                )
+            }
         }
         // The stored frequency is normalised to its canonical casing. Any other value, including
         // null, falls back to Daily. This runs before onClick registers the radio listener, so
@@ -487,8 +500,6 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                 "1 PM",
                 "2 PM",
                 "3 PM",
-                "3 PM",
-                "3 PM",
                 "4 PM",
                 "5 PM",
                 "6 PM",
@@ -507,18 +518,17 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                     findViewById<PowerSpinnerView>(R.id.spnrTime).selectItemByIndex(pos)
                 }
             } else {
-                // A new schedule stores the leading number of the first label ("12 AM" gives 12)
-                // while index 0 is selected.
-                content?.reportHour = timeList[0].split(" ")[0].toInt()
+                // A new schedule stores hour 0 ("12 AM") and index 0 is selected.
+                content?.reportHour = 0
                 findViewById<PowerSpinnerView>(R.id.spnrTime).selectItemByIndex(0)
             }
         }
         findViewById<PowerSpinnerView>(R.id.spnrTime).apply {
             // Ties the spinner popup to this activity's lifecycle.
             lifecycleOwner = this@ReportEmailScheduleSecondActivity
-            // Only the leading number of the label is stored, e.g. "3 PM" stores 3.
+            // The selected index is stored as the hour, e.g. "3 PM" stores 15.
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-                content?.reportHour = newItem.split(" ")[0].toInt()
+                content?.reportHour = newIndex
                 serviceType = newItem
                 spinnersvhedule = newItem
             }
@@ -631,7 +641,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             addRequestData,
             object : APICallBackResult {
                 // A success dialog only appears when status is true. Otherwise the server message
-                // is shown. A null response does nothing, and a failure is only logged.
+                // is shown. A null response does nothing, and a failure shows a short message.
                 override fun onSuccess(response: Any?) {
                     if (response != null) {
                         val modal = response as ReportResponseModal
@@ -651,6 +661,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                     error.message?.let {
                         Log.d("onSuccess: ", it)
                     }
+                    Toast.makeText(this@ReportEmailScheduleSecondActivity, "Request failed, please try again", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -661,13 +672,18 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             this,
             addRequestData,
             object : APICallBackResult {
-                // A null response does nothing, and a failure is only logged.
+                // A success dialog only appears when status is true. Otherwise the server message
+                // is shown. A null response does nothing, and a failure shows a short message.
                 override fun onSuccess(response: Any?) {
                     if (response != null) {
                         val modal = response as ReportResponseModal
                         val status = modal?.status
                         Log.d("TAG", "onSuccess: " + status)
-                        dialogSuccessReport()
+                        if (status == true) {
+                            dialogSuccessReport()
+                        } else {
+                            dialogWarningPopup1(modal.message.toString())
+                        }
 
                     }
                 }
@@ -676,6 +692,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                     error.message?.let {
                         Log.d("onSuccess: ", it)
                     }
+                    Toast.makeText(this@ReportEmailScheduleSecondActivity, "Request failed, please try again", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -755,7 +772,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
     }
 
     /**
-     * Shows a server-provided message when the add call returns a false status.
+     * Shows a server-provided message when the add or update call returns a false status.
      */
     fun dialogWarningPopup1(msg: String) {
         val dialogExit = Dialog(this)
