@@ -207,9 +207,9 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 findViewById<RadioButton>(R.id.radioTelematicsReport).isChecked = true
                 findViewById<HorizontalScrollView>(R.id.hrScrollView).smoothScrollTo(400, 0);
                 findViewById<LinearLayout>(R.id.linerFilter).visibility = LinearLayout.VISIBLE
-                // Telematics uses the fuel list and tests against filter number 2. onApply stores
-                // 6 for this tab, so an applied telematics filter does not keep the list.
-                if (SharedPreferenceUtils(this@ReportsActivity).getInt("SELECTED_FILTER", 1) != 2) {
+                // Telematics uses the fuel list and tests against its own filter number 6, which
+                // onApply stores for this tab.
+                if (SharedPreferenceUtils(this@ReportsActivity).getInt("SELECTED_FILTER", 1) != 6) {
                     kpiParamListFuel.clear()
                 }
                 selectedFragment = 6
@@ -310,8 +310,8 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
 
         // getStringExtra gives null when the extra is absent, and toString() turns that into the
         // text "null". So any value that is present, even an empty one, opens the email scheduler
-        // tab.
-        if (iscomeFromReportEmailshedule!="null") {
+        // tab for a user with access to it.
+        if (iscomeFromReportEmailshedule!="null" && emailSchAccess) {
             findViewById<RadioButton>(R.id.radioDayEmailScheduler).isChecked = true
             findViewById<LinearLayout>(R.id.linerFilter).visibility = LinearLayout.GONE
             findViewById<HorizontalScrollView>(R.id.hrScrollView).postDelayed({
@@ -390,7 +390,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     if (SharedPreferenceUtils(this@ReportsActivity).getInt(
                             "SELECTED_FILTER",
                             1
-                        ) != 2
+                        ) != 6
                     ) {
                         kpiParamListFuel.clear()
                     }
