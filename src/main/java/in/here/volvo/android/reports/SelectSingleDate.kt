@@ -30,7 +30,7 @@ class SelectSingleDate {
     companion object{
 
         /**
-         * Only calendarListener sets this, and nothing here resets it when a new dialog opens.
+         * calendarListener sets this, and each new dialog resets it to null when it opens.
          */
         var startDate: Date? = null
         lateinit var singleDayRangeInterface: DayRangeInterface
@@ -44,6 +44,7 @@ class SelectSingleDate {
 
             // isEndDate picks a forward window from today to one year ahead; otherwise the window
             // runs back from today.
+            startDate = null
             if (!isEndDate){
 
 
