@@ -195,7 +195,7 @@ class ReportsApiManager {
 
             Rx2AndroidNetworking.post(MyConstants.CUSTOM_PARAMETER_REPORTS)
                 .addHeaders(headers)
-                .addJSONObjectBody(JSONObject(Gson().toJson(body)))
+                .addJSONObjectBody(if (body == null) JSONObject() else JSONObject(Gson().toJson(body)))
                 .build()
                 .getObjectObservable(ReportResponseModal::class.java)
                 .subscribeOn(Schedulers.io())
