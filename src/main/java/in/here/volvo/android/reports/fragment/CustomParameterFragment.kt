@@ -542,9 +542,9 @@ class CustomParameterFragment : Fragment(), DownloadReportAdapter.CallbackListen
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.gravity = Gravity.CENTER
-        // A null list throws here. An empty list shows the "not found" text instead of the
+        // A null or empty list shows the "not found" text instead of the
         // recycler.
-        if (reportList!!.size > 0) {
+        if (!reportList.isNullOrEmpty()) {
             val adapter = DownloadReportAdapter(requireActivity(), reportList, this)
             dialog.findViewById<RecyclerView>(R.id.llRecyclerView)?.layoutManager =
                 LinearLayoutManager(activity)
@@ -607,8 +607,14 @@ class CustomParameterFragment : Fragment(), DownloadReportAdapter.CallbackListen
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                ivImage.visibility = View.VISIBLE
+                progress.visibility = View.GONE
+                ProgressDialogUtils.getInstance().hideProgress()
                 requireView().findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
-                CommonMethods.openToastMessagePopup(requireActivity(), t.message!!)
+                CommonMethods.openToastMessagePopup(
+                    requireActivity(),
+                    t.message ?: resources.getString(R.string.something_wrong_with_response)
+                )
             }
         })
     }
@@ -638,10 +644,15 @@ class CustomParameterFragment : Fragment(), DownloadReportAdapter.CallbackListen
                 Environment.DIRECTORY_DOWNLOADS
             ), "$download_report_file_name.pdf"
         )
-        // java.nio.file.Files exists only from API 26. Below that, only the temp file is written.
+        // java.nio.file.Files exists only from API 26. Below that, the temp file is copied through streams.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Files.copy(saveFileTemp.toPath(), pdfFile.toPath(), StandardCopyOption.REPLACE_EXISTING)
+        } else {
+            saveFileTemp.inputStream().use { input ->
+                FileOutputStream(pdfFile).use { out -> IOUtils.copyStream(input, out) }
+            }
         }
+        saveFileTemp.delete()
     }
 
 
