@@ -77,6 +77,7 @@ var isApiCallFirstTime = true
 
 class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackListner {
     private var recyclerViewScrollListener: RecyclerViewScrollListener? = null
+    private var searchTextWatcher: TextWatcher? = null
     lateinit var mPref: SharedPreferenceUtils
     var map: HashMap<String, String> = HashMap()
 
@@ -91,6 +92,11 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_day_email_scheduler, container, false)
         return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rootView = null
     }
 
     override fun onResume() {
@@ -158,6 +164,10 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
             requireView().findViewById<AppCompatEditText>(R.id.EDSearchEmailReports)!!
                 .clear()
         }
+        searchTextWatcher?.let {
+            requireView().findViewById<AppCompatEditText>(R.id.EDSearchEmailReports)!!
+                .removeTextChangedListener(it)
+        }
         requireView().findViewById<AppCompatEditText>(R.id.EDSearchEmailReports)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -181,6 +191,7 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
                             View.GONE
                         requireView().findViewById<RecyclerView>(R.id.rvemailList)!!.visibility =
                             View.VISIBLE
+                        filterAlertList = ArrayList()
                         adapterL = LifeTimeReportAdapter(
                             requireActivity(),
                             emailscheduleList,
@@ -205,7 +216,7 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
                 }
 
                 override fun afterTextChanged(editable: Editable) {}
-            })
+            }.also { searchTextWatcher = it })
         getEmailScheduleReports()
 
     }
@@ -226,6 +237,7 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
             )
                 filteredList.add(findData)
         }
+        filterAlertList = filteredList
         if (filteredList.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.tvNoEmail)?.visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rvemailList)?.visibility = View.VISIBLE
@@ -261,15 +273,16 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
             data,
             object : APICallBackResult {
                 override fun onSuccess(result: Any?) {
+                    if (view == null) return
                     val resultData = result as EmailScheduleListResponseModal
                     if (resultData.responseObject != null) {
                         val sharedData = resultData.responseObject?.fleetMonitoringReport?.content
                         // The !! throws if responseObject is present but its content list is null.
                         if ((resultData.responseObject?.fleetMonitoringReport?.content?.size!!) > 0) {
-                            // totalPageCount is taken from totalElements in the response. The
-                            // scroll listener compares it with currentPagecount.
+                            // totalPageCount is derived from totalElements in the response and the
+                            // page size of 10. The scroll listener compares it with currentPagecount.
                             totalPageCount =
-                                resultData.responseObject!!.fleetMonitoringReport!!.totalElements!!
+                                (resultData.responseObject!!.fleetMonitoringReport!!.totalElements!! + 9) / 10
                             // The first response replaces the list with the response's own list
                             // object and builds the adapter and scroll listener around it. Later
                             // pages append into that same object, so the adapter picks them up on
@@ -282,8 +295,10 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
                                 isPaginate = totalPageCount > 1
                                 setRecyclerScrollListener()
                                 updateAdapter()
-                            } else if (sharedData != null)
+                            } else if (sharedData != null) {
                                 emailscheduleList.addAll(sharedData)
+                                if (isPaginate) recyclerViewScrollListener?.enableScrollListener()
+                            }
                             requireView().findViewById<AppCompatTextView>(R.id.tvShowingEmailSchedule)!!.text =
                                 if (emailscheduleList.size > 1) "${emailscheduleList.size} Emails Scheduled" else "${emailscheduleList.size} Email Scheduled"
                             adapterL?.notifyDataSetChanged()
@@ -319,8 +334,14 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
                 }
 
                 override fun onFailed(error: Throwable) {
-                    // A failure is only logged. The list and the labels keep their previous state.
+                    // A failure is logged, and a failed later page can be requested again. The
+                    // list and the labels keep their previous state.
                     error.message?.let { Log.d("onSuccess: ", it) }
+                    if (!isApiCallFirstTime) {
+                        currentPagecount--
+                        isPaginate = true
+                        recyclerViewScrollListener?.enableScrollListener()
+                    }
                 }
 
             })
@@ -329,6 +350,9 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
     }
 
     fun setRecyclerScrollListener() {
+        recyclerViewScrollListener?.let {
+            requireView().findViewById<RecyclerView>(R.id.rvemailList)?.removeOnScrollListener(it)
+        }
         recyclerViewScrollListener = object : RecyclerViewScrollListener() {
             override fun onEndOfScrollReached(view: RecyclerView) {
                 // The listener is disabled before the request so that repeated end-of-scroll
@@ -359,6 +383,7 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
             layoutManager = LinearLayoutManager(activity)
 
         }
+        filterAlertList = ArrayList()
         adapterL = LifeTimeReportAdapter(requireActivity(), emailscheduleList, this)
         // Item animations are removed so that full notifyDataSetChanged refreshes redraw without
         // change animations.
@@ -387,6 +412,7 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
             object : APICallBackResult {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(result: Any?) {
+                    if (view == null) return
                     result?.let {
                         val dt = it as ReportResponseModal
                         dt.status
@@ -394,9 +420,12 @@ class DayEmailSchedulerFragment : Fragment(), LifeTimeReportAdapter.CallbackList
                         // may have been reset or replaced while the delete was in flight. The row
                         // is removed only after the server reports success and only when an
                         // adapter exists.
-                        if (position in 0 until emailscheduleList.size) {
+                        val shownList: MutableList<Content> =
+                            if (filterAlertList.isNotEmpty()) filterAlertList else emailscheduleList
+                        if (position in 0 until shownList.size) {
                             if (adapterL != null) {
-                                emailscheduleList.removeAt(position)
+                                val removed = shownList.removeAt(position)
+                                if (shownList !== emailscheduleList) emailscheduleList.remove(removed)
                                 adapterL?.notifyItemRemoved(position)
                                 requireView().findViewById<AppCompatTextView>(R.id.tvShowingEmailSchedule)!!.text =
                                     if (emailscheduleList.size > 1) "${emailscheduleList.size} Emails Scheduled" else "${emailscheduleList.size} Email Scheduled"
