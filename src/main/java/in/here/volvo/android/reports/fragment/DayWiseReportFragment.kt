@@ -282,6 +282,7 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
             }
             override fun onFailed(error: Throwable) {
                 error.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
             }
         } )
     }
@@ -306,6 +307,7 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
             }
             override fun onFailed(error: Throwable) {
                 error.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
             }
         } )
     }
@@ -342,9 +344,9 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.gravity = Gravity.CENTER
-        // An empty list leaves the recycler without an adapter and shows the not-found text
-        // instead.
-        if (lstReport!!.size > 0) {
+        // A null or empty list leaves the recycler without an adapter and shows the not-found
+        // text instead.
+        if (!lstReport.isNullOrEmpty()) {
             val doListAdapter =
                 DownloadReportAdapter(requireActivity(), lstReport, this)
             dialog.findViewById<RecyclerView>(R.id.llRecyclerView)?.layoutManager =
@@ -364,7 +366,7 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
 
     /**
      * Called by the adapter for a single row. The row's icon and spinner are restored on every
-     * HTTP response, before the outcome is checked.
+     * HTTP response, before the outcome is checked, and on a failure.
      */
     override fun downloadReport(jobCardNumber: String, ivImage: ImageView, progress: ProgressBar) {
         val apiClient = ApiClient.getApiClientFleet()
@@ -378,7 +380,7 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
                 progress.visibility = View.GONE
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
-                    writeBytesAsPdf(response.body()?.byteStream())
+                    response.body().use { writeBytesAsPdf(it?.byteStream()) }
                     dialogSuccessReport()
                 } else if (response.code() == 401) {
                     CommonMethods.dialogtokenPopup(requireActivity(),mPref, getString(R.string.invalid_session_expired_people_login_again))
@@ -388,10 +390,13 @@ class DayWiseReportFragment : Fragment(), DownloadReportAdapter.CallbackListener
                 }
             }
 
-            // The progress bar hidden here is the fragment's own, not the row spinner passed in.
+            // Restores the row as onResponse does, and hides the fragment's own progress bar too.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                ivImage.visibility = View.VISIBLE
+                progress.visibility = View.GONE
+                ProgressDialogUtils.getInstance().hideProgress()
                 requireView().findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
-                CommonMethods.openToastMessagePopup(requireActivity(), t.message!!)
+                CommonMethods.openToastMessagePopup(requireActivity(), t.message ?: resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
