@@ -91,10 +91,12 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
         vehicleName = filterData.getString("savedVehTxt").toString()
         selectedFilter = filterData.getString("savedKey").toString()
 
-        // For the lifetime period the date is not read, so selecteddurationDate keeps its earlier
-        // value (empty on first use), and isDateCheck follows from it.
+        // For the lifetime period the date is not read and selecteddurationDate is cleared, and
+        // isDateCheck follows from it.
         if (!filterData.getString("savedDuration").equals("LifeTime Period", true)) {
             selecteddurationDate = filterData.getString("startDate").toString()
+        } else {
+            selecteddurationDate = ""
         }
         val savedValue = filterData.getString("savedValue")
         // A filter name that matches none of these leaves type at its previous value, which starts
@@ -360,7 +362,7 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
                     error.message?.let {
                         Log.d("onSuccess: ", it)
                     }
-
+                    if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                 }
 
             })
@@ -396,7 +398,7 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
                     error.message?.let {
                         Log.d("onSuccess: ", it)
                     }
-
+                    if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
                 }
 
             })
@@ -448,8 +450,8 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         layoutParams.gravity = Gravity.CENTER
 
-        // A null list throws here. An empty list shows the not-found text instead of the list.
-        if (reportList!!.size > 0) {
+        // A null or empty list shows the not-found text instead of the list.
+        if (!reportList.isNullOrEmpty()) {
             val adapter = DownloadReportAdapter(requireActivity(), reportList, this)
             dialog.findViewById<RecyclerView>(R.id.llRecyclerView)?.layoutManager = LinearLayoutManager(activity)
             // With no item animator, row updates redraw without animation.
@@ -479,8 +481,8 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
         val call = getResponse.downloadReports(tokenID, "YOUR_SECRET_KEY", devicesID, jobCardNumber)
         call!!.enqueue(object : retrofit2.Callback<ResponseBody> {
             // The row image and progress are restored for any HTTP response, before the status is
-            // checked. These callbacks call requireActivity and requireView, so the fragment must
-            // still be attached when the response arrives.
+            // checked, and on a failure. These callbacks call requireActivity and requireView, so
+            // the fragment must still be attached when the response arrives.
             override fun onResponse(
                 call: retrofit2.Call<ResponseBody>,
                 response: retrofit2.Response<ResponseBody>
@@ -491,7 +493,7 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
                     // The PDF is written before the success dialog is shown.
-                    writeBytesAsPdf(response.body()?.byteStream())
+                    response.body().use { writeBytesAsPdf(it?.byteStream()) }
                     dialogSuccessReport()
                 } else if (response.code() == 401) {
                     CommonMethods.dialogtokenPopup(
@@ -507,9 +509,11 @@ class LifeTimeReportFragment : Fragment(), DownloadReportAdapter.CallbackListene
             }
 
             override fun onFailure(call: retrofit2.Call<ResponseBody>, t: Throwable) {
+                ivImage.visibility = View.VISIBLE
+                progress.visibility = View.GONE
                 requireView().findViewById<ProgressBar>(R.id.pdDownload)
                     .setVisibility(View.GONE)
-                CommonMethods.openToastMessagePopup(requireActivity(), t.message!!)
+                CommonMethods.openToastMessagePopup(requireActivity(), t.message ?: resources.getString(R.string.something_wrong_with_response))
             }
 
         })
