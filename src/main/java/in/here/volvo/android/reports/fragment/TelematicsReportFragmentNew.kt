@@ -99,6 +99,11 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
         onClick()
     }
 
+    override fun onDestroyView() {
+        stopPeriodicAPICalls()
+        super.onDestroyView()
+    }
+
     private fun iniT() {
         mPref = SharedPreferenceUtils(requireActivity())
         // Records a visit to this screen in Matomo under the Fleet Monitoring reports category.
@@ -202,6 +207,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
 
             override fun onFailed(throwable: Throwable) {
                 throwable.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) CommonMethods.openToastMessagePopup(requireActivity(), resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -223,6 +229,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
 
             override fun onFailed(throwable: Throwable) {
                 throwable.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) CommonMethods.openToastMessagePopup(requireActivity(), resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -318,7 +325,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
     }
 
     /**
-     * reportList must not be null; an empty list shows tvRecordNotFound instead of the
+     * A null or empty reportList shows tvRecordNotFound instead of the
      * RecyclerView.
      */
     private fun showReportList(reportList: List<Report>?) {
@@ -339,7 +346,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
         params.gravity = Gravity.CENTER
 
         val adapter: DownloadReportAdapter
-        if (reportList!!.size > 0) {
+        if (!reportList.isNullOrEmpty()) {
             adapter = DownloadReportAdapter(requireActivity(), reportList,this)
             dialog.findViewById<RecyclerView?>(R.id.llRecyclerView)
                 ?.setLayoutManager(LinearLayoutManager(getActivity()))
@@ -353,7 +360,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
 
         dialog.getWindow()!!.setAttributes(params)
 
-        // The dialog cannot be cancelled, so this button is the only path that stops polling.
+        // The dialog cannot be cancelled, so this button stops polling while the view exists.
         // Polling must stop before dismiss, or fetches keep updating the detached views.
         dialog.findViewById<ImageView>(R.id.ivClose).setOnClickListener{
             stopPeriodicAPICalls()
@@ -405,11 +412,11 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
         val requestModel = RequestModalVehicleSummeryReport(requestModal)
         ReportsApiManager.getTelematicsSummaryReport(map, requireContext(), requestModel, object : APICallBackResult {
             override fun onSuccess(obj: Any?) {
-                if (obj != null) {
+                if (obj != null && isAdded) {
                     val response = obj as ReportResponseModal
                     val report = response.responseObject?.report
                     Log.d("TAG", "onSuccess: " + report)
-                    if (report?.size!! > 0) {
+                    if (!report.isNullOrEmpty()) {
                         // Keeps "(Updating...)" visible for 1 s after data arrives. On an empty
                         // result it is never hidden.
                         Handler().postDelayed({
@@ -422,6 +429,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
                         rvReport.layoutManager = LinearLayoutManager(requireContext())
                         rvReport.itemAnimator = null
                         rvReport.adapter = adapterSummery
+                        tvRecordNotFound.visibility = View.GONE
                     }
                     else{
                         tvRecordNotFound.visibility = View.VISIBLE
@@ -461,7 +469,7 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
                 // A 401 opens the session-expired popup; any other failing code only restores the
                 // row views.
                 if (response.isSuccessful) {
-                    writeBytesAsPdf(response.body()?.byteStream())
+                    response.body().use { writeBytesAsPdf(it?.byteStream()) }
                     dialogSuccessReport()
                 }else if (response.code() == 401) {
                     CommonMethods.dialogtokenPopup(requireActivity(), mPref, getString(R.string.invalid_session_expired_people_login_again))
@@ -469,8 +477,9 @@ class TelematicsReportFragmentNew: Fragment(), DownloadReportAdapter.CallbackLis
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                ivImage.visibility = View.VISIBLE
                 progress.visibility = View.GONE
-                CommonMethods.openToastMessagePopup(requireActivity(), t.message!!)
+                CommonMethods.openToastMessagePopup(requireActivity(), t.message ?: t.toString())
             }
         })
     }
