@@ -305,9 +305,10 @@ class VehicleSummeryFragment : Fragment(), DownloadReportAdapter.CallbackListene
 
             }
 
-            // Failures are only logged, so the user gets no on-screen feedback.
+            // Failures are logged and the generic error popup is shown.
             override fun onFailed(error: Throwable) {
                 error.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -336,6 +337,7 @@ class VehicleSummeryFragment : Fragment(), DownloadReportAdapter.CallbackListene
 
             override fun onFailed(error: Throwable) {
                 error.message?.let { Log.d("onSuccess: ", it) }
+                if (isAdded) openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
             }
         })
     }
@@ -374,9 +376,9 @@ class VehicleSummeryFragment : Fragment(), DownloadReportAdapter.CallbackListene
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         layoutParams.gravity = Gravity.CENTER
-        // A null list throws NullPointerException here. An empty list shows tvRecordNotFound
+        // A null or empty list shows tvRecordNotFound
         // instead of the RecyclerView.
-        if (reportList!!.size > 0) {
+        if (!reportList.isNullOrEmpty()) {
             adpater =
                 DownloadReportAdapter(requireActivity(), reportList, this@VehicleSummeryFragment)
             dialog.findViewById<RecyclerView>(R.id.llRecyclerView)?.layoutManager = LinearLayoutManager(activity)
@@ -415,11 +417,11 @@ class VehicleSummeryFragment : Fragment(), DownloadReportAdapter.CallbackListene
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
                     // A null body still creates an empty temp PDF, and the success dialog is shown
-                    // anyway.
-                    writeBytesAsPdf(response.body()?.byteStream())
-                    dialogSuccessReport()
+                    // anyway while the fragment is attached.
+                    response.body().use { writeBytesAsPdf(it?.byteStream()) }
+                    if (isAdded) dialogSuccessReport()
 
-                } else {
+                } else if (isAdded) {
 
                     // A 401 means the session expired, so the user is sent to log in again. Every
                     // other error code gets the generic popup.
@@ -436,8 +438,11 @@ class VehicleSummeryFragment : Fragment(), DownloadReportAdapter.CallbackListene
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                ivImage.visibility = View.VISIBLE
+                progress.visibility = View.GONE
+                if (!isAdded) return
                 requireView().findViewById<ProgressBar>(R.id.pdDownload).visibility = View.GONE
-                CommonMethods.openToastMessagePopup(requireActivity(), t.message!!)
+                CommonMethods.openToastMessagePopup(requireActivity(), t.message ?: resources.getString(R.string.something_wrong_with_response))
             }
 
         })
