@@ -464,7 +464,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     } else {
                         Toast.makeText(
                                 this@SalesEnquiryActivity,
-                                response.errorBody().toString(),
+                                response.errorBody()?.string() ?: response.message(),
                                 Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -501,6 +501,17 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
                     findViewById<PowerSpinnerView>(R.id.spnrCity)!!.setItems(citylist)
                     ProgressDialogUtils.getInstance().showProgress(this@SalesEnquiryActivity, false)
                     ApiToGetDealerLocated(statename, "")
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    if (response.code() == 401) {
+                        CommonMethods.dialogtokenPopup(
+                                this@SalesEnquiryActivity,
+                                mPref!!,
+                                getString(R.string.invalid_session_expired_people_login_again)
+                        )
+                    } else {
+                        openToastMessagePopup(resources.getString(R.string.something_wrong_with_response))
+                    }
                 }
             }
 
@@ -618,7 +629,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
 
     private fun setSpinnerData() {
         // filterNotNull drops null entries before the items reach the spinner.
-        if(seatList.size>0){
+        if(::seatList.isInitialized && seatList.size>0){
             findViewById<PowerSpinnerView>(R.id.spnrSeatRange).setItems(
                     seatList.filterNotNull())
         }
@@ -626,7 +637,7 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
         // those rows for them.
         if (protype == "trucks") {
             if (catName == "HD") {
-                if(bodyTypeList.size>0){
+                if(::bodyTypeList.isInitialized && bodyTypeList.size>0){
                     findViewById<PowerSpinnerView>(R.id.spnrSelectTypes)!!.setItems(
                             bodyTypeList.filterNotNull()
                     )
