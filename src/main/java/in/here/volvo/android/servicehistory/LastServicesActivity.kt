@@ -151,6 +151,11 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
         super.onStart()
     }
 
+    override fun onDestroy() {
+        jobHeaderpojo?.cancel()
+        super.onDestroy()
+    }
+
     override fun setBottomView() {
         try {
             findViewById<ImageView>(R.id.ivHome).setImageResource(R.drawable.homegrey)
@@ -231,7 +236,10 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
         token: String, secretkey: String, chassyNo: String
     ) {
         try {
-            if (token.isEmpty()) return
+            if (token.isEmpty()) {
+                ProgressDialogUtils.getInstance().hideProgress()
+                return
+            }
             val requestDataObj = JsonObject()
             requestDataObj.addProperty("chassisNo", chassyNo)
             requestDataObj.addProperty("type", "lifetime")
@@ -315,7 +323,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
 
                 override fun onFailure(call: Call<ResponseServiceHistoryNew?>, t: Throwable) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    Toast.makeText(this@LastServicesActivity, t.message, Toast.LENGTH_SHORT).show()
+                    if (!call.isCanceled) Toast.makeText(this@LastServicesActivity, t.message, Toast.LENGTH_SHORT).show()
                 }
             })
         } catch (e: Exception) {
@@ -376,6 +384,10 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
                                 val base64String = rjh.responseObject.base64String
                                 // Save the PDF to local storage
                                 url =getFileFromBase64AndSaveInSDCard(base64String, id, "pdf")
+                                if (url.isEmpty()) {
+                                    ProgressDialogUtils.getInstance().hideProgress()
+                                    return
+                                }
                                 val handler = Handler()
                                 // The progress dialog stays up and the success popup waits 5000 ms
                                 // after the file is written. The popup text joins the string
@@ -424,18 +436,18 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
 
     /**
      * Decodes with flag 0 (Base64.DEFAULT) and overwrites any existing file at the target, since
-     * append is false. The return value is the path alone; the success flag stays inside gst and
-     * is not returned.
+     * append is false. The return value is the path alone, or empty if writing fails; the success
+     * flag stays inside gst and is not returned.
      */
     fun getFileFromBase64AndSaveInSDCard(base64: String?, filename: String, extension: String): String {
         val gst = GetFilePathAndStatus()
         try {
             if (base64 != null) {
                 val pdfAsBytes = Base64.decode(base64, 0)
-                val myos = FileOutputStream(getReportPath(filename, extension), false)
-                myos.write(pdfAsBytes)
-                myos.flush()
-                myos.close()
+                FileOutputStream(getReportPath(filename, extension), false).use { myos ->
+                    myos.write(pdfAsBytes)
+                    myos.flush()
+                }
                 gst.filStatus = true
                 gst.filePath = getReportPath(filename, extension)
                 return gst.filePath ?: ""
@@ -447,7 +459,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
         } catch (e: IOException) {
             gst.filStatus = false
             gst.filePath = getReportPath(filename, extension)
-            return gst.filePath ?: ""
+            return ""
         }
     }
 
@@ -592,6 +604,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
             // Unlike the initial load, the built object is sent directly without a parse
             // round-trip.
             val call = apiInterface1?.ServiceHistoryJobCardHeader(deviceId, token, secretkey, request)
+            jobHeaderpojo?.cancel()
             jobHeaderpojo = call
 
             call?.enqueue(object : Callback<ResponseServiceHistoryNew?> {
