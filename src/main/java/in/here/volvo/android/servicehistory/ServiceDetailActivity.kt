@@ -97,6 +97,11 @@ class ServiceDetailActivity : VECVBaseLocaleActivity() {
 
     }
 
+    override fun onDestroy() {
+        jobHeaderpojo?.cancel()
+        super.onDestroy()
+    }
+
     override fun setBottomView() {
         try{
             findViewById<ImageView>(R.id.ivHome).setImageResource(R.drawable.homegrey)
