@@ -75,7 +75,7 @@ class HomeTest {
         driver.signedIn()
         val inbox = driver.start(UserAlertsActivity::class.java,
             Intent(driver.app, UserAlertsActivity::class.java).putExtra("countvalue", 3))
-
+        driver.waitFor("the alerts of all types") { (inbox.findViewById<RecyclerView>(R.id.rcViewAlertAll)?.adapter?.itemCount ?: 0) > 0 }
         inbox.findViewById<View>(tab).performClick() // a radio button: checked, no click listener of its own
         driver.idle()
         driver.waitFor("the tab's alerts") { (inbox.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0 }
