@@ -38,8 +38,8 @@ class MyDashboardCardsRcAdapter(
             list[position]?.title
 
         // Any exception while parsing or formatting the value (a non-numeric part, a number
-        // outside the Int range, a missing part) is swallowed here. The title set above stays, and
-        // the icon block below still runs.
+        // outside the Int range, a missing part) is caught here and the raw value is shown. The
+        // title set above stays, and the icon block below still runs.
         try {
             // Decimal values come as "<number> <unit>"
             if (list[position]?.currentValue != null && list[position]?.currentValue!!.isNotEmpty()
@@ -105,12 +105,9 @@ class MyDashboardCardsRcAdapter(
                                 split[1]
                             holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility = View.VISIBLE
                         } else {
-                            // The value is rounded three times in a row: to 3, then 2, then 1
-                            // decimals. For example, "0.04" becomes 0.040, then 0.04, then 0.0,
-                            // and is shown as "0".
-                            var roundOff: Double = String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
-                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
+                            // The value is rounded once to 1 decimal. For example, "0.04" becomes
+                            // 0.0 and is shown as "0".
+                            val roundOff: Double = String.format(Locale.US, "%.1f", split[0].toDouble()).toDouble()
                             // A result that rounds to 0.0 is shown as "0" rather than "0.0",
                             // matching the exact-"0.0" branch above.
                             if (roundOff == 0.0) {
@@ -132,9 +129,7 @@ class MyDashboardCardsRcAdapter(
                             holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility = View.VISIBLE
                         } else {
 
-                            var roundOff: Double = String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
-                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
+                            val roundOff: Double = String.format(Locale.US, "%.1f", split[0].toDouble()).toDouble()
 
                             if (roundOff == 0.0) {
                                 holder.bindItem(position).findViewById<TextView>(R.id.tvMyDsbValue).text = "0"
@@ -156,10 +151,8 @@ class MyDashboardCardsRcAdapter(
                             holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility =
                                 View.VISIBLE
                         } else {
-                            var roundOff: Double =
-                                String.format(Locale.US, "%.3f", split[0].toDouble()).toDouble()
-                            roundOff = String.format(Locale.US, "%.2f", roundOff).toDouble()
-                            roundOff = String.format(Locale.US, "%.1f", roundOff).toDouble()
+                            val roundOff: Double =
+                                String.format(Locale.US, "%.1f", split[0].toDouble()).toDouble()
                             if (roundOff == 0.0) {
                                 holder.bindItem(position)
                                     .findViewById<TextView>(R.id.tvMyDsbValue).text = "0"
@@ -201,13 +194,15 @@ class MyDashboardCardsRcAdapter(
                 holder.bindItem(position).findViewById<TextView>(R.id.tvMyDsbValue).setText(
                     list[position]!!.casses.toString()
                 )
+                holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility =
+                    View.GONE
 
 
             } else if (list[position]?.currentValue != null && list[position]?.currentValue!!.isNotEmpty()) {
 
                 // This branch handles whole numbers, optionally followed by " <unit>". toInt()
                 // throws on decimals or on values beyond Int range, and that exception is
-                // swallowed by the catch below.
+                // handled by the catch below.
                 val split = list[position]?.currentValue!!.split(" ")
                 if (split.size > 1) {
                     holder.bindItem(position).findViewById<TextView>(R.id.tvMyDsbValue).text =
@@ -230,15 +225,20 @@ class MyDashboardCardsRcAdapter(
                     .setText(list[position]?.currentValue)
             }
         } catch (e: Exception) {
-
+            holder.bindItem(position).findViewById<TextView>(R.id.tvMyDsbValue)
+                .setText(list[position]?.currentValue)
+            holder.bindItem(position).findViewById<TextView>(R.id.tvUnit).visibility = View.GONE
         }
 
         try {
-            // The icon is looked up only for non-null titles. With a null title, the recycled view
-            // keeps whatever image it had.
+            // The icon is looked up only for non-null titles. With a null title, the image is
+            // cleared.
             if (list[position]?.title != null) {
                 holder.bindItem(position).findViewById<AppCompatImageView>(R.id.ivMyDsb)
                     .setImageResource(getImageIdBasedTitle(list[position]?.title!!))
+            } else {
+                holder.bindItem(position).findViewById<AppCompatImageView>(R.id.ivMyDsb)
+                    .setImageDrawable(null)
             }
         } catch (e: java.lang.Exception) {
 
