@@ -53,8 +53,8 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
     var searchPojo: Call<ResponseSearchElUser>? = null
     /**
      * Holds the last non-null customerElMobile from a successful lookup in this instance. The 403
-     * branch reads it to build the reset-password username, and it stays empty until such a lookup
-     * completes.
+     * branch of an email search reads it to build the reset-password username, and it stays empty
+     * until such a lookup completes.
      */
     var mob:String=""
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,11 +207,12 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
                             }
                         } else {
                             if (response.body()!!.statusCode.equals("403")) {
-                                // The username is mob with "+91" in front: "9876543210" becomes
+                                // The username is the searched mobile number, or mob for an email
+                                // search, with "+91" in front: "9876543210" becomes
                                 // "+919876543210", and an empty mob gives just "+91".
                                 dialogResetPassword(
                                     response.body()!!.message,
-                                    "+91"+mob
+                                    "+91"+(if (searchvalue.contains("@")) mob else searchvalue)
                                 )
                             } else {
                                 if (response.body()!!.statusCode.equals("404")) {
