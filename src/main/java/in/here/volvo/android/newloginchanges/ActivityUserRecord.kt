@@ -310,11 +310,16 @@ class ActivityUserRecord : BaseLocaleActivity() {
             override fun onFailure(call: Call<ResponseSendOtp>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 // t.message may be null, which gives an empty toast.
-                Toast.makeText(this@ActivityUserRecord, t.message, Toast.LENGTH_SHORT).show()
+                if (!call.isCanceled) Toast.makeText(this@ActivityUserRecord, t.message, Toast.LENGTH_SHORT).show()
             }
         })
     }
 
+
+    override fun onDestroy() {
+        userRecordPojo?.cancel()
+        super.onDestroy()
+    }
 
     fun openToastMessagePopup(message: String) {
         val dialog = Dialog(this)
