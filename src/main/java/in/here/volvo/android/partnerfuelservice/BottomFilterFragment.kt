@@ -734,7 +734,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             val modelVehiclesList = ArrayList<String>()
             if (selectType == 2) {
                 for (j in 0..<vehiclesList.size) {
-                    if(!vehiclesList[j]?.name.isNullOrEmpty()){
+                    if(!vehiclesList[j]?.value.isNullOrEmpty()){
                         // Rows take the form "value (name)" or "-- (name)". The vehicle click
                         // handler finds the vehicle through endsWith("(name)"), and
                         // setModelOrVehiclesList reads the text inside the parentheses, so all of
@@ -1098,7 +1098,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             // Level 1 means the type or duration list is open. Levels 2 and 3 mean a list below
             // the type list.
             R.id.llFilterViewLeft -> {
-                if (vehicleLevel == 1 || durationLevel == 1) {
+                if (vehicleLevel == 1 || (isDurationListOpen && durationLevel == 1)) {
                     backToFirstLevelWithNoChange()
                 } else if (vehicleLevel == 2 || vehicleLevel == 3) {
                     backToSecondLevelWithNoChange()
@@ -1117,8 +1117,8 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     }
 
     /**
-     * Restores the first-level layout and the default labels. selectType, value and the start and
-     * end dates keep their current values.
+     * Restores the first-level layout and the default labels, along with the default selectType,
+     * value and the start and end dates (yesterday).
      */
     fun resetFilter() {
         requireView().findViewById<ConstraintLayout>(R.id.llVehicleFilter).visibility = View.VISIBLE
@@ -1145,6 +1145,13 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             requireContext().resources.getString(R.string.txt_all_veh)
         requireView().findViewById<TextView>(R.id.durationTextView).text =
             requireContext().resources.getString(R.string.yesterday)
+        selectType = 1
+        value = ""
+        valueToShow = requireContext().resources.getString(R.string.txt_all_veh)
+        val jobCal = Calendar.getInstance()
+        jobCal.add(Calendar.DATE, -1)
+        startDateValue = dateFormat.format(jobCal.time)
+        enddateValue = dateFormat.format(jobCal.time)
     }
 
     /**
@@ -1532,9 +1539,10 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         }
         setDataForDropDown()
 
-        // setDataForDropDown replaces selectTypeList with a new list, so the adapter is rebound
-        // after it to show that list.
+        // setDataForDropDown replaces selectTypeList and durationList with new lists, so both
+        // adapters are rebound after it to show those lists.
         setSortByListAdapter()
+        setDurationData()
 
         isModelListOpen = false
         isDurationListOpen = false
