@@ -250,14 +250,14 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
             findViewById<TextView>(R.id.tvLocstionPart).text =
                 AppHelperMethod.checkNullThenDashSingle(fuelTheftViewsItem.address)
             if (fuelTheftViewsItem!!.fuelVolumeLtrs != null) {
-                // A volume text ending in "L" is used as is. Otherwise ".0" is removed and " L"
-                // appended, so 40.0 is shown as "40 L".
+                // A volume text ending in "L" is used as is. Otherwise a trailing ".0" is removed
+                // and " L" appended, so 40.0 is shown as "40 L".
                 if (fuelTheftViewsItem.fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
                     findViewById<TextView>(R.id.tvCustLog1Part).text = "${fuelTheftViewsItem!!.fuelVolumeLtrs}"
                 } else {
                     var value: String = "${fuelTheftViewsItem!!.fuelVolumeLtrs}"
-                    if (value.contains(".0")) {
-                        value = value.replace(".0", "")
+                    if (value.endsWith(".0")) {
+                        value = value.removeSuffix(".0")
                     }
                     findViewById<TextView>(R.id.tvCustLog1Part).text = "$value L"
                 }
@@ -1059,11 +1059,7 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
             val edtCountries = etCustLog!!.text.toString()
             if (!TextUtils.isEmpty(edtCountries)) {
                 val json = JSONObject()
-                if (info!!.registrationNo.isNullOrEmpty()) {
-                    json.put("chassisNo", "${info!!.registrationNo}")
-                } else {
-                    json.put("chassisNo", "${info!!.chassisNo}")
-                }
+                json.put("chassisNo", "${info!!.chassisNo}")
                 // eventDateTime is sent only when subscriptionStartDate converts from "yyyy-MM-dd
                 // HH:mm:ss" to "yyyyMMddHHmmss" with non-empty output; otherwise the key is left
                 // out.
