@@ -32,6 +32,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -43,6 +44,7 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
     val fragManager = supportFragmentManager
     var token = ""
     var deviceId=""
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,9 +93,11 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
             intent.putExtra("scr", "home")
             startActivity(intent)}
 
-        var fragTransaction = fragManager.beginTransaction()
-        fragTransaction.add(R.id.container, TestimonialsFragment())
-        fragTransaction.commit()
+        if (fragManager.findFragmentById(R.id.container) == null) {
+            var fragTransaction = fragManager.beginTransaction()
+            fragTransaction.add(R.id.container, TestimonialsFragment())
+            fragTransaction.commit()
+        }
     }
 
     /**
@@ -126,7 +130,7 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
         ProgressDialogUtils.getInstance().showProgress(this@FleetImprovementActivity, true)
         // The request runs on the io scheduler, and both callbacks are moved to the main thread
         // because they hide the progress dialog and open dialogs.
-        Rx2AndroidNetworking.post(MyConstants.ENDPOINT_ENROLL)
+        disposables.add(Rx2AndroidNetworking.post(MyConstants.ENDPOINT_ENROLL)
             .addHeaders(headers)
             .addJSONObjectBody(jsonObject)
             .build()
@@ -149,8 +153,8 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
                 },
                 { anError ->
                     ProgressDialogUtils.getInstance().hideProgress()
-                    // The error body is expected to be a JSON object with a "message" field, and
-                    // both error branches below show that text.
+                    // The "message" field of a JSON error body is shown, else a generic text, in
+                    // both error branches below.
                     var error = anError as ANError
                     var errorstr = error!!.errorBody.toString()
                     var errormessage = try { JSONObject(errorstr!!).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
@@ -164,7 +168,7 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
                         }
                         else -> openToastMessagePopup(errormessage)
                     }
-                })
+                }))
     }
 
     private fun dialog(errormessage: String) {
@@ -210,5 +214,10 @@ class FleetImprovementActivity : VECVBaseLocaleActivity() {
         super.onResume()
         //id for  when screen load
         VehicleUsageTrackerAPI("14010")
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
