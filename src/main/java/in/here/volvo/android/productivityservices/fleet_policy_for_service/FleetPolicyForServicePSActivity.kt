@@ -260,15 +260,14 @@ class FleetPolicyForServicePSActivity : VECVBaseLocaleActivity() {
                     }
                 }) { anError: Throwable? ->
                     ProgressDialogUtils.getInstance().hideProgress()
-                    // This handler expects the throwable to be an ANError whose error body is JSON
-                    // with a "message" field. Any other throwable fails the cast, and a body
-                    // that is not JSON or has no "message" gives a generic text.
-                    val error: ANError = anError as ANError
-                    val responseError = error.errorBody.toString()
+                    // The message comes from the "message" field of an ANError's JSON error body;
+                    // any other throwable or body gives a generic text.
+                    val error: ANError? = anError as? ANError
+                    val responseError = error?.errorBody.toString()
                     val msg = try { JSONObject(responseError).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
                     // A 401 passes the preferences to the token dialog; every other error code
                     // shows the message in the popup.
-                    if (error.errorCode == 401) {
+                    if (error?.errorCode == 401) {
                         CommonMethods.dialogtokenPopup(this@FleetPolicyForServicePSActivity, mPref!!, msg)
                     } else {
                         openToastMessagePopup(msg)
@@ -304,9 +303,9 @@ class FleetPolicyForServicePSActivity : VECVBaseLocaleActivity() {
         // The same rule applies to the type: anything other than "group" selects the model button,
         // and a null type throws.
         if(aggregType!! == "group"){
-            findViewById<RadioGroup>(R.id.rgLevel).check(R.id.rdGroup)
+            findViewById<AppCompatRadioButton>(R.id.rdGroup).isChecked = true
         }else{
-            findViewById<RadioGroup>(R.id.rgLevel).check(R.id.rdModel)
+            findViewById<AppCompatRadioButton>(R.id.rdModel).isChecked = true
         }
 
     }
