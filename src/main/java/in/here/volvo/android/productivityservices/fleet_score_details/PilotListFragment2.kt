@@ -38,6 +38,7 @@ import java.util.Locale
 class PilotListFragment2 : Fragment() {
 
     var piolotVHAdapter: PilotVH2Adapter? = null
+    private var searchWatcher: TextWatcher? = null
     var val1 = 0f
     var val2 = 0f
     var val3 = 0f
@@ -126,9 +127,8 @@ class PilotListFragment2 : Fragment() {
             // Sort items with a chassis number into the orange, yellow and green bands by value
             try {
                 for (i in 0 until pilotVehicleDetails.size) {
-                    // A null value throws, and the inner catch stops the loop. Items already
-                    // sorted stay in their bands, and later items are skipped.
-                    val p = pilotVehicleDetails[i]!!.value!!.toFloat()
+                    // An item without a value is skipped, and the loop goes on with the next one.
+                    val p = pilotVehicleDetails[i]?.value?.toFloat() ?: continue
                     if (!(pilotVehicleDetails[i]!!.chassisNo.isNullOrEmpty()||pilotVehicleDetails[i]!!.chassisNo.isNullOrEmpty())) {
                         // Values at or below val1 go to orange, including negative ones. Values
                         // above val1 + val2 + val3 match no band and appear only in the search
@@ -211,12 +211,12 @@ class PilotListFragment2 : Fragment() {
             when (requireView().findViewById<RadioGroup>(R.id.radiogroup).checkedRadioButtonId) {
                 R.id.rdOrange -> {
                     try {
-                        // Worked example with 12 items: the page grows from 5 to 10, and the next
-                        // press reaches 15 > 12, so it collapses back to 5. With 10 items, 5
-                        // becomes 10, which equals the size, so the label switches to SHOW LESS;
-                        // the next press reaches 15 and collapses.
+                        // Worked example with 12 items: the page grows from 5 to 10, then to 15,
+                        // which shows all 12 and switches the label to SHOW LESS; the next press
+                        // reaches 20 and collapses back to 5. With 10 items, 5 becomes 10, which
+                        // shows all, so the label switches to SHOW LESS; the next press collapses.
                         orangePageSize += initStepSize
-                        if (orangePageSize <= orangePiolotList.size){
+                        if (orangePageSize - initStepSize < orangePiolotList.size){
                             orangePiolotFiltList = orangePiolotList.take(orangePageSize).toMutableList()
                             showPiolotList(orangePiolotFiltList)
                             if (listType.equals("Vehicle", true)) {
@@ -225,9 +225,9 @@ class PilotListFragment2 : Fragment() {
                                 requireView().findViewById<AppCompatRadioButton>(R.id.rdOrange).text = "${orangePiolotFiltList.size} Pilots"
                             }
 
-                            // SHOW LESS appears only when the page lands exactly on the band size,
-                            // so the next press collapses it.
-                            if (orangePageSize > 0 && orangePageSize == orangePiolotList.size) {
+                            // SHOW LESS appears once the page reaches or passes the band size, so
+                            // the next press collapses it.
+                            if (orangePageSize > 0 && orangePageSize >= orangePiolotList.size) {
                                 requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text = "SHOW LESS"
                                 requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).setRotation(270F)
                             }
@@ -256,7 +256,7 @@ class PilotListFragment2 : Fragment() {
                 R.id.rdYellow -> {
                     try {
                     yellowPageSize += initStepSize
-                    if (yellowPageSize <= yellowPiolotList.size){
+                    if (yellowPageSize - initStepSize < yellowPiolotList.size){
                         yellowPiolotFiltList =
                             yellowPiolotList.take(yellowPageSize).toMutableList()
                         showPiolotList(yellowPiolotFiltList)
@@ -267,7 +267,7 @@ class PilotListFragment2 : Fragment() {
                             requireView().findViewById<AppCompatRadioButton>(R.id.rdYellow).text =
                                 "${yellowPiolotFiltList.size} Pilots"
                         }
-                        if (yellowPageSize > 0 && yellowPageSize == yellowPiolotList.size) {
+                        if (yellowPageSize > 0 && yellowPageSize >= yellowPiolotList.size) {
                             requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text =
                                 "SHOW LESS"
                             requireView().findViewById<AppCompatImageView>(R.id.ivShowMore)
@@ -302,7 +302,7 @@ class PilotListFragment2 : Fragment() {
                 R.id.rdBlue -> {
                     try {
                     greenPageSize += initStepSize
-                    if ( greenPageSize <= greenPiolotList.size){
+                    if ( greenPageSize - initStepSize < greenPiolotList.size){
                         greenPiolotFiltList =
                             greenPiolotList.take(greenPageSize).toMutableList()
                         showPiolotList(greenPiolotFiltList)
@@ -312,7 +312,7 @@ class PilotListFragment2 : Fragment() {
                         }else{
                             requireView().findViewById<AppCompatRadioButton>(R.id.rdBlue).text =
                                 "${greenPiolotFiltList.size} Pilots"}
-                        if (greenPageSize > 0 && greenPageSize == greenPiolotList.size) {
+                        if (greenPageSize > 0 && greenPageSize >= greenPiolotList.size) {
                             requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text =
                                 "SHOW LESS"
                             requireView().findViewById<AppCompatImageView>(R.id.ivShowMore)
@@ -331,8 +331,8 @@ class PilotListFragment2 : Fragment() {
                     }
 
                     // Unlike the orange and yellow branches, this visibility check runs after
-                    // either green branch, so growing the green page can also hide the row.
-                    if (greenPiolotList.size <= greenPageSize) {
+                    // either green branch; the row stays while the band holds more than one step.
+                    if (greenPiolotList.size <= initStepSize) {
                         requireView().findViewById<LinearLayout>(R.id.actionLoadMore).visibility = View.GONE
                         requireView().findViewById<View>(R.id.horzALM).visibility = View.GONE
                     } else {
@@ -363,8 +363,8 @@ class PilotListFragment2 : Fragment() {
                     requireView().findViewById<AppCompatRadioButton>(R.id.rdOrange).setButtonDrawable(R.mipmap.ic_radio_button_checked_white)
                     requireView().findViewById<AppCompatTextView>(R.id.tvNeedImprovement).text = "Need Improvement"
                     // SHOW MORE appears while the stored page is smaller than the band; otherwise
-                    // SHOW LESS appears, even for an empty band. Only the label and arrow change
-                    // here, and the load-more row keeps the visibility last set for another band.
+                    // SHOW LESS appears, even for an empty band. The load-more row is shown when
+                    // the band holds more than one step of items.
                     if (orangePiolotList.size>0 && orangePageSize < orangePiolotList.size) {
                         requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text = "SHOW MORE"
                         requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).setRotation(90F)
@@ -372,6 +372,7 @@ class PilotListFragment2 : Fragment() {
                         requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text = "SHOW LESS"
                         requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).setRotation(270F)
                     }
+                    showLoadMoreRow(orangePiolotList.size > initStepSize)
                     showPiolotList(orangePiolotFiltList)
                 }
                 R.id.rdBlue -> {
@@ -391,6 +392,7 @@ class PilotListFragment2 : Fragment() {
                         requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text = "SHOW LESS"
                         requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).setRotation(270F)
                     }
+                    showLoadMoreRow(greenPiolotList.size > initStepSize)
                     showPiolotList(greenPiolotFiltList)
                 }
                 R.id.rdYellow -> {
@@ -407,6 +409,7 @@ class PilotListFragment2 : Fragment() {
                         requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text = "SHOW LESS"
                         requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).setRotation(270F)
                     }
+                    showLoadMoreRow(yellowPiolotList.size > initStepSize)
                     showPiolotList(yellowPiolotFiltList)
                 }
             }
@@ -448,16 +451,19 @@ class PilotListFragment2 : Fragment() {
         piolotVHAdapter!!.notifyDataSetChanged()
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         ViewCompat.setNestedScrollingEnabled(rcViewPiolot, false)
-        // Each call adds one more divider decoration to the same RecyclerView.
-        rcViewPiolot.addItemDecoration(
-            DividerItemDecoration(
-                resources.getDrawable(R.drawable.rc_divider_color)
+        // The divider decoration is added once, on the first call.
+        if (rcViewPiolot.itemDecorationCount == 0) {
+            rcViewPiolot.addItemDecoration(
+                DividerItemDecoration(
+                    resources.getDrawable(R.drawable.rc_divider_color)
+                )
             )
-        )
+        }
 
-        // Each call adds another watcher to the same field, and earlier ones stay attached. Every
-        // watcher filters whichever adapter piolotVHAdapter holds when it fires.
-        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).addTextChangedListener(object : TextWatcher {
+        // Each call replaces the previous watcher. The watcher filters whichever adapter
+        // piolotVHAdapter holds when it fires.
+        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).removeTextChangedListener(searchWatcher)
+        searchWatcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 piolotVHAdapter!!.filter.filter(
                     requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).text.toString()
@@ -465,6 +471,7 @@ class PilotListFragment2 : Fragment() {
                 )
                 // Update the count once the filter has had time to publish its results
                 Handler().postDelayed({
+                    if (view == null) return@postDelayed
                     if (listType.equals("Vehicle", true)) {
                         requireView().findViewById<AppCompatTextView>(R.id.tvSelectedPilot).text= "${piolotVHAdapter!!.itemCount} Vehicles"
                     } else {
@@ -475,7 +482,8 @@ class PilotListFragment2 : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun afterTextChanged(editable: Editable?) {}
-        })
+        }
+        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).addTextChangedListener(searchWatcher)
 
 
     }
@@ -496,6 +504,12 @@ class PilotListFragment2 : Fragment() {
         requireView().findViewById<AppCompatRadioButton>(R.id.rdYellow).setButtonDrawable(R.mipmap.ic_radio_button_unchecked_black)
         requireView().findViewById<AppCompatRadioButton>(R.id.rdOrange).setButtonDrawable(R.mipmap.ic_radio_button_unchecked_black)
 
+    }
+
+    private fun showLoadMoreRow(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.actionLoadMore).visibility = visibility
+        requireView().findViewById<View>(R.id.horzALM).visibility = visibility
     }
 
     @Throws(IOException::class)
