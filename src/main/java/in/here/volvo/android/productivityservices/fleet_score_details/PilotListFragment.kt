@@ -38,6 +38,7 @@ class PilotListFragment : Fragment() {
     lateinit var rcViewPiolot: RecyclerView
     lateinit var itemPiolotView: View
     var piolotVHAdapter: PilotVHAdapter? = null
+    private var searchWatcher: TextWatcher? = null
     var response: FSOverAllMainResponse? = null
 
     /**
@@ -132,10 +133,8 @@ class PilotListFragment : Fragment() {
 
             try {
                 for (i in 0 until piolotVehicleDetails.size) {
-                    // A null value or an unparseable string throws here and ends the loop early.
-                    // Items already sorted are kept, and the outer code still builds the first
-                    // pages from them.
-                    var vals = piolotVehicleDetails[i]!!.value!!.toFloat()
+                    // An item without a value is skipped, and the loop goes on with the next one.
+                    var vals = piolotVehicleDetails[i]?.value?.toFloat() ?: continue
                     // Items without a chassis number are left out of every band, though the search
                     // view still lists them.
                     if (!TextUtils.isEmpty(piolotVehicleDetails[i]!!.chassisNo) && !TextUtils.isEmpty(
@@ -253,12 +252,12 @@ class PilotListFragment : Fragment() {
 
                 R.id.rdBlue -> {
                     try {
-                        // Each tap grows the page by initStepSize. Once the step passes the band
-                        // size, the page falls back to the first five. For example, a band of 10
-                        // goes 5, then 10 with "SHOW LESS", then the next tap gives 15 > 10 and
-                        // resets it to 5.
+                        // Each tap grows the page by initStepSize. Once the page already covers
+                        // the band, the next tap falls back to the first five. For example, a band
+                        // of 7 goes 5, then 10 (all 7) with "SHOW LESS", then the next tap resets
+                        // it to 5.
                         greenPageSize += initStepSize
-                        if (greenPageSize <= greenPiolotList.size) {
+                        if (greenPageSize - initStepSize < greenPiolotList.size) {
 
                             greenPiolotFiltList =
                                 greenPiolotList.take(greenPageSize).toMutableList()
@@ -273,9 +272,9 @@ class PilotListFragment : Fragment() {
                                     "${greenPiolotFiltList.size} Pilots"
                             }
 
-                            // The label changes to "SHOW LESS" only when the page exactly matches
-                            // the band size. The next tap then takes the reset branch.
-                            if (greenPageSize > 0 && greenPageSize == greenPiolotList.size) {
+                            // The label changes to "SHOW LESS" once the page covers the whole
+                            // band. The next tap then takes the reset branch.
+                            if (greenPageSize > 0 && greenPageSize >= greenPiolotList.size) {
                                 requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text =
                                     "SHOW LESS"
                                 requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).rotation =
@@ -306,8 +305,9 @@ class PilotListFragment : Fragment() {
                         }
 
                         // This visibility check runs after both the grow branch and the reset
-                        // branch for the green band.
-                        if (greenPiolotList.size <= greenPageSize) {
+                        // branch for the green band; the row stays while the band holds more
+                        // than one step.
+                        if (greenPiolotList.size <= initStepSize) {
                             requireView().findViewById<LinearLayout>(R.id.actionLoadMore).visibility =
                                 View.GONE
                             requireView().findViewById<View>(R.id.horzALM).visibility = View.GONE
@@ -326,7 +326,7 @@ class PilotListFragment : Fragment() {
                     try {
                         yellowPageSize += initStepSize
 
-                        if (yellowPageSize <= yellowPiolotList.size) {
+                        if (yellowPageSize - initStepSize < yellowPiolotList.size) {
                             yellowPiolotFiltList =
                                 yellowPiolotList.take(yellowPageSize).toMutableList()
                             showPiolotList(yellowPiolotFiltList)
@@ -339,7 +339,7 @@ class PilotListFragment : Fragment() {
                                     "${yellowPiolotFiltList.size} Pilots"
                             }
 
-                            if (yellowPageSize > 0 && yellowPageSize == yellowPiolotList.size) {
+                            if (yellowPageSize > 0 && yellowPageSize >= yellowPiolotList.size) {
                                 requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text =
                                     "SHOW LESS"
                                 requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).rotation =
@@ -387,7 +387,7 @@ class PilotListFragment : Fragment() {
                     try {
                         orangePageSize += initStepSize
 
-                        if (orangePageSize <= orangePiolotList.size) {
+                        if (orangePageSize - initStepSize < orangePiolotList.size) {
 
                             orangePiolotFiltList =
                                 orangePiolotList.take(orangePageSize).toMutableList()
@@ -402,7 +402,7 @@ class PilotListFragment : Fragment() {
                                     "${orangePiolotFiltList.size} Pilots"
                             }
 
-                            if (orangePageSize > 0 && orangePageSize == orangePiolotList.size) {
+                            if (orangePageSize > 0 && orangePageSize >= orangePiolotList.size) {
                                 requireView().findViewById<AppCompatTextView>(R.id.btnLoadMore).text =
                                     "SHOW LESS"
                                 requireView().findViewById<AppCompatImageView>(R.id.ivShowMore).rotation =
@@ -495,6 +495,7 @@ class PilotListFragment : Fragment() {
                                 270f
                         }
 
+                        showLoadMoreRow(greenPiolotList.size > initStepSize)
                         showPiolotList(greenPiolotFiltList)
                     }
                     R.id.rdYellow -> {
@@ -536,6 +537,7 @@ class PilotListFragment : Fragment() {
                                 270f
                         }
 
+                        showLoadMoreRow(yellowPiolotList.size > initStepSize)
                         showPiolotList(yellowPiolotFiltList)
                     }
                     R.id.rdOrange -> {
@@ -566,6 +568,7 @@ class PilotListFragment : Fragment() {
                                 270f
                         }
 
+                        showLoadMoreRow(orangePiolotList.size > initStepSize)
                         showPiolotList(orangePiolotFiltList)
                     }
                 }
@@ -612,16 +615,18 @@ class PilotListFragment : Fragment() {
 
         ViewCompat.setNestedScrollingEnabled(rcViewPiolot, false)
 
-        rcViewPiolot.addItemDecoration(
-            DividerItemDecoration(
-                resources.getDrawable(
-                    R.drawable.rc_divider_color
+        if (rcViewPiolot.itemDecorationCount == 0) {
+            rcViewPiolot.addItemDecoration(
+                DividerItemDecoration(
+                    resources.getDrawable(
+                        R.drawable.rc_divider_color
+                    )
                 )
             )
-        )
+        }
 
-        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot)
-            .addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).removeTextChangedListener(searchWatcher)
+        searchWatcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     piolotVHAdapter!!.getFilter()
                         .filter(
@@ -631,7 +636,7 @@ class PilotListFragment : Fragment() {
                     // Update the count label once the filter has been applied
                     Handler().postDelayed(
                         {
-
+                            if (view == null) return@postDelayed
                             if (listType.equals("Vehicle", true)) {
                                 requireView().findViewById<AppCompatTextView>(R.id.tvSelectedPilot).text =
                                     "${piolotVHAdapter!!.itemCount.toString()} Vehicles"
@@ -654,7 +659,14 @@ class PilotListFragment : Fragment() {
                 }
 
                 override fun afterTextChanged(editable: Editable?) {}
-            })
+            }
+        requireView().findViewById<AppCompatEditText>(R.id.etSearchPiolot).addTextChangedListener(searchWatcher)
+    }
+
+    private fun showLoadMoreRow(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.actionLoadMore).visibility = visibility
+        requireView().findViewById<View>(R.id.horzALM).visibility = visibility
     }
 
     /**
