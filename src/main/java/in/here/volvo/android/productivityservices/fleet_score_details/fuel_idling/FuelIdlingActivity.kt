@@ -51,6 +51,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -88,6 +89,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
    var thresValList = arrayListOf<Float>()
 
    var threshLabelList = arrayListOf<String>()
+   private val disposables = CompositeDisposable()
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -97,6 +99,11 @@ class FuelIdlingActivity : BaseLocaleActivity() {
       findViewById<ImageView>(R.id.ivNoti1).visibility = View.GONE
 
       initView()
+   }
+
+   override fun onDestroy() {
+      disposables.dispose()
+      super.onDestroy()
    }
 
    private fun initView() {
@@ -173,7 +180,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
       val end_url = MyConstants.ENDPOINT_PROD_SCORE_DETAILS
       // The progress dialog cannot be cancelled by the user, so both subscribe callbacks hide it.
       ProgressDialogUtils.getInstance().showProgress(this, false)
-      Rx2AndroidNetworking.post(end_url)
+      disposables.add(Rx2AndroidNetworking.post(end_url)
          .addHeaders(headers)
          .addJSONObjectBody(jsonObject)
          .build()
@@ -195,7 +202,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
          }, { anError ->
             ProgressDialogUtils.getInstance().hideProgress()
             openToastMessagePopup(resources.getString(R.string.some_exception_occured))
-         })
+         }))
    }
 
    private fun manageView() {
@@ -497,6 +504,7 @@ class FuelIdlingActivity : BaseLocaleActivity() {
       limitLine2.lineWidth = 1f
       limitLine2.enableDashedLine(4f, 4f, 0f)
 
+      leftAxis.removeAllLimitLines()
       leftAxis.addLimitLine(limitLine)
       leftAxis.addLimitLine(limitLine2)
 
