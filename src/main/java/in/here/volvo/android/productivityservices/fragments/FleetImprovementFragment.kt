@@ -29,6 +29,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_fleet_improvement.*
@@ -45,6 +46,7 @@ class FleetImprovementFragment : Fragment() {
     var mPref:SharedPreferenceUtils?=null
     var token:String = ""
     var deviceId:String = ""
+    private var enrollDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         itemView =  inflater.inflate(R.layout.fragment_fleet_improvement, container, false)
@@ -54,6 +56,15 @@ class FleetImprovementFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        if (enrollDisposable?.isDisposed == false) {
+            enrollDisposable?.dispose()
+            ProgressDialogUtils.getInstance().hideProgress()
+        }
+        enrollDisposable = null
+        super.onDestroyView()
     }
 
     /**
@@ -77,10 +88,12 @@ class FleetImprovementFragment : Fragment() {
 
         // The child fragment manager ties the testimonials pager to this fragment's lifecycle
         // rather than the activity's.
-        val fragment = TestimonialsFragment()
-        val fragTransaction = childFragmentManager.beginTransaction()
-        fragTransaction.add(R.id.container,fragment)
-        fragTransaction.commit()
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            val fragment = TestimonialsFragment()
+            val fragTransaction = childFragmentManager.beginTransaction()
+            fragTransaction.add(R.id.container,fragment)
+            fragTransaction.commit()
+        }
     }
 
     /**
@@ -122,7 +135,7 @@ class FleetImprovementFragment : Fragment() {
             .addHeaders(headerMap)
             .addJSONObjectBody(jsonObject)
             .build()
-        anRequest.getObjectObservable(FleeImpEnrollResp::class.java)
+        enrollDisposable = anRequest.getObjectObservable(FleeImpEnrollResp::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
