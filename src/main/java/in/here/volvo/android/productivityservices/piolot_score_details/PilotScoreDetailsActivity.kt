@@ -291,7 +291,9 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
         // This runs after the overall charts are drawn because it overwrites val1 to val3 with the
         // fuel thresholds. It also makes the second block open on the fuel data, matching segment
         // 0 selected in tabSetup.
-        manageView2();
+        if (this.response!!.responseObject!!.pilotOrDriverDetailsResponse!!.pilotOrDriverFuelDetails != null) {
+            manageView2();
+        }
 
         // The cluster request starts only after the first response has been drawn, so it runs once
         // per load of this screen.
@@ -1056,6 +1058,7 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
 
 
         val leftAxis = sineChart2.getAxisLeft()
+        leftAxis.removeAllLimitLines()
         leftAxis.setTextColor(Color.WHITE)
         leftAxis.setDrawGridLines(false)
         leftAxis.setDrawGridLinesBehindData(true)
@@ -1162,16 +1165,16 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
         findViewById<SegmentedControl>(R.id.segmented_control2).setSelectedSegment(0)
         findViewById<SegmentedControl>(R.id.segmented_control2).addOnSegmentClickListener {
             // Segment 0 shows the fuel details and segment 1 the trip details, both in the same
-            // second block. Both branches read response!!, so a tap needs a successful first
-            // response.
+            // second block. Both branches ignore a tap until a successful response has been
+            // stored.
             when(it.column){
                 0->{
-                    if(response!!.responseObject!!.pilotOrDriverDetailsResponse!!.pilotOrDriverFuelDetails!=null){
+                    if(response?.responseObject?.pilotOrDriverDetailsResponse?.pilotOrDriverFuelDetails!=null){
                         manageView2();
                     }
                 }
                 1->{
-                    if(response!!.responseObject!!.pilotOrDriverDetailsResponse!!.pilotOrDriverTripDetails!=null){
+                    if(response?.responseObject?.pilotOrDriverDetailsResponse?.pilotOrDriverTripDetails!=null){
                         manageView3();
                     }
                 }
