@@ -124,12 +124,14 @@ class DashBoardPromotionViewAllActivity : VECVBaseLocaleActivity(),View.OnClickL
                     } else if (!mainPageDesc.isNullOrEmpty()) {
                         val header = trainingList[position].header
                         // A card with a description but no header and no sub_header opens its
-                        // form_action outside the app instead of the detail screen.
+                        // form_action outside the app instead of the detail screen, if it has one.
                         if (header.isNullOrEmpty() && trainingList[position].sub_header.isNullOrEmpty()) {
-                            val actionIntent = Intent(Intent.ACTION_VIEW).apply {
-                                data = Uri.parse(trainingList[position].form_action)
+                            if (!trainingList[position].form_action.isNullOrEmpty()) {
+                                val actionIntent = Intent(Intent.ACTION_VIEW).apply {
+                                    data = Uri.parse(trainingList[position].form_action)
+                                }
+                                startActivity(actionIntent)
                             }
-                            startActivity(actionIntent)
                         } else {
                             val detailPageVideo = trainingList[position].detail_page_video
                             // A null detail video becomes "", so the detail screen always receives
