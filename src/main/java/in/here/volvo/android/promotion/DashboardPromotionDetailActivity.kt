@@ -101,7 +101,7 @@ class DashboardPromotionDetailActivity : VECVBaseLocaleActivity(), View.OnClickL
         } else {
             findViewById<CardView>(R.id.cardviewimage).visibility = View.GONE
         }
-        if (content.isEmpty()) {
+        if (content1.isEmpty()) {
             findViewById<AppCompatTextView>(R.id.contentTv).visibility = View.GONE
         } else {
             findViewById<AppCompatTextView>(R.id.contentTv).visibility = View.VISIBLE
