@@ -266,6 +266,11 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
         if (arguments?.getString("startDate") != null) {
             startDateValue = arguments?.getString("startDate").toString()
             println("### startDateValue: $startDateValue")
+        } else {
+            // Without saved dates the saved duration is the tab's first row, so the dates are set
+            // as a tap on that row sets them.
+            val durations = requireView().findViewById<RecyclerView>(R.id.durationListRecyclerView).adapter as BottomFilterReportsDurationAdapter
+            durations.clickedPosition.onPositionClicked(durations, BottomFilterReportsDurationAdapter.ViewHolder(requireView()), 0)
         }
 
         if (arguments?.getString("endDate") != null) {
@@ -829,8 +834,8 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                                         // A vehicle with an empty value was listed under its name,
                                         // so it is matched on the name; any other vehicle is
                                         // matched on its value. The first vehicle in vehiclesList
-                                        // whose key ends the clicked text wins.
-                                        if (filterAccordinglyListt[position].endsWith(vehiclesList[i].name.toString())) {
+                                        // whose key equals the clicked text wins.
+                                        if (filterAccordinglyListt[position] == vehiclesList[i].name.toString()) {
                                             searchKey = "Vehicle"
                                             valueToShow =
                                                 if (vehiclesList[i].value.isNullOrEmpty()) {
@@ -849,7 +854,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                                             break
                                         }
                                     } else {
-                                        if (filterAccordinglyListt[position].endsWith(vehiclesList[i].value.toString())) {
+                                        if (filterAccordinglyListt[position] == vehiclesList[i].value.toString()) {
                                             searchKey = "Vehicle"
                                             valueToShow =
                                                 if (vehiclesList[i].value.isNullOrEmpty()) {
@@ -1079,7 +1084,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                                     }
                                 }
                                 durationInterface.notifyDataSetChanged()
-                                getLastOneDayValue(false, "")
+                                getLastOneDayValue(true, startDateValue)
                             }
                             if (position == 1) {
                                 durationValue = durationList[position].name
@@ -1417,6 +1422,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                 requireView().findViewById<ConstraintLayout>(R.id.durationLayout).visibility =
                     View.GONE
                 vehicleLevel = 1
+                durationLevel = 0
             }
             R.id.durationTextView -> {
                 isFilterByListOpen = false
@@ -1573,6 +1579,8 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
 
         setDataForDropDown()
         viewInit()
+        requireView().findViewById<TextView>(R.id.durationTextView)
+            .setText(resources.getString(R.string.yesterday))
     }
 
     fun backToFirstLevelWithNoChange() {
@@ -1719,14 +1727,13 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
 
 
             // With no new pick and no row click, the saved selection comes back. A "shown-name"
-            // value is split into shown text and sent value, and only the first two parts of the
-            // split are used.
+            // value shows its first part and is sent whole.
             if (TextUtils.isEmpty(value) && !isVehicleClicked) {
                 if (savedValueData.isNotEmpty() && !TextUtils.isEmpty(savedValueData)) {
                     if (savedValueData.contains("-")) {
                         val modelDataArray: List<String> = savedValueData.split("-")
                         valueToShow = modelDataArray[0]
-                        value = modelDataArray[1]
+                        value = savedValueData
                     } else {
                         valueToShow = savedValueData
                         value = savedValueData
@@ -1835,8 +1842,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
         } else {
             cal.add(Calendar.DATE, -1)
         }
-        // This holds the given day, or yesterday, whatever the name says; it is never the current
-        // day.
+        // This holds the given day, or yesterday when no day is given, whatever the name says.
         val today = CalenderUtils.getFormattedDate(
             cal.time
         )
@@ -2132,8 +2138,8 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
 
     /**
      * Loads subgroups for groupId. mFleetSubGroupList is cleared first, so subgroups of two groups
-     * never mix. setSubGroupData runs whenever the response has a responseObject, even with no
-     * subgroups, and the subgroup panel then opens empty.
+     * never mix. setSubGroupData runs whenever the response has a responseObject and the view
+     * still exists, even with no subgroups, and the subgroup panel then opens empty.
      */
     private fun _getFleetSubGroupListApi(groupId: Int) {
         mFleetSubGroupList.clear()
@@ -2165,7 +2171,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                                 }
                             }
                         }
-                        setSubGroupData()
+                        if (view != null) setSubGroupData()
                     }
                 }
             }
@@ -2175,7 +2181,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                 t: Throwable
             ) {
                 ProgressDialogUtils.getInstance().hideProgress()
-                Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
             }
         }
         )
