@@ -1662,9 +1662,9 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
                 driversList.clear()
                 driversListString.clear()
                 if (allLists != null && allLists.isNotEmpty()) {
-                    for (i in driversList.indices) {
-                        if (!driversList.get(i)?.name.isNullOrEmpty()) {
-                            driversListString.add(driversList.get(i)?.name.toString())
+                    for (i in allLists.indices) {
+                        if (!allLists.get(i)?.name.isNullOrEmpty()) {
+                            driversListString.add(allLists.get(i)?.name.toString())
                         }
                     }
                 }

@@ -20,6 +20,7 @@ import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.webview.WebActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -34,6 +35,7 @@ class FuelManagemtTnCActivity : BaseLocaleActivity() {
     var token: String = ""
     var deviceId: String = ""
     var isComingFromMyAlert: String = ""
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
@@ -62,6 +64,14 @@ class FuelManagemtTnCActivity : BaseLocaleActivity() {
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onDestroy() {
+        if (disposable?.isDisposed == false) {
+            disposable?.dispose()
+            ProgressDialogUtils.getInstance().hideProgress()
+        }
+        super.onDestroy()
     }
 
     private fun viewInitialization() {
@@ -128,7 +138,7 @@ class FuelManagemtTnCActivity : BaseLocaleActivity() {
             ProgressDialogUtils.getInstance().showProgress(this, false)
             // The call runs on the io scheduler, and results arrive on the main thread, which the
             // Toast and WebView need.
-            Rx2AndroidNetworking.post(url)
+            disposable = Rx2AndroidNetworking.post(url)
                 .addHeaders(map)
                 .addJSONObjectBody(jsonObject)
                 .build().getObjectObservable(

@@ -1055,10 +1055,10 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
                 ": " + info.eventEndDateTime?.let { getDateFromTimestamp1(it) }
 
 
-            // A null volume throws here. The catch then leaves the remaining fields of the bubble
-            // as they were inflated. Values that already end in "L" are shown as is; all others
-            // get " L" appended.
-            if (info.fuelVolumeLtrs!!.toString().trim()
+            // A null volume shows "--". Values that already end in "L" are shown as is; all
+            // others get " L" appended.
+            if (info.fuelVolumeLtrs == null) tvVolumePartner.setText(" : --")
+            else if (info.fuelVolumeLtrs!!.toString().trim()
                     .endsWith("L")
             ) tvVolumePartner.setText(" : " + info.fuelVolumeLtrs)
             else tvVolumePartner.setText(" : " + info.fuelVolumeLtrs.toString() + " L")
@@ -1299,7 +1299,8 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
                 ": " + getDateFromTimestamp1(info[pos].eventEndDateTime!!)
 
 
-            if (info[pos].fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
+            if (info[pos].fuelVolumeLtrs == null) tvVolumePartner.setText(" : --")
+            else if (info[pos].fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
 
                 tvVolumePartner.setText(" : " + info[pos].fuelVolumeLtrs)
             } else tvVolumePartner.setText(

@@ -84,7 +84,7 @@ class PartnerFuelManagementListAdapter(
         }
 
         // Values longer than four characters get a comma after the fourth one
-        if (list!![position]?.fuelVolumeLtrs!!.toString() != null && list!![position]?.fuelVolumeLtrs!!.toString().length > 0) {
+        if (list!![position]?.fuelVolumeLtrs != null && list!![position]?.fuelVolumeLtrs!!.toString().length > 0) {
             // Worked example: "123456" becomes "1234,56", while "12.5" is shown unchanged.
             val str = if (list!![position]?.fuelVolumeLtrs!!.toString().length > 4) {
                 (list!![position]?.fuelVolumeLtrs!!.toString().substring(0, 4) + ',') + list!![position]?.fuelVolumeLtrs!!.toString()
