@@ -27,6 +27,7 @@ internal class ResendOtpTimer(private val activity: OTPActivity) :
     }
 
     override fun onFinish() {
+        activity.findViewById<AppCompatTextView>(R.id.text_resend_otpText).text = ""
         activity.findViewById<AppCompatTextView>(R.id.text_resend_otp).isEnabled = true
         activity.findViewById<AppCompatTextView>(R.id.text_resend_otp).visibility =
             View.VISIBLE

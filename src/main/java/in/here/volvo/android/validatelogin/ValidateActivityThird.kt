@@ -594,8 +594,8 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             startActivity(Intent(this, HelpActivity::class.java))
         }
         // Resend starts a fresh SMS listener before a new code is requested. That way the listener
-        // is already waiting when the new message arrives. Each call replaces smsReceiver with a
-        // new instance.
+        // is already waiting when the new message arrives. Each call unregisters the old
+        // smsReceiver and replaces it with a new instance.
         findViewById<AppCompatTextView>(R.id.text_resend_otp_vali).setOnClickListener {
             startSmsUserConsent();
             ProgressDialogUtils.getInstance().showProgress(this, false)
@@ -1003,6 +1003,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         // screen still works with manual entry. The task listeners are empty, so a retriever
         // failure is never shown to the user.
         try {
+            smsReceiver?.let { unregisterReceiver(it) }
             smsReceiver = SMSReceiver()
             smsReceiver!!.setOTPListener(this)
             val intentFilter = IntentFilter()
