@@ -801,7 +801,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                 if (selectType == 2) {
                                     for (i in vehiclesList.indices) {
                                         if(vehiclesList[i]!!.value.isNullOrEmpty()) {
-                                            if(accordinglyList[position].endsWith(vehiclesList[i]!!.name.toString())) {
+                                            if(accordinglyList[position] == vehiclesList[i]!!.name.toString()) {
                                                 searchKey = "Vehicle"
                                                 if (vehiclesList[i]!!.value.isNullOrEmpty()) {
                                                     valueToShow = vehiclesList[i]!!.name.toString()
