@@ -82,4 +82,26 @@ class AlertRulesTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
         assertTrue(driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").isEmpty())
     }
+
+    // A rule starting at 12 PM was sent with the start time 24:00 instead of noon.
+    @Test
+    fun twelvePmStartIsSentAsNoon() {
+        val sheet = ruleSheet()
+        sheet.findViewById<Spinner>(R.id.spinnerStartTimeHr)!!.setSelection(12)
+        sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
+        driver.waitFor("the rule sent") { driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").isNotEmpty() }
+        val sent = driver.backend.calls("alert/subscribeVehicleImmobilizerAlert").single().text()
+        assertTrue(sent, sent.contains("\"startTime\":\"120000\"") && sent.contains("\"endTime\":\"060000\""))
+    }
+
+    // A rule the server refused to save was reported as saved.
+    @Test
+    fun ruleRefusedByServerIsNotShownAsSaved() {
+        val sheet = ruleSheet()
+        sheet.findViewById<Spinner>(R.id.spinnerEndTimeHr)!!.setSelection(8)
+        sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
+        driver.waitFor("the answer shown") { ShadowDialog.getLatestDialog() !is BottomSheetDialog }
+        assertEquals("Alert Settings could not be updated. Please try again.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
+    }
 }

@@ -1,12 +1,15 @@
 package `in`.here.volvo.android
 
+import android.content.Intent
 import android.widget.TextView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.productcatalogue.ProductCatalogueActivityNew
 import `in`.here.volvo.android.productcatalogue.ProductCatalogueShowAllActivity
+import `in`.here.volvo.android.sales_enquiry.SalesEnquiryActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.MyConstants
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +25,11 @@ class CatalogueTest {
     private val driver = AppDriver()
 
     @After
-    fun stop() = driver.stop()
+    fun stop() {
+        driver.stop()
+        MyConstants.productCatTruck = false
+        MyConstants.productCatBuses = false
+    }
 
     @Test
     fun trucksAreFilteredDownToTheirProducts() {
@@ -52,5 +59,43 @@ class CatalogueTest {
         assertEquals(trucks.getString(R.string.showing) + " 1 " + trucks.getString(R.string.truck_option), count.text.toString())
         val sent = driver.backend.calls("product/getProductList").single().text()
         assertTrue(sent, sent.contains("CA-1001") && sent.contains("16020"))
+        // A choice that matched no truck left the count empty.
+        spinner(R.id.spnr_product_cat).selectItemByIndex(1)
+        spinner(R.id.spnr_product_subcat).selectItemByIndex(0)
+        driver.waitFor("the second options") {
+            driver.backend.calls("product/getDropdownList").size == 2 && !ProgressDialogUtils.getInstance().checkDialogShown()
+        }
+        spinner(R.id.spnr_product_gvw).selectItemByIndex(0)
+        spinner(R.id.spnr_product_bodyType).selectItemByIndex(0)
+        driver.click(catalogue, R.id.rlShowopTion)
+        val none = driver.next(catalogue) as ProductCatalogueShowAllActivity
+        val noneCount = none.findViewById<TextView>(R.id.tvCount)
+        driver.waitFor("the count of none") { noneCount.text.isNotEmpty() }
+        assertEquals(none.getString(R.string.showing) + " 0 " + none.getString(R.string.truck_options), noneCount.text.toString())
+    }
+
+    // With buses only granted, the category list opened with the truck categories.
+    @Test
+    fun busesOnlyListsBusCategories() {
+        driver.signedIn()
+        MyConstants.productCatBuses = true
+        val catalogue = driver.start(ProductCatalogueActivityNew::class.java)
+        driver.waitFor("the categories") { catalogue.categoryList.isNotEmpty() }
+        assertEquals(listOf("City Buses"), catalogue.categoryList)
+    }
+
+    // The enquiry for a truck whose options had no seat ranges crashed the app.
+    @Test
+    fun truckEnquiryOpensWithoutSeatRanges() {
+        driver.signedIn()
+        SharedPreferenceUtils.getInstance(driver.app).putString(MyConstants.LATITUDE, "12.97")
+        SharedPreferenceUtils.getInstance(driver.app).putString(MyConstants.LONGITUDE, "77.59")
+        val enquiry = driver.start(SalesEnquiryActivity::class.java, Intent(driver.app, SalesEnquiryActivity::class.java)
+            .putExtra("protype", "trucks").putExtra("catId", "CA-9001").putExtra("subcatId", "SC-9001")
+            .putExtra("productId", "P-9001").putExtra("gvwValue", "16020").putExtra("powerHpValue", "160")
+            .putExtra("fuelTypeValue", "Diesel").putExtra("productType", "Truck").putExtra("countvalue", 0))
+        val fuels = enquiry.findViewById<PowerSpinnerView>(R.id.spnrSelectTypes)
+        driver.waitFor("the fuels") { fuels.getSpinnerAdapter<String>().getItemCount() > 0 }
+        assertEquals(2, fuels.getSpinnerAdapter<String>().getItemCount())
     }
 }

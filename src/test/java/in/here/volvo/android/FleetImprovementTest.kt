@@ -2,12 +2,15 @@ package `in`.here.volvo.android
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
+import `in`.here.volvo.android.productivityservices.fleet_policy_for_service.FleetPolicyForServicePSActivity
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FSFuelMainFragment
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FSTripMainFragment
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FleetScoreDetailsActivity
@@ -20,8 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; "Find out more" shows the fleet's overall score, its score rows and policy cards, and leads to the fleet score, its trip tab and its idling details. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +110,66 @@ class FleetImprovementTest {
         pilot.findViewById<ViewGroup>(R.id.segmented_control2).getChildAt(1).performClick()
         assertEquals(listOf("81", pilot.getString(R.string.non_stop_drive), "88"),
             listOf(R.id.tvProgress2, R.id.tvSBName1, R.id.tvCSVal).map { pilot.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** The fuel score screen, once its first pilot list is shown. */
+    private fun fuelScore(): FuelIdlingActivity {
+        driver.signedIn()
+        val fuel = driver.start(FuelIdlingActivity::class.java)
+        driver.waitFor("the cruise list") { pilotList(fuel)?.view != null }
+        return fuel
+    }
+
+    private fun pilotList(fuel: FuelIdlingActivity) = fuel.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Picks the score tab [tab] and returns the pilot list that then replaces the shown one. */
+    private fun pickScore(fuel: FuelIdlingActivity, tab: Int): View {
+        val shown = pilotList(fuel)
+        fuel.findViewById<View>(tab).performClick()
+        driver.waitFor("the tab's pilot list") { pilotList(fuel).let { it !== shown && it?.view != null } }
+        return pilotList(fuel)!!.requireView()
+    }
+
+    // On the fuel score's harsh acceleration list, a pilot with no score left the pilots after it out of their bands,
+    // and a band of seven never paged to its end.
+    @Test
+    fun pilotBandsKeepEveryScoredPilot() {
+        val list = pickScore(fuelScore(), R.id.rbHarshAcc)
+        fun text(id: Int) = list.findViewById<TextView>(id).text.toString()
+        assertEquals("5 Pilots", text(R.id.rdYellow))
+        list.findViewById<View>(R.id.rdYellow).performClick()
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.actionLoadMore).visibility)
+        check(list.findViewById<View>(R.id.actionLoadMore).performClick())
+        driver.idle()
+        assertEquals(listOf("7 Pilots", "SHOW LESS"), listOf(text(R.id.tvSelectedPilot), text(R.id.btnLoadMore)))
+    }
+
+    // Typing in the fuel score's pilot search and then picking another score crashed the screen.
+    @Test
+    fun pilotSearchThenAnotherScore() {
+        val fuel = fuelScore()
+        pilotList(fuel)!!.requireView().findViewById<TextView>(R.id.etSearchPiolot).text = "Suresh"
+        pickScore(fuel, R.id.rbIdlingScore)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(pilotList(fuel)!!.requireView().isAttachedToWindow)
+    }
+
+    // The fleet policy screen showed the policy's type checked but unchecked its level.
+    @Test
+    fun fleetPolicyShowsItsLevelAndType() {
+        driver.signedIn()
+        val policy = driver.start(FleetPolicyForServicePSActivity::class.java)
+        driver.waitFor("the fleet policy") { policy.responseFPS != null }
+        driver.idle()
+        assertEquals(listOf(true, true), listOf(R.id.rdVehLevel, R.id.rdModel).map { policy.findViewById<RadioButton>(it).isChecked })
+    }
+
+    // Turning the phone on the fleet improvement screen added its testimonials a second time.
+    @Test
+    fun rotationShowsTheTestimonialsOnce() {
+        driver.signedIn()
+        val screen = Robolectric.buildActivity(FleetImprovementActivity::class.java).setup().recreate().get()
+        driver.idle()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it.id == R.id.container })
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import co.lujun.androidtagview.TagContainerLayout
 import com.cep.calendardayrangepicker.customviews.DateRangeCalendarView
 import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
@@ -18,6 +19,8 @@ import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementDetailActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
+import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementDetailActivity
+import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementListActivity
 import `in`.here.volvo.android.partnerfuelservice.graph.PartnerFuelWithFilterActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
@@ -350,5 +353,70 @@ class FuelChargingTest {
         tap(sheet.findViewById(R.id.llFilterViewLeft))
         assertEquals(screen.getString(R.string.vehicles), title.text.toString())
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByCard).visibility)
+    }
+
+    // On the partner fuel filter sheet, once the duration list was left with Done, the left arrow did nothing on a model list.
+    @Test
+    fun partnerSheetLeftArrowAfterDurationDone() {
+        driver.signedIn()
+        val screen = open(PartnerFuelManagementActivity::class.java)
+        waitLoaded("the partner fuel events") { screen.findViewById<TextView>(R.id.tvTotalEvents).text.startsWith("1 ") }
+        driver.click(screen, R.id.btnFilterPart)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("BootomFilterFragment") as DialogFragment).requireView()
+        tap(sheet.findViewById(R.id.durationTextView))
+        tap(sheet.findViewById(R.id.btnReset)) // Done
+        tap(sheet.findViewById(R.id.filterByTextView))
+        tap(driver.row(sheet.findViewById(R.id.sortRecyclerView), 2)) // View by model
+        val title = sheet.findViewById<TextView>(R.id.llFilterViewCentre)
+        assertEquals(screen.getString(R.string.view_by_model), title.text.toString())
+        tap(sheet.findViewById(R.id.llFilterViewLeft))
+        assertEquals(screen.getString(R.string.vehicles), title.text.toString())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByCard).visibility)
+    }
+
+    // Reset on the partner fuel graph's filter sheet added the filter chips again beside the old ones.
+    @Test
+    fun partnerGraphResetShowsEachChipOnce() {
+        driver.signedIn()
+        val event = """{"eventType":"Fuel fill","registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101","eventStartDateTime":"1797324000000"}"""
+        val screen = driver.start(PartnerFuelWithFilterActivity::class.java, Intent(driver.app, PartnerFuelWithFilterActivity::class.java)
+            .putExtra("isFromViewOnGraph", "Yes").putExtra("startDate", "20261215").putExtra("endDate", "20261215")
+            .putExtra("chasisNo", "XXXA1BRC0NA000101").putExtra("fuel_mng_data", event))
+        driver.waitFor("the partner fuel graph") { screen.findViewById<LineChart>(R.id.lineChart).data != null }
+        driver.click(screen, R.id.imgFil)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvApplyFilterRest))
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        driver.waitFor("the graph of the reset") {
+            driver.backend.calls("fleet/partner/fuel/graph").size == 2 && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
+        val chips = screen.findViewById<TagContainerLayout>(R.id.filter_chip_groupPart)
+        assertEquals(listOf("Odometer", "15 Dec 2026", "KA01AB1234"), (0 until chips.childCount).map { chips.getTagText(it) })
+    }
+
+    // A partner fuel delivery without a volume closed the app as the list showed it.
+    @Test
+    fun partnerDeliveryWithoutVolumeIsListed() {
+        driver.signedIn()
+        val events = """{"responseObject":{"advanceFuelResponse":[{"eventType":"Fuel fill","registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101"}]}}"""
+        val screen = driver.start(PartnerFuelManagementListActivity::class.java, Intent(driver.app, PartnerFuelManagementListActivity::class.java)
+            .putExtra("tab_type", "Total Events").putExtra("fuel_mng_data", events))
+        val row = driver.row(screen.findViewById(R.id.rvHotSpotZoneEventlist))
+        assertEquals("-", row.findViewById<TextView>(R.id.txtDurationVolumeValue).text.toString())
+    }
+
+    // A refill logged on a partner delivery with no registration was sent with the chassis number "null".
+    @Test
+    fun partnerRefillWithoutRegistrationSendsTheChassis() {
+        driver.signedIn()
+        val event = """{"eventType":"Fuel fill","chassisNo":"XXXA1BRC0NA000101","fuelVolumeLtrs":150,"eventStartDateTime":"1797324000000"}"""
+        val detail = driver.start(PartnerFuelManagementDetailActivity::class.java,
+            Intent(driver.app, PartnerFuelManagementDetailActivity::class.java).putExtra("fuel_mng_data", event))
+        driver.click(detail, R.id.ivEditCustLogPart)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.etCustLog).text = "175"
+        dialog.findViewById<View>(R.id.tvUpdateCustLog).performClick()
+        driver.waitFor("the refill confirmation") { detail.findViewById<TextView>(R.id.tvCustLog1).text == "175 L" }
+        val sent = driver.backend.calls("eletl/fuel/theft/customer/refill/update").single().text()
+        assertTrue(sent, sent.contains("\"chassisNo\":\"XXXA1BRC0NA000101\""))
     }
 }

@@ -20,6 +20,8 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.home.fragment.viewModel.ChargingStatusFragment
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
+import `in`.here.volvo.android.promotion.DashBoardPromotionViewAllActivity
+import `in`.here.volvo.android.promotion.DashboardPromotionDetailActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.uptime.IAmFacingAnIssueActivity
 import `in`.here.volvo.android.userAlerts.activity.GiveEicherConsentActivity
@@ -29,6 +31,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -292,9 +295,37 @@ class HomeTest {
         pages.setCurrentItem(3, false)
         driver.idle()
         home.recreate()
-        driver.idle()
+        driver.waitFor("the charging status page again") { home.get().supportFragmentManager.fragments.any { it is ChargingStatusFragment } }
         val status = home.get().supportFragmentManager.fragments.filterIsInstance<ChargingStatusFragment>().single()
         driver.waitFor("the plugged-in count") { status.view?.findViewById<TextView>(R.id.tvPlugInCount)?.text == "1" }
+    }
+
+    // Tapping a view-all promotion with a description but no header, sub-header or link crashed the app.
+    @Test
+    fun viewAllCardWithoutHeaderOrLinkDoesNothing() {
+        val screen = promotionsViewAll("""{"id":"503","title":"Tyre week","main_page_description":"Tyre checks at every dealer."}""")
+        driver.row(screen.findViewById<RecyclerView>(R.id.verticalRecyclerView)).performClick()
+        driver.idle()
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    // A promotion with a sub-header but no header hid the sub-header on its detail screen.
+    @Test
+    fun promotionDetailShowsSubHeaderWithoutHeader() {
+        val screen = promotionsViewAll("""{"id":"504","title":"Tyre week","header":"","sub_header":"Until 31 January",""" +
+            """"main_page_description":"Tyre checks at every dealer.","detail_page_video":""}""")
+        driver.row(screen.findViewById<RecyclerView>(R.id.verticalRecyclerView)).performClick()
+        val detail = driver.next(screen) as DashboardPromotionDetailActivity
+        val content = detail.findViewById<TextView>(R.id.contentTv)
+        assertEquals("Until 31 January", content.text.toString())
+        assertEquals(View.VISIBLE, content.visibility)
+    }
+
+    /** The promotions' view-all screen, listing [card] as the home's promotion card hands it over. */
+    private fun promotionsViewAll(card: String): DashBoardPromotionViewAllActivity {
+        driver.signedIn()
+        return driver.start(DashBoardPromotionViewAllActivity::class.java,
+            Intent(driver.app, DashBoardPromotionViewAllActivity::class.java).putExtra("training", "[$card]"))
     }
 
     /** The app's backend, from now on, is a relay to the stand-in that holds the answer to [path] until [open] opens. */

@@ -1,6 +1,8 @@
 package `in`.here.volvo.android
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import `in`.here.volvo.android.captchacode.CaptchaImageView
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.otp.OTPActivity
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J05: a customer who forgot the password gets an OTP, sets a new password and signs in with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +45,11 @@ class PasswordTest {
         val asked = driver.backend.calls("user/generateotp").single().text()
         assertTrue(asked, asked.contains("+919000000001") && asked.contains("forget"))
         val otp = driver.next(reset) as OTPActivity
+        // Once the resend countdown had run out, its last second stayed shown beside the resend link.
+        assertTrue(otp.findViewById<TextView>(R.id.text_resend_otpText).text.isNotEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        assertTrue(otp.findViewById<View>(R.id.text_resend_otp).isShown)
+        assertEquals("", otp.findViewById<TextView>(R.id.text_resend_otpText).text.toString())
         listOf(R.id.ed_otp1, R.id.ed_otp2, R.id.ed_otp3, R.id.ed_otp4, R.id.ed_otp5, R.id.ed_otp6)
             .forEachIndexed { i, id -> driver.type(otp, id, "${i + 1}") }
         driver.click(otp, R.id.btnProceed)

@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
@@ -14,6 +15,7 @@ import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,15 @@ class ProfileTest {
         assertEquals("ravi.kumar@example.com", email.text.toString())
         assertEquals("Ravi Kumar", profile.findViewById<TextView>(R.id.ednamedctr).text.toString())
         assertEquals("owner-token-5001", driver.backend.calls("user/getProfileDetails").single().header("authorization"))
+        // A WhatsApp number other than the mobile number showed neither Yes nor No chosen.
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5007")
+        val other = driver.start(ProfileActivity::class.java,
+            Intent(driver.app, ProfileActivity::class.java).putExtra("countvalue", 0))
+        val otherEmail = other.findViewById<TextView>(R.id.edemaildctr)
+        driver.waitFor("the other profile") { otherEmail.text.isNotEmpty() }
+        assertEquals("+919000000007", other.findViewById<TextView>(R.id.edWhatsappNumber).text.toString())
+        assertTrue(other.findViewById<CheckBox>(R.id.checkNoWhatsapp).isChecked)
+        assertFalse(other.findViewById<CheckBox>(R.id.checkYesWhatsapp).isChecked)
     }
 
     @Test

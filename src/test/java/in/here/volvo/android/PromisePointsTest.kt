@@ -1,5 +1,6 @@
 package `in`.here.volvo.android
 
+import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** J31: the promise points screen shows the customer's available, credited and debited points. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +34,19 @@ class PromisePointsTest {
         val summary = screen.findViewById<RecyclerView>(R.id.rvListPoints)
         driver.waitFor("the points summary") { summary.adapter != null }
         assertEquals("RE-1001", driver.row(summary).findViewById<TextView>(R.id.tvRegNo).text.toString())
+    }
+
+    // The filter's customer sheet stayed empty: its customer ids were never asked for.
+    @Test
+    fun customerSheetListsTheCustomerIds() {
+        driver.signedIn()
+        val screen = driver.start(PromisePointsActivity::class.java)
+        val points = screen.findViewById<TextView>(R.id.tv_available_points)
+        driver.waitFor("the points") { points.text.toString() == "42.5" }
+        driver.click(screen, R.id.imgFilter)
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rlcust).performClick())
+        driver.idle()
+        val customers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_customers_filter)
+        assertEquals("C5001", driver.row(customers).findViewById<TextView>(R.id.tvCustId).text.toString())
     }
 }

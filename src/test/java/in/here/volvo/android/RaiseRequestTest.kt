@@ -1,11 +1,13 @@
 package `in`.here.volvo.android
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.raiseRequestLoginSinup.RaiseRequestQueryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,12 @@ class RaiseRequestTest {
         driver.click(main, R.id.btnNext)
         val query = driver.next(main) as RaiseRequestQueryActivity
         driver.type(query, R.id.etQuery, "My number changed")
+        // Erasing the name of the filled-in form left Submit enabled.
+        val submit = query.findViewById<View>(R.id.btnSubmit)
+        assertTrue(submit.isEnabled)
+        driver.type(query, R.id.edName, "")
+        assertFalse(submit.isEnabled)
+        driver.type(query, R.id.edName, "Suresh Rao")
         driver.click(query, R.id.btnSubmit)
         val done = after(query, "the request")
         driver.click(done, R.id.btnOk)

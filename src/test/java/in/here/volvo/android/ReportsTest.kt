@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.reports.ReportsActivity
 import `in`.here.volvo.android.utils.MyConstants
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 /** J18: telematics reports (tabs granted by the owner's subscription through the home), their filter and e-mail schedules. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,13 @@ class ReportsTest {
     private fun row(list: RecyclerView, id: Int): View {
         return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(id)
     }
+
+    private fun sheet(screen: ReportsActivity): View {
+        driver.click(screen, R.id.btnFilter)
+        return (screen.supportFragmentManager.findFragmentByTag("ReportBottomFilterFragment") as DialogFragment).requireView()
+    }
+
+    private fun tap(v: View) = check(v.performClick()).also { driver.idle() }
 
     @Test
     fun lifeTimeReportIsRequestedListedAndDownloaded() {
@@ -82,5 +93,93 @@ class ReportsTest {
         driver.waitFor("the removal") { count.text == "0 Email Scheduled" }
         val sent = driver.backend.calls("fleetdashboard/removeScheduledReport").single().text()
         assertTrue(sent, sent.contains("9101"))
+    }
+
+    // A filter applied without touching its duration (shown as Today) asked for yesterday's summary.
+    @Test
+    fun vehicleSummaryFilterKeepsTodayByDefault() {
+        val screen = reports()
+        screen.findViewById<View>(R.id.radioVehicleSummery).performClick()
+        val sheet = sheet(screen)
+        driver.waitFor("the vehicles") { driver.backend.calls("subscription-management/vehicle/dropdown/list").size == 4 }
+        tap(sheet.findViewById(R.id.filterByTextView))
+        tap(driver.row(sheet.findViewById(R.id.sortRecyclerView), 1))
+        tap(driver.row(sheet.findViewById(R.id.vehiclesListRecyclerView), 0))
+        tap(sheet.findViewById(R.id.llFilterViewRight)) // Done
+        tap(sheet.findViewById(R.id.llFilterViewRight)) // Apply
+        driver.click(screen, R.id.btnDownloadPDF)
+        driver.waitFor("the summary request") { driver.backend.calls("eletl/reports/vehicle/summary").isNotEmpty() }
+        val today = SimpleDateFormat("yyyyMMdd").format(Date())
+        val sent = driver.backend.calls("eletl/reports/vehicle/summary").single().text()
+        for (part in listOf("KA01AB1234", "${today}000000", "${today}235959"))
+            assertTrue(sent, sent.contains(part))
+    }
+
+    // Back from the vehicle list did nothing once the duration list had been opened and closed.
+    @Test
+    fun backFromVehicleListAfterDurationList() {
+        val sheet = sheet(reports())
+        driver.waitFor("the vehicles") { driver.backend.calls("subscription-management/vehicle/dropdown/list").size == 4 }
+        tap(sheet.findViewById(R.id.durationTextView))
+        tap(sheet.findViewById(R.id.llFilterViewLeft)) // back to all filters
+        tap(sheet.findViewById(R.id.filterByTextView))
+        tap(driver.row(sheet.findViewById(R.id.sortRecyclerView), 1))
+        tap(sheet.findViewById(R.id.llFilterViewLeft)) // back to the filter types
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByCard).visibility)
+    }
+
+    // A WhatsApp report after No, then Yes, was sent with an empty mobile number instead of the owner's.
+    @Test
+    fun whatsAppAfterNoThenYesSendsOwnNumber() {
+        val form = driver.next(reports().also { driver.click(it, R.id.btnRecieveEmail) })
+        for (id in listOf(R.id.chWhatsApp, R.id.rvNo, R.id.rvYes)) form.findViewById<View>(id).performClick()
+        driver.idle()
+        driver.click(form, R.id.btnSave)
+        driver.waitFor("the report request") { driver.backend.calls("reports/life/time/excel/reports").isNotEmpty() }
+        val sent = driver.backend.calls("reports/life/time/excel/reports").single().text()
+        assertTrue(sent, sent.contains("\"mobileNo\":\"+919000000001\""))
+    }
+
+    // A new schedule at 3 PM was saved with hour 3.
+    @Test
+    fun newScheduleKeepsAfternoonHour() {
+        val screen = reports("EmailSchedule")
+        driver.click(screen, R.id.btnEmailSchedule)
+        val first = driver.next(screen)
+        driver.click(first, R.id.btnNext)
+        val second = driver.next(first)
+        second.findViewById<PowerSpinnerView>(R.id.spnrTime).selectItemByIndex(15)
+        driver.type(second, R.id.textInputEditText, "asha@example.com;")
+        driver.click(second, R.id.btnSubmit)
+        driver.waitFor("the new schedule") { driver.backend.calls("fleetdashboard/saveFleetReport").isNotEmpty() }
+        val sent = driver.backend.calls("fleetdashboard/saveFleetReport").single().text()
+        assertTrue(sent, sent.contains("\"reportHour\":15"))
+    }
+
+    // Editing a stored schedule showed its recipient cut short ("ravi.kumar@example.co") and reset its dates to today.
+    @Test
+    fun editedScheduleKeepsRecipientAndDates() {
+        val screen = reports("EmailSchedule")
+        driver.row(screen.findViewById(R.id.rvemailList)).findViewById<View>(R.id.ivSchedule).performClick()
+        val first = driver.next(screen)
+        driver.click(first, R.id.btnNext)
+        val second = driver.next(first)
+        val chip = second.findViewById<ChipGroup>(R.id.chipGroup).getChildAt(0) as Chip
+        assertEquals("ravi.kumar@example.com", chip.text.toString())
+        driver.click(second, R.id.btnSubmit)
+        driver.waitFor("the update") { driver.backend.calls("fleetdashboard/updateFleetMonitoringReport").isNotEmpty() }
+        val sent = driver.backend.calls("fleetdashboard/updateFleetMonitoringReport").single().text()
+        assertTrue(sent, sent.contains("\"reportStartDate\":\"1796083200000\""))
+    }
+
+    // A day-wise report list answer without reports crashed in its callback, so the list never opened.
+    @Test
+    fun dayWiseReportListWithoutReportsShowsNotFound() {
+        val screen = reports()
+        screen.findViewById<View>(R.id.radioDayWiseReport).performClick()
+        driver.idle()
+        driver.click(screen, R.id.btnDownloadPDF)
+        driver.waitFor("the report list") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRecordNotFound)?.visibility == View.VISIBLE }
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.llRecyclerView).adapter)
     }
 }

@@ -9,9 +9,12 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.SignupActivity
 import `in`.here.volvo.android.newloginchanges.ActivityEicherIdNotFound
 import `in`.here.volvo.android.newloginchanges.ActivityUserRecord
+import `in`.here.volvo.android.newloginchanges.OTPActivityEicherLive
 import `in`.here.volvo.android.password.FinalSinupDoneActivity
+import `in`.here.volvo.android.password.ResetPasswordActivity
 import `in`.here.volvo.android.password.SetPasswordActivity
 import `in`.here.volvo.android.password.SetPasswordActivity2
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J04: a fleet customer signs up from the sign-in screen by mobile number, telematics ID or registration number. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +73,20 @@ class SignUpTest {
         driver.type(search, R.id.edsearchval, id)
         driver.click(search, R.id.btnEicherSubmit)
         return after(search, "the telematics account")
+    }
+
+    private fun otpScreenFor(id: String): Activity {
+        val record = searchTelematicsId(id)
+        driver.click(record, R.id.btnEicherSubmitRecord)
+        return after(record, "the OTP")
+    }
+
+    /** Taps the dialog's [id] once the screen shows it, and returns what that started. */
+    private fun tapDialog(from: Activity, what: String, id: Int): Activity {
+        driver.waitFor(what) { ShadowDialog.getLatestDialog()?.findViewById<View>(id)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        driver.idle()
+        return driver.next(from)
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
@@ -148,5 +166,50 @@ class SignUpTest {
         driver.type(confirm, R.id.edRepassword, "Abc@12345")
         driver.click(confirm, R.id.btnNextReset)
         assertTrue(driver.backend.calls().isEmpty())
+    }
+
+    // An account whose e-mail has a local part shorter than three letters crashed the OTP screen as it opened.
+    @Test
+    fun shortEmailReachesTheOtpScreen() {
+        val otp = otpScreenFor("ab@example.com")
+        assertTrue(otp is OTPActivityEicherLive)
+        assertTrue(text(otp, R.id.tvotp_sentToEicherLive).contains("9000000001"))
+    }
+
+    // An OTP check answered with 409 and no account in it showed nothing: the already-registered dialog never came.
+    @Test
+    fun otpCheckAnsweredWith409ShowsTheDialog() {
+        val otp = otpScreenFor("ravi.kumar@example.com")
+        listOf(R.id.ed_otp1, R.id.ed_otp2, R.id.ed_otp3, R.id.ed_otp4, R.id.ed_otp5, R.id.ed_otp6)
+            .forEachIndexed { i, id -> driver.type(otp, id, "${6 - i}") }
+        driver.click(otp, R.id.btsubmitotp)
+        driver.waitFor("the 409 dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvOkkWrong)?.isShown == true }
+        assertEquals(otp.getString(R.string.already_register_user),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvwrongInfoType).text.toString())
+        assertEquals("", SharedPreferenceUtils.getInstance(driver.app).getString("token", ""))
+    }
+
+    // A telematics search for an already registered mobile offered a reset without that number filled in.
+    @Test
+    fun registeredMobileIsFilledInOnTheResetScreen() {
+        val signup = signup()
+        choose(signup, R.id.rb_eicherliveid)
+        val search = driver.next(signup)
+        driver.type(search, R.id.edsearchval, "9000000066")
+        driver.click(search, R.id.btnEicherSubmit)
+        val reset = tapDialog(search, "the reset offer", R.id.txt_go_back)
+        assertTrue(reset is ResetPasswordActivity)
+        assertEquals("9000000066", text(reset, R.id.edMobile))
+    }
+
+    // Searching an already registered mobile again from the not-found screen offered a reset without that number filled in.
+    @Test
+    fun registeredMobileSearchedFromNotFoundIsFilledInOnTheResetScreen() {
+        val notFound = searchTelematicsId("9000000099") as ActivityEicherIdNotFound
+        driver.type(notFound, R.id.ed_id, "9000000066")
+        driver.click(notFound, R.id.btnEicherSubmit)
+        val reset = tapDialog(notFound, "the reset offer", R.id.txt_go_back)
+        assertTrue(reset is ResetPasswordActivity)
+        assertEquals("9000000066", text(reset, R.id.edMobile))
     }
 }
