@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.myalert.MyAlertActivity
+import `in`.here.volvo.android.myalert.VehicleSelectionForMyAlertActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -102,6 +104,21 @@ class AlertRulesTest {
         sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
         driver.waitFor("the answer shown") { ShadowDialog.getLatestDialog() !is BottomSheetDialog }
         assertEquals("Alert Settings could not be updated. Please try again.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
+    }
+
+    // The vehicle list of an alert rule crashed the app as its rows were built.
+    @Test
+    fun ruleForSelectedVehiclesListsThemAndIsSaved() {
+        val sheet = ruleSheet()
+        sheet.findViewById<Button>(R.id.btnApplyToSelected)!!.performClick()
+        val vehicles = driver.start(VehicleSelectionForMyAlertActivity::class.java, shadowOf(driver.app).nextStartedActivity)
+        val list = vehicles.findViewById<RecyclerView>(R.id.rvVehicleList)
+        assertEquals(listOf("KA01AB1234", "KA01AB5678"),
+            (0..1).map { driver.row(list, it).findViewById<TextView>(R.id.tvVehicleRegNum).text.toString() })
+        driver.click(vehicles, R.id.btnDone)
+        driver.waitFor("the answer shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDesc) != null }
+        assertEquals("Alert Settings have successfully been updated.",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
     }
 }

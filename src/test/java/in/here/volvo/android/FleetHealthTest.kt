@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import playservices.PlayServicesStandIn
 
 /** J26: fleet health counts the home's uptime cases by card, filters by a card and opens each case as its own, the case the help near the vehicle, and each service alert a booking for its vehicle. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,13 @@ class FleetHealthTest {
         driver.idle()
         val seen = Rect()
         assertTrue("the first help row is in the window", first.getGlobalVisibleRect(seen) && seen.height() == first.height)
+        // A workshop's marker opens its popup (its layout could not be built, so none showed). The stand-in map has no
+        // taps of its own: its marker-click listener calls just this with the tapped marker.
+        val map = Shadow.extract<PlayServicesStandIn.MapFragment>(help.supportFragmentManager.findFragmentById(R.id.map_frag_locate_help))
+        help.onClickMapMarker(map.markers().first { it.tag != null })
+        driver.idle()
+        assertEquals("Deccan Trucks", ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text?.toString())
+        ShadowDialog.getLatestDialog().dismiss()
         driver.click(help, R.id.iv_filter)
         help.findViewById<SeekBar>(R.id.seekbar_for_radius).progress = 20
         driver.click(help, R.id.btn_apply_filter)
