@@ -664,6 +664,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             vehType = newItem
             // The old application choice is cleared before the new type's applications arrive.
             spnrApplication.clearSelectedItem()
+            applicationType = ""
             ProgressDialogUtils.getInstance().showProgress(this@SoftOfferActivity, false)
             ApiToGetVehicleType(token, secretkey, deviceId, newItem, 0)
         }
@@ -796,8 +797,8 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
             if (isValidate()) {
                 val regNoExtra = intent.getStringExtra("vehicleRegNo")
                 val modelNoExtra = intent.getStringExtra("modelno")
-                // regisNo is assigned only on this AMC submit path. The other request builders
-                // send whatever value it holds at the time.
+                // regisNo is assigned only on this AMC submit path, and only the AMC request
+                // sends it; the others send vehicleRegNo.
                 regisNo = if (regNoExtra.isNullOrEmpty()) "" else regNoExtra
                 ProgressDialogUtils.getInstance().showProgress(this@SoftOfferActivity, false)
                 ApiSubmitSoftOfferRequest(modelNoExtra)
@@ -908,7 +909,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
                         }
                     } else {
                         ProgressDialogUtils.getInstance().hideProgress()
-
+                        openToastMessagePopup(response.body()!!.message)
                     }
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
@@ -1137,7 +1138,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
         list.add(WorkFlowDetail("gvw", gvw))
         list.add(WorkFlowDetail("model", model))
         list.add(WorkFlowDetail("modelNo", modelno))
-        list.add(WorkFlowDetail("registrationNo", regisNo))
+        list.add(WorkFlowDetail("registrationNo", vehicleRegNo))
         list.add(WorkFlowDetail("tenure", tenureExtendedType))
         list.add(WorkFlowDetail("type", "EXTENDED WARRANTY"))
 
@@ -1149,7 +1150,7 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
     private fun insuranceRequest() {
         list.clear()
         list.add(WorkFlowDetail("chassisNo", chassyno))
-        list.add(WorkFlowDetail("registrationNo", regisNo))
+        list.add(WorkFlowDetail("registrationNo", vehicleRegNo))
         list.add(WorkFlowDetail("city", cityName))
         list.add(WorkFlowDetail("dealerName", dealerName))
         list.add(WorkFlowDetail("state", stateName))
@@ -1212,6 +1213,10 @@ class SoftOfferActivity : VECVBaseLocaleActivity() {
                                     mPref!!.getString("managerName", "")
                                     mPref!!.getString("managerMobile", "")
                                     mPref!!.getString("customerName", "")
+                                    dialogSubmitSoftOffer(
+                                            resources.getString(R.string.request_submitted).toString(),
+                                            response.body()!!.responseObject.ticketNo
+                                    )
 
                                 } else {
                                     dialogSubmitSoftOffer(
