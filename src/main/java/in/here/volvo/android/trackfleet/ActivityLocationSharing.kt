@@ -179,6 +179,7 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
                             CryptoAES.decrypt(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("lastname", ""))),
                     startTime = etStartTime.toString(), endTime = etEndTime.toString(), driverInfo = false)
         } catch (ex: Exception) {
+            return false
         }
         return true
     }
