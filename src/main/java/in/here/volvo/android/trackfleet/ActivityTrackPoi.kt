@@ -425,6 +425,7 @@ class ActivityTrackPoi : VECVBaseLocaleActivity(), VehiclePlaybackAndTrackFragme
                                 ProgressDialogUtils.getInstance().hideProgress()
                                 pinDataAdapter.updateData(arrayList)
                             } else {
+                                ProgressDialogUtils.getInstance().hideProgress()
                                 showShortToast(resources.getString(R.string.something_wrong_with_response))
                             }
                         } else {
@@ -462,6 +463,7 @@ class ActivityTrackPoi : VECVBaseLocaleActivity(), VehiclePlaybackAndTrackFragme
                 }
 
                 override fun onFailure(call: Call<POIResponse>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
                     Log.d("onFailure", t.message?.toString() ?: "error")
                 }
             })
@@ -493,8 +495,11 @@ class ActivityTrackPoi : VECVBaseLocaleActivity(), VehiclePlaybackAndTrackFragme
                                     // Point lookup needs the key codes gathered above, so it only
                                     // runs after the codes have loaded.
                                     getPOIData()
+                                } else {
+                                    ProgressDialogUtils.getInstance().hideProgress()
                                 }
                             } else {
+                                ProgressDialogUtils.getInstance().hideProgress()
                                 showShortToast(resources.getString(R.string.something_wrong_with_response))
                             }
                         } else {
@@ -530,6 +535,7 @@ class ActivityTrackPoi : VECVBaseLocaleActivity(), VehiclePlaybackAndTrackFragme
                 }
 
                 override fun onFailure(call: Call<POICodesResponse>, t: Throwable) {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
             })
         } catch (_: Exception) {
