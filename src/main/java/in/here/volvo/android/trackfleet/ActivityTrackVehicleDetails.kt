@@ -109,6 +109,7 @@ class ActivityTrackVehicleDetails : BaseLocaleActivity(),
     }
 
     private fun getVehicleDetails() {
+        val requestedChassisNo = chassisNo
         ApiClient.apiClientSecure!!.create(ApiInterface::class.java)
             .getFleetDetail(appToken, getSecretKey(), appDeviceId, chassisNo)
             .enqueue(object : Callback<ApiResponseSingleObject<FleetVehicleDetailsResponseObject>> {
@@ -116,10 +117,12 @@ class ActivityTrackVehicleDetails : BaseLocaleActivity(),
                     call: Call<ApiResponseSingleObject<FleetVehicleDetailsResponseObject>>,
                     response: Response<ApiResponseSingleObject<FleetVehicleDetailsResponseObject>>
                 ) {
-                    vehicleDetails = response.body()?.responseObject?.vehicleDetails
+                    if (requestedChassisNo == chassisNo) vehicleDetails = response.body()?.responseObject?.vehicleDetails
                 }
 
-                override fun onFailure(call: Call<ApiResponseSingleObject<FleetVehicleDetailsResponseObject>>, t: Throwable) {}
+                override fun onFailure(call: Call<ApiResponseSingleObject<FleetVehicleDetailsResponseObject>>, t: Throwable) {
+                    if (requestedChassisNo == chassisNo) showShortToast("Vehicle details could not be loaded")
+                }
             })
     }
 
@@ -139,7 +142,10 @@ class ActivityTrackVehicleDetails : BaseLocaleActivity(),
     }
 
     private fun openPoi() {
-        val details = vehicleDetails ?: return showShortToast("Vehicle location not available yet")
+        val details = vehicleDetails ?: return run {
+            getVehicleDetails()
+            showShortToast("Vehicle location not available yet")
+        }
         startActivityForResult(Intent(this, ActivityTrackPoi::class.java).putExtra("vehicleDetails", details)
             .putExtra("isPinned", pinnedAdapter.getTotalItemCount() > 0), REQUEST_POI)
     }
