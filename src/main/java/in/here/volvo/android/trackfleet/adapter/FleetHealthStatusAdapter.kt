@@ -46,6 +46,7 @@ class FleetHealthStatusAdapter(
      */
     private var VIEW_TYPE_ITEM = 0
     private val VIEW_TYPE_LOADING = 1
+    private var coordinatesPopupShown = false
 
     interface ClickListener {
         fun onClickItem(itemModel: FleetModel)
@@ -108,6 +109,9 @@ class FleetHealthStatusAdapter(
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultFuelIcon =
+            itemView.findViewById<AppCompatImageView>(R.id.iv_fueltype).drawable
+
         private fun bindView(item: FleetModel, position: Int) {
 
             try {
@@ -141,7 +145,7 @@ class FleetHealthStatusAdapter(
                         // "Power" is matched as a case-sensitive substring and "Eco" only as an
                         // exact value. Every other mode, including an empty one, gets the third
                         // colour.
-                        if (item.mboosterMode!!.contains("Power")) {
+                        if (item.mboosterMode?.contains("Power") == true) {
                             itemView.findViewById<AppCompatTextView>(R.id.tvBoosterType)
                                 .setTextColor(Color.parseColor("#804400"))
                         } else if (item.mboosterMode == "Eco") {
@@ -285,12 +289,17 @@ class FleetHealthStatusAdapter(
                     itemView.findViewById<AppCompatTextView>(R.id.tv_address).text =
                         "${item.address}"
                 } else {
-                    // This log call does its own lookup, so a row with no address runs the reverse
-                    // geocode twice on each bind.
-                    Log.d("adresssssssssssssssssss", "${getAddress(item.latitude, item.longitude)}")
+                    // The looked-up address is both logged and shown, so a row with no address
+                    // runs the reverse geocode once on each bind.
+                    val lookedUpAddress = getAddress(item.latitude, item.longitude)
+                    Log.d("adresssssssssssssssssss", "$lookedUpAddress")
                     itemView.findViewById<AppCompatTextView>(R.id.tv_address).text =
-                        getAddress(item.latitude, item.longitude)
+                        lookedUpAddress
                 }
+                itemView.findViewById<LinearLayout>(R.id.llco2Savings).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_info_icon).visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(R.id.iv_fueltype)
+                    .setImageDrawable(defaultFuelIcon)
                 // Litres win whenever they are above zero. Percent is used only when litres are
                 // null or not above zero, and its text then depends on which of cng, ev or Diesel
                 // the fuel type contains, checked in that order.
@@ -340,10 +349,10 @@ class FleetHealthStatusAdapter(
                     } else if (item.fuelType!!.contains("Diesel", true)) {
                         if (item.fuelLevelInPercent!! > 0) {
                             itemView.findViewById<AppCompatTextView>(R.id.tv_fuel).text =
-                                "${VECVNumberUtils.roundToIntZeroTo100(item.fuelLevelInPercent)}" + "L"
+                                "${VECVNumberUtils.roundToIntZeroTo100(item.fuelLevelInPercent)}" + "%"
                         } else {
                             itemView.findViewById<AppCompatTextView>(R.id.tv_fuel).text =
-                                "${item.fuelLevelInPercent}" + "L"
+                                "${item.fuelLevelInPercent}" + "%"
                         }
 
                         // The info icon appears only when the rounded value is over 100. For
@@ -451,7 +460,10 @@ class FleetHealthStatusAdapter(
             // empty string.
             if (lat == null || lng == null || lat !in -90.0..90.0 || lng !in -180.0..180.0) {
                 //  Invalid coordinates
-                showMessagePopupUser("The Coordinates for this address are out of range.",context)
+                if (!coordinatesPopupShown) {
+                    coordinatesPopupShown = true
+                    showMessagePopupUser("The Coordinates for this address are out of range.",context)
+                }
                 return ""
             }
             // Only the first match is requested, and its lines are joined with newlines. If
