@@ -28,9 +28,8 @@ class LocationSharingStatusAdapter(val mContext: Context?, val itemsList: ArrayL
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         try {
-            // Reads the holder's current adapter position rather than the position argument passed
-            // in.
-            val fleet: Fleet = itemsList.get(holder.adapterPosition)
+            // Reads the position argument passed in.
+            val fleet: Fleet = itemsList.get(position)
             // Concatenating with an empty string shows a null registrationNo as the text "null"
             // instead of failing.
             holder.tv_shared_with.setText("" + fleet.registrationNo)
@@ -47,6 +46,9 @@ class LocationSharingStatusAdapter(val mContext: Context?, val itemsList: ArrayL
                 )
             })
         } catch (e: Exception) {
+            holder.tv_shared_with.setText("")
+            holder.btn_update.setOnClickListener(null)
+            holder.btn_stop_sharing.setOnClickListener(null)
         }
     }
 
