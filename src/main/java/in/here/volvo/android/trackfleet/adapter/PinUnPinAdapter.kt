@@ -31,6 +31,7 @@ class PinUnPinAdapter(
     private val limit = 10
     private var oldCount: Int = 0
     private var position = 0
+    private var lookupGeneration = 0
 
     init {
         updateList(arrayList)
@@ -38,6 +39,7 @@ class PinUnPinAdapter(
 
     fun clearList() {
         try {
+            lookupGeneration++
             oldCount = 0
             position = 0
             poiPoints.clear()
@@ -50,6 +52,7 @@ class PinUnPinAdapter(
     fun updateList(list: ArrayList<POIOptions>) {
         try {
             // Resetting the counters makes paging and address lookup restart from the first page.
+            lookupGeneration++
             oldCount = 0
             position = 0
             poiPoints.clear()
@@ -118,6 +121,7 @@ class PinUnPinAdapter(
                 val lat = subPOIPoints[position].lat
                 val lng = subPOIPoints[position].lng
                 if (address.isNullOrEmpty() && !lat.isNullOrEmpty() && !lng.isNullOrEmpty()) {
+                    val generation = lookupGeneration
                     GMapRevGeocode
                         .getAddressByLatLngHMap(
                             lat.toDouble(),
@@ -125,23 +129,27 @@ class PinUnPinAdapter(
                             context.resources.getString(R.string.here_maps_key),
                             object : AddressResultObserver {
                                 override fun onAddressReceived(objAddress: String) {
-                                    // An empty result leaves position unchanged, so the same point
-                                    // is looked up again.
-                                    if (objAddress != "") {
-                                        // Checked again because clearList or updateList can empty
-                                        // the lists while a lookup is still pending.
-                                        if (position < subPOIPoints.size) {
+                                    // A result for a list replaced by clearList or updateList
+                                    // is dropped.
+                                    if (generation != lookupGeneration) {
+                                        if (subPOIPoints.isEmpty()) {
+                                            ProgressDialogUtils.getInstance().hideProgress()
+                                        }
+                                        return
+                                    }
+                                    // An empty result leaves the point without an address and
+                                    // the walk moves on to the next point.
+                                    if (position < subPOIPoints.size) {
+                                        if (objAddress != "") {
                                             subPOIPoints[position].location = objAddress
                                             // Pages are copied from poiPoints in order, starting
                                             // at the current row count, so the same index refers
                                             // to the same point in both lists.
                                             poiPoints[position].location = objAddress
-                                            position++
                                         }
-                                        getAddress()
-                                    } else {
-                                        getAddress()
+                                        position++
                                     }
+                                    getAddress()
                                 }
                             }
                         )
