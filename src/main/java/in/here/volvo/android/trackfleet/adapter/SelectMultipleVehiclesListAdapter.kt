@@ -112,43 +112,32 @@ class SelectMultipleVehiclesListAdapter(
 
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                var resultList = filteredItemsList
                 // An empty query shows itemsList itself, not a copy, and does not re-sync
                 // isSelected.
                 if (charString.length == 0) {
-                    filteredItemsList = itemsList
+                    resultList = itemsList
                 } else {
                     try {
                         val filteredList = ArrayList<FleetModel>()
                         for (row in itemsList) {
-                            // A row with a null registration or chassis number throws here. The
-                            // catch then leaves filteredItemsList as it was before this query.
-                            if (row.registrationNo!!.contains(charString, ignoreCase = true) ||
-                                row.chassisNo!!.contains(charString, ignoreCase = true)
+                            // A null registration or chassis number simply does not match.
+                            if (row.registrationNo?.contains(charString, ignoreCase = true) == true ||
+                                row.chassisNo?.contains(charString, ignoreCase = true) == true
                             ) {
-
-                                // checking selected cases
-                                if (selectedItemsList.size > 0) {
-                                    // Reached only when selectedItemsList is non-empty. Otherwise
-                                    // rows keep their current isSelected.
-                                    if (checkSelectedd(row)) {
-                                        row.isSelected = true
-                                    } else {
-                                        row.isSelected = false
-                                    }
-                                }
                                 filteredList.add(row)
 
                             }
                         }
-                        filteredItemsList = filteredList
+                        resultList = filteredList
                     } catch (ex: Exception) {
                     }
                 }
 
-                // Filter runs this on a worker thread, and filteredItemsList was already
-                // reassigned above, before publishResults.
+                // Filter runs this on a worker thread; the shown list is only replaced in
+                // publishResults.
                 val filterResults = FilterResults()
-                filterResults.values = filteredItemsList
+                filterResults.values = resultList
                 return filterResults
             }
 
@@ -158,7 +147,20 @@ class SelectMultipleVehiclesListAdapter(
                 filterResults: FilterResults
             ) {
                 // Runs on the main thread and redraws every row for the new list.
-                filteredItemsList = filterResults.values as ArrayList<FleetModel>
+                val resultList = filterResults.values as ArrayList<FleetModel>
+                // checking selected cases
+                if (charSequence.length > 0 && selectedItemsList.size > 0) {
+                    // Reached only when selectedItemsList is non-empty. Otherwise
+                    // rows keep their current isSelected.
+                    for (row in resultList) {
+                        if (checkSelectedd(row)) {
+                            row.isSelected = true
+                        } else {
+                            row.isSelected = false
+                        }
+                    }
+                }
+                filteredItemsList = resultList
                 notifyDataSetChanged()
             }
         }
