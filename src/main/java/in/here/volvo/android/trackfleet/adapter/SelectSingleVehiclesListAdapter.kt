@@ -103,24 +103,26 @@ class SelectSingleVehiclesListAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                var resultList = filteredItemsList
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    filteredItemsList = itemsList
+                    resultList = itemsList
                 } else {
                     try {
                         val filteredList = ArrayList<FleetModel>()
+                        val hasSelection = itemsList.any { it.isSelected == true }
                         for (row in itemsList) {
                             // The registration match ignores case but the chassis match does not.
                             // Query "ab" matches registration "KA01AB1234", but not chassis
-                            // "MAT12AB". A null number on any row stops the scan, and the previous
-                            // filtered list is kept.
-                            if (row.registrationNo!!.contains(charString, true) ||
-                                row.chassisNo!!.contains(charString)
+                            // "MAT12AB". A null number never matches, and the other number is
+                            // still checked.
+                            if (row.registrationNo?.contains(charString, true) == true ||
+                                row.chassisNo?.contains(charString) == true
                             ) {
-                                // For matching rows, isSelected is reset to whether the row equals
-                                // the selectedFleetModel given at construction, by chassis or
-                                // registration number, ignoring case.
-                                if (selectedFleetModel != null) {
+                                // While no row is selected, isSelected on matching rows is set to
+                                // whether the row equals the selectedFleetModel given at
+                                // construction, by chassis or registration number, ignoring case.
+                                if (selectedFleetModel != null && !hasSelection) {
                                     row.isSelected = selectedFleetModel.chassisNo
                                         .equals(row.chassisNo, true)
                                             ||
@@ -130,12 +132,12 @@ class SelectSingleVehiclesListAdapter(
                                 filteredList.add(row)
                             }
                         }
-                        filteredItemsList = filteredList
+                        resultList = filteredList
                     } catch (ex: Exception) {
                     }
                 }
                 val filterResults  = Filter.FilterResults()
-                filterResults.values = filteredItemsList
+                filterResults.values = resultList
                 return filterResults
             }
 
