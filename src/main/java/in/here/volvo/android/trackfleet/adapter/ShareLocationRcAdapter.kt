@@ -117,8 +117,9 @@ class ShareLocationRcAdapter(
     return object : Filter() {
       override fun performFiltering(charSequence: CharSequence): FilterResults {
         val Key = charSequence.toString()
+        var filtered: ArrayList<ItemSelectionModelLocation> = filterList
         if (Key.isEmpty()) {
-          filterList = list
+          filtered = list
         } else {
           try {
             val lstFiltered: MutableList<ItemSelectionModelLocation> =
@@ -130,13 +131,13 @@ class ShareLocationRcAdapter(
                 lstFiltered.add(list[i])
               }
             }
-            filterList = lstFiltered as ArrayList<ItemSelectionModelLocation>
+            filtered = lstFiltered as ArrayList<ItemSelectionModelLocation>
           } catch (e: Exception) {
 
           }
         }
         val filterResults = FilterResults()
-        filterResults.values = filterList
+        filterResults.values = filtered
         return filterResults
       }
 
