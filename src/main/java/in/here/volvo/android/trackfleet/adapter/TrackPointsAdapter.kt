@@ -110,9 +110,10 @@ class TrackPointsAdapter(
                 }
                 itemView.findViewById<AppCompatTextView>(R.id.tv_moving_status).text =
                     VECVTextUtils.toTitleCase(dataModel.type)
-                // A null startTime throws here. The outer catch then skips duration, distance,
-                // speed and efficiency for this row.
-                val date = Date(dataModel.startTime!!)
+                // A null startTime shows placeholder text for the start time, and the fields
+                // below are still filled.
+                dataModel.startTime?.let {
+                val date = Date(it)
                 val format = SimpleDateFormat("MMM dd, yyyy hh:mm aa")
                 var formatted: String = format.format(date)
 
@@ -126,6 +127,10 @@ class TrackPointsAdapter(
                     itemView.findViewById<AppCompatTextView>(R.id.tv_start_time).text =
                         r[3] + " " + r[4]
                 } catch (e: Exception) {
+                }
+                }?:run{
+                    itemView.findViewById<AppCompatTextView>(R.id.tv_start_time).text =
+                        "Not defined"
                 }
 
                 isDigitsOnlyMoving(java.lang.String.valueOf(dataModel.duration))
@@ -214,11 +219,16 @@ class TrackPointsAdapter(
                         VECVNumberUtils.roundOffTo2Decimal(dataModel.duration.toDouble())
                     )
 
-                // This comes last, so a null startTime leaves only the stop time unset.
-                val date = Date(dataModel.startTime!!)
+                // A null startTime shows placeholder text for the stop time.
+                dataModel.startTime?.let {
+                val date = Date(it)
                 val format = SimpleDateFormat("MMM dd, yyyy hh:mm:ss aa")
                 val formatted: String = format.format(date)
                 itemView.findViewById<AppCompatTextView>(R.id.tv_stop_time).text = formatted
+                }?:run{
+                    itemView.findViewById<AppCompatTextView>(R.id.tv_stop_time).text =
+                        "Not defined"
+                }
 
             } catch (e: Exception) {
             }
