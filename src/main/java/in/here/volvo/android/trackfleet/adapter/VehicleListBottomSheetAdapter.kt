@@ -42,13 +42,13 @@ class VehicleListBottomSheetAdapter(
     }
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         try {
-            // Reads by holder.adapterPosition, not position. Any exception in binding is
-            // swallowed, including a null vertical or movingStatus hitting !!, so the row keeps
-            // its previous content.
-            val model = itemsList[holder.adapterPosition]
-            holder.iv_vehicle.setImageDrawable(ContextCompat.getDrawable(holder.iv_vehicle.context,
-                VECVImageUtils.getHorizontalVehicleDrawableForMarker(model.vertical!!, model.movingStatus!!)
-            ))
+            // Reads by position. A null vertical or movingStatus leaves the row without an image.
+            val model = itemsList[position]
+            val vertical = model.vertical
+            val movingStatus = model.movingStatus
+            holder.iv_vehicle.setImageDrawable(if (vertical != null && movingStatus != null) ContextCompat.getDrawable(holder.iv_vehicle.context,
+                VECVImageUtils.getHorizontalVehicleDrawableForMarker(vertical, movingStatus)
+            ) else null)
             // Falls back to the chassis number when the registration number is null or empty.
             if(model.registrationNo.isNullOrEmpty()){
                 holder.tv_vehicle_number.text = "${model.chassisNo}"
