@@ -125,12 +125,18 @@ class VehicleTrackSearchViewPagerAdapter(
     override fun getItemCount(): Int {
         return NUM_TABS
     }
-    // Positions 0 and 1 always return the same prebuilt instances. Position 2 gets a new fragment
-    // on each call. The else branch is never reached while getItemCount returns 3.
+    // Every position gets a new fragment on each call. Positions 0 and 1 also keep theirs for the
+    // clear callbacks. The else branch is never reached while getItemCount returns 3.
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> mVehicleParamFrag!!
-            1 -> mFleetHealthFragment!!
+            0 -> {
+                initVehicleFilterFragment()
+                mVehicleParamFrag!!
+            }
+            1 -> {
+                initFleetHealthFragment()
+                mFleetHealthFragment!!
+            }
             2-> SearchByLocationFragment.newInstance(mSearchByLocationFragListener, mSelectedPlacesSuggestionModel)
             else -> {
                 SearchByVehicleParamsFragment()
@@ -159,7 +165,7 @@ class VehicleTrackSearchViewPagerAdapter(
         )
     }
 
-    // Calling this again replaces the instance returned for tab 1 on later createFragment calls.
+    // Calling this again replaces the tab 1 instance that the clear callbacks reach.
     fun initFleetHealthFragment(){
         mFleetHealthFragment = SelectFleetHealthFragment.newInstance(
             mFleetHealthClickListener,
