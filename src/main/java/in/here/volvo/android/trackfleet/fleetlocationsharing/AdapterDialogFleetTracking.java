@@ -125,9 +125,8 @@ public class AdapterDialogFleetTracking extends RecyclerView.Adapter<AdapterDial
         for (int i = 0; i < fleetList.size(); i++) {
 
 
-            // Clears every entry except one whose registration and chassis both equal the stored
-            // numbers, ignoring case.
-            if (!fleetList.get(i).getRegistrationNo().equalsIgnoreCase(REG_NO) || !fleetList.get(i).getChassisNo().equalsIgnoreCase(CHASIS_NO)) {
+            // Clears the entry whose registration or chassis equals the chip, ignoring case.
+            if (fleetList.get(i).getRegistrationNo().equalsIgnoreCase(chip) || fleetList.get(i).getChassisNo().equalsIgnoreCase(chip)) {
                 fleetList.get(i).setItemSelected(false);
             }
         }
@@ -166,16 +165,18 @@ public class AdapterDialogFleetTracking extends RecyclerView.Adapter<AdapterDial
     }
 
     /**
-     * Returns the index of the last entry matching either stored number, or 0 when none match.
-     * Matches are also appended to the shared chip list.
+     * Returns the index of the last entry whose registration or chassis equals the name, or 0
+     * when none match. Matches not yet in the shared chip list are appended to it.
      */
     public int getFleetPositionByChipNAme(String chipname) {
 
         int pos = 0;
         for (int i = 0; i < fleetList.size(); i++) {
 
-            if (fleetList.get(i).getRegistrationNo().equalsIgnoreCase(REG_NO) || fleetList.get(i).getChassisNo().equalsIgnoreCase(CHASIS_NO)) {
-                chipArrayList.add(fleetList.get(i));
+            if (fleetList.get(i).getRegistrationNo().equalsIgnoreCase(chipname) || fleetList.get(i).getChassisNo().equalsIgnoreCase(chipname)) {
+                if (!chipArrayList.contains(fleetList.get(i))) {
+                    chipArrayList.add(fleetList.get(i));
+                }
                 pos = i;
             }
         }
