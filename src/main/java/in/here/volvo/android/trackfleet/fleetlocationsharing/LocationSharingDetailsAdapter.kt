@@ -73,9 +73,8 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
             holder.tvLocationSharingPhone.text = shareLocation.userPhoneNo
 
             //Email check:
-            val emailCheck = shareLocation.userMailId!!.trim()
-            // A blank or whitespace-only address shows "-". A null userMailId throws at the !!
-            // above and ends binding through the catch.
+            val emailCheck = shareLocation.userMailId?.trim() ?: ""
+            // A null, blank or whitespace-only address shows "-".
             if (emailCheck.length != 0) {
                 holder.tvLocationSharingEmail.text = shareLocation.userMailId
             } else {
@@ -100,14 +99,12 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                 })
             }
             holder.endDateBtn.setOnClickListener {
-                // Cutting three characters drops a trailing " AM"/" PM" so the text matches the
-                // pattern without "a". The cut length is taken from the end button's text, so both
-                // labels are expected to have the same length.
+                // The start label is parsed whole, keeping its " AM"/" PM" marker for the 12-hour
+                // "hh" field.
                 val strName =
                         holder.startDateBtn.text.toString()
-                                .substring(0, holder.endDateBtn.text.toString().length - 3)
                 val dateString = strName
-                val sdf = SimpleDateFormat("dd MMM yyyy hh:mm")
+                val sdf = SimpleDateFormat("dd MMM yyyy hh:mm a")
                 // Stays 0 when the start text does not parse, and that 0 is still passed to the
                 // end picker.
                 var mDate: Long = 0
@@ -146,9 +143,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                     // adapterPosition is read at click time so the row maps to its current index
                     // after earlier deletions.
                     var shareLocation1 = mList[holder.adapterPosition]
-                    // The new end time is written into the list item before the comparison, so a
-                    // rejected value stays on the in-memory item.
-                    shareLocation1.endTime = timeInMilliseconds2
+                    // The new end time is written into the list item only when it is accepted.
                     val str = "endtime $timeInMilliseconds2 starttime $timeInMilliseconds"
                     println(str)
                     // Equal start and end times are accepted.
@@ -156,6 +151,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                         Toast.makeText(activity, "End Date cannot be smaller than start date", Toast.LENGTH_SHORT)
                                 .show()
                     } else {
+                        shareLocation1.endTime = timeInMilliseconds2
                         shareLocation1.updatedBy = ""
                         shareLocation1.updatedOn = ""
 
@@ -284,7 +280,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
             call.enqueue(object : Callback<DeleteLocationResponse?> {
                 override fun onResponse(call: Call<DeleteLocationResponse?>, response: Response<DeleteLocationResponse?>) {
                     ProgressDialogUtils.getInstance().hideProgress()
-                    // A non-success response only hides the progress, with no message and no list
+                    // A non-success response hides the progress and shows a message, with no list
                     // change.
                     if (response.isSuccessful()) {
                         Toast.makeText(activity, "Stopped sharing Live Location.", Toast.LENGTH_SHORT).show()
@@ -292,7 +288,7 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                             // mList is a read-only List, so a mutable copy is edited and then
                             // swapped in. Removing the last item returns to the previous screen.
                             val data = mList.toMutableList()
-                            data.removeAt(pos)
+                            data.remove(shareLocation)
                             mList = data
                             if (mList.size <= 0)
                             activity!!.onBackPressed()
@@ -302,6 +298,8 @@ class LocationSharingDetailsAdapter(val activity: Activity, private var mList:Li
                         // Runs after any successful delete, even when the removal above threw, and
                         // rebinds every row.
                         notifyDataSetChanged()
+                    } else {
+                        Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
                     }
                 }
                 override fun onFailure(call: Call<DeleteLocationResponse?>, t: Throwable) {
