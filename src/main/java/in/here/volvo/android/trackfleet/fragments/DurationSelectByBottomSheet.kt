@@ -71,6 +71,9 @@ class DurationSelectByBottomSheet : ParentBottomSheet(), VehiclePlaybackOdometer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
+            if (listener == null) {
+                listener = parentFragment as? FilterListener ?: parentFragmentManager.fragments.firstOrNull { it is FilterListener } as? FilterListener
+            }
             // Only the "SILVER" plan hides the odometer entry; every other plan string shows it.
             if (plan.equals("SILVER"))
             {
@@ -98,7 +101,7 @@ class DurationSelectByBottomSheet : ParentBottomSheet(), VehiclePlaybackOdometer
                 bottomSheetFragment?.show(childFragmentManager, "filterByOdometer")
             }
             tv_reset_filters.setOnClickListener {
-                listener!!.resetFilters(true)
+                listener?.resetFilters(true)
                 dismiss()
             }
             btn_apply.setOnClickListener {
