@@ -73,7 +73,8 @@ class SearchByLocationFragment : BaseFragment() , PlacesSuggestionAdapterDealor.
                 override fun afterTextChanged(s: Editable?) {
                     // A lookup starts only at three or more characters; shorter text clears the
                     // list. Every keystroke posts its own lookup after 100 ms and earlier ones are
-                    // not cancelled, so several requests can run and the last reply wins.
+                    // not cancelled, so several requests can run; only a reply for the current text
+                    // is shown.
                     if (s != null && s.isNotEmpty() && s.length > 2) {
                         val handler = Handler()
                         handler.postDelayed({ getPlacesSuggestion(s.toString()) }, 100)
@@ -133,9 +134,8 @@ class SearchByLocationFragment : BaseFragment() , PlacesSuggestionAdapterDealor.
             val longitude = getVECVSharedPrefManager()!!.getString(MyConstants.LONGITUDE, "78.9629")!!
             HereMapPlacesAutoSuggest.getSuggestionsWithContext(requireContext(), latitude, longitude, searchKey, 10, object : PlacesSuggestionsResultObserver() {
                 override fun onSuggesstionsReceived(placesList: ArrayList<PlacesResults>) {
+                    if (this@SearchByLocationFragment.view == null || et_search.text.toString() != searchKey) return
                     mPlacesList.clear()
-                    // Replies that arrive after the field was emptied add nothing, but the list
-                    // has already been cleared.
                     if (et_search.text != null && et_search.text.length != 0) {
                         for (pr in placesList) {
                             // The label is the title followed by ", vicinity" when a vicinity
