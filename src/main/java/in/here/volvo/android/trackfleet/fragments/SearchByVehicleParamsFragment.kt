@@ -237,6 +237,7 @@ class SearchByVehicleParamsFragment : BaseFragment(), SelectModelBottomSheet.Cli
                         // The progress dialog is hidden before any branch, so every response path
                         // dismisses it. The later hides repeat that.
                         ProgressDialogUtils.getInstance().hideProgress()
+                        if (!isAdded) return
                         if (response.isSuccessful) {
                             // Any body with a responseObject opens the sheet, even when content is
                             // null or empty. In that case the sheet gets an empty list.
@@ -266,7 +267,7 @@ class SearchByVehicleParamsFragment : BaseFragment(), SelectModelBottomSheet.Cli
                     }
                     override fun onFailure(call: Call<ApiResponseSingleObject<VehicleSubGroupResponseObject>?>, t: Throwable) {
                         ProgressDialogUtils.getInstance().hideProgress()
-                        Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     }
                 })
             }
