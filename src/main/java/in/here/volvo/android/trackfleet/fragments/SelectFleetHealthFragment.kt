@@ -49,6 +49,7 @@ class SelectFleetHealthFragment : BaseFragment(), SelectFleetHealthStatusAdapter
 
     private fun prepareData() {
         try {
+            mItemsList.clear()
 
             // Rows appear in insertion order. "Good Condition" is the only entry whose first two
             // arguments differ ("Good").
@@ -79,7 +80,7 @@ class SelectFleetHealthFragment : BaseFragment(), SelectFleetHealthStatusAdapter
                 SelectFleetHealthStatusAdapter(
                     context,
                     mItemsList,
-                    mSelectedItemModel!!,
+                    mSelectedItemModel ?: ArrayList(),
                     this
                 )
             requireView().findViewById<RecyclerView>(R.id.rv_items).adapter = mAdapter
