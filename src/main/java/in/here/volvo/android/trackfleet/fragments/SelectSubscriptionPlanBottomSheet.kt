@@ -124,9 +124,10 @@ class SelectSubscriptionPlanBottomSheet : ParentBottomSheet(),
                 override fun afterTextChanged(s: Editable?) {
 
                     if (s != null) {
-                        // Any change, including clearing the text, makes the cross INVISIBLE,
+                        // Text in the field shows the cross. Clearing the text makes it INVISIBLE,
                         // which keeps its space. The cross's own click uses GONE.
-                        requireView().findViewById<ImageView>(R.id.ivCross).visibility = View.INVISIBLE
+                        requireView().findViewById<ImageView>(R.id.ivCross).visibility =
+                                if (s.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                     }
                     if (s != null) {
                         filter(s.toString())
