@@ -815,20 +815,21 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
         try {
 
             mSelectedFleetModel = itemModel
+            itemModel.chassisNo?.let { chasisForfragment = it }
             (getActivity() as ActivityTrackVehicleDetails?)?.setMSelectedFleetModel(
                 mSelectedFleetModel
             )
             mPref?.putString(MyConstants.ISVEHICLECHANGE, "YES")
             if ((getActivity() as ActivityTrackVehicleDetails?) != null) {
                 (getActivity() as ActivityTrackVehicleDetails?)!!.updateHeader(
-                    if (mSelectedFleetModel?.registrationNo.toString()
-                            .isEmpty()
+                    if (mSelectedFleetModel?.registrationNo.isNullOrEmpty()
                     ) mSelectedFleetModel?.chassisNo.toString()
                     else mSelectedFleetModel?.registrationNo.toString()
                 )
             }
             _getFleetTraceDetailsByDurationApi(false)
-            if (mSelectedFleetModel!!.registrationNo.toString().isNotEmpty()) {
+            _getFleetCurrentOdometerReadingApi()
+            if (!mSelectedFleetModel!!.registrationNo.isNullOrEmpty()) {
                 (getActivity() as ActivityTrackVehicleDetails?)!!.updateHeaderFragmentQL(
                     mSelectedFleetModel!!.registrationNo.toString(),
                     mSelectedFleetModel!!.chassisNo.toString()
@@ -877,6 +878,8 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
 
     private fun prepareData() {
         try {
+            durationList.clear()
+            speedList.clear()
             durationList.add("Today")
             durationList.add("YESTERDAY")
             durationList.add("Last 7 Days")
@@ -1111,6 +1114,7 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
                 object : AddressResultObserver {
                     override fun onAddressResult(result: String?) {
                         // Shows the resolved address below the status card
+                        if (view == null) return
                         address = finalAddress + (result ?: "")
                         requireView().findViewById<AppCompatTextView>(R.id.tv_location_address).text =
                             address
@@ -1491,7 +1495,7 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
             } else if (mSelectedFleetModel?.chassisNo != null) {
                 mchassisNo = mSelectedFleetModel?.chassisNo!!
             }
-            if (mSelectedFleetModel != null && mSelectedFleetModel!!.chassisNo != null) {
+            if (mchassisNo.isNotEmpty()) {
                 apiInterface = ApiClient.getApiClientSecure()!!.create(
                     ApiInterface::class.java
                 )
@@ -1751,6 +1755,7 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
                                 }
                                 mAllTrackPointsList.clear()
                                 mTrackPointsList.clear()
+                                resetPlaybackControls()
                                 showShortToast("" + apiResponse!!.message)
                             }
                         } else {
@@ -1991,6 +1996,8 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
                     )
                 ) {
                     updateSummaryText("date range ${mSelectedDurationModel!!.durationText}")
+                } else {
+                    updateSummaryText("${mSelectedDurationModel!!.durationText}")
                 }
                 mOdometerFilterModel = null
                 /**---------- call TRACK API here  by duration  ---------*/
@@ -2186,6 +2193,8 @@ class VehiclePlaybackAndTrackFragment : BaseFragment(), OnMapReadyCallback, View
             progressView?.progress = 0
             view?.findViewById<SeekBar>(R.id.progress)?.progress = 0
             mDialog?.dismiss()
+            actualPolyLine = null
+            routePointsList.clear()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
