@@ -124,7 +124,7 @@ class VehiclePlaybackDurationBottomSheet : ParentBottomSheet() ,DayRangeInterfac
                         /**
                          * ApplyFilter
                          * */
-                        listener!!.applyDurationFilter(mSelectedDurationType,SelectedDurationModel(mSelectedDurationType,mDurationText,mStartDateValue,mEndDateValue))
+                        (listener ?: parentFragment as? DurationSelectListener ?: activity as? DurationSelectListener)?.applyDurationFilter(mSelectedDurationType,SelectedDurationModel(mSelectedDurationType,mDurationText,mStartDateValue,mEndDateValue))
                         dismiss()
                     }
                 }
@@ -206,8 +206,8 @@ class VehiclePlaybackDurationBottomSheet : ParentBottomSheet() ,DayRangeInterfac
             // the other options store.
             val dateToStampFormat = SimpleDateFormat("yyyyMMdd")
 
-            mStartDateValue = dateToStampFormat.format(startDate)+startTime
             mEndDateValue = dateToStampFormat.format(endDate)+endTime
+            mStartDateValue = dateToStampFormat.format(startDate)+startTime
 
 
             val dateformat = SimpleDateFormat("dd MMM")
