@@ -54,7 +54,7 @@ class VehiclePlaybackOdometerBottomSheet : ParentBottomSheet() {
             requireView().findViewById<AppCompatCheckBox>(R.id.cb_current_reading).setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked)
                     // The reading is written in Double's text form, e.g. 12345.0.
-                    requireView().findViewById<AppCompatEditText>(R.id.et_to_kms).setText("$mCurrentOdometerReading")
+                    requireView().findViewById<AppCompatEditText>(R.id.et_to_kms).setText(mCurrentOdometerReading?.toString() ?: "")
                 else
                     requireView().findViewById<AppCompatEditText>(R.id.et_to_kms).setText("")
             }
@@ -142,7 +142,8 @@ class VehiclePlaybackOdometerBottomSheet : ParentBottomSheet() {
                 }
             }
         } catch (e: Exception) {
-
+            mErrorMsg = "Enter valid Kms"
+            return false
         }
         return true
     }
