@@ -54,6 +54,7 @@ class ExpandableItemAnimator : DefaultItemAnimator() {
                 })
                 start()
             }
+            return false
         }
         return super.animateChange(oldHolder, holder, preInfo, postInfo)
     }
