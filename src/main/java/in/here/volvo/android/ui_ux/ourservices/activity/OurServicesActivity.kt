@@ -134,7 +134,7 @@ class OurServicesActivity : BaseLocaleActivity() {
 
             val childList = ArrayList<ChildData>()
             val items_other = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyOrganization>>() {}.type
-            val list_other: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyOrganization> = Gson().fromJson(strOtherData, items_other)
+            val list_other: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyOrganization> = Gson().fromJson(strOtherData, items_other) ?: ArrayList()
             val count1 = list_other.size
 
             var count=0
@@ -168,7 +168,7 @@ class OurServicesActivity : BaseLocaleActivity() {
             val strAlertData = mPref!!.getString(MyConstants.MYALERTSMAP, "")
 
             val items_alert = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyAlert>>() {}.type
-            val list_alert: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyAlert> = Gson().fromJson(strAlertData, items_alert)
+            val list_alert: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.MyAlert> = Gson().fromJson(strAlertData, items_alert) ?: ArrayList()
 
             for (j in list_alert.indices) {
                 if (list_alert.get(j).subscriptionActive==true) {
@@ -181,6 +181,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                             R.drawable.ic_bg_gray_our_services
                         )
                     )
+                    break
                 }
             }
 
@@ -190,7 +191,7 @@ class OurServicesActivity : BaseLocaleActivity() {
             val strUptimeData = mPref!!.getString(MyConstants.UPTIMEMANAGEMENTMAP, "")
 
             val items_uptime = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.UptimeManagement>>() {}.type
-            val list_uptime: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.UptimeManagement> = Gson().fromJson(strUptimeData, items_uptime)
+            val list_uptime: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.UptimeManagement> = Gson().fromJson(strUptimeData, items_uptime) ?: ArrayList()
             val childList_uptime=ArrayList<ChildData>()
             val count2 = list_uptime.size
             var count_uptime=0
@@ -305,7 +306,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 val strFuelData = mPref!!.getString(MyConstants.FUELMANAGEMENTMAP, "")
 
                 val items_fuel = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement>>() {}.type
-                val list_fuel: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement> = Gson().fromJson(strFuelData, items_fuel)
+                val list_fuel: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement> = Gson().fromJson(strFuelData, items_fuel) ?: ArrayList()
                 val childList_fuel = ArrayList<ChildData>()
                 val count1 = list_fuel.size
 
@@ -335,7 +336,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 val strChargingData = mPref!!.getString(MyConstants.CHARGINGMANAGEMENTMAP, "")
 
                 val items_charging = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ChargingManagement>>() {}.type
-                val list_charging: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ChargingManagement> = Gson().fromJson(strChargingData, items_charging)
+                val list_charging: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ChargingManagement> = Gson().fromJson(strChargingData, items_charging) ?: ArrayList()
                 val childList_charging = ArrayList<ChildData>()
                 val count_charging = list_charging.size
                 var countch = 0
@@ -369,7 +370,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                     object :
                         TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ChargingManagement>>() {}.type
                 val list_charging: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.ChargingManagement> =
-                    Gson().fromJson(strChargingData, items_charging)
+                    Gson().fromJson(strChargingData, items_charging) ?: ArrayList()
                 val childList_charging = ArrayList<ChildData>()
                 val count_charging = list_charging.size
                 var countch = 0
@@ -412,7 +413,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 val strFuelData = mPref!!.getString(MyConstants.FUELMANAGEMENTMAP, "")
 
                 val items_fuel = object : TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement>>() {}.type
-                val list_fuel: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement> = Gson().fromJson(strFuelData, items_fuel)
+                val list_fuel: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FuelManagement> = Gson().fromJson(strFuelData, items_fuel) ?: ArrayList()
                 val childList_fuel = ArrayList<ChildData>()
                 val count = list_fuel.size
 
@@ -460,7 +461,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 object :
                     TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring>>() {}.type
             val list_monitoring: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring> =
-                Gson().fromJson(strMonitoringData, items_monitoring)
+                Gson().fromJson(strMonitoringData, items_monitoring) ?: ArrayList()
             val childList_monitoring = ArrayList<ChildData>()
             val count77 = list_monitoring.size
             var count77Counter = 0
@@ -490,7 +491,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                     }
                 }
             }
-            if (count77Counter > 0) {
+            if (count77Counter > 0 && childList_monitoring.isNotEmpty()) {
                 listData.add(
                     GroupInfo(
                         "Fleet Monitoring", childList_monitoring,
@@ -507,7 +508,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 object :
                     TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.SmartSolution>>() {}.type
             val list_smart: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.SmartSolution> =
-                Gson().fromJson(strSmartData, items_smart)
+                Gson().fromJson(strSmartData, items_smart) ?: ArrayList()
             val childList_smart = ArrayList<ChildData>()
             val count3 = list_smart.size
             var count32 = 0
@@ -542,7 +543,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                 object :
                     TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.Marketplace>>() {}.type
             val list_marketplace: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.Marketplace> =
-                Gson().fromJson(strMarketplaceData, items_marketplace)
+                Gson().fromJson(strMarketplaceData, items_marketplace) ?: ArrayList()
             val childList_marketplace = ArrayList<ChildData>()
             val count4 = list_marketplace.size
             var count44 = 0
@@ -970,14 +971,14 @@ class OurServicesActivity : BaseLocaleActivity() {
                 mPref.getString("personId", "")
             val encryptPersonaId = CryptoAES.encrypt(pId)
             val url =
-                "https://parts-shop.example/ssologin/?mobile_no=$ecriptMobile&token=YOUR_SSO_TOKEN&person_id=$encryptPersonaId"
+                "https://parts-shop.example/ssologin/?mobile_no=${Uri.encode(ecriptMobile)}&token=YOUR_SSO_TOKEN&person_id=${Uri.encode(encryptPersonaId)}"
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
             startActivity(intent)
         } else if (pageName.equals("Charging Summary", true)) {
             startActivity(Intent(this, ChargingSummaryActivity::class.java))
-        } else if (pageName.equals("Charge and Discharge Graph", true)) {
+        } else if (pageName.equals("Charge and Discharge Graph", true) || pageName.equals("Charge & Discharge Graph", true)) {
             startActivity(Intent(this, VehicleChargeGraphActivity::class.java))
         }
 
