@@ -483,7 +483,7 @@ class CaseDetailsActivity : VECVBaseLocaleActivity(),
                         itemModel.optionTitle = "Breakdown Reported"
                         itemModel.icon = R.drawable.ic_breakdown_reported
                         mAdapter.notifyItemChanged(index)
-                    } else if (itemModel.optionTitle == getString(R.string.book_service) && model.bookingStatus == true) {
+                    } else if (itemModel.optionTitle == getString(R.string.book_service_lines) && model.bookingStatus == true) {
                         itemModel.optionTitle = "Booked Service"
                         itemModel.icon = R.drawable.ic_service_booked
                         mAdapter.notifyItemChanged(index)
@@ -548,6 +548,7 @@ class CaseDetailsActivity : VECVBaseLocaleActivity(),
                                 mUptimeAlertDetailsModel =
                                     mUptimeAlertDetailsResponseObject.getUptimeAlertDetailsResponse()?.getUptimeAlertDetails()
                                 Log.e("fuelType value1",mUptimeAlertDetailsModel?.getFuelType().toString())
+                                fueltype = mUptimeAlertDetailsModel?.getFuelType()?.toString()
 
                                 // This second request runs on its own and its result is used only
                                 // by the call-driver option; the views are filled without waiting
