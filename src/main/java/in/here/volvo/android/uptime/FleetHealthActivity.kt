@@ -349,7 +349,7 @@ class FleetHealthActivity : VECVBaseLocaleActivity() , FleetHealth_Adapter.Click
             }
 
             // Log Event here
-            if(count ==3)
+            if(count > 0 && count == cardViews.size)
             ShareUtils(this).bindEvent(EventDescriptions.Uptime_Management_Fleet_Health.des, EventModals.All.modal, mPref)
 
             // For example, 5 items with Visit Soon and Stop Now selected gives "5 Visit Soon &
