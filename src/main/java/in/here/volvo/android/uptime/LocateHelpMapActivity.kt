@@ -494,7 +494,6 @@ class LocateHelpMapActivity : VECVBaseLocaleActivity(),
     private fun setUptimeDataOnViews() {
         mNearByLocationList.clear()
 
-        selectedTabsName.clear()
         var addedCount: Int = 0
 
         for (id in mTabs) {
