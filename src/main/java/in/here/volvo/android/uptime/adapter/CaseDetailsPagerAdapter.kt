@@ -120,7 +120,7 @@ class CaseDetailsPagerAdapter(
 
             view.findViewById<LinearLayout>(R.id.ll_play).setOnClickListener {
                 try {
-                    listnrr.onClickPlayVideo("Clicked Play - " + data.youtubeLink)
+                    listnrr.onClickPlayVideo(data.youtubeLink)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -131,7 +131,7 @@ class CaseDetailsPagerAdapter(
                         .visibility = View.VISIBLE
                     view.findViewById<LinearLayout>(R.id.ll_image).setOnClickListener {
                         try {
-                            listnrr.onClickImage("Showing Image - " + data.documentLink)
+                            listnrr.onClickImage(data.documentLink.orEmpty())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
