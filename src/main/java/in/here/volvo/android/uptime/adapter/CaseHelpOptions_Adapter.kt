@@ -63,7 +63,7 @@ class CaseHelpOptions_Adapter(
                 holder.cv_help_option.setBackgroundResource(R.drawable.desible_button)
         } else {
             holder.cv_help_option.isEnabled = true
-
+            holder.restoreBackground()
         }
 
         holder.cv_help_option.setOnClickListener {
@@ -76,6 +76,10 @@ class CaseHelpOptions_Adapter(
         var iv_iconOdo: AppCompatImageView = view.findViewById(R.id.iv_iconOdo)
         var tv_option_title: AppCompatTextView = view.findViewById(R.id.tv_option_title)
         var cv_help_option: CardView = view.findViewById(R.id.cv_help_option)
+        private val defaultBackground = cv_help_option.background
+        fun restoreBackground() {
+            cv_help_option.background = defaultBackground
+        }
 
     }
     override fun getItemCount(): Int {
