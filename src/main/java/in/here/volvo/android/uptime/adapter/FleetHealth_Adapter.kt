@@ -57,9 +57,11 @@ class FleetHealth_Adapter(
                 )
             }
             // The icon is replaced only when the severity maps to a drawable. With a null or
-            // unmapped severity, the view keeps its current image.
+            // unmapped severity, the icon is cleared.
             if (drawableImg != null) {
                 holder.iv_health_icon.setImageDrawable(drawableImg)
+            } else {
+                holder.iv_health_icon.setImageDrawable(null)
             }
             // Falls back to the chassis number when the registration number is null or empty.
             holder.tv_reg_no.text =
