@@ -58,10 +58,11 @@ class MapLocations_Adapter(
                 VECVImageUtils.getMapMarkerDrawableByType(it)
             )
         })
-        // The call icon is hidden when the contact number is null or empty; this block never makes
-        // it visible.
+        // The call icon is hidden when the contact number is null or empty, and shown otherwise.
         if (itemModel.contactNo.isNullOrEmpty()) {
             holder.iv_call.visibility = View.GONE
+        } else {
+            holder.iv_call.visibility = View.VISIBLE
         }
 
         holder.iv_call.setOnClickListener {
