@@ -266,7 +266,7 @@ class GiveEicherConsentActivity : BaseLocaleActivity() {
                         GiveEicherConsentAdapter(this, lmdEicherLiveConsentList!!)
                 }
                 findViewById<TextView>(R.id.txtConsentDescription).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Html.fromHtml(webcoDoc, 4)
+                    Html.fromHtml(webcoDoc, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(webcoDoc)
                 }
@@ -328,9 +328,9 @@ class GiveEicherConsentActivity : BaseLocaleActivity() {
                             isWebco = false
                         } else {
                             // The popup is opened with isSuccess true, so dismissing it finishes
-                            // with result 101. The message is uppercased with `!!`, so a success
-                            // body without a message throws here.
-                            openToastMessagePopup(consentResponse.body()!!.message!!.uppercase(Locale.getDefault()),
+                            // with result 101. The message is uppercased, and a success body
+                            // without a message shows an empty text.
+                            openToastMessagePopup((consentResponse.body()!!.message ?: "").uppercase(Locale.getDefault()),
                                 true)
                         }
                     } else {
