@@ -29,6 +29,7 @@ import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 import org.json.JSONObject
 
@@ -41,6 +42,12 @@ class MaintenanceAlertsActivity : BaseLocaleActivity() {
     var token = ""
     var deviceId = ""
     var category = ""
+    private var disposable: Disposable? = null
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +116,7 @@ class MaintenanceAlertsActivity : BaseLocaleActivity() {
         ProgressDialogUtils.getInstance().showProgress(this, true)
         // The request runs on the io scheduler. Results are observed on the main thread because
         // the callbacks touch views and show toasts.
-        Rx2AndroidNetworking.post(MyConstants.ENDPOINT_MAINTAINANCE_ALERT_DETAIL)
+        disposable = Rx2AndroidNetworking.post(MyConstants.ENDPOINT_MAINTAINANCE_ALERT_DETAIL)
                 .addHeaders(header)
                 .addJSONObjectBody(jsonObject)
                 .build()
@@ -212,11 +219,19 @@ class MaintenanceAlertsActivity : BaseLocaleActivity() {
     }
 
     /**
-     * Builds a new VideoView on each call and appends it to llVvMA; playback starts once the media
+     * Builds a new VideoView on each call and puts it in llVvMA in place of any earlier one; playback starts once the media
      * is prepared.
      */
     private fun manageVideo(url: String?) {
         findViewById<FrameLayout>(R.id.llVvMA).visibility = View.VISIBLE
+        val frame = findViewById<FrameLayout>(R.id.llVvMA)
+        for (i in frame.childCount - 1 downTo 0) {
+            val child = frame.getChildAt(i)
+            if (child is VideoView) {
+                child.stopPlayback()
+                frame.removeViewAt(i)
+            }
+        }
 
         val videoview = VideoView(this)
         videoview.setVideoURI(Uri.parse(url))
