@@ -652,9 +652,16 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
         }, { e: Throwable ->
             Log.e("UserAlert", "### Error: $e", e)
             ProgressDialogUtils.getInstance().hideProgress()
-            // A network error reloads the current tab through the subtype request, for appending
-            // calls too.
-            callApiForTypeByAlerts()
+            // A network error on a page request leaves the list as it is, or clears it when
+            // isServDuration is true; otherwise the response is discarded and the tab reloaded.
+            if (isAppending) {
+                if (isServDuration) {
+                    processForRemoveData()
+                }
+            } else {
+                response = null
+                callApiForTypeByAlerts()
+            }
         })
     }
 
@@ -703,36 +710,36 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
     }
 
     /**
-     * Forwards a page of results to the fragment found under the current tab's tag; that fragment
-     * must be attached or the cast fails. Index 8 is not handled and does nothing.
+     * Forwards a page of results to the fragment found under the current tab's tag; when that
+     * fragment is not attached the page is dropped. Index 8 is not handled and does nothing.
      */
     private fun processForAppendData(
         resp: UserAlertsResp, isAddAll: Boolean, isSetNewData: Boolean
     ) {
         if (selectedIndex == 0) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as AllAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? AllAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 1) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as PendingPaymentFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? PendingPaymentFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 2) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as ELAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? ELAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 3) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as BreakdownAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? BreakdownAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 4) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as ReminderAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? ReminderAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 5) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as RenewalsAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? RenewalsAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 6) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as MaintainenceAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? MaintainenceAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 7) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as ServicesAlertFragment).afterAppendApiCall(resp, isAddAll, isSetNewData)
+            (f1 as? ServicesAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         }
 
     }
@@ -743,25 +750,25 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
     private fun processForRemoveData() {
         if (selectedIndex == 1) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as PendingPaymentFragment).clearList()
+            (f1 as? PendingPaymentFragment)?.clearList()
         } else if (selectedIndex == 2) {
             if (fragListTags[selectedIndex] != null) {
                 val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-                (f1 as ELAlertFragment).clearList()
+                (f1 as? ELAlertFragment)?.clearList()
             }
         } else if (selectedIndex == 3) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as BreakdownAlertFragment).clearList()
+            (f1 as? BreakdownAlertFragment)?.clearList()
         } else if (selectedIndex == 4) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as ReminderAlertFragment).clearList()
+            (f1 as? ReminderAlertFragment)?.clearList()
         } else if (selectedIndex == 5) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as RenewalsAlertFragment).clearList()
+            (f1 as? RenewalsAlertFragment)?.clearList()
         } else if (selectedIndex == 6) {
         } else if (selectedIndex == 7) {
             val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as ServicesAlertFragment).clearList()
+            (f1 as? ServicesAlertFragment)?.clearList()
         }
     }
 
