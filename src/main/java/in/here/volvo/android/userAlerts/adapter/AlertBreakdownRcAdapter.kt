@@ -56,9 +56,13 @@ class AlertBreakdownRcAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
         holder.itemView.findViewById<Button>(R.id.btn_delete).setOnClickListener {
-            // The row is looked up when clicked, at the position captured when this view was
-            // bound.
-            breakdownInterface.breakdownclick(filterList!![position], position)
+            // The row is looked up when clicked, at the holder's current position in the shown
+            // list.
+            val pos = holder.adapterPosition
+            val current = filterList
+            if (pos != RecyclerView.NO_POSITION && current != null && pos < current.size) {
+                breakdownInterface.breakdownclick(current[pos], pos)
+            }
         }
 
         val item = filterList!![position]
@@ -126,26 +130,27 @@ class AlertBreakdownRcAdapter(
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val result: List<AlertsItem>?
                 // An empty query restores the whole source list.
                 if (charString.isEmpty()) {
-                    filterList = list as MutableList<AlertsItem>?
+                    result = list as MutableList<AlertsItem>?
                 } else {
                     val filteredList: MutableList<AlertsItem> = ArrayList()
                     // The match ignores case using the default locale, so "ka01" matches a
                     // registration "KA01AB1234".
                     for (row in list!!) {
                         // keep rows whose registration or model number contains the query
-                        if (row.regNo!!.toString().lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))  || row.modelNo!!.toString().lowercase(Locale.getDefault()).contains(charString.lowercase(
+                        if (row.regNo?.toString()?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true  || row.modelNo?.toString()?.lowercase(Locale.getDefault())?.contains(charString.lowercase(
                                 Locale.getDefault()
-                            ))
+                            )) == true
                         ) {
                             filteredList.add(row)
                         }
                     }
-                    filterList = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = result
                 return filterResults
             }
 
