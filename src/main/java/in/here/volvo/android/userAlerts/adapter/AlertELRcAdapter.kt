@@ -68,9 +68,8 @@ class AlertELRcAdapter(
             val deleteBtn = holder.itemView.findViewById<Button>(R.id.btn_delete)
 
             deleteBtn.setOnClickListener {
-                // Reads filterList at click time with the position captured at bind time, so if
-                // the list changed since binding, the item passed may not be the one on screen.
-                eicherLiveInterface.eicherLiveClick(filterList!![position], position)
+                // Reads filterList at click time at the holder's current position.
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) eicherLiveInterface.eicherLiveClick(filterList!![p], p) }
             }
 
             tvTitleT6.text = AppHelperMethod.checkNullThenDash(item?.alertTitle)
@@ -86,8 +85,12 @@ class AlertELRcAdapter(
             val sdf1 = SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH)
             // reportedOn is expected as 14 digits (year, month, day, hour, minute, second). It is
             // shown as day, short month, year and 12-hour time with AM/PM.
-            val netDate = sdf.parse(date).time
-            tvPeriodT6.text = sdf1.format(netDate)
+            tvPeriodT6.text = try {
+                val netDate = sdf.parse(date).time
+                sdf1.format(netDate)
+            } catch (ex: Exception) {
+                date
+            }
             // Set Truck No Here....
             if (item?.regNo.isNullOrEmpty())
             // An empty or null regNo falls back to chassisNo.
@@ -184,27 +187,29 @@ class AlertELRcAdapter(
         charSequence = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val results: List<AlertsItem?>?
                 if (charString.isEmpty()) {
                     // An empty query restores `list`, while a non-empty one searches `alllist`, so
                     // the two sources can differ.
-                    filterList = list as MutableList<AlertsItem?>?
+                    results = list as MutableList<AlertsItem?>?
                 } else {
                     val filteredList: MutableList<AlertsItem?> = ArrayList()
                     for (i in alllist!!.indices) {
 
-                        // Every item in alllist must be non-null with a non-null regNo. modelNo is
-                        // read only when regNo does not match. Matching is case-insensitive.
-                        if (alllist!![i]!!.regNo!!.toString().lowercase(Locale.getDefault())
-                                .contains(charString.lowercase(Locale.getDefault())) || alllist!![i]!!.modelNo!!.toString().lowercase(Locale.getDefault())
+                        // Every item in alllist must be non-null. A null regNo or modelNo counts as
+                        // empty. modelNo is read only when regNo does not match. Matching is
+                        // case-insensitive.
+                        if (alllist!![i]!!.regNo?.toString().orEmpty().lowercase(Locale.getDefault())
+                                .contains(charString.lowercase(Locale.getDefault())) || alllist!![i]!!.modelNo?.toString().orEmpty().lowercase(Locale.getDefault())
                                 .contains(charString.lowercase(Locale.getDefault()))
                         ) {
                             filteredList.add(alllist!![i]!!)
                         }
                     }
-                    filterList = filteredList
+                    results = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
@@ -240,6 +245,7 @@ class AlertELRcAdapter(
             }
 
         }
+        filterList = subList
         notifyDataSetChanged()
     }
 
@@ -290,8 +296,9 @@ class AlertELRcAdapter(
     @Suppress("DEPRECATION")
     fun getAddress(tvAddressT6: TextView, currentLatitude: Double?, currentLongitude: Double?) {
         // Runs on the bind path and asks for at most one result. A null coordinate throws at the
-        // `!!` and is caught, and an empty result list also leaves the text unchanged.
+        // `!!` and is caught, and an empty result list also leaves no_address shown.
         val geoCoder = Geocoder(context!!, Locale.getDefault())
+        tvAddressT6.text = context!!.resources.getString(R.string.no_address)
         try {
             val address: List<Address>? =
                 geoCoder.getFromLocation(currentLatitude!!, currentLongitude!!, 1)
