@@ -113,22 +113,23 @@ class AlertMaintainaceRcAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val result: List<AlertsItem?>?
                 if (charString.isEmpty()) {
-                    filterList = list
+                    result = list
                 } else {
                     val filteredList: MutableList<AlertsItem> = ArrayList()
                     for (i in list!!.indices) {
-                        if (list!![i]!!.regNo!!.toString().toLowerCase()
-                                .contains(charString.toLowerCase()) || list!![i]!!.modelNo!!.toString()
-                                .toLowerCase().contains(charString.toLowerCase())
+                        if (list!![i]?.regNo?.toString()?.toLowerCase()
+                                ?.contains(charString.toLowerCase()) == true || list!![i]?.modelNo?.toString()
+                                ?.toLowerCase()?.contains(charString.toLowerCase()) == true
                         ) {
                             filteredList.add(list!![i]!!)
                         }
                     }
-                    filterList = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = result
                 return filterResults
             }
 
