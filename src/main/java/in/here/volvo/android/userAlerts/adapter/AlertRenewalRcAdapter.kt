@@ -153,22 +153,23 @@ class AlertRenewalRcAdapter(
         get() = object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                var results: List<AlertsItem>? = null
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    filterList = list as MutableList<AlertsItem>?
+                    results = list as MutableList<AlertsItem>?
                 } else {
                     val filteredList: MutableList<AlertsItem> = ArrayList()
                     for (item in list!!) {
                         // The match is case-insensitive and may fall anywhere inside the
                         // registration number.
-                        if (item!!.regNo!!.toString().lowercase().contains(charString.lowercase())) {
+                        if (item!!.regNo?.toString()?.lowercase()?.contains(charString.lowercase()) == true) {
                             filteredList.add(item!!)
                         }
                     }
-                    filterList = filteredList
+                    results = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
