@@ -67,7 +67,7 @@ class AlertServiceRcAdapter(
             holder.itemView.findViewById<RelativeLayout>(R.id.actionBookServT2) as RelativeLayout
 
         holder.itemView.findViewById<Button>(R.id.btn_delete).setOnClickListener {
-            alertServiceInterface.alertServiceClick(filterList!![position], position)
+            holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertServiceInterface.alertServiceClick(filterList!![p], p) }
         }
 
         alertTitleT2.text = AppHelperMethod.checkNullThenDash(item?.alertTitle)
@@ -90,7 +90,7 @@ class AlertServiceRcAdapter(
         } else {
             driverNameT2.text = AppHelperMethod.checkNullThenDash(item?.driverName)
         }
-        // With no service date, the date view is left as it is.
+        // With no service date, the date view shows the null placeholder.
         if (item?.lastServiceDate != null) {
             var InputDateServiceStr1 = AppHelperMethod.checkNullThenDash(item?.lastServiceDate)
             val servieDate2T1 = InputDateServiceStr1
@@ -103,6 +103,8 @@ class AlertServiceRcAdapter(
 
 
             timeT2.text = dateFormatNew1.format(dateFormatOld1.parse(servieDate2T1).time)
+        } else {
+            timeT2.text = AppHelperMethod.checkNullThenDash(item?.lastServiceDate)
         }
         km.text = AppHelperMethod.checkNullThenDash(item?.lastServiceOdometer) + context!!.getString(
             R.string.kms
@@ -216,27 +218,27 @@ class AlertServiceRcAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults? {
                 val charString: String = charSequence.toString()
+                val results: List<AlertsItem>
                 if (charString.isEmpty()) {
-                    filterList = list
+                    results = list
                 } else {
                     val filteredList = ArrayList<AlertsItem>()
                     for (i in list.indices) {
                         // Matching is a case-insensitive substring test on registration or model
-                        // number. A non-empty query requires every item to have non-null `regNo`
-                        // and `modelNo`, or `!!` throws.
-                        if (((list[i].regNo!!.toString()
-                                .lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))) ||
-                                (list[i].modelNo!!.toString()
-                                    .lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))))
+                        // number. A null `regNo` or `modelNo` simply does not match.
+                        if (((list[i].regNo?.toString()
+                                ?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true) ||
+                                (list[i].modelNo?.toString()
+                                    ?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true))
                         ) {
                             filteredList.add(list[i])
                         }
                     }
 
-                    filterList = filteredList
+                    results = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
