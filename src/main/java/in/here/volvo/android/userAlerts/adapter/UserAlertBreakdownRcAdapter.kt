@@ -77,9 +77,9 @@ class UserAlertBreakdownRcAdapter(
              * To delete notification on breakdown user screen
              */
             btndelete.setOnClickListener {
-                // Reports the item found at the bound position in filterList at click time, so it
-                // follows the current filter or sort.
-                breakdownInterface.breakdownclick(filterList!![position], position)
+                // Reports the item found at the holder's current position in filterList at click
+                // time, so it follows the current filter or sort.
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) breakdownInterface.breakdownclick(filterList!![p], p) }
             }
 
             tvTitle.text = AppHelperMethod.checkNullThenDash(data?.alertTitle)
@@ -181,9 +181,10 @@ class UserAlertBreakdownRcAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val result: List<AlertsItem>?
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again.
-                    filterList =  list as MutableList<AlertsItem>?
+                    result =  list as MutableList<AlertsItem>?
                 } else {
                     val filteredList = java.util.ArrayList<AlertsItem>()
 
@@ -192,9 +193,9 @@ class UserAlertBreakdownRcAdapter(
                     while (i < size) {
                         // Case-insensitive substring match on the registration number or the model
                         // number.
-                        if (list!![i].regNo!!.toString().toLowerCase()
+                        if (list!![i].regNo?.toString().orEmpty().toLowerCase()
                                 .contains(charString.toLowerCase())
-                            || list!![i].modelNo!!.toString().toLowerCase()
+                            || list!![i].modelNo?.toString().orEmpty().toLowerCase()
                                 .contains(charString.toLowerCase())
                         ) {
                             //add it to the filtered list
@@ -202,10 +203,10 @@ class UserAlertBreakdownRcAdapter(
                         }
                         i++
                     }
-                    filterList = filteredList
+                    result = filteredList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filterList
+                filterResults.values = result
                 return filterResults
             }
 
