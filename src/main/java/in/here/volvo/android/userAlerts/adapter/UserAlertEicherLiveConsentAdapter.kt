@@ -47,6 +47,8 @@ class UserAlertEicherLiveConsentAdapter(
 
         if (!filterList!![position].getModel().isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.txtModelNumber).text = filterList!![position].getModel()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.txtModelNumber).text = ""
         }
 
         if (!filterList!![position].getTelimaticStartDate().isNullOrEmpty()) {
@@ -64,6 +66,8 @@ class UserAlertEicherLiveConsentAdapter(
 
 
             holder.itemView.findViewById<TextView>(R.id.txtdate).text = context!!.resources.getString(R.string.date_without_colon) + " : " + formattedDate
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.txtdate).text = ""
         }
 
 
