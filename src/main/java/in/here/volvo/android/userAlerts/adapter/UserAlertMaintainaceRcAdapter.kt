@@ -54,9 +54,9 @@ class UserAlertMaintainaceRcAdapter(
 
         val btnDelete: Button =holder.itemView.findViewById(R.id.btn_delete)
         btnDelete.setOnClickListener {
-            // position is captured at bind time, and the item is read from filterList when the
-            // button is clicked.
-            maintenanceInterface.maintenanceClick(filterList!![position],position)
+            // The item is read from filterList at the holder's current position when the button
+            // is clicked.
+            holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) maintenanceInterface.maintenanceClick(filterList!![p], p) }
         }
         val fixObj = filterList!![position]
         try {
@@ -117,8 +117,9 @@ class UserAlertMaintainaceRcAdapter(
                 val charString:String = charSequence.toString()
 
                 // An empty query shows the whole list again.
+                val shownList: List<AlertsItem?>?
                 if (charString.isEmpty()) {
-                    filterList = list
+                    shownList = list
                 } else {
 
                     val filteredList: MutableList<AlertsItem?> = java.util.ArrayList()
@@ -128,17 +129,17 @@ class UserAlertMaintainaceRcAdapter(
 
                         // Case-insensitive substring match on registration number or model number,
                         // using the default locale.
-                        if (row!!.regNo!!.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault())) || row.modelNo!!.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))) {
+                        if (row?.regNo?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true || row?.modelNo?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true) {
                             filteredList.add(row)
                         }
                     }
 
-                    filterList = filteredList
+                    shownList = filteredList
                 }
 
 
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = shownList
                 return filterResults
             }
 
