@@ -125,18 +125,24 @@ class UserAlertPendingPaymentAdapter(
                     position
                 )?.paymentStatus
             )
+        } else {
+            holder.tvPaymentTypeValue.setText("")
         }
 
         if (!filterList!!.get(position)?.transactionId.isNullOrEmpty()) {
             holder.transactionIdValue.setText(
                 filterList!!.get(position)?.transactionId
             )
+        } else {
+            holder.transactionIdValue.setText("")
         }
 
         if (!filterList!!.get(position)?.transactionDate.isNullOrEmpty()) {
             holder.transactionDateTimeValue.setText(
                 filterList!!.get(position)?.transactionDate
             )
+        } else {
+            holder.transactionDateTimeValue.setText("")
         }
 
 
