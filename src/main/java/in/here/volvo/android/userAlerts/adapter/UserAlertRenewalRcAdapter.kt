@@ -44,7 +44,7 @@ class UserAlertRenewalRcAdapter( var context: Context?, var list: List<AlertsIte
             val btnDelete = holder.itemView.findViewById<Button>(R.id.btn_delete)
 
             btnDelete.setOnClickListener {
-                renewalInterface.renewalClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) renewalInterface.renewalClick(filterList!![p], p) }
             }
             bookServTxt.text = context!!.resources.getString(R.string.renew).toString().uppercase(Locale.getDefault())
             titleTxt.text = checkNullThenDash(item?.alertTitle)
@@ -146,20 +146,19 @@ class UserAlertRenewalRcAdapter( var context: Context?, var list: List<AlertsIte
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val query = charSequence.toString()
+                val results = FilterResults()
                 if (query.isEmpty()) {
-                    filterList = this@UserAlertRenewalRcAdapter.list as MutableList<AlertsItem>?
+                    results.values = this@UserAlertRenewalRcAdapter.list as MutableList<AlertsItem>?
                 } else {
                     val filteredList= ArrayList<AlertsItem>()
                     for (i in list!!.indices){
-                        // Every item in list needs a non-null regNo here.
-                        if (list!![i].regNo!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))){
+                        // Items without a regNo do not match here.
+                        if (list!![i].regNo?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true){
                             filteredList.add(list!![i])
                         }
                     }
-                    filterList = filteredList
+                    results.values = filteredList
                 }
-                val results = FilterResults()
-                results.values = filterList
                 return results
             }
 
