@@ -25,7 +25,7 @@ class SelectDayRangeService {
     companion object {
         /**
          * Held in the companion, so every dialog opened here shares one selection. Opening a new
-         * dialog does not clear these dates.
+         * dialog clears these dates.
          */
         var startDate: Date? = null
         var endDate: Date? = null
@@ -47,6 +47,8 @@ class SelectDayRangeService {
             dialog.setCanceledOnTouchOutside(false)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             activity = activitys
+            startDate = null
+            endDate = null
             selectDayRangeInterface = dayRangeInterface
             calendar = dialog.findViewById<DateRangeCalendarView>(R.id.calendar)
             calendar.setCalendarListener(calendarListener)
@@ -108,8 +110,10 @@ class SelectDayRangeService {
 
             val monthTo =
                 Calendar.getInstance()
-            // The visible months are the current month and the next one.
+            // The visible months are the current month and the next one, or through the month of
+            // the last selectable day when that is later.
             monthTo.add(Calendar.MONTH, 1)
+            if (monthTo.before(endDateSelectable)) monthTo.time = endDateSelectable.time
 
             calendar.setVisibleMonthRange(monthFrom, monthTo)
 
