@@ -97,6 +97,7 @@ class SelectSingleDayService {
             val monthTo =
                 Calendar.getInstance()
             monthTo.add(Calendar.MONTH, 1)
+            if (monthTo.before(endDateSelectable)) monthTo.time = endDateSelectable.time
 
             calendar.setVisibleMonthRange(monthFrom, monthTo)
 
