@@ -49,6 +49,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
     var eicherLiveConsentList: ArrayList<ConsentVehicleHelperItem>? = ArrayList()
     var allEicherLiveConsentList: ArrayList<ConsentVehicleHelperItem>? = ArrayList()
     private var recyclerViewScrollListener: RecyclerViewScrollListener ?= null
+    private var searchTextWatcher: TextWatcher? = null
     lateinit var selectAllCheckBox: CheckBox
     var checkedBoxCount = 0
     var selectedEicherLiveConsentList: ArrayList<CustomerConsentHelper2>? = ArrayList()
@@ -200,7 +201,9 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
         }
 
         try {
-            requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).addTextChangedListener(object : TextWatcher {
+            val etSearch = requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts)
+            searchTextWatcher?.let { etSearch.removeTextChangedListener(it) }
+            searchTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
                 }
@@ -225,7 +228,8 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                         eicherConsentAdapter?.refreshData(eicherLiveConsentList)
                     }
                 }
-            })
+            }
+            etSearch.addTextChangedListener(searchTextWatcher)
         } catch (e: Exception) { }
         setPagination()
     }
@@ -242,7 +246,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
         }
         eicherConsentAdapter.refreshData(filterList)
         Handler().postDelayed({
-            if (eicherConsentAdapter != null) {
+            if (eicherConsentAdapter != null && view != null) {
                 // Zero and one take the singular vehicle word; every other count takes the plural.
                 if (filterList.size == 0 || filterList.size == 1) {
                     requireView().findViewById<AppCompatTextView>(R.id.txtShowingNumber).text = filterList.size.toString() + " " +resources.getString(R.string.tvVehicle) + " "
@@ -269,6 +273,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
         } else {
             requireView().findViewById<AppCompatTextView>(R.id.txtShowingNumber).text = consentList.size.toString() + " " + resources.getString(R.string.vehicles) + " "
         }
+        recyclerViewScrollListener?.let { requireView().findViewById<RecyclerView>(R.id.eicherConsentVehicleRv).removeOnScrollListener(it) }
         recyclerViewScrollListener = object : RecyclerViewScrollListener() {
             override fun onEndOfScrollReached(recyclerView: RecyclerView?) {
                 currentPagecount++
@@ -371,6 +376,8 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
             requireView().findViewById<TextView>(R.id.txtNoDataFound).visibility = View.GONE
             allEicherLiveConsentList!!.clear()
             selectedEicherLiveConsentList!!.clear()
+            checkedBoxCount = 0
+            selectAllCheckBox.isChecked = false
             eicherLiveConsentList!!.clear()
             (activity as UserAlertsActivity).getEicherConsentData(eicherConsentInterface)
         }else if(requestCode == 100 && resultCode == 102){
@@ -389,7 +396,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                         for (i in tempSelectedList.indices){
                             if(!tempSelectedList[i].deviceId.isNullOrEmpty()){
                                 for (j in tempAllList.indices) {
-                                    if (tempAllList[j].deviceId != null && tempAllList[j].deviceId!!.isEmpty() && tempSelectedList[j].deviceId == tempAllList[j].deviceId) {
+                                    if (tempAllList[j].deviceId != null && tempAllList[j].deviceId!!.isNotEmpty() && tempSelectedList[i].deviceId == tempAllList[j].deviceId) {
                                         allEicherLiveConsentList!!.remove(tempAllList[j])
                                         eicherLiveConsentList!!.remove(tempAllList[j])
                                         break
