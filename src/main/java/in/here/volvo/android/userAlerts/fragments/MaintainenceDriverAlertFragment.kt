@@ -122,6 +122,7 @@ class MaintainenceDriverAlertFragment : Fragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tvNoData).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rcViewAlertMntnc).visibility = View.VISIBLE
             // Keep only the alerts of the selected chassis
+            alertList = mutableListOf()
             for (i in lst.indices) {
                 val item = lst[i]
                 if (chassyNo == item.chassisNo) {
@@ -167,6 +168,7 @@ class MaintainenceDriverAlertFragment : Fragment() {
                     adapter!!.filter.filter(text)
                     // Update the counters once the filter has been applied
                     Handler().postDelayed({
+                        if (view == null) return@postDelayed
                         requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${adapter!!.itemCount} alerts"
                         requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${adapter!!.itemCount} alerts"
                     }, 200)
