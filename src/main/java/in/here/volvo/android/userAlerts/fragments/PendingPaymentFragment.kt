@@ -350,11 +350,13 @@ class PendingPaymentFragment : Fragment() {
                         // keep the progress shown for a while before reporting the download
                         Handler().postDelayed({
                             ProgressDialogUtils.getInstance().hideProgress()
-                            openToastMessagePopup(
-                                resources.getString(R.string.service_invoice) + " " + jobCardNumber + "." + resources.getString(
-                                    R.string.message_on_success_pdf_download
+                            if (isAdded) {
+                                openToastMessagePopup(
+                                    resources.getString(R.string.service_invoice) + " " + jobCardNumber + "." + resources.getString(
+                                        R.string.message_on_success_pdf_download
+                                    )
                                 )
-                            )
+                            }
                         }, 10000)
                     } else {
                         ProgressDialogUtils.getInstance().hideProgress()
@@ -423,10 +425,10 @@ class PendingPaymentFragment : Fragment() {
         try {
             val data: ByteArray = Base64.decode(base64, Base64.DEFAULT)
             // Passing false overwrites any earlier download of the same job card.
-            val outStream = FileOutputStream(getReportPath(filename, extension), false)
-            outStream.write(data)
-            outStream.flush()
-            outStream.close()
+            FileOutputStream(getReportPath(filename, extension), false).use { outStream ->
+                outStream.write(data)
+                outStream.flush()
+            }
             pojo.filStatus = true
             pojo.filePath = getReportPath(filename, extension)
         } catch (io: IOException) {
