@@ -26,7 +26,7 @@ public class AspectRatioImageView extends androidx.appcompat.widget.AppCompatIma
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        if (d != null) {
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
             int width_measure = MeasureSpec.getSize(widthMeasureSpec);
 
             if (width_measure > d.getIntrinsicWidth() * MAX_SCALE_FACTOR) {
