@@ -410,7 +410,7 @@ object DateTimeUtils {
             currentDate = day.toString()
             currentDate = if (day / 10 == 0) "0$currentDate" else currentDate
 
-            currentDate+=" ${getMonthStringAbbrivation(month)} ${VECVTextUtils.getZeroPreceddedIfSingleDigit(hour)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)} $ampm"
+            currentDate+=" ${getMonthStringAbbrivation(month)} ${VECVTextUtils.getZeroPreceddedIfSingleDigit(if (hour % 12 == 0) 12 else hour % 12)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)} $ampm"
 
         }
         return currentDate
@@ -475,7 +475,7 @@ object DateTimeUtils {
             currentDate = day.toString()
             currentDate = if (day / 10 == 0) "0$currentDate" else currentDate
 
-            currentDate = "${getMonthStringAbbrivation(month)} $currentDate, $year, ${VECVTextUtils.getZeroPreceddedIfSingleDigit(hour)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(second)} $ampm"
+            currentDate = "${getMonthStringAbbrivation(month)} $currentDate, $year, ${VECVTextUtils.getZeroPreceddedIfSingleDigit(if (hour % 12 == 0) 12 else hour % 12)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(second)} $ampm"
 
         }
         return currentDate
@@ -501,8 +501,8 @@ object DateTimeUtils {
             currentDate = day.toString()
             currentDate = if (day / 10 == 0) "0$currentDate" else currentDate
 
-            // Only hour, minute and AM/PM reach the result; hour is HOUR_OF_DAY, 0 to 23.
-            currentDate = "${VECVTextUtils.getZeroPreceddedIfSingleDigit(hour)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)} $ampm"
+            // Only hour, minute and AM/PM reach the result; the hour is shown in 12-hour form.
+            currentDate = "${VECVTextUtils.getZeroPreceddedIfSingleDigit(if (hour % 12 == 0) 12 else hour % 12)}:${VECVTextUtils.getZeroPreceddedIfSingleDigit(minute)} $ampm"
 
         }
         return currentDate
@@ -831,7 +831,7 @@ object DateTimeUtils {
         if(originalDate.isEmpty()){
             return "NA"
         }
-        val originalFormat = SimpleDateFormat("yyyy-mm-dd hh:mm:ss",Locale.ENGLISH )
+        val originalFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH )
         val targetFormat = SimpleDateFormat("hh:mm aaa")
         val date:Date = originalFormat.parse(originalDate)
         return targetFormat.format(date)
@@ -842,7 +842,7 @@ object DateTimeUtils {
         if (!dateTime.isNullOrEmpty() && !dateTime.equals("null")) {
             return try {
 
-                val date = DateTimeFormatter.ofPattern("yyyy-mm-dd HH:mm:ss")
+                val date = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                 val parsedDate = LocalDateTime.parse(dateTime, date)
                 val hour = parsedDate.hour
                 // Hour and minute are not zero-padded, e.g. 14:05 prints as "14:5".
