@@ -80,13 +80,13 @@ object ErrorUtil {
             val response = exception.response()
             val errorBody = response!!.errorBody()
 
-            // The error body is read as ErrorBean JSON. Its message is only logged, and the toast
-            // shows the exception text. A missing or unparsable body falls through to the generic
+            // The error body is read as ErrorBean JSON. Its message is logged and shown in the
+            // toast. A missing or unparsable body falls through to the generic
             // string resource.
             errorMessage = gson.fromJson(errorBody?.charStream(), ErrorBean::class.java).message
 
             Log.e("ErrorMessage", errorMessage)
-            Toast.makeText(context, exception.toString(), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
         } catch (err: Exception) {
             Log.e("MyExceptions", err.message!!)
             Toast.makeText(context, context.getString(R.string.error_exception), Toast.LENGTH_SHORT).show()
