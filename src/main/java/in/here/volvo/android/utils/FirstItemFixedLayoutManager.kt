@@ -27,8 +27,8 @@ class FirstItemFixedLayoutManager(context: Context) : LinearLayoutManager(contex
                 // If item 0 would end up left of the edge, every child is shifted so its left edge
                 // sits at 0. For example, a left of -30 moves all children right by 30.
                 if (targetLeft < 0) {
-                    offsetChildrenHorizontal(-firstChild.getLeft());
-                    -firstChild.getLeft();
+                    offsetChildrenHorizontal(-left);
+                    result + left;
                 } else result;
 
             } else {
