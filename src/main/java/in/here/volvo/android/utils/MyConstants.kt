@@ -208,7 +208,7 @@ interface MyConstants {
         const val ENDPOINT_MOST_VIEWED_DETAILS ="cmshandlear/getMostViewedDetails"
         const val ENDPOINT_SEND_EMAIL ="cmshandlear/sendEmail"
         const val INTERESTED_EMAIL_ADRESS = "enquiries@fleetportal.example"
-        const val INTERESTED_EMAIL_BODY = "<html>\n            <body>\n            <p>Dear Team,</p>\n            <p>Customer <strong>SAMPLE LOGISTICS PRIVATE LIMITED<strong> has enquired for <strong>Vehicle Immobilizer</strong> from <strong>Acme</strong>.</p>\n            <p>You can contact the customer as per the details provided below to close enquiry.</p>\n            <ul>\n            <li> Customer Name : SAMPLE LOGISTICS PRIVATE LIMITED</li>\n            <li> Customer Phone Number : +910000000000</li>\n            </ul>\n            </body>\n            </html>"
+        const val INTERESTED_EMAIL_BODY = "<html>\n            <body>\n            <p>Dear Team,</p>\n            <p>Customer <strong>SAMPLE LOGISTICS PRIVATE LIMITED</strong> has enquired for <strong>Vehicle Immobilizer</strong> from <strong>Acme</strong>.</p>\n            <p>You can contact the customer as per the details provided below to close enquiry.</p>\n            <ul>\n            <li> Customer Name : SAMPLE LOGISTICS PRIVATE LIMITED</li>\n            <li> Customer Phone Number : +910000000000</li>\n            </ul>\n            </body>\n            </html>"
         const val INTERESTED_EMAIL_SUBJECT = "Service MarketPlace : Service request"
         const val ENDPOINT_SERVICE_COUPON_DETAILS ="service/getServiceCoupanDetails"
         const val GET_CUSTOMER_DETAILS ="payment/customerDetails"
