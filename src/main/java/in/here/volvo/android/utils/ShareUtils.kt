@@ -145,7 +145,7 @@ class ShareUtils(val activity: Activity) {
                 }
                 // bmpUri is null when saving the bitmap failed; the chooser is still started.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri)
-                shareIntent.type = "image/jpeg"
+                shareIntent.type = "image/png"
                 val chooser = Intent.createChooser(
                     shareIntent,
                     activity.resources.getString(R.string.app_name)
