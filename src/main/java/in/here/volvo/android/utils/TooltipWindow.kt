@@ -68,6 +68,7 @@ class TooltipWindow(private val ctx: Context) {
         tipWindow!!.showAtLocation(anchor, Gravity.NO_GRAVITY, popUpX, popUpY)
         // This auto-dismisses after 2000 ms. The handler checks isShowing because the popup may
         // already have been closed by then.
+        handler.removeMessages(MSG_DISMISS_TOOLTIP)
         handler.sendEmptyMessageDelayed(MSG_DISMISS_TOOLTIP, 2000)
     }
 
