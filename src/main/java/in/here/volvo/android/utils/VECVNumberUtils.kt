@@ -2,6 +2,8 @@ package `in`.here.volvo.android.utils
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.roundToInt
 
 object VECVNumberUtils {
@@ -12,7 +14,7 @@ object VECVNumberUtils {
      */
     fun roundOffTo1Decimal(number:Double?):Double{
         return if (number==null || number<=0.0 || number<=0.0) 0.0 else {
-            val df = DecimalFormat("#.#")
+            val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
             df.roundingMode= RoundingMode.CEILING
             df.format(number).toDouble()
         }
@@ -23,7 +25,7 @@ object VECVNumberUtils {
      */
     fun roundOffTo2Decimal(number:Double?):Double{
         return if (number==null ) 0.0 else {
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             df.roundingMode= RoundingMode.CEILING
             df.format(number).toDouble()
         }
@@ -32,7 +34,7 @@ object VECVNumberUtils {
 
     fun roundOffTo2DecimalOrZeroToString(number:Double?):String{
         return if (number==null || number<=0.0) "0" else {
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             df.roundingMode= RoundingMode.CEILING
             df.format(number).toDouble().toString()
         }
