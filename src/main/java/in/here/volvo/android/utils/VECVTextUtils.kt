@@ -252,10 +252,10 @@ object VECVTextUtils {
 
     fun getStartingTextSpanned(spanText:String,spanColor: Int,wholeText:String):SpannableString{
        // spanColor goes to ForegroundColorSpan, so it must be a resolved colour, not a resource
-       // id. The span ends at spanText.length - 1 exclusive, and an empty spanText makes setSpan
-       // throw.
+       // id. The span covers the first spanText.length characters, and an empty spanText adds no
+       // span.
        return SpannableString("$wholeText").apply {
-            setSpan(ForegroundColorSpan(spanColor), 0, spanText.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (spanText.isNotEmpty()) setSpan(ForegroundColorSpan(spanColor), 0, spanText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
