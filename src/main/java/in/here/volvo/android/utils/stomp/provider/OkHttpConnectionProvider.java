@@ -54,14 +54,20 @@ public class OkHttpConnectionProvider implements ConnectionProvider {
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
+                clearSocket(socket);
                 lifecycle.onNext(new LifecycleEvent(LifecycleEvent.Type.CLOSED));
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
+                clearSocket(socket);
                 lifecycle.onNext(new LifecycleEvent(LifecycleEvent.Type.ERROR, new Exception(t)));
             }
         });
+    }
+
+    private synchronized void clearSocket(WebSocket socket) {
+        if (webSocket == socket) webSocket = null;
     }
 
     @Override
