@@ -64,12 +64,12 @@ class ValidateActivitySecond : BaseLocaleActivity() {
         if (email.isNotEmpty()) {
             // Mask the local part: keep the first two characters, star out the rest
             val es = email.split("@")
-            // Expects an "@" in the value and at least two characters before it. Otherwise this
-            // indexing or the substring below throws.
-            val domain = es[1]
-            // For example, a local part "abcdef" (6 characters) gives "ab" plus 6-3 = 3 stars, so
-            // "ab***@" plus the domain.
-            val replaceString = es[0].substring(0, 2)+StringBuilder().run { repeat(es[0].length-3) { append("*") } }.toString()+"@"+domain
+            // A value without an "@" gets an empty domain, and a local part shorter than two
+            // characters is kept without stars.
+            val domain = es.getOrElse(1) { "" }
+            // For example, a local part "abcdef" (6 characters) gives "ab" plus 6-2 = 4 stars, so
+            // "ab****@" plus the domain.
+            val replaceString = es[0].take(2)+StringBuilder().run { repeat(es[0].length-2) { append("*") } }.toString()+"@"+domain
 
             findViewById<AppCompatTextView>(R.id.tvEmail).setText(replaceString)
         } else {
@@ -124,7 +124,7 @@ class ValidateActivitySecond : BaseLocaleActivity() {
             val email = findViewById<AppCompatEditText>(R.id.ed_email).getText().toString()
             // Must be saved first, because UpdateEmailMobileApi reads the email back from
             // preferences rather than taking it as an argument.
-            mPref!!.putString(MyConstants.CUSTEMAIL, email)
+            mPref!!.putString(MyConstants.CUSTEMAIL, CryptoAES.encrypt(email))
             ProgressDialogUtils.getInstance().showProgress(this@ValidateActivitySecond, false)
             UpdateEmailMobileApi()
         }
@@ -133,9 +133,9 @@ class ValidateActivitySecond : BaseLocaleActivity() {
     private fun UpdateEmailMobileApi() {
         val unique_id = Build.ID
         // These overwrite the fields, so the later SendOTP call uses the values read here.
-        email = mPref!!.getString(MyConstants.CUSTEMAIL, "")
-        mobile = mPref!!.getString(MyConstants.CUSTMOB, "")
-        custid =mPref!!.getString("custId","")
+        email = CryptoAES.decrypt(mPref!!.getString(MyConstants.CUSTEMAIL, ""))
+        mobile = CryptoAES.decrypt(mPref!!.getString(MyConstants.CUSTMOB, ""))
+        custid =CryptoAES.decrypt(mPref!!.getString("custId",""))
         val data = PojoUpdateMobileEmail.Request.RequestData(custid, email, mobile)
         val request = PojoUpdateMobileEmail.Request(data)
         val requestPojo = PojoUpdateMobileEmail(request)
