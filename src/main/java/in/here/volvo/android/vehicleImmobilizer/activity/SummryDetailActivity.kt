@@ -183,7 +183,8 @@ class SummryDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
         tvType: AppCompatTextView, trafficStatus: kotlin.Boolean
     ) {
         // mMap is lateinit and only assigned in onMapReady. Choosing a map type before the map is
-        // ready throws UninitializedPropertyAccessException.
+        // ready does nothing.
+        if (!::mMap.isInitialized) return
         mMap.mapType = mapType
         // Only the traffic option passes true. Picking any other type turns traffic back off.
         mMap.isTrafficEnabled = trafficStatus
@@ -264,8 +265,7 @@ class SummryDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
 
     /**
      * Expects epoch milliseconds as a decimal string. Null, empty or the literal "null" returns
-     * "". Only ParseException is caught here, so a non-numeric string throws NumberFormatException
-     * to the caller. getFuelFillData's catch absorbs it.
+     * "". A non-numeric string also returns "".
      */
     fun timestampToDateTimeCustomWithoutSecondsAndYearUni(dateTime: String?): String {
         if (dateTime != null && dateTime.isNotEmpty() && dateTime != "null") {
@@ -307,7 +307,7 @@ class SummryDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                 return day1 + " " + DateTimeUtils.getMonthStringAbbrivation(month) + " " + year + ", " + VECVTextUtils.getZeroPreceddedIfSingleDigit(
                     hr
                 ) + ":" + VECVTextUtils.getZeroPreceddedIfSingleDigit(min) + " " + amPM
-            } catch (e: ParseException) {
+            } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
         }
