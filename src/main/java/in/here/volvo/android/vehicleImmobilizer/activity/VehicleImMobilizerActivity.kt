@@ -438,9 +438,9 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         // Calendar.add rolls over month and year, so the first day of a month yields the last day
         // of the previous month.
         cal.add(Calendar.DATE, -1)
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val yesterday: String = dateFormat.format(cal.time)
-        val simmpleDate = SimpleDateFormat("yyyyMMdd")
+        val simmpleDate = SimpleDateFormat("yyyyMMdd", Locale.US)
         val date: Date? = dateFormat.parse(yesterday)
         val yesterdayDate: String = simmpleDate.format(date!!)
         startDateValue = yesterdayDate
@@ -775,12 +775,24 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
                             mPref!!,
                             getString(R.string.invalid_session_expired_people_login_again)
                         )
+                    } else {
+                        lastLoadedObjCount_Main = 0
+                        if(isApiCallFirstTime_Main) {
+                            vehicleListSummry.clear()
+                            summaryAdapter?.refreshData(vehicleListSummry)
+                        }
+                        openToastMessagePopup(
+                            resources.getString(R.string.something_wrong_with_response)
+                        )
                     }
                 }
             }
 
             override fun onFailure(call: Call<SummaryRes>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                if (dynamicPageNumber > 0) {
+                    dynamicPageNumber--
+                }
                 Toast.makeText(this@VehicleImMobilizerActivity, t.message, Toast.LENGTH_SHORT).show()
             }
         })
