@@ -157,7 +157,7 @@ class AdapterVehicleImmoblize(
 
     /**
      * Null, empty or the literal "null" returns "". Otherwise the input is parsed as
-     * yyyyMMddhhmmss and the output is "<month abbr> dd, yyyy, hh:mm AM/PM". An unparseable value
+     * yyyyMMddHHmmss and the output is "<month abbr> dd, yyyy, hh:mm AM/PM". An unparseable value
      * logs and returns "".
      */
     fun timestampToDateTimeCustomWithoutSecondsAndYear(dateTime: String?): String {
@@ -172,7 +172,7 @@ class AdapterVehicleImmoblize(
             val dateandTime = dateTime.split("T")
 
             try {
-                val f = SimpleDateFormat("yyyyMMddhhmmss")
+                val f = SimpleDateFormat("yyyyMMddHHmmss")
                 val date = f.parse(dateTime)
                 val timeInmillies = date.time
                 val d = Date(timeInmillies)
