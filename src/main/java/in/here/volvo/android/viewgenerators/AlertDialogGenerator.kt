@@ -204,6 +204,9 @@ object AlertDialogGenerator {
 
 
                 val youTubePlayerView = alertDialog.findViewById<YouTubePlayerView>(R.id.playerView)!!
+                alertDialog.setOnDismissListener {
+                    youTubePlayerView.release()
+                }
 
                 // Extract the video id from either "...?v=<id>" or ".../<id>" links
                 var youtubeID = url
