@@ -5,12 +5,15 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -30,6 +33,15 @@ object ApiClient {
     private var retrofitKnowledgeCenter: Retrofit? = null
     private var retrofitTicker: Retrofit? = null
     private lateinit var context: Context
+    private var debugTreePlanted = false
+
+    @Synchronized
+    private fun plantDebugTree() {
+        if (!debugTreePlanted) {
+            Timber.plant(Timber.DebugTree())
+            debugTreePlanted = true
+        }
+    }
 
     fun initialize(context: Context) {
         ApiClient.context = context
@@ -44,7 +56,7 @@ object ApiClient {
     val apiClientSecure: Retrofit?
         get() {
             if (secureretrofit == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).readTimeout(2, TimeUnit.MINUTES)
                     .connectTimeout(2, TimeUnit.MINUTES).addInterceptor(loggingInterceptor).build()
@@ -60,7 +72,7 @@ object ApiClient {
     val apiClientNonSecure: Retrofit?
         get() {
             if (nonsecureretrofit == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
@@ -76,7 +88,7 @@ object ApiClient {
     val apiClient5: Retrofit?
         get() {
             if (retrofit5 == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
@@ -92,7 +104,7 @@ object ApiClient {
     val apiClientFleet: Retrofit?
         get() {
             if (retrofitFleet == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient =
                     OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(logging).connectTimeout(2, TimeUnit.MINUTES)
@@ -109,7 +121,7 @@ object ApiClient {
     val apiClientLiveCluster: Retrofit?
         get() {
             if (retrofitLiveCluster == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
@@ -125,7 +137,7 @@ object ApiClient {
     val apiClientTicker: Retrofit?
         get() {
             if (retrofitTicker == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
@@ -141,22 +153,21 @@ object ApiClient {
     val apiClientKnowledgeCenter: Retrofit?
         get() {
             val mPref = SharedPreferenceUtils(context)
-            val token =
-                mPref.getString("token", "")
-            val deviceId =
-                OurServicesActivity.CryptoAES.decrypt(
-                    mPref.getString(
-                        "deviceid",
-                        ""
-                    )
-                )
-
             if (retrofitKnowledgeCenter == null) {
-                Timber.plant(Timber.DebugTree())
+                plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient =
                     OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor).addInterceptor(Interceptor { chain ->
                         val originalRequest = chain.request()
+                        val token =
+                            mPref.getString("token", "")
+                        val deviceId =
+                            OurServicesActivity.CryptoAES.decrypt(
+                                mPref.getString(
+                                    "deviceid",
+                                    ""
+                                )
+                            )
 
                         // Adds the auth token, device id and secret key to every request
                         val newRequestBuilder = originalRequest.newBuilder()
@@ -166,8 +177,8 @@ object ApiClient {
                         val newRequest = newRequestBuilder.build()
                         chain.proceed(newRequest)
                     })
-                        .connectTimeout(60 * 1000, TimeUnit.SECONDS)
-                        .connectTimeout(60 * 1000, TimeUnit.SECONDS).build()
+                        .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                        .readTimeout(60 * 1000, TimeUnit.MILLISECONDS).build()
                 retrofitKnowledgeCenter = Retrofit.Builder()
                     .baseUrl("https://api.company.example/cepauthmgr/secure/")
                     .client(okHttpClient)
@@ -193,10 +204,14 @@ object ApiClient {
 
 
         init {
-            // Accepts every host name and certificate for image downloads
+            // Verifies host names and server certificates for image downloads
             val builder = OkHttpClient.Builder().addInterceptor(BackendHost)
-            builder.hostnameVerifier(HostnameVerifier { _, _ -> true }
+            builder.hostnameVerifier(HostnameVerifier { hostname, session ->
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) }
             )
+            val defaultTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }
+                .trustManagers.filterIsInstance<X509TrustManager>().first()
             val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
 
                 override fun checkClientTrusted(
@@ -210,7 +225,7 @@ object ApiClient {
                     x509Certificates: Array<X509Certificate>,
                     s: String
                 ) {
-
+                    defaultTrustManager.checkServerTrusted(x509Certificates, s)
                 }
 
                 override fun getAcceptedIssuers(): Array<X509Certificate> {
