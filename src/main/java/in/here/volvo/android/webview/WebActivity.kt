@@ -31,7 +31,7 @@ class WebActivity : AppCompatActivity() {
 
             findViewById<WebView>(R.id.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
         }else{
-            findViewById<WebView>(R.id.webView).loadUrl("http://shortlink.example/UTa4q8w8A0")
+            findViewById<WebView>(R.id.webView).loadUrl(url)
         }
 
     }
