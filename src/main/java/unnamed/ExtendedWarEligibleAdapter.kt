@@ -101,6 +101,7 @@ class ExtendedWarEligibleAdapter(
                 }else{
                     // An unchecked row always closes its plan popup.
                     holder.itemView.chkNameChassis.isChecked = false
+                    holder.itemView.eicherPrice.text = ""
                     holder.itemView.spnrPackageWarnty.dismiss()
                 }
                 // Only the most recently clicked row may keep its popup open across a rebind.
@@ -387,15 +388,12 @@ class ExtendedWarEligibleAdapter(
         // Before any checkbox click these fields are uninitialized and nothing is called.
         if (::mySpiner.isInitialized && mySpiner != null) {
             mySpiner.dismiss()
-            mySpiner.showOrDismiss()
         }
         if (::mySpiner2.isInitialized && mySpiner2 != null) {
             mySpiner2.dismiss()
-            mySpiner2.showOrDismiss()
         }
         if (::mySpiner3.isInitialized && mySpiner3 != null) {
             mySpiner3.dismiss()
-            mySpiner3.showOrDismiss()
         }
     }
 
