@@ -52,7 +52,7 @@ class ServiceAlertsPagerAdapter(
                 var meterData = if (model.odometer != null) model.odometer?.toDouble() else null
                 myImageLayout.findViewById<AppCompatTextView>(R.id.tv_odometer_reading)
                     .setText("${
-                        if (meterData != null) commasaperatedData(Math.round(meterData?.toDouble()!!).toDouble()) else null
+                        if (meterData != null) commasaperatedData(Math.round(meterData?.toDouble()!!).toDouble()) else "-"
                     } KMs")
 
             } catch (e: Exception) {
