@@ -197,7 +197,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                     if (btn_apply_Service_history.text.toString().equals("Apply", true)) {
                         // tabselected tells the listener whether the duration tab (0) or the
                         // search-by tab (1) was last shown.
-                        listener!!.applyFilters(searchType,valueToShow,durationValue,
+                        (listener ?: activity as? FilterListener)?.applyFilters(searchType,valueToShow,durationValue,
                             durationType, startDateValue, endDateValue,tabselected
                         )
                         dismiss()
@@ -385,52 +385,24 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
     fun setData() {
         try {
             val context = requireContext()
-            // The first row is always Lifetime. The second row depends on the saved durationType,
-            // and an empty or unknown type falls back to an empty specific-date row.
+            // The first row is always Lifetime. The other rows follow in the order the click
+            // handler expects, and the row for the saved durationType is marked.
             if(durationType =="Lifetime") {
                 durationList.add(FilterModel2(context.getString(R.string.lifetime),"",true,false))
             } else {
                 durationList.add(FilterModel2(context.getString(R.string.lifetime),"",!isFirstTime,false))
             }
-            when (durationType) {
-                "last1Month" -> {
-                    durationList.add(FilterModel2(context.getString(R.string.last_1_month),"",true,false))
-                }
-                "last6Month" -> {
-                    durationList.add(FilterModel2(context.getString(R.string.last_6_months),"",true,false))
-                }
-                "monthRange" -> {
-                    // Month range and specific date restore their saved durationValue text onto
-                    // the row.
-                    durationList.add(FilterModel2(context.getString(R.string.month_range),durationValue,true,true))
-                }
-                "specificDate" -> {
-                    durationList.add(FilterModel2(context.getString(R.string.specific_date),durationValue,true,true))
-                }
-                else ->{
-                    durationList.add(FilterModel2(context.getString(R.string.specific_date),"",true,true))
-                }
-            }
-            when (searchType) {
-                0 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.service_type), valueToShow, false, true))
-                }
-                1 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.job_card_number), valueToShow, false, true))
-                }
-                2 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.invoice_number), valueToShow, false, true))
-                }
-                3 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.part_number_desc), valueToShow, false, true))
-                }
-                4 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.dealer_name), valueToShow, false, true))
-                }
-                5 -> {
-                    searchList.add(FilterModel2(context.getString(R.string.service_type), valueToShow, false, true))
-                }
-            }
+            durationList.add(FilterModel2(context.getString(R.string.last_1_month),"",durationType == "last1Month",false))
+            durationList.add(FilterModel2(context.getString(R.string.last_6_months),"",durationType == "last6Month",false))
+            // Month range and specific date restore their saved durationValue text onto
+            // the row.
+            durationList.add(FilterModel2(context.getString(R.string.specific_date),if (durationType == "specificDate") durationValue else "",durationType == "specificDate",true))
+            durationList.add(FilterModel2(context.getString(R.string.month_range),if (durationType == "monthRange") durationValue else "",durationType == "monthRange",true))
+            searchList.add(FilterModel2(context.getString(R.string.service_type), if (searchType == 0 || searchType == 5) valueToShow else "", false, true))
+            searchList.add(FilterModel2(context.getString(R.string.job_card_number), if (searchType == 1) valueToShow else "", false, true))
+            searchList.add(FilterModel2(context.getString(R.string.invoice_number), if (searchType == 2) valueToShow else "", false, true))
+            searchList.add(FilterModel2(context.getString(R.string.part_number_desc), if (searchType == 3) valueToShow else "", false, true))
+            searchList.add(FilterModel2(context.getString(R.string.dealer_name), if (searchType == 4) valueToShow else "", false, true))
             setDurationData()
             setSearchData()
         } catch (e:Exception) { }
@@ -473,7 +445,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                                 // Calendar.MONTH is zero-based. Stepping back one month from
                                 // January also rolls the year back, so yy is read after the add.
                                 c.add(Calendar.MONTH, -1)
-                                val mm = c.get(Calendar.MONTH)
+                                val mm = c.get(Calendar.MONTH) + 1
                                 val yy = c.get(Calendar.YEAR)
                                 val mDate: Date? = sdf2.parse(CalenderUtils.getMonth(mm).toString())
                                 durationValue = CalenderUtils.getFormattedMonthService(mDate as Date)+
@@ -491,8 +463,8 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                             2 -> {
                                 durationType="last6Month"
                                 val carYear = Calendar.getInstance()
-                                // carMonth is one-based, while the start month below is taken from
-                                // the zero-based Calendar.MONTH minus 5. The span covers six
+                                // carMonth is one-based, and so is the start month below, taken
+                                // from the calendar moved back five months. The span covers six
                                 // months counting the current one.
                                 val carMonth = carYear.get(Calendar.MONTH) + 1
                                 val y1 = carYear.get(Calendar.YEAR)
@@ -501,7 +473,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                                 // that crosses a new year shows the earlier year at its start.
                                 year.add(Calendar.MONTH, -5)
                                 val y2 = year.get(Calendar.YEAR)
-                                val month = if(carMonth == 0) 7 else Calendar.getInstance().get(Calendar.MONTH)-5
+                                val month = if(carMonth == 0) 7 else year.get(Calendar.MONTH)+1
                                 val endDate = sdf2.parse(CalenderUtils.getMonth(carMonth).toString())
                                 val startDate: Date? = sdf2.parse(CalenderUtils.getMonth(month).toString())
                                 durationValue = CalenderUtils.getFormattedMonthService(startDate as Date) + " \'"+y2.toString().takeLast(2) + " - " +
@@ -1029,7 +1001,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
     }
 
     private fun getPartDescriptionApi(searchValue:String) {
-        // Closed before the call. It reopens only on a successful HTTP response or on a network
+        // Closed before the call. It reopens on any HTTP response or on a network
         // failure.
         resPart = false
         try {
@@ -1046,8 +1018,8 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
                         response: Response<PartDescriptionResponse?>
                     ) {
                         try {
+                        resPart = true
                         if (response.isSuccessful) {
-                            resPart = true
                             partCardList.clear()
                             partCardListNew.clear()
                             val resObj = response.body()
