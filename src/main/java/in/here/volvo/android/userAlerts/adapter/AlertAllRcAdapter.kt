@@ -98,7 +98,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
             21 -> {
                 MyViewHolder(LayoutInflater.from(context).inflate(R.layout.card_pending_payment_item, parent, false))
             }
-            else -> null!!
+            else -> MyViewHolder(View(parent.context))
         }
     }
 
@@ -162,10 +162,10 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
             val callDriver = holder.itemView.findViewById<RelativeLayout>(R.id.actionCallDriverT1)
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
-            // The position captured here is the bind-time index into filterList, not into list.
+            // The position read at click time is the holder's index into filterList, not into list.
             // Callers must resolve it against filterList.
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
             title.text = AppHelperMethod.checkNullThenDash(alert?.alertTitle)
@@ -238,7 +238,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
 
@@ -266,13 +266,12 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
                 driverName.text = AppHelperMethod.checkNullThenDash(alert?.driverName)
             }
 
-            // reportedOn must be 14 digits in yyyyMMddHHmmss form, or parse throws. The catch
-            // below then skips the distance text and the Book Service click, because both are set
-            // after this step. Keep them after the parse only if that is intended.
+            // reportedOn must be 14 digits in yyyyMMddHHmmss form; otherwise it is shown as it
+            // is, and the distance text and the Book Service click are still set.
             val tmperdate = AppHelperMethod.checkNullThenDash(alert?.reportedOn)
             val inputParser =
                 SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
-            val dom = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(inputParser.parse(tmperdate).time)
+            val dom = try { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(inputParser.parse(tmperdate).time) } catch (e: Exception) { tmperdate }
 
             time.text = dom
             // lastDate is the display string (dd MMM yyyy), not the raw reportedOn, so
@@ -343,7 +342,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
             title.text = AppHelperMethod.checkNullThenDash(alert?.alertTitle)
@@ -408,7 +407,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
 
@@ -469,7 +468,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
 
@@ -560,8 +559,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
  *          See Map, Call Driver
  *  */
     private fun setT6Data(holder: RecyclerView.ViewHolder, position: Int) {
-        // Binds the EL card. getAddress runs before the date parse, so the address can be set even
-        // when reportedOn fails to parse and the later fields stay unbound.
+        // Binds the EL card. A reportedOn that fails to parse is shown as it is.
         val alert = filterList!![position]
         try {
             val title = holder.itemView.findViewById<TextView>(R.id.tvTitleT6)
@@ -578,7 +576,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
             title.text = AppHelperMethod.checkNullThenDash(alert?.alertTitle)
@@ -591,7 +589,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
             val outputFormatter =
                 SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH)
             // The hh and a pattern gives a 12-hour clock with an AM or PM marker.
-            val dom = outputFormatter.format(inputParser.parse(tmperdate).time)
+            val dom = try { outputFormatter.format(inputParser.parse(tmperdate).time) } catch (e: Exception) { tmperdate }
 
             time.text = dom
 
@@ -685,7 +683,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
             val delete = holder.itemView.findViewById<Button>(R.id.btn_delete)
             delete.setOnClickListener {
-                alertInterface.allAlertItemClick(filterList!![position],position)
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) alertInterface.allAlertItemClick(filterList!![p], p) }
             }
 
 
@@ -703,7 +701,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
                     .into(ivImr)
             }
 
-            // alert!! throws for a null item, and the catch then leaves the renew click unset.
+            // alert!! throws for a null item, and the catch then clears the renew click.
             // alertDate must be 14 digits in yyyyMMddHHmmss form for LocalDateTime.parse to
             // succeed.
             val doi = AppHelperMethod.checkNullThenDash(alert!!.alertDate)
@@ -731,6 +729,7 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
                 context!!.startActivity(intent)
             }
         } catch (e: Exception) {
+            holder.itemView.findViewById<RelativeLayout>(R.id.actionRenewT7)?.setOnClickListener(null)
         }
     }
 
@@ -857,27 +856,28 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val results: List<AlertsItem?>?
                 // An empty query restores the full list, which also drops any sort order.
                 if (charString.isEmpty()) {
-                    filterList = list
+                    results = list
                 } else {
                     val filteredList = java.util.ArrayList<AlertsItem?>()
                     // The match is a case-insensitive substring test. For example, "ab1" matches a
-                    // regNo of "XAB123". Every row is expected to have non-null regNo and modelNo.
+                    // regNo of "XAB123". A null regNo or modelNo counts as empty.
                     for (row in list!!) {
                         //only show condition checking in regno, vehicle model
-                        if (row!!.regNo!!.toLowerCase().contains(charString.toLowerCase()) || row.modelNo!!.toLowerCase()
+                        if (row!!.regNo.orEmpty().toLowerCase().contains(charString.toLowerCase()) || row.modelNo.orEmpty().toLowerCase()
                                 .contains(charString.toLowerCase())
                         ){
                             filteredList.add(row)
                         }
                     }
 
-                    filterList = filteredList
+                    results = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = results
                 return filterResults
             }
 
@@ -953,11 +953,11 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
 
     /**
      * Runs a single-result geocoder lookup on the calling thread. The text view is set only when
-     * at least one address comes back. Null coordinates or a lookup error leave its current text
-     * in place.
+     * at least one address comes back. Null coordinates or a lookup error leave no_address shown.
      */
     fun getAddress(tvAddressT6: TextView, latitude: Double?, longitude: Double?) {
         val geocoder = Geocoder(context!!, Locale.getDefault())
+        tvAddressT6.text = context!!.resources.getString(R.string.no_address)
         try {
             val addresses: List<Address>? = geocoder.getFromLocation(
                 latitude!!, longitude!!, 1
