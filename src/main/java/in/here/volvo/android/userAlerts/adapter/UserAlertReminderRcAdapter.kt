@@ -57,9 +57,9 @@ class UserAlertReminderRcAdapter(
         try {
 
             holder.itemView.findViewById<Button>(R.id.btn_delete).setOnClickListener {
-                // Reads the item from filterList at click time using the bound position, not the
-                // captured t1.
-                reminderInterface.reminderClick(filterList!![position], position)
+                // Reads the item from filterList at click time using the holder's current
+                // position, not the captured t1.
+                holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) reminderInterface.reminderClick(filterList!![p], p) }
             }
 
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvAlertTitleT7).text =
@@ -139,9 +139,9 @@ class UserAlertReminderRcAdapter(
                     val filteredList = ArrayList<AlertsItem?>()
                     for (i in 0 until list!!.size) {
                         // Case-insensitive substring match on regNo. A null item or null regNo
-                        // throws here.
-                        if (list!![i]!!.regNo!!.toString().toLowerCase()
-                                .contains(charString.toLowerCase())
+                        // does not match.
+                        if (list!![i]?.regNo?.toString()?.toLowerCase()
+                                ?.contains(charString.toLowerCase()) == true
                         ) {
                             filteredList.add(list!![i]!!)
                         }
