@@ -138,7 +138,7 @@ class AllAlertFragment : Fragment() {
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSortAlert).setOnSpinnerItemSelectedListener { oldIndex, oldItem, newIndex, newItem: String ->
 
                 val body = JSONObject()
-                if (newItem == "") {
+                if (newItem != "") {
                     val newVal = AppHelperMethod.getAlertSortValueForApi(newItem, false)
                     body.put("sortBy", newVal)
                 }
@@ -283,7 +283,7 @@ class AllAlertFragment : Fragment() {
                     Handler().postDelayed({
                         // itemCount is the filtered count, not the loaded one. For example, with
                         // 10 alerts and a search that matches 2 rows, the label reads "2 alerts".
-                        if (adapter != null) {
+                        if (adapter != null && view != null) {
                             requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text =
                                 """${adapter!!.itemCount} ${resources.getString(R.string.alerts).toString().lowercase(Locale.getDefault())}"""
                         }
@@ -360,10 +360,12 @@ class AllAlertFragment : Fragment() {
                         Log.d("urll", "url=$url")
                         Handler().postDelayed({
                             ProgressDialogUtils.getInstance().hideProgress()
-                            openToastMessagePopup(
-                                resources.getString(R.string.service_invoice) + " " + jobCardNumber + "." + resources.getString(
-                                    R.string.message_on_success_pdf_download)
-                            )
+                            if (isAdded) {
+                                openToastMessagePopup(
+                                    resources.getString(R.string.service_invoice) + " " + jobCardNumber + "." + resources.getString(
+                                        R.string.message_on_success_pdf_download)
+                                )
+                            }
 
                         }, 10000)
 
@@ -443,9 +445,12 @@ class AllAlertFragment : Fragment() {
             // append is false, so a second download of the same job card replaces the earlier
             // file.
             val os = FileOutputStream(getReportPath(filename, extension), false)
-            os.write(file)
-            os.flush()
-            os.close()
+            try {
+                os.write(file)
+                os.flush()
+            } finally {
+                os.close()
+            }
             getFilePathAndStatus.setFilStatus(true)
             getFilePathAndStatus.setFilePath(getReportPath(filename, extension))
         } catch (e: IOException) {
