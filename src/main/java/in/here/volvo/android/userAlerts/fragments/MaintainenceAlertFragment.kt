@@ -53,7 +53,7 @@ class MaintainenceAlertFragment : Fragment() {
     var isPaginate: Boolean = false
     var capsize = 20
     var totalPageCount = 1
-    var currentPagecount = 1
+    var currentPagecount = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -175,13 +175,13 @@ class MaintainenceAlertFragment : Fragment() {
     private fun manageView() {
         totalPageCount = response!!.responseObject?.totalPage!!
         alertList = response!!.responseObject!!.alerts!!.toMutableList()
+        allAlertList = alertList!!.toMutableList()
         setList(alertList)
         try {
             requireView().findViewById<AppCompatTextView>(R.id.actionDelAllAlert).setOnClickListener {
                 val jsonArrayAll = JSONArray()
-                // The ids come from alertList, the list built in manageView, not from the pages
-                // appended later in allAlertList.
-                alertList?.let {
+                // The ids come from allAlertList, which holds every page loaded so far.
+                allAlertList?.let {
                     if (it.size > 0) {
                         for (item in it) {
                             jsonArrayAll.put(item?.id)
@@ -334,14 +334,14 @@ class MaintainenceAlertFragment : Fragment() {
         item: AlertsItem?
     ) {
         // OK sends the ids to the activity for deletion. With isAddedBack set, Cancel puts
-        // alertList back into the adapter before dismissing.
+        // allAlertList back into the adapter before dismissing.
         AlertDialog.Builder(context).setMessage(
             resources.getString(R.string.are_you_sure_want_to_delete_alert)
         ).setPositiveButton(resources.getString(R.string.tvok)) { dialog, _ ->
             (activity as UserAlertsActivity).prepareDataToDelAlerts(alertType, idJArr)
         }.setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ ->
             if (isAddedBack) {
-                adapter?.refreshData(alertList)
+                adapter?.refreshData(allAlertList)
                 dialog.dismiss()
             } else {
                 dialog.dismiss()
