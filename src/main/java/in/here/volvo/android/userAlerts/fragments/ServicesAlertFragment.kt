@@ -77,7 +77,7 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
     var isDurationListOpen = false
     var isDurationListSelected = false
     lateinit var durationList: ArrayList<String>
-    var dateFormat = SimpleDateFormat("yyyyMMddhhmmss", Locale.ENGLISH)
+    var dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
     /**
      * Set to this fragment in onActivityCreated and passed to the pickers as their callback.
      */
@@ -225,11 +225,11 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
 
         requireView().findViewById<AppCompatTextView>(R.id.actionDelAllAlert).setOnClickListener {
             val del_id_jArr = JSONArray()
-            // An empty filteredAlertList yields an empty id array, and the confirmation dialog is
+            // An empty allAlertList yields an empty id array, and the confirmation dialog is
             // still shown.
-            if (filteredAlertList.size > 0) {
-                for (i in 0 until filteredAlertList.size) {
-                    del_id_jArr.put(filteredAlertList[i]?.id)
+            if (allAlertList.size > 0) {
+                for (i in 0 until allAlertList.size) {
+                    del_id_jArr.put(allAlertList[i]?.id)
                 }
             }
             alertDeleteDialog(AppConstants.TAB_SERVICE, del_id_jArr, true, null)
@@ -243,6 +243,16 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
                 isReset = true
                 currentPagecount = 0
                 val jsonObject = JSONObject()
+                if (isDurationListSelected) {
+                    jsonObject.put(
+                        "startDateTime",
+                        sStartDate
+                    )
+                    jsonObject.put(
+                        "endDateTime",
+                        sEndDate
+                    )
+                }
                 jsonObject.put(
                     "alertSubType",
                     ""
@@ -303,20 +313,17 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     try {
-                        // Any text change stops paging, and nothing in this watcher turns it back
-                        // on. The catch also covers a null listener when setList never built one.
-                        recyclerViewScrollListener!!.disableScrollListener()
-                        if (TextUtils.isEmpty(
-                                requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
-                                    .trim()
-                                    .lowercase(Locale.getDefault())
-                            )
-                        ) {
-                            // once the search text is cleared, the adapter filter is reset to show the full list
-                            alert_adapter!!.filter.filter(
-                                requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
-                                    .trim().lowercase(Locale.getDefault())
-                            )
+                        // A search term stops paging, and clearing it turns paging back on while
+                        // pages remain. The catch also covers a null listener when setList never built one.
+                        val sText =
+                            requireView().findViewById<AppCompatEditText>(R.id.etSearchAlerts).text.toString()
+                                .trim().lowercase(Locale.getDefault())
+                        // the adapter filter follows the search text; an empty text shows the full list
+                        alert_adapter!!.filter.filter(sText)
+                        if (TextUtils.isEmpty(sText)) {
+                            if (currentPagecount < totalPageCount - 1) recyclerViewScrollListener!!.enableScrollListener()
+                        } else {
+                            recyclerViewScrollListener!!.disableScrollListener()
                         }
                     } catch (e: Exception) {
                     }
@@ -452,6 +459,8 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
         } else {
             this.endDate = dateFormat.format(startDate)
         }
+        sStartDate = strStartDate
+        sEndDate = if (isDateRange) strEndDate else strStartDate
         if (isDateRange) {
             val sdfm = SimpleDateFormat("dd MMM", Locale.ENGLISH)
             val newst = sdfm.format(sdf.parse(strStartDate))
@@ -618,10 +627,10 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
             }
             .setNegativeButton(resources.getString(R.string.cancel).toString()) { dialog, id ->
                 if (isAddedBack) {
-                    // Cancel puts filteredAlertList back in the adapter. The counts are read from
+                    // Cancel puts allAlertList back in the adapter. The counts are read from
                     // the adapter 200 ms later, and requireView in that callback throws if the
                     // view is gone by then.
-                    if (alert_adapter != null) alert_adapter!!.refreshData(filteredAlertList)
+                    if (alert_adapter != null) alert_adapter!!.refreshData(allAlertList)
                     Handler().postDelayed({
                         if (alert_adapter != null) {
                             requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text =
