@@ -343,6 +343,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                                     isModelListOpen = false
                                     requireView().findViewById<RelativeLayout>(R.id.searchOrDropdownLayout).visibility = View.VISIBLE
                                     requireView().findViewById<LinearLayout>(R.id.searchLayout).visibility = View.VISIBLE
+                                    selectType = 6
                                     requireView().findViewById<EditText>(R.id.searchByVINEditText).setText("")
                                     requireView().findViewById<EditText>(R.id.searchByVINEditText).hint = requireContext().resources.getString(R.string.txt_search_by_group) + " "
                                     requireView().findViewById<TextView>(R.id.llFilterViewCentre).text = requireContext().resources.getString(R.string.view_by_group)
@@ -493,6 +494,10 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                                             value = dropDownHelper?.name.toString()
                                             valueToShow = dropDownHelper!!.value!!
                                             Vahicalname = valueToShow
+                                        } else if (dropDownHelper?.value.isNullOrEmpty() && dropDownHelper?.name == filterModel.name) {
+                                            value = dropDownHelper?.name.toString()
+                                            Vahicalname = ""
+                                            valueToShow = value
                                         }
                                     }
                                     filterModel.showNotation = true
@@ -660,7 +665,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                         }
                     }
                 }else if (response.code() == 401) {
-                    Toast.makeText(requireContext(),resources.getString(R.string.invalid_session_expired_people_login_again), Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, it.resources.getString(R.string.invalid_session_expired_people_login_again), Toast.LENGTH_SHORT).show() }
                 } else {
                     Toast.makeText(context, "Please check Internet", Toast.LENGTH_LONG).show()
                 }
@@ -675,12 +680,14 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                 }
             }
 
-            // Advances the same counter, but here only counts 1 and 3 start a follow-up request.
+            // Advances the same counter and starts the same follow-up requests.
             override fun onFailure(call: Call<BottomFilterResponse>, t: Throwable) {
                 Toast.makeText(context, "Please check Internet", Toast.LENGTH_LONG).show()
                 ApiCallingCount++
                 if (ApiCallingCount == 1) {
                     callApiForDropdownData(3,"Model", "")
+                } else if (ApiCallingCount == 2) {
+                    callApiForDropdownData(4, "Pilot", "")
                 } else if (ApiCallingCount == 3) {
                     callApiForDropdownData(6, "Group", "")
                 }
@@ -894,10 +901,10 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                             // exactly as they were received.
                             activity.onApplyDash(savedSpinValue,savedKey!!, savedValue!!, 1, filterFinalS)
                         } else {
-                            // Otherwise the label must equal some vehicle's value, and that
-                            // vehicle's name is sent, under searchKey if one is set and under
-                            // savedKey if not. With no match, onApplyDash is not called, but
-                            // dismiss() below still closes the sheet.
+                            // Otherwise, if the label equals some vehicle's value, that vehicle's
+                            // name is sent, and if not, the picked value is sent, under searchKey
+                            // if one is set and under savedKey if not. With no value, onApplyDash
+                            // is not called, but dismiss() below still closes the sheet.
                             var selectedValue: String? = ""
                             for (i in 0 until vehiclesList.size) {
                                 if (savedSpinValue == vehiclesList[i]!!.value) {
@@ -906,6 +913,9 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                                 if(i == vehiclesList.size-1) {
                                     break
                                 }
+                            }
+                            if (selectedValue.isNullOrEmpty()) {
+                                selectedValue = value
                             }
                             if (!selectedValue.isNullOrEmpty()) {
                                 if (searchKey.isNotEmpty()) {
@@ -958,6 +968,8 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
         requireView().findViewById<LinearLayout>(R.id.sortByCard).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.filterByTextView).text = requireContext().resources.getString(R.string.txt_all_veh)
         searchKey = ""
+        filterType = 1
+        filterFinalS = filterType
         value = ""
         valueToShow = requireContext().resources.getString(R.string.txt_all_veh)
         setDataForDropDown()
