@@ -127,7 +127,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
      * Produces eight digits, year then month then day. startDateValue and enddateValue are always
      * stored in this form and parsed back with this same instance.
      */
-    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
+    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
     lateinit var dashboardActivity: VehicleImMobilizerActivity
     lateinit var dayRangeInterface: DayRangeInterface
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -334,9 +334,9 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
         filterByTextView.text = selectTypeList[0].name
         durationTextView.text = durationList[0].name
 
-        // The default start and end are both one day before today.
+        // The default start and end are both today, matching the default duration label.
         val sevenAgo = Calendar.getInstance()
-        sevenAgo.add(Calendar.DATE, -1)
+        sevenAgo.add(Calendar.DATE, 0)
         startDateValue = dateFormat.format(sevenAgo.time)
         enddateValue= dateFormat.format(sevenAgo.time)
 
@@ -383,7 +383,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
             override fun afterTextChanged(s: Editable?) {
                 closeOtherDropDown()
                 if (s!=null)
-                    crossLayout.visibility = View.INVISIBLE
+                    crossLayout.visibility = if (s.isEmpty()) View.INVISIBLE else View.VISIBLE
                 if (s != null) {
                     filter(s.toString())
                 } else {
@@ -1108,6 +1108,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
                 llVehicleFilter.visibility = View.GONE
                 durationLayout.visibility = View.GONE
                 vehicleLevel = 1
+                durationLevel = 0
             }
 
             R.id.durationTextView -> {
@@ -1202,8 +1203,10 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
                                     var vinNumber: String? = ""
 
                                     // The last vehicle whose value equals the shown text supplies
-                                    // the name passed on. If none matches, onApply is not called
-                                    // from this branch, and the dialog is still dismissed below.
+                                    // the name passed on. A model or sub group pick passes its
+                                    // picked value instead. If nothing matches, onApply is not
+                                    // called from this branch, and the dialog is still dismissed
+                                    // below.
                                     val selectedd = vehiclesList.size -1
                                     for (i in 0 .. selectedd ) {
                                         if (selectEventType == vehiclesList[i].value){
@@ -1213,6 +1216,9 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
 
                                         if (i == selectedd)
                                             break
+                                    }
+                                    if (vinNumber.isNullOrEmpty() && (searchKey == "Model" || searchKey == "SubGroup")) {
+                                        vinNumber = value
                                     }
                                     if (!vinNumber.isNullOrEmpty()) {
                                         // searchKey is set by a pick in this dialog. When it is
