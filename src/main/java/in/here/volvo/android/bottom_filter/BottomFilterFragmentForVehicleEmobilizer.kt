@@ -334,7 +334,7 @@ class BottomFilterFragmentForVehicleEmobilizer() : BottomSheetDialogFragment(),
      * startDateValue and enddateValue use this eight-digit year, month, day form in the default
      * time zone.
      */
-    private var dateFormat = SimpleDateFormat("yyyyMMdd")
+    private var dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
     /**
      * Builds the two option lists, whose row order other code relies on. selectTypeList positions
      * 0 to 4 map to selectType 1, 2, 3, 4 and 6 in setSortByListAdapter. durationList positions 0
