@@ -167,7 +167,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
 
     private fun prepareDataForServerExclAll(type: String) {
 
-        val timeStampFor = SimpleDateFormat("yyyyMMddhhmmss")
+        val timeStampFor = SimpleDateFormat("yyyyMMddHHmmss")
         val mCal = Calendar.getInstance()
         // End of the window is tomorrow at the current time. The start is then taken back from
         // that already-advanced calendar.
