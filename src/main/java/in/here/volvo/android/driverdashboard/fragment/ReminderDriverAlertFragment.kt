@@ -208,6 +208,7 @@ class ReminderDriverAlertFragment : Fragment() {
                 // The counts are read after 200 ms so the filter has time to publish its result.
                 // Until then they show the previous count.
                 Handler().postDelayed({
+                    if (view == null) return@postDelayed
                     adapter?.let {
                         requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert1).text = "${it.itemCount} alerts"
                         requireView().findViewById<AppCompatTextView>(R.id.tvNoOfAlert2).text = "${it.itemCount} alerts"
