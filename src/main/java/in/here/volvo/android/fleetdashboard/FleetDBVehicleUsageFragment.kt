@@ -40,6 +40,7 @@ import `in`.here.volvo.android.fleetdashboard.model.fleetdb.ViewPilotPerformance
 import `in`.here.volvo.android.productivityservices.utils.AppHelperMethod
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.utils.chart.DefaultValueFormatter2
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -568,17 +569,17 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
                 // inner catch lets days 2 and 1 still be added, so the chart gets two bars. A
                 // missing day2 or day1 throws out of the whole block, and the chart stays cleared.
                 totalDistanceTravelled?.add(
-                    BarEntry(0f, "%.0f".format(allLists?.day3?.totalDistanceTravelled).toFloat())
+                    BarEntry(0f, "%.0f".format(Locale.US, allLists?.day3?.totalDistanceTravelled).toFloat())
                 )
             } catch (e: Exception) {
                 Log.e("exception error >> ", e.toString())
             }
             // "%.0f" rounds half up before parsing, so 1234.6 plots as 1235.
             totalDistanceTravelled?.add(
-                BarEntry(1f, "%.0f".format(allLists?.day2?.totalDistanceTravelled).toFloat())
+                BarEntry(1f, "%.0f".format(Locale.US, allLists?.day2?.totalDistanceTravelled).toFloat())
             )
             totalDistanceTravelled?.add(
-                BarEntry(2f, "%.0f".format(allLists?.day1?.totalDistanceTravelled).toFloat())
+                BarEntry(2f, "%.0f".format(Locale.US, allLists?.day1?.totalDistanceTravelled).toFloat())
             )
 
             // The x-axis label under each bar is that day's vehicle count, with index 0 for day3.
@@ -601,13 +602,13 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
         try {
             avgDistanceTravelledPerDayPerVehicle?.clear()
             avgDistanceTravelledPerDayPerVehicle?.add(
-                BarEntry(0f, "%.0f".format(allLists?.day3?.averageDailyDistanceTravelledPerVehicle).toFloat())
+                BarEntry(0f, "%.0f".format(Locale.US, allLists?.day3?.averageDailyDistanceTravelledPerVehicle).toFloat())
             )
             avgDistanceTravelledPerDayPerVehicle?.add(
-                BarEntry(1f, "%.0f".format(allLists?.day2?.averageDailyDistanceTravelledPerVehicle).toFloat())
+                BarEntry(1f, "%.0f".format(Locale.US, allLists?.day2?.averageDailyDistanceTravelledPerVehicle).toFloat())
             )
             avgDistanceTravelledPerDayPerVehicle?.add(
-                BarEntry(2f, "%.0f".format(allLists?.day1?.averageDailyDistanceTravelledPerVehicle).toFloat())
+                BarEntry(2f, "%.0f".format(Locale.US, allLists?.day1?.averageDailyDistanceTravelledPerVehicle).toFloat())
             )
 
             val labels = arrayOf("", "", "")
@@ -625,13 +626,13 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
         try {
             avgEngineHrsPerDayPerVehicle?.clear()
             avgEngineHrsPerDayPerVehicle?.add(
-                BarEntry(0f, "%.1f".format(allLists?.day3?.averageDailyEngineHoursPerVehicle).toFloat())
+                BarEntry(0f, "%.1f".format(Locale.US, allLists?.day3?.averageDailyEngineHoursPerVehicle).toFloat())
             )
             avgEngineHrsPerDayPerVehicle?.add(
-                BarEntry(1f, "%.1f".format(allLists?.day2?.averageDailyEngineHoursPerVehicle).toFloat())
+                BarEntry(1f, "%.1f".format(Locale.US, allLists?.day2?.averageDailyEngineHoursPerVehicle).toFloat())
             )
             avgEngineHrsPerDayPerVehicle?.add(
-                BarEntry(2f, "%.1f".format(allLists?.day1?.averageDailyEngineHoursPerVehicle).toFloat())
+                BarEntry(2f, "%.1f".format(Locale.US, allLists?.day1?.averageDailyEngineHoursPerVehicle).toFloat())
             )
 
             val labels = arrayOf("", "", "")
@@ -649,13 +650,13 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
         try {
             avgStoppageTimePerDayPerVehicle?.clear()
             avgStoppageTimePerDayPerVehicle?.add(
-                BarEntry(0f, "%.1f".format(allLists?.day3?.averageDailyStoppagePerVehicle).toFloat())
+                BarEntry(0f, "%.1f".format(Locale.US, allLists?.day3?.averageDailyStoppagePerVehicle).toFloat())
             )
             avgStoppageTimePerDayPerVehicle?.add(
-                BarEntry(1f, "%.1f".format(allLists?.day2?.averageDailyStoppagePerVehicle).toFloat())
+                BarEntry(1f, "%.1f".format(Locale.US, allLists?.day2?.averageDailyStoppagePerVehicle).toFloat())
             )
             avgStoppageTimePerDayPerVehicle?.add(
-                BarEntry(2f, "%.1f".format(allLists?.day1?.averageDailyStoppagePerVehicle).toFloat())
+                BarEntry(2f, "%.1f".format(Locale.US, allLists?.day1?.averageDailyStoppagePerVehicle).toFloat())
             )
 
             val labels = arrayOf("", "", "")
@@ -698,11 +699,11 @@ class FleetDBVehicleUsageFragment : Fragment(), View.OnClickListener, FleetDbInt
 
             // Progress takes the percentage with one decimal, for example 42.46 becomes 42.5.
             requireView().findViewById<CircularProgressBar>(R.id.nightDrivingCircularProgressBar1).progress =
-                "%.1f".format(allLists?.day3?.nightDrivingPercent).toFloat()
+                "%.1f".format(Locale.US, allLists?.day3?.nightDrivingPercent).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.nightDrivingCircularProgressBar2).progress =
-                "%.1f".format(allLists?.day2?.nightDrivingPercent).toFloat()
+                "%.1f".format(Locale.US, allLists?.day2?.nightDrivingPercent).toFloat()
             requireView().findViewById<CircularProgressBar>(R.id.nightDrivingCircularProgressBar3).progress =
-                "%.1f".format(allLists?.day1?.nightDrivingPercent).toFloat()
+                "%.1f".format(Locale.US, allLists?.day1?.nightDrivingPercent).toFloat()
 
             // Only a positive value gets a rounded figure with "%". Zero, negative or missing
             // values show "0%".
