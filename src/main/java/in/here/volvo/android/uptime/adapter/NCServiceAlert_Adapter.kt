@@ -34,7 +34,7 @@ class NCServiceAlert_Adapter(val context: Context?, val itemsList: ArrayList<Ser
         holder.tv_reg_no.text = if (itemModel.regNo.isNullOrEmpty()) itemModel.chassisNo else itemModel.regNo
         holder.tv_service_alert_type.text = itemModel.serviceType
         holder.tv_last_service_date.text = DateTimeUtils.timestampToDateCustom(itemModel.lastServiceDate)
-        holder.tv_odometer_reading.text = "${itemModel.odometer} Kms"
+        holder.tv_odometer_reading.text = "${itemModel.odometer ?: "-"} Kms"
 
         // The listener captures this row's model, so a tap reports the item most recently bound to
         // this holder.
