@@ -11,6 +11,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.locale.BaseLocaleActivity
 import `in`.here.volvo.android.login_sinup.SignupActivity
 import `in`.here.volvo.android.newloginchanges.HelpActivity
+import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 
@@ -32,7 +33,7 @@ class ValidateActivityFirst : BaseLocaleActivity() {
     private fun iniT() {
         // Shows the saved number, or "-" when nothing is stored under CUSTMOB.
         if(!mPref!!.getString(MyConstants.CUSTMOB, "").isNullOrEmpty()){
-            findViewById<AppCompatTextView>(R.id.tvMob).setText(mPref!!.getString(MyConstants.CUSTMOB, ""))
+            findViewById<AppCompatTextView>(R.id.tvMob).setText(CryptoAES.decrypt(mPref!!.getString(MyConstants.CUSTMOB, "")))
         }else{
             findViewById<AppCompatTextView>(R.id.tvMob).setText("-")
         }
@@ -75,7 +76,7 @@ class ValidateActivityFirst : BaseLocaleActivity() {
             val mob = findViewById<AppCompatEditText>(R.id.ed_mobile).getText().toString()
             // Saved before the next screen starts, because that screen reads CUSTMOB from
             // preferences.
-            mPref!!.putString(MyConstants.CUSTMOB, mob)
+            mPref!!.putString(MyConstants.CUSTMOB, CryptoAES.encrypt(mob))
             startActivity(Intent(this@ValidateActivityFirst, ValidateActivitySecond::class.java))
         }
         findViewById<AppCompatTextView>(R.id.tv_new_sinupvali).setOnClickListener {
