@@ -58,7 +58,7 @@ class DocumentsTest {
         val chooser = shadowOf(documents).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("image/jpeg", shared.type)
+        assertEquals("image/png", shared.type)
         assertEquals("in.here.volvo.android.provider", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.authority)
 
         driver.click(documents, R.id.tvAddDocument)

@@ -136,7 +136,7 @@ class DriverTest {
     }
 
     /** J55: the bell opens the driver's alerts on the Breakdown tab, which lists only the breakdowns of the driver's
-     *  vehicle; Check status follows that breakdown's ticket. */
+     *  vehicle; Check status follows that breakdown's ticket. The Reminder and Maintenance tabs list theirs. */
     @Test
     fun driverFollowsABreakdownAlertToItsStatus() {
         val home = dashboard()
@@ -168,6 +168,19 @@ class DriverTest {
         driver.waitFor("the reminders") { alerts.findViewById<RecyclerView>(R.id.rcViewAlertReminder)?.adapter != null }
         assertEquals(listOf("Renew"), shown(driver.row(alerts.findViewById(R.id.rcViewAlertReminder)), "Renew", "Check status", "Book serv"))
         assertTrue(driver.backend.calls("alert/alertsByType").last().text().contains("\"alertType\":\"REMINDER\""))
+        // The Maintenance segment lists the alerts of the driver's vehicle. It filtered them into a list it never
+        // created, so it never showed an alert.
+        alerts.findViewById<ViewGroup>(R.id.segmented_control_driver).getChildAt(1).performClick()
+        driver.idle()
+        driver.waitFor("the maintenance tab") {
+            alerts.findViewById<TextView>(R.id.tvNoOfAlert1)?.text.toString() == "2 alerts" &&
+                alerts.findViewById<RecyclerView>(R.id.rcViewAlertMntnc)?.adapter != null
+        }
+        val maintenance = alerts.findViewById<RecyclerView>(R.id.rcViewAlertMntnc)
+        val end = System.currentTimeMillis() + 3_000 // the adapter's filter publishes from its own thread
+        while (maintenance.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) { driver.idle(); Thread.sleep(20) }
+        assertEquals("maintenance alerts listed", 1, maintenance.adapter!!.itemCount)
+        assertEquals("Battery health low", driver.row(maintenance).findViewById<TextView>(R.id.tvTitleT3).text.toString())
     }
 
     @Test

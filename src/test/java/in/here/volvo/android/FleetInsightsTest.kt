@@ -99,10 +99,13 @@ class FleetInsightsTest {
             listOf(R.id.tvFilterVehicle, R.id.tvFilterDuration).map { screen.findViewById<TextView>(it).text.toString() })
     }
 
-    /** In Bengali the fuel tab draws its bar charts (they stayed empty). */
+    /** In Bengali the vehicle usage tab, where the insights open, and the fuel tab draw their bar charts (they stayed empty). */
     @Test
     fun fuelChartsAreDrawnInBengali() = inBengali {
         val screen = insights()
+        val usage = listOf(R.id.totalDistanceTravelledBarChart, R.id.distanceTravelledBarChart, R.id.engineBarChart, R.id.stoppageBarChart)
+        driver.waitFor("the vehicle usage charts") { usage.all { screen.findViewById<BarChart>(it)?.data != null } }
+        assertEquals(listOf(3, 3, 3, 3), usage.map { screen.findViewById<BarChart>(it).data.entryCount })
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         driver.waitFor("the fuel efficiency chart") { screen.findViewById<BarChart>(R.id.fuelEfficiencyBarChart)?.data != null }
         assertEquals(3, screen.findViewById<BarChart>(R.id.fuelEfficiencyBarChart).data.entryCount)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,6 +21,7 @@ import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
 import `in`.here.volvo.android.helpandSupport.AddVehicleListActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeFragment
+import `in`.here.volvo.android.helpandSupport.ViewCaseSatusDetailActivity
 import `in`.here.volvo.android.helpandSupport.getting_started.GettingStartedFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.FacingIssueViewPagerFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
@@ -34,6 +36,7 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.webview.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -510,5 +513,24 @@ class HelpTest {
         driver.waitFor("the ticket") { driver.backend.calls(path).isNotEmpty() }
         val ticket = driver.backend.calls(path).single().text()
         assertTrue(ticket, ticket.contains("+919000000001"))
+    }
+
+    /** An Add Vehicle request with a video attached, opened from My Requests: the video's own link is loaded. */
+    @Test
+    fun aRequestsAttachedVideoOpensItsOwnLink() {
+        val help = openMyRequests()
+        val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
+        driver.row(requests, 0).findViewById<View>(R.id.llDetail).performClick()
+        driver.idle()
+        val detail = driver.next(help) as ViewCaseSatusDetailActivity
+        val vehicles = detail.findViewById<RecyclerView>(R.id.rvVehicleCount)
+        driver.waitFor("the request's vehicles") { vehicles.adapter?.itemCount == 1 }
+        val docs = driver.row(vehicles, 0).findViewById<RecyclerView>(R.id.rv_docs_listView)
+        driver.row(docs, 0).findViewById<View>(R.id.linearLayout9).performClick()
+        driver.idle()
+        val video = driver.next(detail) as WebActivity
+        assertEquals("the attached video's link",
+            "https://files.example/tickets/TI-2001/KA01EV0003-walkaround.mp4",
+            shadowOf(video.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

@@ -3,6 +3,7 @@ package `in`.here.volvo.android
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -73,12 +74,19 @@ class HomeTest {
         return home
     }
 
-    /** The alerts inbox on the tab [tab], once its list [list] has rows. */
-    private fun inboxTab(tab: Int, list: Int): UserAlertsActivity {
+    /** The alerts inbox on its All tab, once the list has rows; signed in with [token] when given (it picks a stand-in data variant). */
+    private fun inbox(token: String? = null): UserAlertsActivity {
         driver.signedIn()
+        token?.let { SharedPreferenceUtils.getInstance(driver.app).putString("token", it) }
         val inbox = driver.start(UserAlertsActivity::class.java,
             Intent(driver.app, UserAlertsActivity::class.java).putExtra("countvalue", 3))
         driver.waitFor("the alerts of all types") { (inbox.findViewById<RecyclerView>(R.id.rcViewAlertAll)?.adapter?.itemCount ?: 0) > 0 }
+        return inbox
+    }
+
+    /** The alerts inbox on the tab [tab], once its list [list] has rows; signed in with [token] when given. */
+    private fun inboxTab(tab: Int, list: Int, token: String? = null): UserAlertsActivity {
+        val inbox = inbox(token)
         inbox.findViewById<View>(tab).performClick() // a radio button: checked, no click listener of its own
         driver.idle()
         driver.waitFor("the tab's alerts") { (inbox.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0 }
@@ -188,6 +196,59 @@ class HomeTest {
             driver.backend.calls("alert/alertsByType").any { it.text().contains("\"alertSubType\":\"DOCUMENT\"") }
         }
         assertEquals(View.VISIBLE, inbox.findViewById<View>(R.id.rcViewAlertReminder).visibility)
+    }
+
+    // Delete-all on the Services tab took its ids from a list nothing filled, so it asked to delete no alert.
+    @Test
+    fun deleteAllOnTheServicesTabDeletesTheListedAlerts() {
+        val inbox = inboxTab(R.id.servicesRadioBtn, R.id.rcViewAlertService)
+        driver.click(inbox, R.id.actionDelAllAlert)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitFor("the delete") { driver.backend.calls("notification/updateAlertReadStatus").isNotEmpty() }
+        val sent = driver.backend.calls("notification/updateAlertReadStatus").single().text()
+        assertTrue(sent, sent.contains("A-9001"))
+    }
+
+    // The All tab sent a sort only when none was chosen, so a chosen sort never reached the server.
+    @Test
+    fun sortChosenOnTheAllTabIsSent() {
+        val inbox = inbox()
+        inbox.findViewById<PowerSpinnerView>(R.id.spnrSortAlert).selectItemByIndex(1) // RegNo
+        driver.waitFor("the sorted alerts") { driver.backend.calls("alert/all").size == 2 }
+        val sent = driver.backend.calls("alert/all").last().text()
+        assertTrue(sent, sent.contains("\"sortBy\":\"v.reg_no\""))
+    }
+
+    // Going back to All before the payment tab's list had come looked up the payment list that was not there yet: a crash.
+    @Test
+    fun allTabOpensWhileAnotherTabIsStillLoading() {
+        val inbox = inbox()
+        inbox.findViewById<View>(R.id.pendingPaymentRadioBtn).performClick() // a radio button: checked, no click listener of its own
+        inbox.findViewById<View>(R.id.allRadioBtn).performClick() // before the payments arrive
+        driver.waitFor("both tabs' answers and the All tab's list") {
+            driver.backend.calls("alert/getAlertSubType").size == 3 &&
+                inbox.supportFragmentManager.findFragmentByTag("AllAlertFragment")?.isAdded == true
+        }
+        assertTrue(inbox.findViewById<RadioButton>(R.id.allRadioBtn).isChecked)
+        assertEquals(2, driver.backend.calls("alert/all").size)
+    }
+
+    // The search asserted that every alert had a registration number: one listed by its chassis number made the
+    // filter fail, and the tab then showed no alert at all.
+    @Test
+    fun breakdownSearchFindsTheVehicleWhenAnotherAlertHasNoRegistration() {
+        // alertsByType@5001-noreg: the two breakdowns, the second without a registration number
+        val inbox = inboxTab(R.id.breakdownRadioBtn, R.id.rcViewAlertBD, token = "owner-token-5001-noreg")
+        fun list() = inbox.findViewById<RecyclerView>(R.id.rcViewAlertBD)
+        driver.waitFor("the breakdown alerts") { (list()?.adapter?.itemCount ?: 0) == 2 }
+        val rows = (0 until 2).map { list().scrollToPosition(it); driver.idle(); driver.texts(driver.row(list(), it)) }
+        assertTrue("$rows", rows.any { "XXXA1BRC0NA000102" in it }) // listed by its chassis number
+        var tab: View = list()
+        while (tab.findViewById<View>(R.id.etSearchAlerts) == null) tab = tab.parent as View
+        tab.findViewById<TextView>(R.id.etSearchAlerts).text = "KA01AB1234"
+        driver.waitFor("the search") { list().adapter?.itemCount != 2 }
+        assertEquals("alerts found", 1, list().adapter!!.itemCount)
+        assertTrue("KA01AB1234" in driver.texts(driver.row(list())))
     }
 
     @Test

@@ -36,11 +36,15 @@ class SoftOfferTest {
         check(shadowOf(driver.app).latestPopupWindow.contentView.findViewById<View>(R.id.txtnew).performClick())
         val offer = driver.next(list) as SoftOfferActivity
         driver.click(offer, R.id.tvExtended)
+        val regNo = offer.findViewById<TextView>(R.id.tvRegisNo).text.toString()
+        check(regNo.isNotBlank()) { "no registration number shown" }
         offer.findViewById<PowerSpinnerView>(R.id.spnrTenureExtended).selectItemByIndex(0)
         driver.click(offer, R.id.tvdoneExtended)
         driver.waitFor("the ticket") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTicketId) != null }
         val sent = driver.backend.calls("workflow-services/saveWorkFlow").single().text()
         assertTrue(sent, listOf("EXTENDED WARRANTY", "XXXA1BRC0NA000101", "2024-03-18", "1 year").all { sent.contains(it) })
+        // The request carries the registration number the offer shows.
+        assertTrue(sent, sent.contains("\"attributeKey\":\"registrationNo\",\"attributeValue\":\"$regNo\""))
         assertEquals("Request ID: TI-1001",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTicketId).text.toString())
     }

@@ -44,8 +44,11 @@ class TrackFleetTest {
         driver.waitFor("the fleet's cluster") { markers().size == 1 }
         driver.click(screen, R.id.tvList) // the shown vehicles as a list
         val list = screen.findViewById<RecyclerView>(R.id.rvFleetList)
-        fun regNo(i: Int) = list.let { it.scrollToPosition(i); driver.row(it, i) }.findViewById<TextView>(R.id.tv_reg_no).text.toString()
+        fun listRow(i: Int) = list.let { it.scrollToPosition(i); driver.row(it, i) }
+        fun regNo(i: Int) = listRow(i).findViewById<TextView>(R.id.tv_reg_no).text.toString()
         assertEquals(listOf("KA01AB1234", "KA01AB5678", "KA01EV0003"), (0..2).map(::regNo))
+        // KA01AB1234 runs on diesel and reports its fuel level as 65 percent, with no litres.
+        assertEquals("65%", listRow(0).findViewById<TextView>(R.id.tv_fuel).text.toString())
         driver.click(screen, R.id.cv_idling)
         driver.waitFor("the idling vehicle's marker") { markers() == listOf(LatLng(12.9352, 77.6245)) }
         assertEquals("KA01EV0003", regNo(0))

@@ -2,7 +2,9 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.home.Current_Fuel_Level_Activity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -15,18 +17,23 @@ import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.Cr
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * J12: one vehicle's trip playback loads its trace and shows the track points and odometer span; the points of
- * interest picked around it are pinned on its screen, and its location is shared and the shares listed. Opened from
- * the home's low fuel list, it shows the vehicle's last-day booster modes.
+ * J12: one vehicle's trip playback loads its trace and shows the track points and odometer span, and its filter
+ * narrows by odometer and resets; the points of interest picked around it are pinned on its screen, and its location
+ * is shared and the shares listed and stopped. Opened from the home's low fuel list, it shows the vehicle's last-day
+ * booster modes.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackVehicleTest {
@@ -49,6 +56,68 @@ class TrackVehicleTest {
         assertEquals(listOf("84,200", "84,218"), listOf(text(R.id.tv_start_odometer), text(R.id.tv_end_odometer)))
         val sent = driver.backend.calls("fleet/vehicle/trace").first().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000101"))
+    }
+
+    /** The vehicle's playback, its trace shown, with the odometer filter sheet open. */
+    private fun odometerSheet(): View {
+        driver.signedIn()
+        val screen = driver.start(ActivityTrackVehicleDetails::class.java,
+            Intent(driver.app, ActivityTrackVehicleDetails::class.java).putExtra("HEADER_VALUE", "KA01AB1234")
+                .putExtra("PAGE", "Yes").putExtra("KEY_REGISTRATION_NO", "KA01AB1234")
+                .putExtra("KEY_CHASSIS_NO", "XXXA1BRC0NA000101"))
+        val points = screen.findViewById<RecyclerView>(R.id.rv_track_points)
+        driver.waitFor("the trace") { points.adapter?.itemCount == 2 }
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        driver.waitFor("the vehicle's answers") { http.dispatcher().runningCallsCount() == 0 } // the current odometer reading too
+        driver.idle()
+        driver.click(screen, R.id.iv_filter)
+        val filter = screen.supportFragmentManager.findFragmentByTag("filterByFragment") as DialogFragment
+        check(filter.requireView().findViewById<View>(R.id.rl_odometer).performClick())
+        driver.idle()
+        return (filter.childFragmentManager.findFragmentByTag("filterByOdometer") as DialogFragment).requireView()
+    }
+
+    // The current odometer reading was never asked for on this screen, so "current reading" filled To with "null".
+    @Test
+    fun currentReadingFillsToKms() {
+        val sheet = odometerSheet()
+        sheet.findViewById<CheckBox>(R.id.cb_current_reading).performClick()
+        driver.idle()
+        assertEquals("84210.0", sheet.findViewById<TextView>(R.id.et_to_kms).text.toString())
+    }
+
+    // From Kms that is no number (a lone decimal point) passed the check, and Apply then crashed.
+    @Test
+    fun fromKmsThatIsNoNumberIsRefused() {
+        val sheet = odometerSheet()
+        sheet.findViewById<TextView>(R.id.et_from_kms).text = "."
+        sheet.findViewById<TextView>(R.id.et_to_kms).text = "84300"
+        driver.idle()
+        check(sheet.findViewById<View>(R.id.btn_apply).performClick())
+        driver.idle()
+        assertEquals("Enter valid Kms", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAttachedToWindow)
+    }
+
+    // Turning the phone with the playback filter open, then resetting the filter, crashed the app.
+    @Test
+    fun theFilterIsResetAfterThePhoneIsTurned() {
+        driver.signedIn()
+        val screen = Robolectric.buildActivity(ActivityTrackVehicleDetails::class.java,
+            Intent(driver.app, ActivityTrackVehicleDetails::class.java).putExtra("HEADER_VALUE", "KA01AB1234")
+                .putExtra("PAGE", "Yes").putExtra("KEY_REGISTRATION_NO", "KA01AB1234")
+                .putExtra("KEY_CHASSIS_NO", "XXXA1BRC0NA000101")).setup()
+        val points = screen.get().findViewById<RecyclerView>(R.id.rv_track_points)
+        driver.waitFor("the trace") { points.adapter?.itemCount == 2 }
+        driver.click(screen.get(), R.id.iv_filter)
+        driver.waitFor("the filter") { screen.get().supportFragmentManager.findFragmentByTag("filterByFragment")?.view != null }
+        screen.recreate() // the phone is turned
+        val turned = screen.get()
+        driver.idle()
+        val sheet = turned.supportFragmentManager.findFragmentByTag("filterByFragment") as DialogFragment
+        assertTrue(sheet.requireView().findViewById<TextView>(R.id.tv_reset_filters).performClick())
+        driver.waitFor("the filter closed") { turned.supportFragmentManager.findFragmentByTag("filterByFragment") == null }
+        assertEquals("Showing results for past 24 hours", turned.findViewById<TextView>(R.id.tv_filter_text).text.toString())
     }
 
     @Test
@@ -117,6 +186,22 @@ class TrackVehicleTest {
         assertEquals("Anita Desai", listed.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.tv_location_shared_with).text.toString())
         assertTrue(driver.backend.calls("fleet/getShareLocationByChassisNo").single().text().contains("XXXA1BRC0NA000101"))
+    }
+
+    // A share made without an e-mail address showed no times and could not be stopped.
+    @Test
+    fun aShareWithoutEmailIsShownAndCanBeStopped() {
+        driver.signedIn()
+        val shares = driver.start(FleetLocationSharingLiveDetails::class.java,
+            Intent(driver.app, FleetLocationSharingLiveDetails::class.java).putExtra("chassyNo", "XXXA1BRC0NA000117")
+                .putExtra("regisNo", "KA01AB1171").putExtra("model", "Hauler 20").putExtra("movingStatus", "MOVING"))
+        val row = driver.row(shares.findViewById<RecyclerView>(R.id.rv_location_sharing_details))
+        assertEquals("Suresh Rao", row.findViewById<TextView>(R.id.tv_location_shared_with).text.toString())
+        assertEquals("the e-mail of a share without one", "-", row.findViewById<TextView>(R.id.tv_location_share_email).text.toString())
+        assertTrue("the stop button answers", row.findViewById<TextView>(R.id.location_sharing_stop_btn).performClick())
+        driver.waitFor("the share stopped") {
+            ShadowToast.getTextOfLatestToast() == "Stopped sharing Live Location." }
+        assertTrue(driver.backend.calls("fleet/deleteShareLocation").single().text().contains("S-517"))
     }
 
     // View All on a low fuel row with the connection gone left the spinner blocking the screen.
