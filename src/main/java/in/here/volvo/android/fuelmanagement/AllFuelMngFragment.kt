@@ -948,8 +948,8 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                             // A 401 also shows the session-expired dialog, after the list has
                             // already been reset.
                             if (response.code() == 401) {
-                                CommonMethods.dialogtokenPopup(fuelManagementActivity as Activity,
-                                    SharedPreferenceUtils(fuelManagementActivity as Context),
+                                CommonMethods.dialogtokenPopup(fuelManagementActivity,
+                                    SharedPreferenceUtils(fuelManagementActivity),
                                     this@AllFuelMngFragment.getString(R.string.invalid_session_expired_people_login_again)
                                 )
                             }
@@ -1082,7 +1082,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                 if (isApiCalledFirstTime) {
                     isApiCalledFirstTime = false
                     fuelManagementListAdapter = FuelManagementListAdapter(
-                        fuelManagementActivity as Activity,
+                        fuelManagementActivity,
                         fuelFillsList?.toMutableList(),
                         3, startDate, endDate)
                     requireView().findViewById<RecyclerView>(R.id.rvFuelMngEventlist).adapter =
@@ -1182,7 +1182,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
         try {
            val fm = childFragmentManager
             val mapFragment = fm.findFragmentById(R.id.mapfragment) as SupportMapFragment?
-            mapFragment?.getMapAsync(this as OnMapReadyCallback)
+            mapFragment?.getMapAsync(this)
         }catch (e:Exception){
 
         }

@@ -337,7 +337,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             if (type != 0) {
                 if (type == 2) {
                     if (value.isEmpty()){
-                        CommonMethods.openToastMessagePopup((fuelManagementActivity as Activity), resources.getString(R.string.please_select_vehicle))
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.please_select_vehicle))
                         return false
                     }
                 }
@@ -346,7 +346,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             if (type != 0) {
                 if (type == 3) {
                     if (value.isEmpty()){
-                        CommonMethods.openToastMessagePopup((fuelManagementActivity as Activity), resources.getString(R.string.please_select_model))
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.please_select_model))
                         return false
                     }
                 }
@@ -355,7 +355,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             if (type != 0) {
                 if (type == 4) {
                     if (value.isEmpty()){
-                        CommonMethods.openToastMessagePopup((fuelManagementActivity as Activity), resources.getString(R.string.please_select_pilot))
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.please_select_pilot))
                         return false
                     }
                 }
@@ -364,14 +364,14 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             if (type != 0) {
                 if (type == 5) {
                     if (value.isEmpty()) {
-                        CommonMethods.openToastMessagePopup((fuelManagementActivity as Activity), resources.getString(R.string.please_select_group))
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.please_select_group))
                         return false
                     }
                 }
             }
 
             if (sortingMethod.isEmpty()){
-                CommonMethods.openToastMessagePopup((fuelManagementActivity as Activity), resources.getString(R.string.please_select_sortby))
+                CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.please_select_sortby))
                 return false
             }
         } catch (e: Exception) {
@@ -578,10 +578,10 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
                             // shows a generic error popup.
                             if(response.code() == 401){
                                 val mPref = SharedPreferenceUtils(fuelManagementActivity)
-                                CommonMethods.dialogtokenPopup(fuelManagementActivity as Activity, mPref, getString(R.string.invalid_session_expired_people_login_again))
+                                CommonMethods.dialogtokenPopup(fuelManagementActivity, mPref, getString(R.string.invalid_session_expired_people_login_again))
                             } else {
                                 val message = resources.getString(R.string.something_wrong_with_response)
-                                CommonMethods.openToastMessagePopup(fuelManagementActivity as Activity, message)
+                                CommonMethods.openToastMessagePopup(fuelManagementActivity, message)
                             }
                         }
                     }catch (e: Exception){
@@ -595,7 +595,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
                     ProgressDialogUtils.getInstance().hideProgress()
                     isApiDataReceived = false
                     try {
-                        CommonMethods.openToastMessagePopup(fuelManagementActivity as Activity, resources.getString(R.string.something_wrong_with_response))
+                        CommonMethods.openToastMessagePopup(fuelManagementActivity, resources.getString(R.string.something_wrong_with_response))
                     } catch (e: Exception) {
                     }
                 }
@@ -1456,7 +1456,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             // Shows a toast only for denied permissions whose rationale can still be shown. The
             // map is re-initialized regardless of the result.
             for (i in permissions.indices) if (grantResults[i] != PackageManager.PERMISSION_GRANTED) if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    fuelManagementActivity as Activity, permissions[i])
+                    fuelManagementActivity, permissions[i])
             ) {
                 Toast.makeText(fuelManagementActivity,
                     (getString(R.string.required_permission) + " " + permissions[i] + " "
