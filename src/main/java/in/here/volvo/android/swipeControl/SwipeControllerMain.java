@@ -212,7 +212,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
             if (selectCat.equals("EL")) {
                 // A position of -1 means the holder has no adapter position; the list is not read
                 // then, and the default label is used.
-                if (viewHolder.getAdapterPosition() > -1) {
+                if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
 
                     // The list is indexed by absolute adapter position, so it must line up with
                     // the adapter's items.
@@ -259,7 +259,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
                 }
 
             } else if (selectCat.equals("AM")) {
-                if (viewHolder.getAdapterPosition() > -1) {
+                if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
                     if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("Breakdown")) {
                         buttonName = "View Status";
                         colorCode = "#ff9900";
@@ -282,7 +282,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
 
             } else if (selectCat.equals("PAYMENT")) {
 
-                if (viewHolder.getAdapterPosition() > -1) {
+                if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
                     if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("AMC")) {
                         buttonName = "Renew";
                         colorCode = "#51B323";
@@ -310,7 +310,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
                 }
 
             } else if (selectCat.equals("CONSENT")) {
-                    if (viewHolder.getAdapterPosition() > -1) {
+                    if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
                         if(!catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("TELEMATICS")) {
                             buttonName = "View On Map";
                             colorCode = "#51B323";
@@ -332,7 +332,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
                     }
 
             }else if (selectCat.equals("Smart Solutions")) {
-                if (viewHolder.getAdapterPosition() > -1) {
+                if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
                     buttonName = "View Details";
                     colorCode = "#ff9900";
                     topPadding = 14;
