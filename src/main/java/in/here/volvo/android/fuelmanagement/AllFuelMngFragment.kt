@@ -1573,11 +1573,11 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
                     " : " + (info.fuelAmount)
             } else if (info.eventType == 3) {//sensor
 
-                var check3: Boolean = false;
+                var endsWithL: Boolean = false;
                 info.fuelAmount?.let {
-                    check3 = it.trim().endsWith("L")
+                    endsWithL = it.trim().endsWith("L")
                 }
-                if (check3) {
+                if (endsWithL) {
                     tvAddressNM.text = " : " + (info.fuelAmount)
                 } else {
                     tvAddressNM.text = " : " + (info.fuelAmount)

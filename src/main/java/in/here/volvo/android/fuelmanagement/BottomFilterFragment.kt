@@ -604,9 +604,9 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                     // For example, "R1 (N1)" loses ")" and splits on "(" into ["R1
                                     // ", "N1"], and "N1" is compared with savedValue. Text without
                                     // a closing bracket behind the name still splits the same way.
-                                    val txt11 = i.replace(")", "").split("(")
-                                    if (txt11.size >= 2) {
-                                        if (txt11.get(1) == savedValue) {
+                                    val nameParts = i.replace(")", "").split("(")
+                                    if (nameParts.size >= 2) {
+                                        if (nameParts.get(1) == savedValue) {
                                             pincodeList.add(FilterModel1(i, true, false))
                                         } else {
                                             pincodeList.add(FilterModel1(i, false, false))

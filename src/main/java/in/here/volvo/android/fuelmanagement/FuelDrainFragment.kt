@@ -991,8 +991,8 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
         try {
             val resources = context.resources
             val scale = resources.displayMetrics.density
-            val bip = BitmapFactory.decodeResource(resources, resourceId)
-            var logoImage = bip.copy(bip.config ?: Bitmap.Config.ARGB_8888, true)
+            val srcBitmap = BitmapFactory.decodeResource(resources, resourceId)
+            var logoImage = srcBitmap.copy(srcBitmap.config ?: Bitmap.Config.ARGB_8888, true)
             // The logo is scaled to 30×30 and drawn into a 60×60 canvas. Its rect is (30−15, 10,
             // 30−15+30, 30+10), which is (15, 10, 45, 40).
             logoImage = Bitmap.createScaledBitmap(logoImage, 30, 30, false)

@@ -614,19 +614,19 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
             val after = currentDate.plus(12, ChronoUnit.HOURS)
             val before = currentDate.minus(12, ChronoUnit.HOURS)
 
-            val af =
+            val labelDateFormat =
                 DateTimeFormatter.ofPattern("dd MMM yyyy")
-            val newFormat1: DateTimeFormatter =
+            val filterDateFormat: DateTimeFormatter =
                 DateTimeFormatter.ofPattern("yyyyMMdd")
-            val endFormat2 = newFormat1.format(after)
+            val endFormat2 = filterDateFormat.format(after)
             filterEndDate = endFormat2
-            val endFormat3 = newFormat1.format(before)
+            val endFormat3 = filterDateFormat.format(before)
             filterStartDate = endFormat3
 
 
-            afterDateFormat = af.format(after)
-            beforeDateFormat = af.format(before)
-            currentDateFormat = af.format(currentDate)
+            afterDateFormat = labelDateFormat.format(after)
+            beforeDateFormat = labelDateFormat.format(before)
+            currentDateFormat = labelDateFormat.format(currentDate)
 
             // Formatting as HH:mm:ss and dropping the colons gives the same text as an HHmmss
             // pattern, e.g. "20:30:00" becomes "203000".
@@ -908,12 +908,12 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
             val displayMetrics = context.resources.displayMetrics
             val scaledDensity = displayMetrics.density
 
-            val bitmap01 = BitmapFactory.decodeResource(context.resources, resourceId)
+            val srcBitmap = BitmapFactory.decodeResource(context.resources, resourceId)
 
             val scaledBitmap = Bitmap.createScaledBitmap(
-                bitmap01
+                srcBitmap
                     .copy(
-                        bitmap01.config ?: Bitmap.Config.ARGB_8888, true
+                        srcBitmap.config ?: Bitmap.Config.ARGB_8888, true
                     ), 30, 30, false
             )
 

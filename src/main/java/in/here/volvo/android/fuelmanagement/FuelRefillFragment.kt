@@ -1164,17 +1164,17 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
             // The icon is scaled to 30 x 30 and placed inside a 60 x 60 canvas. Its left edge is
             // at 30 - 15 = 15 and its top at 10, which centres it horizontally.
             val resizedBitmap = Bitmap.createScaledBitmap(bm, (30).toInt(), (30).toInt(), false)
-            val rr: Int = 30
-            val resArMf = createWhiteBItmapCircle2(rr)
-            val canvas = Canvas(resArMf)
+            val radius: Int = 30
+            val circleImage = createWhiteBItmapCircle2(radius)
+            val canvas = Canvas(circleImage)
 
             canvas.drawBitmap(
             resizedBitmap,
             null,//Required as no masks
             Rect(
-                rr - resizedBitmap.width / 2,
+                radius - resizedBitmap.width / 2,
                 10,
-                rr - resizedBitmap.width / 2 + resizedBitmap.width,
+                radius - resizedBitmap.width / 2 + resizedBitmap.width,
                 10 + resizedBitmap.height
             ),
             null
@@ -1185,7 +1185,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
             textPainter.color = Color.BLACK
             textPainter.textSize = 4 * scale
             textPainter.setShadowLayer(1f, 0f, 1f, Color.DKGRAY)
-            return resArMf
+            return circleImage
         } catch (exception: Exception) {
             return null
         }

@@ -122,9 +122,9 @@ class FilterFuelManagementListAdapter(var context: Activity, var list: ArrayList
                 try {
                     mPref = SharedPreferenceUtils(context)
                     val gson = Gson()
-                    val obj1 = gson.toJson(list[position])
+                    val eventJson = gson.toJson(list[position])
                     val intent = Intent(context, FuelManagementDetailActivity::class.java)
-                    intent.putExtra("fuel_mng_data", obj1)
+                    intent.putExtra("fuel_mng_data", eventJson)
                     intent.putExtra("FromGraph", "yes")
                     intent.putExtra("startDate", startDate)
                     intent.putExtra("endDate", enDate)
