@@ -618,10 +618,8 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                 DateTimeFormatter.ofPattern("dd MMM yyyy")
             val filterDateFormat: DateTimeFormatter =
                 DateTimeFormatter.ofPattern("yyyyMMdd")
-            val endFormat2 = filterDateFormat.format(after)
-            filterEndDate = endFormat2
-            val endFormat3 = filterDateFormat.format(before)
-            filterStartDate = endFormat3
+            filterEndDate = filterDateFormat.format(after)
+            filterStartDate = filterDateFormat.format(before)
 
 
             afterDateFormat = labelDateFormat.format(after)
@@ -921,7 +919,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
 
             val canvas = Canvas(bitmap)
             val left = (30 - scaledBitmap.width / 2).toFloat()
-            val top = (0.0f + (30 / 3)).toFloat()
+            val top = 0.0f + (30 / 3)
             canvas.drawBitmap(
                 scaledBitmap,
                 null, Rect(

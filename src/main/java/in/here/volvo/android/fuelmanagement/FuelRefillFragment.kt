@@ -1163,7 +1163,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
 
             // The icon is scaled to 30 x 30 and placed inside a 60 x 60 canvas. Its left edge is
             // at 30 - 15 = 15 and its top at 10, which centres it horizontally.
-            val resizedBitmap = Bitmap.createScaledBitmap(bm, (30).toInt(), (30).toInt(), false)
+            val resizedBitmap = Bitmap.createScaledBitmap(bm, 30, 30, false)
             val radius: Int = 30
             val circleImage = createWhiteBItmapCircle2(radius)
             val canvas = Canvas(circleImage)
