@@ -246,7 +246,7 @@ class FragmentBuyUsedTrucks : Fragment() {
             // response arrives, while the quantity list and time slots are filled synchronously by
             // setDataForDropDown.
             getDemoLanguageList()
-            getBrandNameList_2()
+            getBrandNameList()
             setDataForDropDown()
 
             // Next fills only the first five entries (brand, modelName, quantity, modelYear,
@@ -1147,7 +1147,7 @@ class FragmentBuyUsedTrucks : Fragment() {
      * list is replaced only when both status and options are non-null, and null codeValues are
      * dropped. A failure is only logged, leaving the dropdown as it was.
      */
-    private fun getBrandNameList_2() {
+    private fun getBrandNameList() {
         try {
             val requestModelBrandName: RequestModelBrandName = RequestModelBrandName(
                 RequestBrandName(

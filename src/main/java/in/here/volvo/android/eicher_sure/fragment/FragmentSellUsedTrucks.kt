@@ -225,7 +225,7 @@ class FragmentSellUsedTrucks : Fragment() {
                 mPref
             )
             getDemoLanguageList()
-            getBrandNameList_2()
+            getBrandNameList()
             setDataForDropDown()
 
             requireView().findViewById<Button>(R.id.btnNext).setOnClickListener {
@@ -1011,7 +1011,7 @@ class FragmentSellUsedTrucks : Fragment() {
      * status and options are present. Options without a codeValue are dropped, so spinner
      * positions line up with brandNameList indices.
      */
-    private fun getBrandNameList_2() {
+    private fun getBrandNameList() {
         try {
             val modelBrandName =
                 RequestModelBrandName(request = RequestBrandName(requestData = RequestBrandNameData("EICHER_SURE_BRAND")))
