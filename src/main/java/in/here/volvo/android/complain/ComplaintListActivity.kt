@@ -150,8 +150,8 @@ class ComplaintListActivity : VECVBaseLocaleActivity() {
                 listResolved.reverse()
                 findViewById<RecyclerView>(R.id.resolved_rv).visibility = View.VISIBLE
                 findViewById<AppCompatTextView>(R.id.tvNodata).visibility = View.GONE
-                val mAdapter3 = AdapterComplaintListResolved(this@ComplaintListActivity, sorderData)
-                findViewById<RecyclerView>(R.id.resolved_rv).adapter = mAdapter3
+                val resolvedAdapter = AdapterComplaintListResolved(this@ComplaintListActivity, sorderData)
+                findViewById<RecyclerView>(R.id.resolved_rv).adapter = resolvedAdapter
             }
             findViewById<LinearLayout>(R.id.resolved_LL).setBackgroundResource(R.drawable.bluebackright)
             findViewById<LinearLayout>(R.id.pending_LL).setBackgroundResource(R.drawable.leftback)
