@@ -112,10 +112,9 @@ class ComplaintStatusActivity : VECVBaseLocaleActivity() {
         val pojoComplaintStatus=PojoComplaintStatus(request)
 
 
-        val call3 = ApiClient.getApiClientSecure()!!
+        complaintResponse = ApiClient.getApiClientSecure()!!
             .create(ApiInterface::class.java)
             .GetComplaintStatus( token!!,secretkey!!,deviceId!!,pojoComplaintStatus)
-        complaintResponse=call3
 
         // Retrofit delivers these callbacks on the Android main thread, so the views can be
         // updated directly.
