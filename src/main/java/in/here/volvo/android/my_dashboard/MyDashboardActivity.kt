@@ -147,10 +147,10 @@ class MyDashboardActivity : VECVBaseLocaleActivity(), BottomFilterFragment.Botto
             // setup, including both requests.
             token = pref.getString("token", "")!!
             try {
-                val deviceId1 = pref.getString("deviceid", "")
+                val encryptedDeviceId = pref.getString("deviceid", "")
                 // On a decrypt failure deviceId stays empty, and that empty value is sent in the
                 // request headers.
-                deviceId = OurServicesActivity.CryptoAES.decrypt(deviceId1)
+                deviceId = OurServicesActivity.CryptoAES.decrypt(encryptedDeviceId)
 
             } catch (e: Exception) {
 
