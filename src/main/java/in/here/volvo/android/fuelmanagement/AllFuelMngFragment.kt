@@ -1171,7 +1171,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
 
     private fun setMapMarkers(fuelTheftViewsItem: FuelTheftViewsItem) {
         try {
-            val randNum = Info(fuelTheftViewsItem)
+            val info = Info(fuelTheftViewsItem)
             clusterManager.addItem(fuelTheftViewsItem)
         }catch (e:Exception){
 

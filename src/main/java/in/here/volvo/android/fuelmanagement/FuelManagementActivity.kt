@@ -298,8 +298,8 @@ class FuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickListener, D
                     // The search box text has the form "reg(chassis)". The text watcher is
                     // attached later in viewInit, so this setText does not trigger the delayed
                     // refresh in afterTextChanged.
-                    val vehicleTimeList = specificVehicleReg + "(" + specificVehicleChasis + ")"
-                    findViewById<EditText>(R.id.searchByVINEditText).setText(vehicleTimeList)
+                    val regNoWithChassis = specificVehicleReg + "(" + specificVehicleChasis + ")"
+                    findViewById<EditText>(R.id.searchByVINEditText).setText(regNoWithChassis)
                     if (fuelAccess) {
                         frag1 = AllFuelMngFragment()
                         if (frag1 != null) {

@@ -169,8 +169,8 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
                 "0 " + (activity as FuelManagementActivity).getTabType()
             // Index 0 is selected by default, and sortingMethod is set to match it because
             // selectItemByIndex is not relied on to fire the listener.
-            val temperatureArray = resources.getStringArray(R.array.fuelmanage_sortby)
-            requireView().spnrSortBy.setItems(temperatureArray.toMutableList())
+            val sortByOptions = resources.getStringArray(R.array.fuelmanage_sortby)
+            requireView().spnrSortBy.setItems(sortByOptions.toMutableList())
             requireView().spnrSortBy.selectItemByIndex(0)
             // VEHICLE matches the default spinner index 0.
             sortingMethod = "VEHICLE"
