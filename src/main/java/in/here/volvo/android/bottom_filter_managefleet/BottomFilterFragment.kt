@@ -1084,8 +1084,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
             var yearValue = CalenderUtils.getYearFromDate(dateFormat.parse(startDateValue))
 
-            val monthfromDate = CalenderUtils.getMonthFromDate(dateFormat.parse(startDateValue))
-            var month = (monthfromDate)
+            var month = CalenderUtils.getMonthFromDate(dateFormat.parse(startDateValue))
 
             val yearValueEnd = CalenderUtils.getYearFromDate(dateFormat.parse(enddateValue))
             var monthEnd = CalenderUtils.getMonthFromDate(dateFormat.parse(enddateValue))
