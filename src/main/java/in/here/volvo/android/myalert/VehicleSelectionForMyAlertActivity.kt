@@ -184,15 +184,15 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
     fun filterData(regNo: String ) {
         var filterSearchList = mutableListOf<VehicleDetails>()
         if( alertList.size > 0){
-            val userlist1 = alertList.filter {
+            val matchingVehicles = alertList.filter {
                 if (it.regNo.isNullOrEmpty()){
                     it.chassisNo!!.contains(regNo, true)
                 }else it.regNo!!.contains(regNo, true)} as ArrayList<VehicleDetails>
-            Log.d("TAG", "filterData: $userlist1")
+            Log.d("TAG", "filterData: $matchingVehicles")
 
             // With no match, the list, Done button and select-all are hidden or disabled, and the
             // adapter keeps its previous rows.
-            if (userlist1.isEmpty()){
+            if (matchingVehicles.isEmpty()){
                 findViewById<RecyclerView>(R.id.rvVehicleList).visibility = View.GONE
                 findViewById<TextView>(R.id.tvMyAlert).visibility = View.VISIBLE
                 findViewById<Button>(R.id.btnselectAllVehicle).isEnabled = false
@@ -215,7 +215,7 @@ class VehicleSelectionForMyAlertActivity : VECVBaseLocaleActivity() {
                 }else{
                      findViewById<TextView>(R.id.tvVehicleShowing).text = "Showing ${alertList.size} of ${vehicleAllCount} Vehicles"
                 }
-                adapter?.setFilteredList(userlist1)
+                adapter?.setFilteredList(matchingVehicles)
                 adapter?.notifyDataSetChanged()
             }
         }
