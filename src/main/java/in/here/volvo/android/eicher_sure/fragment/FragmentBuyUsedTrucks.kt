@@ -1119,17 +1119,17 @@ class FragmentBuyUsedTrucks : Fragment() {
      */
     private fun checkNullOrEmpty(): Boolean {
         return try {
-            val isEmpty1 = if (selectedbrandname.isNullOrEmpty()) {
+            val isBrandEmpty = if (selectedbrandname.isNullOrEmpty()) {
                 Log.d("TAG", "checkNullOrEmpty: ")
                 true
             } else false
-            val isEmpty2 = if (selectedquantity.isNullOrEmpty()) true else false
-            val isEmpty3 =
+            val isQuantityEmpty = if (selectedquantity.isNullOrEmpty()) true else false
+            val isModelNameEmpty =
                 if (requireView().findViewById<EditText>(R.id.etModelName).text.trim().isEmpty()) true else false
-            val isEmpty4 =
+            val isPhoneEmpty =
                 if (requireView().findViewById<EditText>(R.id.etPhoneNo).text.trim().isEmpty()) true else false
-            // Equivalent to isEmpty1 || isEmpty2 || isEmpty3 || isEmpty4.
-            !(!isEmpty1 && !isEmpty2 && !isEmpty3 && !isEmpty4)
+            // Equivalent to isBrandEmpty || isQuantityEmpty || isModelNameEmpty || isPhoneEmpty.
+            !(!isBrandEmpty && !isQuantityEmpty && !isModelNameEmpty && !isPhoneEmpty)
         } catch (NullPointerException: NullPointerException) {
             NullPointerException.printStackTrace()
             true
