@@ -217,8 +217,8 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
 
     fun showFragment() {
         // The same filterData Bundle instance is handed to every new sheet.
-        val ourServicesBottomFragment = PerformanceBottomFilterFragment.newInstance(filterData)
-        ourServicesBottomFragment.show(
+        val bottomFilterFragment = PerformanceBottomFilterFragment.newInstance(filterData)
+        bottomFilterFragment.show(
             supportFragmentManager,
             "PerformanceBottomFilterFragment"
         )
