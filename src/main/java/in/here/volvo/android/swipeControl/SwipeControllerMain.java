@@ -39,7 +39,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
     private RectF buttonInstance = null;
     private RecyclerView.ViewHolder currentItemViewHolder = null;
     private SwipeControllerActions buttonsActions = null;
-    private ArrayList<AlertResponse> catMainLisThis=null;
+    private ArrayList<AlertResponse> alertList=null;
     private String selectCat="";
     public SwipeControllerMain(SwipeControllerActions buttonsActions) {
         this.buttonsActions = buttonsActions;
@@ -216,7 +216,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
 
                     // The list is indexed by absolute adapter position, so it must line up with
                     // the adapter's items.
-                    if(!catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Driving Behaviour")) {
+                    if(!alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Driving Behaviour")) {
                         buttonName = "View On Map";
                         colorCode = "#4884F2";
                         topPadding = 14;
@@ -224,19 +224,19 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
 
                         // Later checks overwrite earlier ones. Geofence changes only the colour
                         // and keeps the "View On Map" label.
-                        if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Predictive Uptime")) {
+                        if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Predictive Uptime")) {
                             buttonName = "View Details";
                             colorCode = "#51B323";
                             topPadding = 14;
                             bottomPadding = 14;
                         }
-                        if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Fuel")) {
+                        if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Fuel")) {
                             buttonName = "View Details";
                             colorCode = "#ff9900";
                             topPadding = 14;
                             bottomPadding = 14;
                         }
-                        if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Geofence")) {
+                        if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertType().equals("Geofence")) {
                             colorCode = "#FF0000";
                             topPadding = 14;
                             bottomPadding = 14;
@@ -260,7 +260,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
 
             } else if (selectCat.equals("AM")) {
                 if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
-                    if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("Breakdown")) {
+                    if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("Breakdown")) {
                         buttonName = "View Status";
                         colorCode = "#ff9900";
                         topPadding = 14;
@@ -283,13 +283,13 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
             } else if (selectCat.equals("PAYMENT")) {
 
                 if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
-                    if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("AMC")) {
+                    if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("AMC")) {
                         buttonName = "Renew";
                         colorCode = "#51B323";
                         topPadding = 14;
                         bottomPadding = 14;
                     }
-                    else if (catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("Eicher Live")) {
+                    else if (alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("Eicher Live")) {
                         buttonName = "Renew";
                         colorCode = "#4884F2";
                         topPadding = 14;
@@ -311,7 +311,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
 
             } else if (selectCat.equals("CONSENT")) {
                     if (viewHolder.getAdapterPosition() > RecyclerView.NO_POSITION) {
-                        if(!catMainLisThis.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("TELEMATICS")) {
+                        if(!alertList.get(viewHolder.getAbsoluteAdapterPosition()).getAlertSubType().equals("TELEMATICS")) {
                             buttonName = "View On Map";
                             colorCode = "#51B323";
                             topPadding = 14;
@@ -462,9 +462,9 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
      * Paints buttons for the last swiped row only; nothing is drawn until onChildDraw has recorded
      * one. The list and category are kept for drawButtons.
      */
-    public void onDrawW(Canvas c,Context context,ArrayList<AlertResponse> catMainLis,String selectedStr) {
+    public void onDrawW(Canvas c,Context context,ArrayList<AlertResponse> alerts,String selectedStr) {
         if (currentItemViewHolder != null) {
-            catMainLisThis=catMainLis;
+            alertList=alerts;
             selectCat=selectedStr;
             drawButtons(c, currentItemViewHolder, context);
         }
