@@ -759,12 +759,12 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
     private fun moveToCenter() {
         try {
             if (mGoogleMap != null) {
-                val markerOptions1 = MarkerOptions()
-                val latitude1 = 20.593683
-                val longitude1 = 78.962883
-                markerOptions1.position(LatLng(latitude1, longitude1)).title("")
+                val markerOptions = MarkerOptions()
+                val latitude = 20.593683
+                val longitude = 78.962883
+                markerOptions.position(LatLng(latitude, longitude)).title("")
                 // Zoom 7 is the default view used whenever no events are loaded.
-                animateCamera(markerOptions1.position, 7f)
+                animateCamera(markerOptions.position, 7f)
             }
         } catch (e: Exception) {
         }
