@@ -1570,16 +1570,16 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             requireView().findViewById<AppCompatTextView>(R.id.btnDone).text = requireContext().resources.getString(R.string.apply)
             durationList = ArrayList()
 
-            val txt_review1 = requireView().findViewById<TextView>(R.id.durationTextView).text
-            if (txt_review1 == requireContext().resources.getString(R.string.all)) {
+            val selectedStatus = requireView().findViewById<TextView>(R.id.durationTextView).text
+            if (selectedStatus == requireContext().resources.getString(R.string.all)) {
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.all), true, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.active), false, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.inactive), false, false))
-            } else if (txt_review1 == requireContext().resources.getString(R.string.active)) {
+            } else if (selectedStatus == requireContext().resources.getString(R.string.active)) {
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.all), false, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.active), true, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.inactive), false, false))
-            } else if (txt_review1 == requireContext().resources.getString(R.string.inactive)) {
+            } else if (selectedStatus == requireContext().resources.getString(R.string.inactive)) {
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.all), false, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.active), false, false))
                 durationList.add(FilterModel1(requireContext().resources.getString(R.string.inactive), true, false))
