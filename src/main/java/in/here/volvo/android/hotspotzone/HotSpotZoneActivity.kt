@@ -74,7 +74,6 @@ import retrofit2.Response
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import android.content.Context
 import `in`.here.volvo.android.fuelmanagement.model.FuelManagementDropdownRequest
 import `in`.here.volvo.android.fuelmanagement.model.FuelManagementDropdownResponse
 import org.json.JSONObject
@@ -2005,7 +2004,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
      * then sets the label and the yyyyMMdd start and end values together.
      */
     private fun dialogBottomDuration() {
-        val mBottomSheetDialog = BottomSheetDialog (this as Context)
+        val mBottomSheetDialog = BottomSheetDialog (this)
         mBottomSheetDialog.setContentView (R.layout.dialog_duration)
         // Touching outside does not close the sheet, so it closes only through its own buttons.
         mBottomSheetDialog.setCanceledOnTouchOutside (false)
@@ -2117,7 +2116,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
      */
     private fun dialogBottomVehicalList() {
         val mBottomSheetDialog = BottomSheetDialog (
-            this as Context, R.style.DialogStyle
+            this, R.style.DialogStyle
         )
         mBottomSheetDialog.setContentView (R.layout.dialog_vehical_list)
         mBottomSheetDialog.setCanceledOnTouchOutside (false)

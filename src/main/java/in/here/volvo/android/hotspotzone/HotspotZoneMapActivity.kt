@@ -433,7 +433,7 @@ class HotspotZoneMapActivity : BaseLocaleActivity(), OnMapReadyCallback {
             // Duration is treated as minutes. It is turned into hours with two decimals and split
             // on the dot. Locale.US keeps the separator a dot, so the split always yields two
             // parts. For example, 90 gives "1.50", which splits into "1" and "50".
-            val hourMinute = (String.format(Locale.US, "%.2f", duration.toDouble()/60) as String).split(".")
+            val hourMinute = String.format(Locale.US, "%.2f", duration.toDouble()/60).split(".")
             val iDurationHour = hourMinute[0]
             // The hundredths of an hour become minutes: 50 * 60 / 100 = 30, so 90 shows as 1 hr 30
             // min. Because the hours were rounded to two places, the minutes are approximate. For
@@ -596,7 +596,7 @@ class HotspotZoneMapActivity : BaseLocaleActivity(), OnMapReadyCallback {
                 val duration = info.eventInfo.duration
                 // Same split as the activity's own renderWindowText. For example, 90 minutes gives
                 // "1.50", which becomes 1 hr and 50 * 60 / 100 = 30 min.
-                val hourMinute = (String.format(Locale.US, "%.2f", duration.toDouble()/60) as String).split(".")
+                val hourMinute = String.format(Locale.US, "%.2f", duration.toDouble()/60).split(".")
                 val iDurationHour = hourMinute[0]
                 val iDurationDecimalMin = (hourMinute[1].toDouble() * 60) / 100
                 var iDurationMin = ""

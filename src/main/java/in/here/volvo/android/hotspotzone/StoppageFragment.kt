@@ -154,7 +154,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
             initialize()
         } else {
             ActivityCompat.requestPermissions(
-                hotspotZoneActivity as Activity,
+                hotspotZoneActivity,
                 RUNTIME_PERMISSIONS,
                 REQUEST_CODE_ASK_PERMISSIONS
             )
@@ -547,7 +547,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         if (type != 0) {
             if (type == 2) {
                 if (value.isEmpty()) {
-                    CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity,resources.getString(R.string.please_select_vehicle))
+                    CommonMethods.openToastMessagePopup(hotspotZoneActivity,resources.getString(R.string.please_select_vehicle))
                     return false
                 }
             }
@@ -556,7 +556,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         if (type != 0) {
             if (type == 3) {
                 if (value.isEmpty()) {
-                    CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity, resources.getString(R.string.please_select_model))
+                    CommonMethods.openToastMessagePopup(hotspotZoneActivity, resources.getString(R.string.please_select_model))
                     return false
                 }
             }
@@ -565,7 +565,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         if (type != 0) {
             if (type == 4) {
                 if (value.isEmpty()) {
-                    CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity, resources.getString(R.string.please_select_pilot))
+                    CommonMethods.openToastMessagePopup(hotspotZoneActivity, resources.getString(R.string.please_select_pilot))
                     return false
                 }
             }
@@ -574,19 +574,19 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         if (type != 0) {
             if (type == 5) {
                 if (value.isEmpty()) {
-                    CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity,resources.getString(R.string.please_select_group))
+                    CommonMethods.openToastMessagePopup(hotspotZoneActivity,resources.getString(R.string.please_select_group))
                     return false
                 }
             }
         }
 
         if (threshold.isEmpty()) {
-            CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity, resources.getString(R.string.please_select_threshold))
+            CommonMethods.openToastMessagePopup(hotspotZoneActivity, resources.getString(R.string.please_select_threshold))
             return false
         }
 
         if (sortingType.isEmpty()) {
-            CommonMethods.openToastMessagePopup(hotspotZoneActivity as Activity, resources.getString(R.string.please_select_sortType))
+            CommonMethods.openToastMessagePopup(hotspotZoneActivity, resources.getString(R.string.please_select_sortType))
             return false
         }
 
@@ -796,7 +796,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
                     recyclerViewScrollListener?.enableScrollListener()
                 }
                 if (view != null) CommonMethods.openToastMessagePopup(
-                    hotspotZoneActivity as Activity,
+                    hotspotZoneActivity,
                     hotspotZoneActivity.getString(R.string.something_wrong_with_response)
                 )
             }
@@ -829,13 +829,13 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
                     // message.
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
-                            hotspotZoneActivity as Activity, SharedPreferenceUtils(
+                            hotspotZoneActivity, SharedPreferenceUtils(
                                 hotspotZoneActivity
                             ), getString(R.string.invalid_session_expired_people_login_again)
                         )
                     } else {
                         CommonMethods.openToastMessagePopup(
-                            hotspotZoneActivity as Activity,
+                            hotspotZoneActivity,
                             resources.getString(R.string.something_wrong_with_response)
                         )
                     }
@@ -1190,7 +1190,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
             for (index in permissions.indices) {
                 if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
-                            hotspotZoneActivity as Activity,
+                            hotspotZoneActivity,
                             permissions[index]
                         )
                     ) {
