@@ -315,10 +315,10 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
             headerMap["deviceId"] = deviceId
             headerMap["secret-key"] = secretKey
             headerMap["Content-Type"] = "application/json"
-            val rnws: Rx2ANRequest.PostRequestBuilder =
+            val requestBuilder: Rx2ANRequest.PostRequestBuilder =
                 Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEETDB_SPEEDBAND)
             // Results are observed on the main thread because both callbacks change views.
-            disposables.add(rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
+            disposables.add(requestBuilder.addHeaders(headerMap).addJSONObjectBody(reqObject)
                 .build().getObjectObservable(SpeedBandRespModel::class.java)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 //on response for speed band api
@@ -371,9 +371,9 @@ class FleetDBDrivingBehaviourFragment : Fragment(), FilterInterface {
             headerMap["deviceId"] = deviceId
             headerMap["secret-key"] = secretKey
             headerMap["Content-Type"] = "application/json"
-            val rnws: Rx2ANRequest.PostRequestBuilder =
+            val requestBuilder: Rx2ANRequest.PostRequestBuilder =
                 Rx2AndroidNetworking.post(MyConstants.ENDPOINT_FLEETDB_GEAR)
-            disposables.add(rnws.addHeaders(headerMap).addJSONObjectBody(reqObject)
+            disposables.add(requestBuilder.addHeaders(headerMap).addJSONObjectBody(reqObject)
                 .build().getObjectObservable(GearUtilizeRespModel::class.java)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({
