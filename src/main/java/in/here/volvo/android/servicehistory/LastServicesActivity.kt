@@ -265,15 +265,15 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
                     try {
                         if (response.isSuccessful) {
                             ProgressDialogUtils.getInstance().hideProgress()
-                            val rshn = response.body()
-                            if (rshn?.responseObject == null) {
+                            val serviceHistory = response.body()
+                            if (serviceHistory?.responseObject == null) {
                                 findViewById<RelativeLayout>(R.id.tvnoservice).visibility = View.VISIBLE
-                                showMessagePopupWithAlert(rshn?.message.toString(), this@LastServicesActivity)
+                                showMessagePopupWithAlert(serviceHistory?.message.toString(), this@LastServicesActivity)
                                 findViewById<RecyclerView>(R.id.rvlastService).visibility = View.GONE
                             } else {
                                 // responseObject was null-checked in the branch above, so !!
                                 // cannot throw here.
-                                val closedJobCardHeaderResult = rshn.responseObject!!.closedJobCardHeaderResult
+                                val closedJobCardHeaderResult = serviceHistory.responseObject!!.closedJobCardHeaderResult
                                 if (!closedJobCardHeaderResult.isNullOrEmpty()) {
                                     findViewById<RecyclerView>(R.id.rvlastService).isNestedScrollingEnabled = false
                                     findViewById<RelativeLayout>(R.id.tvnoservice).visibility = View.GONE
@@ -294,7 +294,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
                                             closedJobCardHeaderResult, this@LastServicesActivity)
                                 } else {
                                     findViewById<RelativeLayout>(R.id.tvnoservice).visibility = View.VISIBLE
-                                    showMessagePopupWithAlert(rshn.message.toString(), this@LastServicesActivity)
+                                    showMessagePopupWithAlert(serviceHistory.message.toString(), this@LastServicesActivity)
                                     findViewById<RecyclerView>(R.id.rvlastService).visibility = View.GONE
                                 }
                             }
@@ -612,10 +612,10 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
                     try {
                         if (response.isSuccessful) {
                             ProgressDialogUtils.getInstance().hideProgress()
-                            val rshn = response?.body()
+                            val serviceHistory = response?.body()
 
                             // Process filtered data
-                            rshn?.responseObject?.closedJobCardHeaderResult?.let { closedJobs ->
+                            serviceHistory?.responseObject?.closedJobCardHeaderResult?.let { closedJobs ->
 
                                 if (closedJobs.isNotEmpty()) {
                                     findViewById<RecyclerView>(R.id.rvlastService).isNestedScrollingEnabled = false
