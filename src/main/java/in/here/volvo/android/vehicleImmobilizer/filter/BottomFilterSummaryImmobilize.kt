@@ -802,8 +802,8 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
             enddateValue = eDate
 
             val inputFormat = SimpleDateFormat("dd MMM")
-            val s = inputFormat.format(dateFormat.parse(startDateValue)!!)
-            val s1 = inputFormat.format(dateFormat.parse(enddateValue)!!)
+            val startDayMonth = inputFormat.format(dateFormat.parse(startDateValue)!!)
+            val endDayMonth = inputFormat.format(dateFormat.parse(enddateValue)!!)
             val years = CalenderUtils.getYearFromDate(dateFormat.parse(startDateValue)!!)
             val months = CalenderUtils.getMonthFromDate(dateFormat.parse(startDateValue)!!)
             val eYears =
@@ -811,9 +811,9 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
 
             val eMonths = CalenderUtils.getMonthFromDate(dateFormat.parse(enddateValue)!!)
             if (months == eMonths) {
-                durationValue = "$s - $s1 $eYears"
+                durationValue = "$startDayMonth - $endDayMonth $eYears"
             } else {
-                durationValue = "$s $years - $s1 $eYears"
+                durationValue = "$startDayMonth $years - $endDayMonth $eYears"
             }
             getDateRangeValue(true, gapValue)
         } else {
