@@ -33,7 +33,6 @@ import android.widget.Toast
 import `in`.here.volvo.android.fleetdashboard.model.fleetdb.Performances
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Typeface
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -122,7 +121,7 @@ class FleetEVFragment : Fragment(),
         super.onActivityCreated(savedInstanceState)
         try {
             fleetDbInterface = this
-            filterInterface = this as FilterInterface
+            filterInterface = this
             viewInitialization()
 
         } catch (e: Exception) {
@@ -1746,7 +1745,7 @@ class FleetEVFragment : Fragment(),
             val poorPerformerAdapter: ViewPoorPerformerAdapter? =
                 (activity as FleetDBActivity).isMultiVehicle?.let { multiVehicle ->
                     ViewPoorPerformerAdapter(
-                        fleetDBActivity as Context,
+                        fleetDBActivity,
                         poorPerformers,
                         unit,
                         isDecimal,
