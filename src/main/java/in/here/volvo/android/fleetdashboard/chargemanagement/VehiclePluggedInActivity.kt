@@ -83,10 +83,10 @@ class VehiclePluggedInActivity : VECVBaseLocaleActivity(), BottomFilterPlugInFra
         }
         mPref = SharedPreferenceUtils(this)
         token = mPref!!.getString("token", "")!!
-        val deviceId2 = mPref!!.getString("deviceid", "")
+        val encryptedDeviceId = mPref!!.getString("deviceid", "")
         // The device id is stored encrypted, so it is decrypted once here and the plain value is
         // passed with every plug-in list request.
-        deviceId = OurServicesActivity.CryptoAES.decrypt(deviceId2!!)
+        deviceId = OurServicesActivity.CryptoAES.decrypt(encryptedDeviceId!!)
         apiForPlugIn()
     }
 
@@ -224,8 +224,8 @@ class VehiclePluggedInActivity : VECVBaseLocaleActivity(), BottomFilterPlugInFra
     }
 
     private fun showFragment() {
-        val fragment1: BottomFilterPlugInFragment? = BottomFilterPlugInFragment.getInstance()
-        val bottomSheetDialog = fragment1?.bottomSheetDialog
+        val filterFragment: BottomFilterPlugInFragment? = BottomFilterPlugInFragment.getInstance()
+        val bottomSheetDialog = filterFragment?.bottomSheetDialog
         // The filter button toggles the sheet: a sheet that is already showing is dismissed,
         // otherwise a new one opens with the current filterData.
         if ((bottomSheetDialog != null) && bottomSheetDialog.isShowing) {
