@@ -491,7 +491,7 @@ class FuelFillFragment : Fragment(),
             geoCoordinatesList.clear()
             mGoogleMap?.clear()
             fuelFillList.clear()
-            hotspotZoneAdapter?.refreshData(fuelFillList as ArrayList<HotspotZoneEventData>, true)
+            hotspotZoneAdapter?.refreshData(fuelFillList, true)
         }
 
 

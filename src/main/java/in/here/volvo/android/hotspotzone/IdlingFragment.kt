@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -1186,7 +1185,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
         if (isCancleable) {
             // PopupWindow only dismisses on outside touches when it has a background. The
             // single-item bubble is cancellable this way; the cluster bubble is not.
-            overlayDialog!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+            overlayDialog!!.setBackgroundDrawable(BitmapDrawable())
             overlayDialog!!.isOutsideTouchable = true
         }
         popupView?.isClickable = true

@@ -12,7 +12,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -1122,7 +1121,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
      */
     private fun setBoundBox(waitTime: Long = 1000) {
         val bounds: LatLngBounds? =
-            CommonMethods.calculateBounds(geoCoordinatesList as ArrayList<LatLng>?)
+            CommonMethods.calculateBounds(geoCoordinatesList)
         if (bounds != null && mGoogleMap != null) {
             mGoogleMap!!.setOnMapLoadedCallback(GoogleMap.OnMapLoadedCallback {
                 if (mGoogleMap != null) {
@@ -1606,7 +1605,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         if (isCancleable) {
             // PopupWindow needs a background drawable for outside touches to dismiss it on older
             // API levels.
-            overlayDialog?.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+            overlayDialog?.setBackgroundDrawable(BitmapDrawable())
             overlayDialog?.isOutsideTouchable = true
         }
         popupView?.isClickable = true
