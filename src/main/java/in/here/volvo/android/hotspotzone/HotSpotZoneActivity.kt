@@ -197,9 +197,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
      * Reading any lateinit field before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var frag1 : StoppageFragment
-    lateinit var frag2 : IdlingFragment
-    lateinit var frag3 : FuelFillFragment
+    lateinit var stoppageFragment : StoppageFragment
+    lateinit var idlingFragment : IdlingFragment
+    lateinit var fuelFillFragment : FuelFillFragment
 
     var hotspotZoneDataInterface:  HotspotZoneDataInterface?=null
 
@@ -333,9 +333,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         cal.add(Calendar.DATE,-6)
         startDateValue = dateFormat.format(cal.time)
         mPref = SharedPreferenceUtils(this)
-        frag1 = StoppageFragment()
-        frag2 = IdlingFragment()
-        frag3 = FuelFillFragment()
+        stoppageFragment = StoppageFragment()
+        idlingFragment = IdlingFragment()
+        fuelFillFragment = FuelFillFragment()
         getLastOneDayValue(true, enddateValue)
 
         // A "tag" extra picks the tab by case-insensitive match; a value matching neither quick
@@ -387,7 +387,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 selectFrag = 2
                 setFilterRecycler("All Vehicles","Last 7 Days","Threshold")
                 resetDataOnTapOfTabs()
-                loadFragment(frag2)
+                loadFragment(idlingFragment)
                 ShareUtils(this).bindEvent(EventDescriptions.Fleet_Monitoring_Hotspot_Zone.getDes(), EventModals.Idling.getModal(), mPref)
                 MatomoHelperMethod.sendDataToMatomo(
                     application as MatomoApplication,
@@ -411,7 +411,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                     selectFrag = 1
                     resetDataOnTapOfTabs()
                     setFilterRecycler("All Vehicles","Last 7 Days","Threshold")
-                    loadFragment(frag1)
+                    loadFragment(stoppageFragment)
                     ShareUtils(this).bindEvent(
                         EventDescriptions.Fleet_Monitoring_Hotspot_Zone.getDes(),
                         EventModals.Stoppage.getModal(),
@@ -429,7 +429,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                     selectFrag = 2
                     setFilterRecycler("All Vehicles","Last 7 Days","Threshold")
                     resetDataOnTapOfTabs()
-                    loadFragment(frag2)
+                    loadFragment(idlingFragment)
                     ShareUtils(this).bindEvent(
                         EventDescriptions.Fleet_Monitoring_Hotspot_Zone.getDes(),
                         EventModals.Idling.getModal(), mPref
@@ -444,7 +444,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 }
                 R.id.fuelFillRadioBtn -> {
                     resetDataOnTapOfTabs()
-                    loadFragment(frag3)
+                    loadFragment(fuelFillFragment)
                     ShareUtils(this).bindEvent(
                         EventDescriptions.Fleet_Monitoring_Hotspot_Zone.getDes(),
                         EventModals.Fuel_Fill.getModal(), mPref
@@ -470,7 +470,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
             EventModals.Stoppage.getModal(),
             mPref
         )
-        loadFragment(if (selectFrag == 2) frag2 else frag1)
+        loadFragment(if (selectFrag == 2) idlingFragment else stoppageFragment)
         callApis()
 
     }
@@ -529,8 +529,8 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
         // Cleared data is pushed to both hotspot fragments so their toggles match the reset
         // filter.
         resetData()
-        frag1.updateToggel()
-        frag2.updateToggelIdling()
+        stoppageFragment.updateToggel()
+        idlingFragment.updateToggelIdling()
     }
 
     fun callApis() {
@@ -1531,10 +1531,10 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 if (selectFrag == 1) {
                     // The fragment gets the raw vehicle label, including "All Vehicles", while the
                     // summary row above substitutes "All Vehicles" only when the label is empty.
-                    frag1.resetValueFromFilter(dialogVehicalText.text.toString(), startDateValue, enddateValue,
+                    stoppageFragment.resetValueFromFilter(dialogVehicalText.text.toString(), startDateValue, enddateValue,
                         threshold, selectVehicaleChassis, selectType)
                 } else {
-                    frag2.resetValueFromFilter(dialogVehicalText.text.toString(), startDateValue, enddateValue,
+                    idlingFragment.resetValueFromFilter(dialogVehicalText.text.toString(), startDateValue, enddateValue,
                         threshold, selectVehicaleChassis, selectType)
                 }
             } else {
@@ -2501,9 +2501,9 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
             }
             // Any selectFrag other than 1 sends the filter to the second fragment.
             if (selectFrag == 1) {
-                frag1.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
+                stoppageFragment.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
             } else {
-                frag2.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
+                idlingFragment.resetValueFromFilter(value, startDateValue, enddateValue,theresholdval,value, typeSelection)
 
             }
 
