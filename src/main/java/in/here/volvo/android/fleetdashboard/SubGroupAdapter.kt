@@ -50,8 +50,7 @@ class SubGroupAdapter(var context: Context, var subGroupList: ArrayList<Content>
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         fun bindItem(position: Int):View{
-            val data = itemView
-            return data
+            return itemView
         }
     }
 

@@ -32,8 +32,7 @@ class EventsAdapter(
          */
         fun bindItem(position: Int): View
         {
-            val event = itemView
-            return event
+            return itemView
         }
 
     }
