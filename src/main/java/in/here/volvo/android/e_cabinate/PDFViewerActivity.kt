@@ -189,7 +189,7 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
             getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         )
         // file_path holds Base64 PDF data, which is decoded back to bytes here.
-        val data = Base64.decode(pdfString, 0)
+        val data = Base64.decode(pdfString, Base64.DEFAULT)
         val fos = FileOutputStream(source, false)
         fos.write(data)
         fos.flush()
@@ -225,12 +225,11 @@ class PDFViewerActivity : VECVBaseLocaleActivity() {
         }
     }
 
-    private fun displayFromAsset(assetFileName: String) {
-        pdfFileName = assetFileName
+    private fun displayFromAsset(pdfBase64: String) {
+        pdfFileName = pdfBase64
 
-        // Despite the parameter name, the string is Base64-encoded PDF content, not a file name;
-        // flag 0 is Base64.DEFAULT.
-        val data = Base64.decode(assetFileName, 0)
+        // The string is Base64-encoded PDF content, not a file name.
+        val data = Base64.decode(pdfBase64, Base64.DEFAULT)
         findViewById<PDFView>(R.id.pdfView).fromBytes(data).load()
     }
 

@@ -435,7 +435,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
     }
 
     /**
-     * Decodes with flag 0 (Base64.DEFAULT) and overwrites any existing file at the target, since
+     * Decodes with Base64.DEFAULT and overwrites any existing file at the target, since
      * append is false. The return value is the path alone, or empty if writing fails; the success
      * flag stays inside gst and is not returned.
      */
@@ -443,7 +443,7 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
         val gst = GetFilePathAndStatus()
         try {
             if (base64 != null) {
-                val pdfAsBytes = Base64.decode(base64, 0)
+                val pdfAsBytes = Base64.decode(base64, Base64.DEFAULT)
                 FileOutputStream(getReportPath(filename, extension), false).use { myos ->
                     myos.write(pdfAsBytes)
                     myos.flush()
