@@ -107,20 +107,20 @@ class ECabinateActivity : VECVBaseLocaleActivity(){
                 ShareUtils(this)?.bindEvent(EventDescriptions.Value_Added_Services_Knowledge_Center.des,
                     EventModals.Vehicle.modal,mPref)
             }else if(head ==getString(R.string.tvMaintenance)) {
-                val llECabVehicle = findViewById<LinearLayout>(R.id.llECabMaintenance)
-                llECabVehicle.isEnabled = false
+                val llECabMaintenance = findViewById<LinearLayout>(R.id.llECabMaintenance)
+                llECabMaintenance.isEnabled = false
                 ShareUtils(this)?.bindEvent(EventDescriptions.Value_Added_Services_Knowledge_Center.des,
                     EventModals.Maintenance.modal,mPref)
                 MatomoHelperMethod.Companion?.sendDataToMatomo(application as MatomoApplication, this@ECabinateActivity, "1101020", "Value Added Services-Knowledge Center", "Maintenance")
             }else if(head ==getString(R.string.tvLifetimeSupportSolutions)) {
-                val llECabVehicle = findViewById<LinearLayout>(R.id.llECabLifetimeSupport)
-                llECabVehicle.isEnabled = false
+                val llECabLifetimeSupport = findViewById<LinearLayout>(R.id.llECabLifetimeSupport)
+                llECabLifetimeSupport.isEnabled = false
                 ShareUtils(this)?.bindEvent(EventDescriptions.Value_Added_Services_Knowledge_Center.des,
                     EventModals.Lifetime_Support_Solutions.modal,mPref)
                 MatomoHelperMethod.Companion?.sendDataToMatomo(application as MatomoApplication, this@ECabinateActivity, "1101030", "Value Added Services-Knowledge Center", "Lifetime Support Solutions")
             }else if(head ==getString(R.string.tvMagazinesNewsletters)) {
-                val llECabVehicle = findViewById<LinearLayout>(R.id.llECabMagazines)
-                llECabVehicle.isEnabled = false
+                val llECabMagazines = findViewById<LinearLayout>(R.id.llECabMagazines)
+                llECabMagazines.isEnabled = false
                 ShareUtils(this)?.bindEvent(EventDescriptions.Value_Added_Services_Knowledge_Center.des,
                     EventModals.Magazines_And_Newsletters.modal,mPref)
                 MatomoHelperMethod.Companion?.sendDataToMatomo(application as MatomoApplication, this@ECabinateActivity, "1101040", "Value Added Services-Knowledge Center", "Magazines & Newsletters")
