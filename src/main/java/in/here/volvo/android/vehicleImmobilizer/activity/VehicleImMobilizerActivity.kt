@@ -653,15 +653,15 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         if(summryChassis==""){
             summryKey="1"
         }
-        val apiServiceForget = ImobilizeVehiclesRequestModel.Request.RequestData(summryChassis,summryKey)
-        val model = ImobilizeVehiclesRequestModel(ImobilizeVehiclesRequestModel.Request(apiServiceForget))
+        val requestData = ImobilizeVehiclesRequestModel.Request.RequestData(summryChassis,summryKey)
+        val model = ImobilizeVehiclesRequestModel(ImobilizeVehiclesRequestModel.Request(requestData))
         vehiclePojo = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getImmobilizeVehiclesList(deviceId, token, secretkey, model)
         vehiclePojo!!.enqueue(object : Callback<ImobilizeVehiRes> {
             override fun onResponse(call: Call<ImobilizeVehiRes>, response: Response<ImobilizeVehiRes>) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
-                    val pojoLogin = response.body()
-                    if (pojoLogin!!.statusCode == "200") {
+                    val responseBody = response.body()
+                    if (responseBody!!.statusCode == "200") {
                         if (response.body()!!.responseObject != null) {
                                 // The first response replaces the list and attaches a new adapter.
                                 // Later responses are appended.
@@ -732,15 +732,15 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         // yyyyMMdd235959 for the end.
         val startDate = startDateValue+"000001"
         val endDate = endDateValue+"235959"
-        val apiServiceForget = ImobilizeSummryRequestModel.Request.RequestData(summryChassis,summryKey,dynamicPageNumber,10,startDate,endDate)
-        val model = ImobilizeSummryRequestModel(ImobilizeSummryRequestModel.Request(apiServiceForget))
+        val requestData = ImobilizeSummryRequestModel.Request.RequestData(summryChassis,summryKey,dynamicPageNumber,10,startDate,endDate)
+        val model = ImobilizeSummryRequestModel(ImobilizeSummryRequestModel.Request(requestData))
         vehicleSummryPojo = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getImmobilizeVehiclesSummry(deviceId, token, secretkey, model)
         vehicleSummryPojo!!.enqueue(object : Callback<SummaryRes> {
             override fun onResponse(call: Call<SummaryRes>, response: Response<SummaryRes>) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
-                    val pojoLogin = response.body()
-                    if (pojoLogin!!.statusCode == "200") {
+                    val responseBody = response.body()
+                    if (responseBody!!.statusCode == "200") {
                         if (response.body()!!.responseObject != null) {
                             if(isApiCallFirstTime_Main) {
                             isApiCallFirstTime_Main = false
@@ -843,8 +843,8 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
                 Log.e("FinalReqOfMobilze",Gson().toJson(response.body()))
                 ProgressDialogUtils.getInstance().hideProgress()
                 if (response.isSuccessful) {
-                    val pojoLogin = response.body()!!
-                    if (pojoLogin.status) {
+                    val responseBody = response.body()!!
+                    if (responseBody.status) {
                         // After a successful command the row's trigger flag flips: 0 becomes 1 and
                         // any other value becomes 0. This lets the row update without a reload.
                         val valueFinal=if(listOfAlert2[pos].imobilizeCommandTrigger==0){
