@@ -104,8 +104,8 @@ class AdapterVehicleSummary(
         var add = ""
         val addresses = geo.getFromLocation(latitude.toDouble(), longitude.toDouble(), 1)!!
         if (addresses.size > 0) {
-            val latitude: String = addresses[0].getAddressLine(0)
-            add = latitude
+            val addressLine: String = addresses[0].getAddressLine(0)
+            add = addressLine
 
         }
         return add
