@@ -676,7 +676,7 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
         val requestData =
             PojoProductDropdownData.Request.RequestData(catId, catname, subcatName)
         val request = PojoProductDropdownData.Request(requestData)
-        val pojoLogin = PojoProductDropdownData(request)
+        val requestBody = PojoProductDropdownData(request)
         val mApiClient = ApiClient.getApiClientSecure()!!
         val apiInterface = mApiClient.create(ApiInterface::class.java)
         // Argument order here is token, secretkey, deviceId, while getProductCat_Subcat takes
@@ -684,7 +684,7 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
         gvwPojo = apiInterface.GetProductDropDown(token,
             secretkey,
             deviceId,
-            pojoLogin)
+            requestBody)
         gvwPojo!!.enqueue(object : Callback<ResponseProductDropDownData> {
             override fun onFailure(call: Call<ResponseProductDropDownData>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
@@ -747,13 +747,13 @@ class ProductCatalogueActivityNew : VECVBaseLocaleActivity() {
             PojoSubCatDeatailData.Request.RequestData(catId, subCatid)
 
         val request = PojoSubCatDeatailData.Request(requestData)
-        val pojoLogin = PojoSubCatDeatailData(request)
+        val requestBody = PojoSubCatDeatailData(request)
         val mApiClient = ApiClient.getApiClientSecure()!!
         val apiInterface = mApiClient.create(ApiInterface::class.java)
         pagerResponse = apiInterface.GetSubCatProductDetails(token,
             secretkey,
             deviceId,
-            pojoLogin)
+            requestBody)
         pagerResponse!!.enqueue(object : Callback<ResponseSubcategoryDetaildata> {
             override fun onFailure(call: Call<ResponseSubcategoryDetaildata>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
