@@ -2217,19 +2217,19 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
 
             requestData
         )
-        val mLoginRequest = FuelManagementDropdownRequest (
+        val dropdownRequest = FuelManagementDropdownRequest (
             request
         )
 
 
         val apiClientSecure = ApiClient.getApiClientSecure()
         // Throws if getApiClientSecure returns null.
-        val iMasterUpdate = apiClientSecure!!.create (ApiInterface::class.java)
-        val updateCall = iMasterUpdate.getFuelManagementDropdownData (
+        val apiInterface = apiClientSecure!!.create (ApiInterface::class.java)
+        val dropdownCall = apiInterface.getFuelManagementDropdownData (
             token, getSecretKey(), deviceId,
-            mLoginRequest
+            dropdownRequest
         )
-        updateCall.enqueue (object : Callback<FuelManagementDropdownResponse> {
+        dropdownCall.enqueue (object : Callback<FuelManagementDropdownResponse> {
             override fun onResponse(
                 call: Call<FuelManagementDropdownResponse>,
                 response: Response<FuelManagementDropdownResponse>
