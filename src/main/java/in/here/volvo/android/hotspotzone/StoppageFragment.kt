@@ -780,12 +780,12 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         Log.d("thresholdAndDate", threshold + "////" + startDate + "////" + endDate)
 
         val request = HotspotZoneEventRequest.Request(requestData)
-        val request1 = HotspotZoneEventRequest(request)
+        val hotspotZoneEventRequest = HotspotZoneEventRequest(request)
         val requestedPage = currentPagecount
 
         val call: Call<HotspotZoneEventResponse> = ApiClient.getApiClientSecure()!!.create(
             ApiInterface::class.java
-        ).getStoppageIdlingData(token, secretkey, deviceId, request1)!!
+        ).getStoppageIdlingData(token, secretkey, deviceId, hotspotZoneEventRequest)!!
 
         call.enqueue(object : Callback<HotspotZoneEventResponse> {
             override fun onFailure(call: Call<HotspotZoneEventResponse>, t: Throwable) {
