@@ -395,15 +395,15 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
 
     override fun onPositionClicked(
         position: Int, status: String, chassis: String,
-        listOfAlert2: ArrayList<VehicleImmobilizeStatu>?
+        statusList: ArrayList<VehicleImmobilizeStatu>?
     ) {
-        vehicleDeImmobilizePopup(position, status, chassis,listOfAlert2)
+        vehicleDeImmobilizePopup(position, status, chassis,statusList)
     }
     /**
      * Confirmation dialog shown before a command is sent. It cannot be cancelled by back or by an
      * outside touch, so only Yes or No closes it.
      */
-    private fun vehicleDeImmobilizePopup(position: Int, status: String, chassis: String, listOfAlert2: ArrayList<VehicleImmobilizeStatu>?) {
+    private fun vehicleDeImmobilizePopup(position: Int, status: String, chassis: String, statusList: ArrayList<VehicleImmobilizeStatu>?) {
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
@@ -413,16 +413,16 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         dialog.findViewById<AppCompatTextView>(R.id.txtHeaderr).setText("$status VEHICLE")
         // The identifier shown prefers regNo and falls back to chassisNo when regNo is null or
         // empty.
-        var chassiss=listOfAlert2!![position].regNo
+        var chassiss=statusList!![position].regNo
         if(chassiss.isNullOrEmpty()){
-            chassiss=listOfAlert2[position].chassisNo
+            chassiss=statusList[position].chassisNo
         }
         // Only an exact "IMMOBILIZE" status picks the immobilize text. Any other value gets the
         // de-immobilize text.
         dialog.findViewById<AppCompatTextView>(R.id.txtDesc).setText(if (status == "IMMOBILIZE") "This action will Immobilize vehicle " + chassiss + " and driver will not be able to start the vehicle once ignition is off. Do you want to continue?" else "This action will De\u2013Immobilize vehicle " + chassiss + " and driver will be able to start the vehicle once ignition is on. Do you want to continue?")
         dialog.findViewById<AppCompatTextView>(R.id.tvYes).setOnClickListener {
             dialog.dismiss()
-            apiForImmobilzeDeMoblizeVehicle(listOfAlert2,status,position)
+            apiForImmobilzeDeMoblizeVehicle(statusList,status,position)
         }
         dialog.findViewById<AppCompatTextView>(R.id.tvNo).setOnClickListener {
             dialog.dismiss()
@@ -819,7 +819,7 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
             dialog.show()
         }
     }
-    private fun apiForImmobilzeDeMoblizeVehicle(listOfAlert2: ArrayList<VehicleImmobilizeStatu>?,status:String,pos:Int) {
+    private fun apiForImmobilzeDeMoblizeVehicle(statusList: ArrayList<VehicleImmobilizeStatu>?,status:String,pos:Int) {
         ProgressDialogUtils.getInstance().showProgress(this, false)
         // Any status other than "IMMOBILIZE" is sent as "DEIMMOBILIZE".
         var statusIM=if(status=="IMMOBILIZE"){
@@ -829,13 +829,13 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
         }
      var deviceChassis=""
         // A null or empty device id is sent as an empty string.
-        if(listOfAlert2!![pos].deviceId.isNullOrEmpty()){
+        if(statusList!![pos].deviceId.isNullOrEmpty()){
             deviceChassis=""
         }else{
-            deviceChassis=listOfAlert2[pos].deviceId
+            deviceChassis=statusList[pos].deviceId
         }
-        val pojo = ImmobilzeDeMobilzeRequestModel.Request.RequestData(listOfAlert2[pos].chassisNo,deviceChassis,listOfAlert2[pos].lat,listOfAlert2[pos].lng,statusIM)
-        val model = ImmobilzeDeMobilzeRequestModel(ImmobilzeDeMobilzeRequestModel.Request(pojo))
+        val requestData = ImmobilzeDeMobilzeRequestModel.Request.RequestData(statusList[pos].chassisNo,deviceChassis,statusList[pos].lat,statusList[pos].lng,statusIM)
+        val model = ImmobilzeDeMobilzeRequestModel(ImmobilzeDeMobilzeRequestModel.Request(requestData))
         Log.e("FinalReqOfMobilze",Gson().toJson(model))
         vehicleImmobilzePojo = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java).getImmobilizeResponse(deviceId, token, secretkey, model)
         vehicleImmobilzePojo!!.enqueue(object : Callback<ImmoDemobRes> {
@@ -847,23 +847,23 @@ class VehicleImMobilizerActivity : VECVBaseLocaleActivity(), AdapterVehicleImmob
                     if (responseBody.status) {
                         // After a successful command the row's trigger flag flips: 0 becomes 1 and
                         // any other value becomes 0. This lets the row update without a reload.
-                        val valueFinal=if(listOfAlert2[pos].imobilizeCommandTrigger==0){
+                        val valueFinal=if(statusList[pos].imobilizeCommandTrigger==0){
                             1
                         }
                         else{
                             0
                         }
-                            listOfAlert2[pos].chassisNo=listOfAlert2[pos].chassisNo
-                            listOfAlert2[pos].igintion=listOfAlert2[pos].igintion
-                            listOfAlert2[pos].immobilizeStatus=listOfAlert2[pos].immobilizeStatus
-                            listOfAlert2[pos].imobilizationValue=listOfAlert2[pos].imobilizationValue
-                            listOfAlert2[pos].imobilizeCommandTrigger=valueFinal
-                            listOfAlert2[pos].lastUpdated=listOfAlert2[pos].lastUpdated
-                            listOfAlert2[pos].lat=listOfAlert2[pos].lat
-                            listOfAlert2[pos].lng=listOfAlert2[pos].lng
-                            listOfAlert2[pos].odometer=listOfAlert2[pos].odometer
-                            listOfAlert2[pos].regNo=listOfAlert2[pos].regNo
-                        vehicleAdapter?.refreshData(listOfAlert2)
+                            statusList[pos].chassisNo=statusList[pos].chassisNo
+                            statusList[pos].igintion=statusList[pos].igintion
+                            statusList[pos].immobilizeStatus=statusList[pos].immobilizeStatus
+                            statusList[pos].imobilizationValue=statusList[pos].imobilizationValue
+                            statusList[pos].imobilizeCommandTrigger=valueFinal
+                            statusList[pos].lastUpdated=statusList[pos].lastUpdated
+                            statusList[pos].lat=statusList[pos].lat
+                            statusList[pos].lng=statusList[pos].lng
+                            statusList[pos].odometer=statusList[pos].odometer
+                            statusList[pos].regNo=statusList[pos].regNo
+                        vehicleAdapter?.refreshData(statusList)
                     }
 
                 } else {

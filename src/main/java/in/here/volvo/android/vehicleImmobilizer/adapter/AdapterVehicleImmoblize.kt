@@ -132,7 +132,7 @@ class AdapterVehicleImmoblize(
             position: Int,
             status: String,
             chassis: String,
-            listOfAlert2: ArrayList<VehicleImmobilizeStatu>?
+            statusList: ArrayList<VehicleImmobilizeStatu>?
         )
 
 
@@ -142,16 +142,16 @@ class AdapterVehicleImmoblize(
      * Keeps the caller's list reference, so later appends also change the caller's list. A null
      * argument throws.
      */
-    fun refreshData(listOfAlert2: ArrayList<VehicleImmobilizeStatu>?) {
-        detailViewList = listOfAlert2!!
+    fun refreshData(statusList: ArrayList<VehicleImmobilizeStatu>?) {
+        detailViewList = statusList!!
         notifyDataSetChanged()
     }
 
     /**
      * Appends in place and rebinds every row. A null argument throws.
      */
-    fun refreshDataPagging(listOfAlert2: ArrayList<VehicleImmobilizeStatu>?) {
-        detailViewList.addAll(listOfAlert2!!)
+    fun refreshDataPagging(statusList: ArrayList<VehicleImmobilizeStatu>?) {
+        detailViewList.addAll(statusList!!)
         notifyDataSetChanged()
     }
 

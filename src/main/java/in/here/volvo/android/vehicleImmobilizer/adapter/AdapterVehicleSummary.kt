@@ -83,13 +83,13 @@ class AdapterVehicleSummary(
     /**
      * Keeps the caller's list reference, so later appends also change it. A null argument throws.
      */
-    fun refreshData(listOfAlert2: ArrayList<VehicleImmobilizerResponse>?) {
-        detailViewList = listOfAlert2!!
+    fun refreshData(summaryList: ArrayList<VehicleImmobilizerResponse>?) {
+        detailViewList = summaryList!!
         notifyDataSetChanged()
     }
 
-    fun refreshDataPagging(listOfAlert2: ArrayList<VehicleImmobilizerResponse>?) {
-        detailViewList.addAll(listOfAlert2!!)
+    fun refreshDataPagging(summaryList: ArrayList<VehicleImmobilizerResponse>?) {
+        detailViewList.addAll(summaryList!!)
         notifyDataSetChanged()
     }
 
