@@ -133,7 +133,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
     var modelsList = ArrayList<String>()
 
     var groupNameList = ArrayList<String>()
-    var groupList2 = ArrayList<FleetGroupModel>()
+    var groupList = ArrayList<FleetGroupModel>()
     var groupId = ""
     var subGroupNameList = ArrayList<String>()
     var subGroupList = ArrayList<FilterModel2>()
@@ -512,7 +512,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                         if (selectType == 6) {
                             searchKey = "Group"
                             // The position maps to groupIdForFilter[position], which filter()
-                            // rebuilds in groupList2 order for the names now shown. The size check
+                            // rebuilds in groupList order for the names now shown. The size check
                             // ignores clicks that have no matching id.
                             if(groupIdForFilter.size > position) {
                                 groupId = groupIdForFilter[position].toString()
@@ -615,11 +615,11 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
         // group whose name is now shown, so a row position can be turned into an id.
         if(selectType == 6) {
             groupIdForFilter.clear()
-            for (i in groupList2.indices) {
-                if (filterAccordinglyList.contains(groupList2[i].groupname)) {
-                    var groupId = groupList2[i].groupid!!
+            for (i in groupList.indices) {
+                if (filterAccordinglyList.contains(groupList[i].groupname)) {
+                    var groupId = groupList[i].groupid!!
                     if(!groupIdForFilter.contains(groupId)) {
-                        groupIdForFilter.add(groupList2[i].groupid!!)
+                        groupIdForFilter.add(groupList[i].groupid!!)
                     }
                 }
             }
@@ -1111,19 +1111,19 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                                         mFleetGroupList.addAll(response.body()!!.responseObject!!.content!!)
                                     Log.e("checkData",""+mFleetGroupList.size)
 
-                                    groupList2.clear()
+                                    groupList.clear()
                                     groupNameList.clear()
                                     groupIdForFilter.clear()
                                     if (mFleetGroupList.isNotEmpty()) {
-                                        groupList2.addAll(mFleetGroupList)
-                                        for (i in groupList2.indices) {
+                                        groupList.addAll(mFleetGroupList)
+                                        for (i in groupList.indices) {
                                             // Every id is kept, including ids of groups with blank
                                             // names that groupNameList skips. The two lists
                                             // therefore line up by position only while every group
                                             // has a name.
-                                            groupIdForFilter.add(groupList2[i].groupid!!)
-                                            if (groupList2[i].groupname.isNullOrEmpty().not()) {
-                                                groupNameList.add(groupList2[i].groupname!!)
+                                            groupIdForFilter.add(groupList[i].groupid!!)
+                                            if (groupList[i].groupname.isNullOrEmpty().not()) {
+                                                groupNameList.add(groupList[i].groupname!!)
                                             }
                                         }
                                     }

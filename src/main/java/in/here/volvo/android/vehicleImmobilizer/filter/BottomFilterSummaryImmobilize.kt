@@ -104,7 +104,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
     var valueId = ""
     var modelsList: ArrayList<String> = ArrayList()
     var groupNameList :ArrayList<String> = ArrayList()
-    var groupList2: ArrayList<FleetGroupModel> = ArrayList()
+    var groupList: ArrayList<FleetGroupModel> = ArrayList()
     var subGroupNameList :ArrayList<String> = ArrayList()
     var subGroupList: ArrayList<FilterModel2> = ArrayList()
     var vehiclesList: ArrayList<DropDownHelper> = ArrayList()
@@ -581,7 +581,7 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
                 filterFinalS = filterType
                 if (selectType == 6) {
                     // a group was picked, its sub groups are loaded next
-                    for (group in groupList2) {
+                    for (group in groupList) {
                         if (group.groupname == selectedName) {
                             groupId = group.groupid.toString()
                         }
@@ -676,10 +676,10 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
         // names still match the search, without duplicates.
         if (selectType==6){
             groupIdForFilter.clear()
-            for (i in 0 until groupList2.size){
-                if (filterAccordinglyList.contains(groupList2[i].groupname)){
-                    if (!groupIdForFilter.contains(groupList2[i].groupid!!)){
-                        groupIdForFilter.add(groupList2[i].groupid!!)
+            for (i in 0 until groupList.size){
+                if (filterAccordinglyList.contains(groupList[i].groupname)){
+                    if (!groupIdForFilter.contains(groupList[i].groupid!!)){
+                        groupIdForFilter.add(groupList[i].groupid!!)
                     }
                 }
             }
@@ -1477,18 +1477,18 @@ class BottomFilterSummaryImmobilize : BottomSheetDialogFragment(), View.OnClickL
                         )
                         Log.e("checkData", mFleetGroupList.size.toString())
                         // The group lists are rebuilt from mFleetGroupList. groupNameList skips
-                        // empty names, so its indices need not match groupList2, and groups are
+                        // empty names, so its indices need not match groupList, and groups are
                         // matched by name instead.
-                        groupList2.clear()
+                        groupList.clear()
                         groupNameList.clear()
                         groupIdForFilter.clear()
                         if (mFleetGroupList.isNotEmpty()) {
-                            groupList2.addAll(mFleetGroupList)
-                            for (i in groupList2.indices) {
-                                groupIdForFilter.add(groupList2[i].groupid!!)
+                            groupList.addAll(mFleetGroupList)
+                            for (i in groupList.indices) {
+                                groupIdForFilter.add(groupList[i].groupid!!)
 
-                                if (!groupList2[i].groupname.isNullOrEmpty()) groupNameList.add(
-                                    groupList2[i].groupname!!
+                                if (!groupList[i].groupname.isNullOrEmpty()) groupNameList.add(
+                                    groupList[i].groupname!!
                                 )
                             }
                         }
