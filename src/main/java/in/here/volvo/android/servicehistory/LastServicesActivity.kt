@@ -255,8 +255,8 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
             // Serialising and re-parsing produces a separate JsonObject with the same content as
             // request.
             val jsonRequest = JsonParser().parse(request.toString()).asJsonObject
-            val apiInterface1 = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
-            val call = apiInterface1?.ServiceHistoryJobCardHeader(deviceId, token, secretkey, jsonRequest)
+            val apiInterface = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
+            val call = apiInterface?.ServiceHistoryJobCardHeader(deviceId, token, secretkey, jsonRequest)
             jobHeaderpojo = call
             call?.enqueue(object : Callback<ResponseServiceHistoryNew?> {
                 override fun onResponse(
@@ -600,10 +600,10 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
             request.add("request", requestObj)
 
             // Make API call
-            val apiInterface1 = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
+            val apiInterface = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
             // Unlike the initial load, the built object is sent directly without a parse
             // round-trip.
-            val call = apiInterface1?.ServiceHistoryJobCardHeader(deviceId, token, secretkey, request)
+            val call = apiInterface?.ServiceHistoryJobCardHeader(deviceId, token, secretkey, request)
             jobHeaderpojo?.cancel()
             jobHeaderpojo = call
 
