@@ -168,7 +168,7 @@ class BottomFilterServiceHistory : ParentBottomSheet(), View.OnClickListener, Da
         // An exception anywhere in this block skips all remaining setup silently, including the
         // click and text listeners below.
         try {
-            mPref= SharedPreferenceUtils(activity as Context?)
+            mPref= SharedPreferenceUtils(activity)
             deviceId = OurServicesActivity.CryptoAES.decrypt(mPref!!.getString("deviceid", null))
             token = mPref!!.getString("token", null)
             dayRangeInterface = this
