@@ -671,7 +671,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                 filterModelList,
                 object : ModelsOrVehiclesBottomFilterAdapter.SearchFilterInterface {
                     override fun onPositionClicked(
-                            adapter1: ModelsOrVehiclesBottomFilterAdapter,
+                            adapter: ModelsOrVehiclesBottomFilterAdapter,
                             holder: ModelsOrVehiclesBottomFilterAdapter.ViewHolder,
                             position: Int
                     ) {
@@ -683,19 +683,19 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                         if (isSeachByVin) {
                             Log.e("SubGroupSubGroup", selectType.toString())
                             if (selectType == 2) {
-                                for (item1 in vehiclesList) {
+                                for (vehicle in vehiclesList) {
                                     // A vehicle row is matched by its "(name)" suffix. "Truck 7
                                     // (AB12)" matches the vehicle named AB12. value always gets
                                     // the name, and Vahicalname stays empty when the vehicle has
                                     // no display value.
-                                    if (items[position].endsWith("(" + item1.name + ")")) {
+                                    if (items[position].endsWith("(" + vehicle.name + ")")) {
                                         searchKey = "Vehicle"
-                                        valueToShow = item1.value
-                                        if (item1.value.isNullOrEmpty()) {
-                                            value = item1.name
+                                        valueToShow = vehicle.value
+                                        if (vehicle.value.isNullOrEmpty()) {
+                                            value = vehicle.name
                                             Vahicalname = ""
                                         } else {
-                                            value = item1.name
+                                            value = vehicle.name
                                             Vahicalname = valueToShow
                                         }
 
@@ -709,7 +709,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                                     filterModelList[i]?.setShowNotation(true)
                                 }
                             }
-                            adapter1.notifyDataSetChanged()
+                            adapter.notifyDataSetChanged()
 
                         } else {
                             Log.e("SubGroupSubGroup", selectType.toString())
@@ -758,7 +758,7 @@ class BottomFilterPlugInFragment : BottomSheetDialogFragment(), View.OnClickList
                                         filterModelList[i]?.setShowNotation(true)
                                     }
                                 }
-                                adapter1.notifyDataSetChanged()
+                                adapter.notifyDataSetChanged()
 
                             }
                         }
