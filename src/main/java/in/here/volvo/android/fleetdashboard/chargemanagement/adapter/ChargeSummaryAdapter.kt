@@ -74,10 +74,10 @@ class ChargeSummaryAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val pos = subList[position]
+        val summary = subList[position]
 
-        Log.e("TAG", "updateList: latitude:"+pos.latitude +" longitude:"+pos.longitude )
-        holder.tvVehicleName.text = pos.regNo
+        Log.e("TAG", "updateList: latitude:"+summary.latitude +" longitude:"+summary.longitude )
+        holder.tvVehicleName.text = summary.regNo
         // The flag is read at bind time, so rows already on screen keep their old visibility until
         // they are rebound.
         if (MyConstants.IS_CHARGING_SUMMARY_FRAGMENT)
@@ -88,13 +88,13 @@ class ChargeSummaryAdapter(
             holder.viewAll.isGone()
         }
 
-        holder.tvStartSoc.text = pos.startSoc.toString()
-        holder.tvEndSoc.text = pos.endSoc.toString()
+        holder.tvStartSoc.text = summary.startSoc.toString()
+        holder.tvEndSoc.text = summary.endSoc.toString()
         // chargeTime is split by 60 into two zero-padded fields, e.g. 125 gives "02:05:00".
-        var minute = pos.chargeTime/60
+        var minute = summary.chargeTime/60
         var minString = if (minute.toString().length ==1) "0$minute" else minute.toString()
 
-        var second = pos.chargeTime%60
+        var second = summary.chargeTime%60
         var secString = if (second.toString().length == 1) "0$second" else second.toString()
         holder.tvChargingTime.text = "$minString:$secString:00"
         // The listener receives the position captured when this row was bound.

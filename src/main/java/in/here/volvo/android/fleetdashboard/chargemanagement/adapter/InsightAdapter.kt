@@ -61,13 +61,13 @@ class InsightAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val pos = arrayList[position]
+        val insight = arrayList[position]
 
-        holder.tvVehicleName.text = pos.regNo
-        holder.tvPowerConsume.text = pos.totalPowerConsumption.toString()+" KWH"
+        holder.tvVehicleName.text = insight.regNo
+        holder.tvPowerConsume.text = insight.totalPowerConsumption.toString()+" KWH"
         // The SoC text is filled in, but this view is hidden on every bind.
         holder.tvSoc.visibility = View.GONE
-        holder.tvSoc.text =  pos.socPercent.toString()+"%"
+        holder.tvSoc.text =  insight.socPercent.toString()+"%"
     }
 
     override fun getItemCount(): Int {
