@@ -74,13 +74,13 @@ class ModelsOrVehiclesFilterCallback internal constructor(
                 // unchanged.
                 val size = hotSpotZoneActivity.driversList.size
                 for (i in 0 until size) {
-                    val obj =
+                    val driver =
                         if (!hotSpotZoneActivity.driversList[i]!!.name.isNullOrEmpty()) {
                             hotSpotZoneActivity.driversList[i]!!
                         } else {
                             continue
                         }
-                    if (obj.name == name) {
+                    if (driver.name == name) {
                         hotSpotZoneActivity.value =
                             hotSpotZoneActivity.driversList[i]!!.value
                         break
