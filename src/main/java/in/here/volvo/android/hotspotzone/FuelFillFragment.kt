@@ -987,8 +987,7 @@ class FuelFillFragment : Fragment(),
                     myBitmap
             )
             val myPaint = Paint()
-            val color = Color.TRANSPARENT
-            myPaint.setColor(color)
+            myPaint.setColor(Color.TRANSPARENT)
             myPaint.style = Paint.Style.FILL
             myCanvas.drawCircle(r.toFloat(), r.toFloat(), r.toFloat(), myPaint)
             return myBitmap
@@ -1111,8 +1110,7 @@ class FuelFillFragment : Fragment(),
                         myBitmap
                 )
                 val myPaint = Paint()
-                val color = Color.TRANSPARENT
-                myPaint.setColor(color)
+                myPaint.setColor(Color.TRANSPARENT)
                 myPaint.style = Paint.Style.FILL
                 myCanvas.drawCircle(r.toFloat(), r.toFloat(), r.toFloat(), myPaint)
                 return myBitmap
