@@ -367,21 +367,21 @@ class LastServicesActivity : VECVBaseLocaleActivity(), AdapterLastService.Downlo
     override fun downloadInvoice(id: String) {
         try {
             ProgressDialogUtils.getProgressDialog()?.showProgress(this@LastServicesActivity,false)
-            val apiInterfaceNew = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
-            val callNew = apiInterfaceNew?.downloadServiceInvoice(token,secretkey,deviceId, id)
-            callNew?.enqueue(object : Callback<ResponseJobCardHeader?> {
+            val apiInterface = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
+            val invoiceCall = apiInterface?.downloadServiceInvoice(token,secretkey,deviceId, id)
+            invoiceCall?.enqueue(object : Callback<ResponseJobCardHeader?> {
                 override fun onResponse(call: Call<ResponseJobCardHeader?>, response: Response<ResponseJobCardHeader?>) {
                     try {
                         if (response.isSuccessful) {
-                            val rjh = response.body()
+                            val invoiceResponse = response.body()
                             // A missing body, a missing responseObject or an empty base64 payload
                             // all count as "no invoice".
-                            if (rjh == null || rjh.responseObject == null|| rjh.responseObject.base64String.isNullOrEmpty()) {
+                            if (invoiceResponse == null || invoiceResponse.responseObject == null|| invoiceResponse.responseObject.base64String.isNullOrEmpty()) {
                                 ProgressDialogUtils.getInstance().hideProgress()
                                 val noinvoiceFound = resources.getString(R.string.no_invoice_found)
                                 openToastMessagePopup(noinvoiceFound)
                             } else {
-                                val base64String = rjh.responseObject.base64String
+                                val base64String = invoiceResponse.responseObject.base64String
                                 // Save the PDF to local storage
                                 url =getFileFromBase64AndSaveInSDCard(base64String, id, "pdf")
                                 if (url.isEmpty()) {

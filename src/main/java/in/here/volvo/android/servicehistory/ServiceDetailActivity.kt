@@ -302,13 +302,13 @@ class ServiceDetailActivity : VECVBaseLocaleActivity() {
 
     private fun apiJobCardLineItem(token:String,secretkey:String,chassyNo:String) {
         try {
-            val apiServiceSecond: ApiInterface? = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
+            val apiInterface: ApiInterface? = ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
             val bodyRequest = PojoJobCardLineItem(PojoJobCardLineItem.Request(
                 PojoJobCardLineItem.Request.
                 RequestData(chassyNo,jcNo)))
 
             // The call is kept in a field, so it stays reachable after this method returns.
-            jobHeaderpojo = apiServiceSecond?.ServiceHistoryJobCardLineItem(deviceId,token,secretkey,bodyRequest)
+            jobHeaderpojo = apiInterface?.ServiceHistoryJobCardLineItem(deviceId,token,secretkey,bodyRequest)
 
             jobHeaderpojo?.enqueue(object : Callback<ResponseJobCardLineItemNew> {
                 override fun onResponse(
