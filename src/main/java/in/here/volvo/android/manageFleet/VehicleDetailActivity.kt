@@ -1053,12 +1053,12 @@ class VehicleDetailActivity : ParentActivity() , ServiceCouponsAdapter.ClickList
                                     if (!hasTelematicsDeviceStatus) View.GONE else View.VISIBLE
                                 val softOfferRecyclerView =
                                     findViewById<RecyclerView>(R.id.softOfferRecyclerView)
-                                // The cast hands this activity to the adapter as its click
+                                // The third argument hands this activity to the adapter as its click
                                 // interface, so item taps reach onPositionTextClicked.
                                 softOfferRecyclerView.adapter = SoftOfferAdapter(
                                     this@VehicleDetailActivity,
                                     responseObject.alerts,
-                                    this@VehicleDetailActivity as SoftOfferAdapter.Clickinterface
+                                    this@VehicleDetailActivity
                                 )
                             } else {
                                 findViewById<CardView>(R.id.card5).visibility = View.GONE

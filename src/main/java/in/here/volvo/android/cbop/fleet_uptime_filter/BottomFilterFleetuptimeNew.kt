@@ -955,14 +955,14 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
                     adapter.notifyDataSetChanged()
                 }
                 if (position == 2) {
-                    SelectDateRange.openSelectDateRangeDialog(requireActivity() as Activity, dateRangeInterface!!, false, 6)
+                    SelectDateRange.openSelectDateRangeDialog(requireActivity(), dateRangeInterface!!, false, 6)
                     for (i in 0 until durationList.size) {
                         durationList[i].showNotation = false
                     }
                     adapter.notifyDataSetChanged()
                 }
                 if (position == 3) {
-                    SelectDateRange.openSelectDateRangeDialog(requireActivity() as Activity, dateRangeInterface!!, true, 6)
+                    SelectDateRange.openSelectDateRangeDialog(requireActivity(), dateRangeInterface!!, true, 6)
                     for (i in 0 until durationList.size) {
                         durationList[i].showNotation = false
                     }

@@ -1,6 +1,5 @@
 package `in`.here.volvo.android.cbop.fragment
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -1067,7 +1066,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
                         // A 401 response opens the session-expired dialog. Every other HTTP error
                         // shows the generic retry popup.
                         if (response.code() == 401) {
-                            CommonMethods.dialogtokenPopup(requireActivity() as Activity, mPref!!,
+                            CommonMethods.dialogtokenPopup(requireActivity(), mPref!!,
                                 getString(R.string.invalid_session_expired_people_login_again)
                             )
                         } else {

@@ -2,7 +2,6 @@ package `in`.here.volvo.android.mySubcription.fragment
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -693,7 +692,7 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                 }else{
                     for (i in 0 until alertList.size) {
                         val activeFutureDate: String = alertList[i].amcExpiryDate!!
-                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(activeFutureDate,requireActivity() as Context))
+                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(activeFutureDate,requireActivity()))
                         Log.e("difference","$diff,${alertList[i].amcExpiryDate!!}")
                         // Worked: a difference of "15" counts in countLessThan and "16" in
                         // countGreaterThan. A non-numeric result throws NumberFormatException, and
@@ -1438,20 +1437,20 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                                             // Worked: [A 5 days, B "0", C "1"] becomes [B, A, C]
                                                             // at i = 1 and [B, C, A] at i = 2.
                                                             if (alertList[i].latestSubCreatedOn != null) {
-                                                                if (DateTimeUtils.differenceTwoDates(current, DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext() as Context)) == "0") {
+                                                                if (DateTimeUtils.differenceTwoDates(current, DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext())) == "0") {
                                                                     zeroCount++
                                                                     alertList.add(0, alertList[i])
                                                                     alertList.removeAt(i + 1)
                                                                 } else if (DateTimeUtils.differenceTwoDates(
                                                                         current,
-                                                                        DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext() as Context)
+                                                                        DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext())
                                                                     ) == "1"
                                                                 ) {
                                                                     alertList.add(zeroCount, alertList[i])
                                                                     alertList.removeAt(i + 1)
                                                                 } else if (DateTimeUtils.differenceTwoDates(
                                                                         current,
-                                                                        DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext() as Context)
+                                                                        DateTimeUtils.getFormattedDateForPayment(alertList[i].latestSubCreatedOn!!, requireContext())
                                                                     ) == "2"
                                                                 ) {
                                                                     alertList.add(zeroCount, alertList[i])
@@ -1718,8 +1717,7 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                 Log.e("dfdfdf",Gson().toJson(vehicleRenewList).toString())
                                 for (i in 0 until vehicleRenewList.size) {
                                     if (toggleState) {
-                                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(vehicleRenewList[i].subEndDate!!,requireActivity() as
-                                                Context))
+                                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(vehicleRenewList[i].subEndDate!!,requireActivity()))
                                         Log.e("difference","$diff,${alertList[i].amcExpiryDate!!}")
                                         if (diff.toInt() <= 15) {
                                             if (countLessThan != null) {

@@ -1,6 +1,5 @@
 package `in`.here.volvo.android.mySubcription.fragment
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -623,7 +622,7 @@ class InsuranceFragment : Fragment() {
                                 // other code empties the view only for page 0, so a failed later
                                 // page keeps the rows already shown.
                                 if (response.code() == 401) {
-                                    CommonMethods.dialogtokenPopup(requireActivity() as Activity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
+                                    CommonMethods.dialogtokenPopup(requireActivity(),mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                                 } else if (pageNo == 0 && requireView().findViewById<TextView>(R.id.tvNoInsurance) != null && requireView().findViewById<RecyclerView>(R.id.recylerInsurance) != null) {
                                     requireView().findViewById<TextView>(R.id.tvNoInsurance)
                                         .visibility =
@@ -636,7 +635,7 @@ class InsuranceFragment : Fragment() {
                             // On an HTTP error other than 401, a message is shown only for page 0;
                             // failures while paging show nothing.
                             if (response.code() == 401) {
-                                CommonMethods.dialogtokenPopup(requireActivity() as Activity,mPref!!,getString(R.string.invalid_session_expired_people_login_again))
+                                CommonMethods.dialogtokenPopup(requireActivity(),mPref!!,getString(R.string.invalid_session_expired_people_login_again))
                             } else if (pageNo == 0) {
                                 openToastMessagePopup(resources
                                     .getString(R.string.something_wrong_with_response))
@@ -648,7 +647,7 @@ class InsuranceFragment : Fragment() {
                         // The callback can arrive after the fragment has left its activity, so the
                         // popup is shown only while one is attached.
                         if (activity != null) CommonMethods.openToastMessagePopup(
-                            requireActivity() as Activity,
+                            requireActivity(),
                             t.message ?: getString(R.string.something_wrong_with_response)
                         )
                     }
