@@ -5,6 +5,6 @@ package `in`.here.volvo.android.mySubcription.fragment
 
 import `in`.here.volvo.android.mySubcription.model.Alert
 
-class AMCFragmentCommercialSortBy1 : Comparator<Alert> {
+class AlertsByRegNo : Comparator<Alert> {
     override fun compare(value1: Alert, value2: Alert) = compareValues(value1.regNo, value2.regNo)
 }

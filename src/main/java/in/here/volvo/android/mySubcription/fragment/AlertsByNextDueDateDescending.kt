@@ -6,6 +6,6 @@ package `in`.here.volvo.android.mySubcription.fragment
 
 import `in`.here.volvo.android.mySubcription.model.Alert
 
-class AMCFragmentCommercialSortedByDescending1 : Comparator<Alert> {
+class AlertsByNextDueDateDescending : Comparator<Alert> {
     override fun compare(value1: Alert, value2: Alert) = compareValues(value2.nextDueDate, value1.nextDueDate)
 }

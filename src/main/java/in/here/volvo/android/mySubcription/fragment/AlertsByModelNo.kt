@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 /**
  * Orders alerts by modelNo; compareValues places null ahead of any value.
  */
-class EicherLiveFragmentOnResponseByModelNo1 : Comparator<Alert> {
+class AlertsByModelNo : Comparator<Alert> {
     override fun compare(_inA: Alert, _inB: Alert): Int {
         return compareValues(_inA.modelNo, _inB.modelNo)
     }

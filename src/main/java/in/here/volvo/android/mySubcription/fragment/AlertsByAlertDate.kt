@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 /**
  * Orders alerts by alertDate; a null alertDate sorts before any value.
  */
-class EicherLiveFragmentOnResponseByAlertDate2 : Comparator<Alert> {
+class AlertsByAlertDate : Comparator<Alert> {
     override fun compare(_inA: Alert, _inB: Alert): Int {
         return compareValues(_inA.alertDate, _inB.alertDate)
     }

@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 /**
  * Orders alerts by isSelected; false sorts before true, null first.
  */
-class EicherLiveFragmentOnTextChangedBySelected : Comparator<Alert> {
+class AlertsBySelected : Comparator<Alert> {
     override fun compare(_inA: Alert, _inB: Alert): Int
     {
         return compareValues(_inA.isSelected, _inB.isSelected)

@@ -5,6 +5,6 @@ package `in`.here.volvo.android.mySubcription.fragment
 
 import `in`.here.volvo.android.mySubcription.model.Alert
 
-class AMCFragmentCommercialSortBy2 : Comparator<Alert> {
+class AlertsByAmcStatus : Comparator<Alert> {
     override fun compare(value1: Alert, value2: Alert) = compareValues(value1.amcstatus, value2.amcstatus)
 }

@@ -3,7 +3,7 @@ package `in`.here.volvo.android.mySubcription.fragment
 import `in`.here.volvo.android.mySubcription.model.Alert
 import kotlin.comparisons.compareValues
 
-class GetInsuranceDataSortByRegNo1 : Comparator<Alert> {
+class RegNoComparator : Comparator<Alert> {
     /**
      * Throws NullPointerException if either Alert is null; compareValues puts a null regNo first.
      */
