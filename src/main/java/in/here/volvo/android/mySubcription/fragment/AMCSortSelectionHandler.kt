@@ -16,7 +16,7 @@ import `in`.here.volvo.android.mySubcription.adapter.AMCAdapter
 import `in`.here.volvo.android.utils.MyConstants
 import java.time.format.DateTimeFormatter
 
-class AMCFragmentOnViewCreatedLambda(private val btn_renew: Button, private val btn_disable: Button, private val fragment: AMCFragment) : Function4<Int, String?, Int, String, Unit> {
+class AMCSortSelectionHandler(private val btn_renew: Button, private val btn_disable: Button, private val fragment: AMCFragment) : Function4<Int, String?, Int, String, Unit> {
     override fun invoke(pos: Int, position_name: String?, size: Int, text: String) {
         try {
             when (text) {
@@ -84,7 +84,7 @@ class AMCFragmentOnViewCreatedLambda(private val btn_renew: Button, private val 
         }
 
         // The new adapter wraps the same alertList. Its row-click handler sets the buttons the
-        // same way as AMCFragmentOnViewCreatedAMCInterface, and its select-all handler ignores its
+        // same way as AMCPositionClickListener, and its select-all handler ignores its
         // argument.
         fragment.amcAdapter = AMCAdapter(fragment.countvalue, fragment.requireContext(), fragment.alertList,
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.skydoves.powerspinner.PowerSpinnerView
 
-class AMCFragmentOnViewCreated2(private val spinnerSortByAMC: PowerSpinnerView) : Function2<View, MotionEvent, Unit> {
+class AMCSortDismissListener(private val spinnerSortByAMC: PowerSpinnerView) : Function2<View, MotionEvent, Unit> {
     override fun invoke(view: View, motionEvent: MotionEvent) {
         spinnerSortByAMC.dismiss()
     }
