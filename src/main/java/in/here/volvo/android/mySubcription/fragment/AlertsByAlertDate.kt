@@ -7,8 +7,8 @@ import kotlin.comparisons.compareValues
  * Orders alerts by alertDate; a null alertDate sorts before any value.
  */
 class AlertsByAlertDate : Comparator<Alert> {
-    override fun compare(_inA: Alert, _inB: Alert): Int {
-        return compareValues(_inA.alertDate, _inB.alertDate)
+    override fun compare(value1: Alert, value2: Alert): Int {
+        return compareValues(value1.alertDate, value2.alertDate)
     }
 
 }

@@ -7,9 +7,9 @@ import kotlin.comparisons.compareValues
  * Orders alerts by isSelected; false sorts before true, null first.
  */
 class AlertsBySelected : Comparator<Alert> {
-    override fun compare(_inA: Alert, _inB: Alert): Int
+    override fun compare(value1: Alert, value2: Alert): Int
     {
-        return compareValues(_inA.isSelected, _inB.isSelected)
+        return compareValues(value1.isSelected, value2.isSelected)
     }
 
 }

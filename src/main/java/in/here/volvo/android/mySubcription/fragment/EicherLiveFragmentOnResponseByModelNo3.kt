@@ -7,8 +7,8 @@ import kotlin.comparisons.compareValues
  * Orders alerts by modelNo, with null model numbers sorted first.
  */
 class EicherLiveFragmentOnResponseByModelNo3 : Comparator<Alert> {
-    override fun compare(_inA: Alert, _inB: Alert): Int {
-        return compareValues(_inA.modelNo, _inB.modelNo)
+    override fun compare(value1: Alert, value2: Alert): Int {
+        return compareValues(value1.modelNo, value2.modelNo)
     }
 
 }

@@ -11,7 +11,7 @@ internal class EicherLiveSortDismissListener(
     private val spnrVehSortBy: PowerSpinnerView,
 ) : Function2<View, MotionEvent, Unit> {
     override fun invoke(
-        _inView: View,
+        view: View,
         motionEvent: MotionEvent
     ) {
         spnrVehSortBy.dismiss()

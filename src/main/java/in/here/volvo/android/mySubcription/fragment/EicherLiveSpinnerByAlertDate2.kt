@@ -7,7 +7,7 @@ import kotlin.comparisons.compareValues
  * Orders alerts by alertDate; compareValues puts null dates first.
  */
 class EicherLiveSpinnerByAlertDate2 : Comparator<Alert> {
-    override fun compare(_inA: Alert, _inB: Alert): Int {
-        return compareValues(_inA.alertDate, _inB.alertDate)
+    override fun compare(value1: Alert, value2: Alert): Int {
+        return compareValues(value1.alertDate, value2.alertDate)
     }
 }

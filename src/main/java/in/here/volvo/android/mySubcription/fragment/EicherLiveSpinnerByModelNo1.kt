@@ -7,7 +7,7 @@ import kotlin.comparisons.compareValues
  * Orders alerts by modelNo; compareValues puts null model numbers first.
  */
 class EicherLiveSpinnerByModelNo1 : Comparator<Alert> {
-    override fun compare(_inA: Alert, _inB: Alert): Int {
-        return compareValues(_inA.modelNo, _inB.modelNo)
+    override fun compare(value1: Alert, value2: Alert): Int {
+        return compareValues(value1.modelNo, value2.modelNo)
     }
 }
