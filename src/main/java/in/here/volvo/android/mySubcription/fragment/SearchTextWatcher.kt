@@ -32,13 +32,9 @@ internal class SearchTextWatcher(
             tvNoInsurance.visibility = View.GONE
             recylerInsurance.visibility = View.VISIBLE
 
-            val countvalue = fragment.countvalue
-            val context = fragment.requireContext()
-            val alertList = fragment.alertList
-            val ii = TextChangedPositionListener(fragment, btnRenew, btnDisable)
-            val onchecked = TextChangedOnchecked()
             fragment.insuranceAdapter =
-                InsuranceAdapter(countvalue, context, alertList, ii, onchecked)
+                InsuranceAdapter(fragment.countvalue, fragment.requireContext(), fragment.alertList,
+                    TextChangedPositionListener(fragment, btnRenew, btnDisable), TextChangedOnchecked())
 
             recylerInsurance.adapter = fragment.insuranceAdapter
         } else {

@@ -65,15 +65,11 @@ internal class SortSelectionHandler(
 
         }
 
-        val countvalue = fragment.countvalue
-        val context = fragment.requireContext()
-        val alertList = fragment.alertList
-        val ii = PositionClickListener(fragment, btnRenew, btnDisable)
-        val onchecked = ViewCreatedOnchecked()
         // A fresh adapter replaces the old one on every selection, so rows redraw in the new order
         // with no checks.
         fragment.insuranceAdapter =
-            InsuranceAdapter(countvalue, context, alertList, ii, onchecked)
+            InsuranceAdapter(fragment.countvalue, fragment.requireContext(), fragment.alertList,
+                PositionClickListener(fragment, btnRenew, btnDisable), ViewCreatedOnchecked())
 
         recylerInsurance.adapter = fragment.insuranceAdapter
     }
