@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -775,7 +776,7 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
             val hig = LinearLayout.LayoutParams.WRAP_CONTENT
             val popupWindow = PopupWindow(view, wid, hig, true)
             // The popup is placed 40 px right of and 20 px above the anchor icon's bottom edge.
-            popupWindow.showAsDropDown(iv, 40, -20, 80)
+            popupWindow.showAsDropDown(iv, 40, -20, Gravity.BOTTOM)
             val txtnew = view.findViewById<TextView>(R.id.txtnew)
             txtnew.setOnClickListener {
                 val intent = Intent(this, SoftOfferActivity::class.java)
