@@ -1026,9 +1026,9 @@ class MySubscriptionActivity : VECVBaseLocaleActivity(), View.OnClickListener {
             // tap time, so the extra can differ from the shown badge if the count changes.
             findViewById<TextView>(R.id.txt_noti_count).text = MyConstants.notiCount
             findViewById<ImageView>(R.id.ivNoti1).setOnClickListener {
-                val ii = Intent(this, BellIconInitActivity::class.java)
-                ii.putExtra("countvalue", MyConstants.notiCount)
-                startActivity(ii)
+                val bellIntent = Intent(this, BellIconInitActivity::class.java)
+                bellIntent.putExtra("countvalue", MyConstants.notiCount)
+                startActivity(bellIntent)
 
             }
             setupBottomNavigationControls(findViewById<View>(R.id.bottomView), this, intent)
