@@ -1019,7 +1019,7 @@ class VehicleListActivity : VECVBaseLocaleActivity(), AdapterVehicleSoftOffer.Cl
     companion object {
         /** The popup's new-offer tap, under the name VehicleListActivityClickListener calls. */
         @JvmStatic
-        fun `_lambda$PB9VVfJTvhz7RB8Bza7ZvGTZMbE`(
+        fun onNewOfferClicked(
             activity: VehicleListActivity, popupWindow: PopupWindow, chassyNo: String?, vehicleRegNo: String?,
             model: String?, modelNo: String?, gvw: String?, fuelType: String?, vehiclIntslldate: String?,
             fertcode: String?, telematicsid: String?, telematicsStartdate: String?, telematicEnddate: String?, view: View?

@@ -9,42 +9,43 @@ import android.widget.PopupWindow;
  */
 public final class VehicleListActivityClickListener implements View.OnClickListener {
     public final VehicleListActivity activity;
-    public final String value1;
-    public final String value2;
-    public final String value3;
-    public final String value4;
-    public final String value5;
-    public final String value6;
-    public final String value10;
-    public final String value11;
-    public final String value7;
-    public final String value8;
-    public final String value9;
+    public final String chassyNo;
+    public final String vehicleRegNo;
+    public final String model;
+    public final String modelNo;
+    public final String gvw;
+    public final String fuelType;
+    public final String telematicsStartdate;
+    public final String telematicEnddate;
+    public final String vehiclIntslldate;
+    public final String fertcode;
+    public final String telematicsid;
     public final PopupWindow window;
 
     /**
-     * Parameter order matters: strN is stored in valueN and passed on in position N.
+     * Parameter order matters: each string is stored in the field of its name and passed on in
+     * the same position.
      */
-    public VehicleListActivityClickListener(VehicleListActivity vehicleListActivity, PopupWindow popupWindow, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11) {
+    public VehicleListActivityClickListener(VehicleListActivity vehicleListActivity, PopupWindow popupWindow, String chassyNo, String vehicleRegNo, String model, String modelNo, String gvw, String fuelType, String vehiclIntslldate, String fertcode, String telematicsid, String telematicsStartdate, String telematicEnddate) {
         this.activity = vehicleListActivity;
         this.window = popupWindow;
-        this.value1 = str;
-        this.value2 = str2;
-        this.value3 = str3;
-        this.value4 = str4;
-        this.value5 = str5;
-        this.value6 = str6;
-        this.value7 = str7;
-        this.value8 = str8;
-        this.value9 = str9;
-        this.value10 = str10;
-        this.value11 = str11;
+        this.chassyNo = chassyNo;
+        this.vehicleRegNo = vehicleRegNo;
+        this.model = model;
+        this.modelNo = modelNo;
+        this.gvw = gvw;
+        this.fuelType = fuelType;
+        this.vehiclIntslldate = vehiclIntslldate;
+        this.fertcode = fertcode;
+        this.telematicsid = telematicsid;
+        this.telematicsStartdate = telematicsStartdate;
+        this.telematicEnddate = telematicEnddate;
     }
 
     @Override
     public final void onClick(View view) {
-        // Arguments go in order value1 to value11, whatever the field declaration order, followed
+        // Arguments go in the constructor's order, whatever the field declaration order, followed
         // by the clicked view.
-        VehicleListActivity._lambda$PB9VVfJTvhz7RB8Bza7ZvGTZMbE(this.activity, this.window, this.value1, this.value2, this.value3, this.value4, this.value5, this.value6, this.value7, this.value8, this.value9, this.value10, this.value11, view);
+        VehicleListActivity.onNewOfferClicked(this.activity, this.window, this.chassyNo, this.vehicleRegNo, this.model, this.modelNo, this.gvw, this.fuelType, this.vehiclIntslldate, this.fertcode, this.telematicsid, this.telematicsStartdate, this.telematicEnddate, view);
     }
 }
