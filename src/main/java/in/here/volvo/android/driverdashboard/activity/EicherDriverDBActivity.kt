@@ -656,7 +656,7 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
             // A second back press within the window closes every activity in the task.
             // finishAffinity needs API 16, so on older versions the press does nothing.
             if (doubleBackToExitPressedOnce) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity()
                 }
 
