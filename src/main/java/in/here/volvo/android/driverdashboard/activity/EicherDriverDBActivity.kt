@@ -649,8 +649,7 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
 
         // This recreates the dashboard as a fresh instance and closes the current one.
         if (pageType == 1) {
-            val i1 = Intent(this@EicherDriverDBActivity, EicherDriverDBActivity::class.java)
-            startActivity(i1)
+            startActivity(Intent(this@EicherDriverDBActivity, EicherDriverDBActivity::class.java))
             finish()
         } else {
             // A second back press within the window closes every activity in the task.
