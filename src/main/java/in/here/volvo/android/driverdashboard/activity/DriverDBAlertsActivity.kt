@@ -246,7 +246,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
                     val code = (error as ANError).errorBody
                     val errorMsg = try { JSONObject(code).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
                     // A 401 goes to the token dialog. Every other error shows the message popup.
-                    if ((error as ANError).errorCode == 401) {
+                    if (error.errorCode == 401) {
                         CommonMethods.dialogtokenPopup(this, mPref!!, errorMsg)
                     } else {
                         openToastMessagePopup(errorMsg)
@@ -322,7 +322,7 @@ class DriverDBAlertsActivity : VECVBaseLocaleActivity() {
 
                     val code = (error as ANError).errorBody
                     val errorMsg = try { JSONObject(code).getString("message") } catch (e: Exception) { resources.getString(R.string.something_went) }
-                    if ((error as ANError).errorCode == 401) {
+                    if (error.errorCode == 401) {
                         CommonMethods.dialogtokenPopup(this, mPref!!, errorMsg)
                     } else {
                         openToastMessagePopup(errorMsg)
