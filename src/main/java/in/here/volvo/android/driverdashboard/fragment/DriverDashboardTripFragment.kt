@@ -389,7 +389,7 @@ class DriverDashboardTripFragment : Fragment(), DriverDBProductivityInterface {
         // always builds a new set, and this turns the LINEAR default into CUBIC_BEZIER.
         for (set in sineChart1.data!!.dataSets) {
             (set as LineDataSet).mode =
-                if ((set as LineDataSet).mode == LineDataSet.Mode.CUBIC_BEZIER) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
+                if (set.mode == LineDataSet.Mode.CUBIC_BEZIER) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
         }
 
         sineChart1.invalidate()
