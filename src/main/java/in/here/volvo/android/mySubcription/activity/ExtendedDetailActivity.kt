@@ -478,7 +478,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                     getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) /* directory */
             )
             // Flag 0 is Base64.DEFAULT. pdfContent is expected as a standard Base64 string.
-            val pdfAsBytes = Base64.decode(pdfString, 0)
+            val pdfAsBytes = Base64.decode(pdfString, Base64.DEFAULT)
             val os = FileOutputStream(file, false)
             os.write(pdfAsBytes)
             os.flush()
