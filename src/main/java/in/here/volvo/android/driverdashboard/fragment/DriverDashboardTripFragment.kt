@@ -247,7 +247,7 @@ class DriverDashboardTripFragment : Fragment(), DriverDBProductivityInterface {
             dataSets.add(set1)
             val data = BarData(dataSets)
             // Colour int 0 is fully transparent, which hides the segment value labels.
-            data.setValueTextColor(0)
+            data.setValueTextColor(Color.TRANSPARENT)
             barChart1.data = data
         }
 
