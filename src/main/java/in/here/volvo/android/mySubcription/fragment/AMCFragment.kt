@@ -990,7 +990,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
             val tvReset = picker.findViewById<TextView>(R.id.tvAMCReset)
             val amcstatus = picker.findViewById<RelativeLayout>(R.id.linear2)
             val tvAmcStatus = picker.findViewById<TextView>(R.id.tvAmcStatus)
-            val btnApplyButton = picker.findViewById<Button>(2131362222)
+            val btnApplyButton = picker.findViewById<Button>(R.id.btnApply)
             tvAmcStatus?.text = filterStatus
 
 
