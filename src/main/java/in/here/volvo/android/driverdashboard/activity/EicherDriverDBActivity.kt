@@ -666,7 +666,7 @@ class EicherDriverDBActivity : BaseLocaleWithBaseActivity(),
             Toast.makeText(this, resources.getString(R.string.back_press_exit_line), Toast.LENGTH_SHORT).show()
             // The window is 2000 ms. The Handler is bound to the main looper, so the flag reset
             // runs on the UI thread.
-            Handler().postDelayed({ doubleBackToExitPressedOnce = false }, 2000)
+            Handler().postDelayed({ doubleBackToExitPressedOnce = false }, MyConstants.BACK_PRESS_TIME_INTERVAL)
         }
     }
 
