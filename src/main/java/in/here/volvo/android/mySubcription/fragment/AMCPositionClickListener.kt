@@ -11,8 +11,7 @@ import `in`.here.volvo.android.utils.MyConstants
 
 class AMCPositionClickListener(private val fragment: AMCFragment, private val btn_renew: Button, private val btn_disable: Button) : AMCAdapter.AMCInterface {
     override fun onPositionClicked(position: Int) {
-        val check = fragment.checkItemChecked()
-        if (check) {
+        if (fragment.checkItemChecked()) {
             // Without MyConstants.amcEditAccessSub, a checked item leaves both buttons as they
             // are. When nothing is checked, disable is shown and renew is hidden.
             if (MyConstants.amcEditAccessSub) {

@@ -90,8 +90,7 @@ class AMCSortSelectionHandler(private val btn_renew: Button, private val btn_dis
 
             object : AMCAdapter.AMCInterface {
                 override fun onPositionClicked(position: Int) {
-                    val check = fragment.checkItemChecked()
-                    if (check) {
+                    if (fragment.checkItemChecked()) {
                         if (MyConstants.amcEditAccessSub) {
                             btn_renew.visibility = View.VISIBLE
                             btn_disable.visibility = View.GONE
