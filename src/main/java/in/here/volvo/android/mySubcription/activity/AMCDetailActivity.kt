@@ -31,14 +31,14 @@ class AMCDetailActivity : VECVBaseLocaleActivity() {
         // Any failure here is swallowed, so the screen stays partly filled and no error is shown.
         try {
             setContentView(R.layout.activity_amc_detail)
-            initViews2()
+            initViews()
             setupBottomNavigationControls(this.findViewById<View>(R.id.bottomView), this, intent)
             setBottomView()
         } catch (e: Exception) {
         }
     }
 
-    private fun initViews2(): Unit {
+    private fun initViews(): Unit {
         try {
             // Missing extras keep the defaults, so pos 0 shows the first entry.
             if (intent != null && intent.hasExtra("countvalue")) {

@@ -348,7 +348,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
         // header text and tab tints of the activity are changed along with it.
         requireView().findViewById<Button>(R.id.btn_renew).setOnClickListener {
             try {
-                getCommaSeperatedRegNo_2()
+                getCommaSeperatedRegNo()
                 mPref?.putString("MYSUBSCRIPTIONACTIVE","TRUE")
                 mPref?.putString("DIGITALSERVICEACTIVE","")
                 mPref?.putString("SELECTEDREG",commaSeperatedRegNo)
@@ -609,7 +609,7 @@ class AMCFragment : Fragment(), AdapterAMCAllUtilisation.ClickedPositionInterfac
 
     }
     // get Comma Seperated Reg Number
-    private fun getCommaSeperatedRegNo_2(){
+    private fun getCommaSeperatedRegNo(){
         // Collects the checked rows for renewal. Registration numbers are prepended, so checked
         // rows A, B, C in list order give "C, B, A, " with a trailing separator. selectedRegNo
         // ends as the last checked row. selectedRegNoForRenew is the first checked row, or the
