@@ -2,6 +2,7 @@ package `in`.here.volvo.android.mySubcription.fragment
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -692,7 +693,7 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                 }else{
                     for (i in 0 until alertList.size) {
                         val activeFutureDate: String = alertList[i].amcExpiryDate!!
-                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(activeFutureDate,requireActivity()))
+                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(activeFutureDate,requireActivity() as Context))
                         Log.e("difference","$diff,${alertList[i].amcExpiryDate!!}")
                         // Worked: a difference of "15" counts in countLessThan and "16" in
                         // countGreaterThan. A non-numeric result throws NumberFormatException, and
@@ -1717,7 +1718,8 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                 Log.e("dfdfdf",Gson().toJson(vehicleRenewList).toString())
                                 for (i in 0 until vehicleRenewList.size) {
                                     if (toggleState) {
-                                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(vehicleRenewList[i].subEndDate!!,requireActivity()))
+                                        val diff = DateTimeUtils.differenceTwoDates(current,   DateTimeUtils.getFormattedDateForPayment(vehicleRenewList[i].subEndDate!!,requireActivity() as
+                                                Context))
                                         Log.e("difference","$diff,${alertList[i].amcExpiryDate!!}")
                                         if (diff.toInt() <= 15) {
                                             if (countLessThan != null) {
