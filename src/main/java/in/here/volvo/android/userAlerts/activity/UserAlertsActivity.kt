@@ -717,29 +717,29 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
         resp: UserAlertsResp, isAddAll: Boolean, isSetNewData: Boolean
     ) {
         if (selectedIndex == 0) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? AllAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? AllAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 1) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? PendingPaymentFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? PendingPaymentFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 2) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? ELAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? ELAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 3) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? BreakdownAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? BreakdownAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 4) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? ReminderAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? ReminderAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 5) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? RenewalsAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? RenewalsAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 6) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? MaintainenceAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? MaintainenceAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         } else if (selectedIndex == 7) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? ServicesAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? ServicesAlertFragment)?.afterAppendApiCall(resp, isAddAll, isSetNewData)
         }
 
     }
@@ -749,26 +749,26 @@ class UserAlertsActivity : VECVBaseLocaleActivity() {
      */
     private fun processForRemoveData() {
         if (selectedIndex == 1) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? PendingPaymentFragment)?.clearList()
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? PendingPaymentFragment)?.clearList()
         } else if (selectedIndex == 2) {
             if (fragListTags[selectedIndex] != null) {
-                val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-                (f1 as? ELAlertFragment)?.clearList()
+                val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+                (fragment as? ELAlertFragment)?.clearList()
             }
         } else if (selectedIndex == 3) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? BreakdownAlertFragment)?.clearList()
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? BreakdownAlertFragment)?.clearList()
         } else if (selectedIndex == 4) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? ReminderAlertFragment)?.clearList()
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? ReminderAlertFragment)?.clearList()
         } else if (selectedIndex == 5) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? RenewalsAlertFragment)?.clearList()
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? RenewalsAlertFragment)?.clearList()
         } else if (selectedIndex == 6) {
         } else if (selectedIndex == 7) {
-            val f1 = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
-            (f1 as? ServicesAlertFragment)?.clearList()
+            val fragment = supportFragmentManager.findFragmentByTag(fragListTags[selectedIndex])
+            (fragment as? ServicesAlertFragment)?.clearList()
         }
     }
 
