@@ -52,33 +52,33 @@ class UserAlertReminderRcAdapter(
 
 
     private fun setT1Data(holder: RecyclerView.ViewHolder, position: Int) {
-        val t1 = filterList!![position]
+        val alert = filterList!![position]
 
         try {
 
             holder.itemView.findViewById<Button>(R.id.btn_delete).setOnClickListener {
                 // Reads the item from filterList at click time using the holder's current
-                // position, not the captured t1.
+                // position, not the captured alert.
                 holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) reminderInterface.reminderClick(filterList!![p], p) }
             }
 
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvAlertTitleT7).text =
-                AppHelperMethod.checkNullThenDash(t1?.alertTitle)
+                AppHelperMethod.checkNullThenDash(alert?.alertTitle)
 
 
 
            holder.itemView.findViewById<AppCompatTextView>(R.id.tvTruckNoT7).text =
-               AppHelperMethod.checkNullThenDash(t1?.documentType)
+               AppHelperMethod.checkNullThenDash(alert?.documentType)
 
            holder.itemView.findViewById<AppCompatTextView>(R.id.tvTruckModelT7).text =
-               AppHelperMethod.checkNullThenDash(t1?.documentNumber)
+               AppHelperMethod.checkNullThenDash(alert?.documentNumber)
 
             val userProfileBean = SharedPreferenceUtils.getInstance(context).getString(
                 "profile", "")
 
             // The document image is loaded only when a saved "profile" preference is non-empty.
             if (!userProfileBean.isNullOrEmpty()) {
-                Glide.with(context!!).load(t1?.documentUrl)
+                Glide.with(context!!).load(alert?.documentUrl)
                     .into(holder.itemView.findViewById<CircleImageView>(R.id.driver_iv))
             }
 
@@ -86,7 +86,7 @@ class UserAlertReminderRcAdapter(
             // alertDate must be exactly 14 digits in the yyyyMMddHHmmss pattern. A parse failure
             // jumps to the empty catch, so the renew button of that row has no listener.
             holder.itemView.findViewById<RelativeLayout>(R.id.actionRenewT7).setOnClickListener(null)
-            val alertDate = AppHelperMethod.checkNullThenDash(t1!!.alertDate)
+            val alertDate = AppHelperMethod.checkNullThenDash(alert!!.alertDate)
             val formatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss", Locale.ENGLISH)
             val localDate = LocalDateTime.parse(alertDate, formatter)
 
@@ -104,11 +104,11 @@ class UserAlertReminderRcAdapter(
                 val intent = Intent(context, AddDocumentActivity::class.java)
                 intent.putExtra("scr", "edit")
                 intent.putExtra("back", "alert")
-                intent.putExtra("personDocumentId", t1.personDocumentId)
-                intent.putExtra("docImage", t1.documentUrl)
-                intent.putExtra("docType", t1.alertTitle)
+                intent.putExtra("personDocumentId", alert.personDocumentId)
+                intent.putExtra("docImage", alert.documentUrl)
+                intent.putExtra("docType", alert.alertTitle)
 
-                intent.putExtra("docNo", t1.documentNumber)
+                intent.putExtra("docNo", alert.documentNumber)
 
                 intent.putExtra("docexpiry", mDate)
                 intent.putExtra("docexpiry1", sendDate)
