@@ -1,6 +1,5 @@
 package `in`.here.volvo.android.userAlerts.fragments
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -411,7 +410,7 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
                                 CalendarStyleAttributes.SELECTION =
                                     CalendarStyleAttributes.DateSelectionMode.SINGLE
                                 SelectSingleDayService.openSelectSingleDayDialog(
-                                    requireActivity() as Activity, dayRangeInterface
+                                    requireActivity(), dayRangeInterface
                                 )
                             }
                             4 -> {
@@ -419,7 +418,7 @@ class ServicesAlertFragment : Fragment(), DayRangeInterface {
                                 CalendarStyleAttributes.SELECTION =
                                     CalendarStyleAttributes.DateSelectionMode.FREE_RANGE
                                 SelectDayRangeService.openSelectDayRangeDialog(
-                                    requireActivity() as Activity, dayRangeInterface
+                                    requireActivity(), dayRangeInterface
                                 )
                             }
                         }
