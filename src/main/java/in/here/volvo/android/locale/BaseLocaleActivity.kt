@@ -114,7 +114,7 @@ open class BaseLocaleActivity : AppCompatActivity() {
      * setup, or the comparisons see the previous value.
      */
     fun currentActivity(pageName: String) {
-        isSelectedActivity = pageName
+        currentPageName = pageName
     }
 
     /**
@@ -594,21 +594,21 @@ open class BaseLocaleActivity : AppCompatActivity() {
             // Only one branch of this chain runs. The later branches are reached only when the
             // page name is "OurServiceActivity", because the page name cannot equal all three
             // strings.
-            if (isSelectedActivity != "OurServiceActivity") {
+            if (currentPageName != "OurServiceActivity") {
                 findViewById<LinearLayout>(R.id.llOurServices).setOnClickListener {
                     val intent = Intent(this, OurServicesActivity::class.java)
                     intent.putExtra("countvalue", countvalue1)
                     getString(R.string.our_services)
                     startActivity(intent)
                 }
-            } else if (isSelectedActivity != "MySubscriptionsActivity") {
+            } else if (currentPageName != "MySubscriptionsActivity") {
                 findViewById<LinearLayout>(R.id.llMySubscriptions).setOnClickListener {
                     val intent = Intent(this, MySubscriptionActivity::class.java)
                     intent.putExtra("countvalue", countvalue1)
                     getString(R.string.my_subscriptions)
                     startActivity(intent)
                 }
-            } else if (isSelectedActivity != "HelpAndSupportHomeActivity") {
+            } else if (currentPageName != "HelpAndSupportHomeActivity") {
 
                 findViewById<LinearLayout>(R.id.llHelp).setOnClickListener { v: View? ->
                     val intent = Intent(this, OurServicesActivity::class.java)
@@ -689,21 +689,21 @@ open class BaseLocaleActivity : AppCompatActivity() {
                 startActivity(intent)
             }
 
-            if (isSelectedActivity != "OurServiceActivity") {
+            if (currentPageName != "OurServiceActivity") {
                 findViewById<LinearLayout>(R.id.llOurServices).setOnClickListener{
                     val intent = Intent(this, OurServicesActivity::class.java)
                     intent.putExtra("countvalue", countvalue1)
                     getString(R.string.our_services)
                      startActivity(intent)
                 }
-            } else if (isSelectedActivity != "MySubscriptionsActivity") {
+            } else if (currentPageName != "MySubscriptionsActivity") {
                 findViewById<LinearLayout>(R.id.llMySubscriptions).setOnClickListener{
                     val intent = Intent(this, MySubscriptionActivity::class.java)
                     intent.putExtra("countvalue", countvalue1)
                     getString(R.string.my_subscriptions)
                     startActivity(intent)
                 }
-            } else if (isSelectedActivity != "HelpAndSupportHomeActivity") {
+            } else if (currentPageName != "HelpAndSupportHomeActivity") {
                 findViewById<LinearLayout>(R.id.llHelp).setOnClickListener{
                     val intent = Intent(this, HelpAndSupportHomeActivity::class.java)
                     intent.putExtra("countvalue", countvalue1)
@@ -785,7 +785,7 @@ open class BaseLocaleActivity : AppCompatActivity() {
     var isUptimeclick1 = true
     var registrationNo = ""
     var chasyNo = ""
-    var isSelectedActivity = ""
+    var currentPageName = ""
     var address = ""
 
 
