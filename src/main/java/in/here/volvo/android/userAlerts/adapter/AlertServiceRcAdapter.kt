@@ -92,8 +92,7 @@ class AlertServiceRcAdapter(
         }
         // With no service date, the date view shows the null placeholder.
         if (item?.lastServiceDate != null) {
-            var InputDateServiceStr1 = AppHelperMethod.checkNullThenDash(item?.lastServiceDate)
-            val servieDate2T1 = InputDateServiceStr1
+            val serviceDate = AppHelperMethod.checkNullThenDash(item?.lastServiceDate)
 
             // The input must match 14 digits, year to second, or `parse` throws `ParseException`.
             // Output is the two-digit day, the English short month and the four-digit year;
@@ -102,7 +101,7 @@ class AlertServiceRcAdapter(
             val dateFormatNew1 = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
 
 
-            timeT2.text = dateFormatNew1.format(dateFormatOld1.parse(servieDate2T1).time)
+            timeT2.text = dateFormatNew1.format(dateFormatOld1.parse(serviceDate).time)
         } else {
             timeT2.text = AppHelperMethod.checkNullThenDash(item?.lastServiceDate)
         }
