@@ -451,7 +451,7 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
                                     sortedList,
                                     activity
                                 )
-                                setDataForMarker1(sortedList)
+                                setDataForCityDealerMarker(sortedList)
                             }
                         } else {
                             ProgressDialogUtils.getInstance().hideProgress()
@@ -1029,7 +1029,7 @@ class ActivityDealerNearBy() : VECVBaseLocaleActivity(), AdapterCity.Listener,
         }
     }
 
-    private fun setDataForMarker1(sortedList: List<ModelGetCityWIseDealers.ResponseObject.Dealer>) {
+    private fun setDataForCityDealerMarker(sortedList: List<ModelGetCityWIseDealers.ResponseObject.Dealer>) {
         try {
             clusterManager.clearItems()
             sortedList.forEach { dealer ->
