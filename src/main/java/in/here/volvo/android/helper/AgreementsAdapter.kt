@@ -14,7 +14,7 @@ import `in`.here.volvo.android.model.DataForAdapter
 
 class AgreementsAdapter(
     val context: Context?,
-    var agreements1: List<DataForAdapter>,
+    var agreements: List<DataForAdapter>,
     var etState: TextView
 ) :
     RecyclerView.Adapter<AgreementsAdapter.ViewHolder>() {
@@ -31,17 +31,17 @@ class AgreementsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val adapter = agreements1[position]
-        holder.checkbox.text = adapter.text
+        val agreement = agreements[position]
+        holder.checkbox.text = agreement.text
 
         // Saved check states are restored only when the last row checked was row 0; otherwise
         // every bound row is shown unchecked.
         holder.checkbox.setOnCheckedChangeListener(null)
         if (mSelectPosition == 0) {
             listType.clear()
-            holder.checkbox.isChecked = adapter.isChecked
-            for (i in agreements1.indices) {
-                agreements1[i].isChecked = (mSelectPosition == i)
+            holder.checkbox.isChecked = agreement.isChecked
+            for (i in agreements.indices) {
+                agreements[i].isChecked = (mSelectPosition == i)
             }
 
         } else {
@@ -59,7 +59,7 @@ class AgreementsAdapter(
         }
 
         holder.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            agreements1[position].isChecked = isChecked
+            agreements[position].isChecked = isChecked
             if (isChecked) {
                 mSelectPosition = position
                 listType.add(holder.checkbox.text.toString())
@@ -72,7 +72,7 @@ class AgreementsAdapter(
     }
 
     override fun getItemCount(): Int {
-        return agreements1.size
+        return agreements.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

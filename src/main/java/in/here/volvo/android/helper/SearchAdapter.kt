@@ -13,7 +13,7 @@ import `in`.here.volvo.android.model.ResponseAdvanceSearch
 
 class SearchAdapter(
     val context: Context?,
-    var agreements1:List<ResponseAdvanceSearch.ResponseObject.CustomerDetails>,
+    var customers:List<ResponseAdvanceSearch.ResponseObject.CustomerDetails>,
     var mLsitener:OnItemClickListener
 ) :
     RecyclerView.Adapter<SearchAdapter.ViewHolder>() {
@@ -32,15 +32,15 @@ class SearchAdapter(
      * without a rebind can report a stale row.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val adapter = agreements1[position]
-        holder.tvTitle.text=adapter.customerCustomerName
+        val customer = customers[position]
+        holder.tvTitle.text=customer.customerCustomerName
         holder.tvTitle.setOnClickListener {
-            mLsitener.onItemClick(holder,adapter,position)
+            mLsitener.onItemClick(holder,customer,position)
         }
     }
 
     override fun getItemCount(): Int {
-        return agreements1.size
+        return customers.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
