@@ -83,8 +83,7 @@ class BottomFilterDurationAdapter(
          */
         fun bindItem(position: Int): View {
 
-            val mItemView = itemView
-            return mItemView
+            return itemView
         }
     }
 

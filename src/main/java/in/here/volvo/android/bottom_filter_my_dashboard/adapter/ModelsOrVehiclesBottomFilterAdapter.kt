@@ -110,9 +110,7 @@ class ModelsOrVehiclesBottomFilterAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItem(position: Int): View {
-            val mItemView = itemView
-
-            return mItemView
+            return itemView
         }
 
     }

@@ -68,8 +68,7 @@ class SortByBottmFilterAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItem(position: Int): View {
 
-            val mItemView = itemView
-            return mItemView
+            return itemView
         }
     }
 }

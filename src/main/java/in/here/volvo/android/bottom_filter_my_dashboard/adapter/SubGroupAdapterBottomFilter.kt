@@ -62,8 +62,7 @@ class SubGroupAdapterBottomFilter(var context: Context,
          */
         fun bindItem(position: Int): View {
 
-            val mItemView = itemView
-            return mItemView
+            return itemView
         }
     }
 }
