@@ -818,8 +818,7 @@ class ActivityDealerByCity : VECVBaseLocaleActivity(),AdapterCity.Listener, OnMa
          * "13" rather than the library's default rounded labels such as "10+".
          */
         override fun getBucket(cluster: Cluster<CustomClusterItem>): Int {
-            val size = cluster.size
-            return size
+            return cluster.size
         }
 
         /**
