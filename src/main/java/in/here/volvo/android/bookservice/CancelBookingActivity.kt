@@ -440,8 +440,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                 ) {
                     try {
                         if (response.isSuccessful) {
-                            val response1 = response.body()
-                            val vehicle_details = response1?.responseObject?.vehicleDetails
+                            val vehicle_details = response.body()?.responseObject?.vehicleDetails
                             if (vehicle_details != null) {
                                 // This is set only when vehicleDetails is present; otherwise the
                                 // previous value in the companion remains.
