@@ -572,7 +572,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                         if (response.body()?.statusCode == "200") {
                             if (response.body() != null) {
                                 response.body()!!.message?.let {
-                                    openToastMessagePopup1(this@CancelBookingActivity, it)
+                                    openToastMessagePopupToDashboard(this@CancelBookingActivity, it)
                                 }
                             }
                         } else {
@@ -607,7 +607,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
      * The dialog cannot be cancelled, so the OK button is the only way out. It opens the dashboard
      * and finishes the given activity, so back does not return to this booking.
      */
-    fun openToastMessagePopup1(activity: Activity, message: String) {
+    fun openToastMessagePopupToDashboard(activity: Activity, message: String) {
         try {
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -641,7 +641,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
     }
 
     /**
-     * This uses the same layout as openToastMessagePopup1, but OK only dismisses the dialog and
+     * This uses the same layout as openToastMessagePopupToDashboard, but OK only dismisses the dialog and
      * the user stays on this screen.
      */
     fun openToastMessagePopup(message: String) {
