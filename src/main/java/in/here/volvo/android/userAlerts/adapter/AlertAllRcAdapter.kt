@@ -987,16 +987,15 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
     }
 
     /**
-     * Despite the local names, the input is parsed as yyyy-MM-dd'T'HH:mm:ss and the result is
+     * The input is parsed as yyyy-MM-dd'T'HH:mm:ss and the result is
      * returned as dd MMM,yyyy. Input in any other form throws ParseException.
      */
     @Throws(ParseException::class)
     fun formatDate(myDate: String): String {
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-        val inputFormat = SimpleDateFormat("dd MMM,yyyy", Locale.ENGLISH)
-        var newDate = outputFormat.parse(myDate);
-        var formatedDate = inputFormat.format(newDate)
-        return formatedDate
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        val outputFormat = SimpleDateFormat("dd MMM,yyyy", Locale.ENGLISH)
+        var newDate = inputFormat.parse(myDate);
+        return outputFormat.format(newDate)
     }
 
 }
