@@ -712,8 +712,8 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
             val dayOfMonth = dateime.dayOfMonth
             // Neither value is zero-padded. Day 5 of month 3 gives docexpiry "5-3-" followed by
             // the year, and docexpiry1 the year followed by "-3-5".
-            val nd = dayOfMonth.toString() + "-" + month + "-" + year
-            val nd2 = year.toString() + "-" + month + "-" + dayOfMonth
+            val mDate = dayOfMonth.toString() + "-" + month + "-" + year
+            val sendDate = year.toString() + "-" + month + "-" + dayOfMonth
             renewNow.setOnClickListener {
                 val intent = Intent(context, AddDocumentActivity::class.java)
                 intent.putExtra("scr", "edit")
@@ -723,8 +723,8 @@ class AlertAllRcAdapter(context: Context?, list: List<AlertsItem?>?, var alertIn
                 intent.putExtra("docImage", alert.documentUrl)
                 intent.putExtra("docType", alert.alertTitle)
                 intent.putExtra("docNo", alert.documentNumber)
-                intent.putExtra("docexpiry",nd)
-                intent.putExtra("docexpiry1",nd2)
+                intent.putExtra("docexpiry",mDate)
+                intent.putExtra("docexpiry1",sendDate)
                 intent.putExtra("countvalue", (context as UserAlertsActivity).countvalue)
                 context!!.startActivity(intent)
             }
