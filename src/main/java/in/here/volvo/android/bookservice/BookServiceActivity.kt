@@ -869,7 +869,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
 
                 }
                 codeId = arrayOf<String?>("201", "301", "302", "303")
-                relevelcode_array = prepareData1()
+                relevelcode_array = prepareRebookData()
                 bookingReferenceNo = getIntent().getStringExtra("bookingReferenceNo") ?: ""
                 findViewById<AppCompatTextView>(R.id.tvHeader)
                     .setText(getString(R.string.reschedule_service))
@@ -1708,7 +1708,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
     }
 
     // Prepare Data for Re-Book Service Level Code2
-    private fun prepareData1(): ArrayList<PojoRescheduleBookService.Request.RequestData.LevelCode> {
+    private fun prepareRebookData(): ArrayList<PojoRescheduleBookService.Request.RequestData.LevelCode> {
         val list =
             ArrayList<PojoRescheduleBookService.Request.RequestData.LevelCode>()
         try {
