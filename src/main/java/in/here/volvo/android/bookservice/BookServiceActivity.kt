@@ -2499,8 +2499,7 @@ class BookServiceActivity : VECVBaseLocaleActivity(), GoogleApiClient.Connection
         super.onResume()
         try {
             // "SRVC_TYP" selects the service-type option set on the server.
-            val getapi = "SRVC_TYP"
-            apiToGetServiceType(getapi)
+            apiToGetServiceType("SRVC_TYP")
         } catch (_: Exception) {
         }
     }
