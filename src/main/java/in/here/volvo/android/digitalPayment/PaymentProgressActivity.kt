@@ -82,7 +82,7 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
     var orderId: String? = null
     var chequeDate: String? = null
     lateinit var responseOfflineSubscription: Call<PaymentUrlResponse>
-    lateinit var response2: Call<FleetResponse>
+    lateinit var offlinePaymentCall: Call<FleetResponse>
     var dialog: Dialog? = null
     var count: String = ""
     var paymentLinkId: String? = null
@@ -540,9 +540,9 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
 
 
             val apiInterface = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
-            // response2 is reassigned on every submit, so it holds only the latest call.
-            response2 = apiInterface.getOfflinePayment(deviceId,token, secretKey, offlinePaymentRequest(request))
-            response2.enqueue(object : Callback<FleetResponse> {
+            // offlinePaymentCall is reassigned on every submit, so it holds only the latest call.
+            offlinePaymentCall = apiInterface.getOfflinePayment(deviceId,token, secretKey, offlinePaymentRequest(request))
+            offlinePaymentCall.enqueue(object : Callback<FleetResponse> {
                 override fun onResponse(
                     call: Call<FleetResponse?>,
                     response: Response<FleetResponse?>
