@@ -259,21 +259,21 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                             // success; anything else shows the server message if one is present.
                             if (response.body()?.statusCode == "200") {
                                 if(response.body()?.responseObject!=null) {
-                                    val invitedPerson =
+                                    val invitedPersonList =
                                         response.body()?.responseObject?.invitedPersonList
                                     // A missing or empty list skips everything below, so the
                                     // no-data label, adapters and count labels keep their layout
                                     // state.
-                                    if (!invitedPerson.isNullOrEmpty()) {
-                                        for (i in invitedPerson.indices) {
-                                            val invitedPerson1 = invitedPerson[i]
+                                    if (!invitedPersonList.isNullOrEmpty()) {
+                                        for (i in invitedPersonList.indices) {
+                                            val invitedPerson = invitedPersonList[i]
                                             // Case is ignored here, so "driver" or "PILOT" also
                                             // land in pilotList. Any other employee type is left
                                             // out of both lists.
-                                            if (invitedPerson1.employeeType.equals("Pilot", true) || invitedPerson1.employeeType.equals("Driver", true)) {
-                                                pilotList.add(invitedPerson1)
-                                            } else if (invitedPerson1.employeeType.equals("Manager", true)) {
-                                                managerList.add(invitedPerson1)
+                                            if (invitedPerson.employeeType.equals("Pilot", true) || invitedPerson.employeeType.equals("Driver", true)) {
+                                                pilotList.add(invitedPerson)
+                                            } else if (invitedPerson.employeeType.equals("Manager", true)) {
+                                                managerList.add(invitedPerson)
                                             }
                                         }
                                         // With both flags set, the no-data label follows the
@@ -665,17 +665,17 @@ class ActivityManageTeam : VECVBaseLocaleActivity(), AdapterUserAccounts.Listene
                             ProgressDialogUtils.getInstance().hideProgress()
                             if (response.body()?.statusCode == "200") {
                                 if(response.body()?.responseObject!=null) {
-                                    val invitedPerson =
+                                    val invitedPersonList =
                                         response.body()?.responseObject?.invitedPersonList
-                                    if (invitedPerson != null) {
-                                        for (i in invitedPerson.indices) {
-                                            val invitedPerson1 = invitedPerson[i]
+                                    if (invitedPersonList != null) {
+                                        for (i in invitedPersonList.indices) {
+                                            val invitedPerson = invitedPersonList[i]
                                             // Matching here is exact, so only "Pilot", "Driver"
                                             // and "Manager" in that case are kept.
-                                            if (invitedPerson1.employeeType == "Pilot" || invitedPerson1.employeeType == "Driver") {
-                                                pilotList.add(invitedPerson1)
-                                            } else if (invitedPerson1.employeeType == "Manager") {
-                                                managerList.add(invitedPerson1)
+                                            if (invitedPerson.employeeType == "Pilot" || invitedPerson.employeeType == "Driver") {
+                                                pilotList.add(invitedPerson)
+                                            } else if (invitedPerson.employeeType == "Manager") {
+                                                managerList.add(invitedPerson)
                                             }
                                         }
                                         // Only the adapter for the selected tab is rebuilt. The
