@@ -58,26 +58,26 @@ class UserAlertMaintainaceRcAdapter(
             // is clicked.
             holder.adapterPosition.let { p -> if (p in 0 until (filterList?.size ?: 0)) maintenanceInterface.maintenanceClick(filterList!![p], p) }
         }
-        val fixObj = filterList!![position]
+        val alert = filterList!![position]
         try {
-            tvTitle.text = AppHelperMethod.checkNullThenDash(fixObj?.alertTitle)
-            tvDescription.text = AppHelperMethod.checkNullThenDash(fixObj?.alertDescription)
+            tvTitle.text = AppHelperMethod.checkNullThenDash(alert?.alertTitle)
+            tvDescription.text = AppHelperMethod.checkNullThenDash(alert?.alertDescription)
             // Registration number is preferred; the chassis number is the fallback.
-            if (fixObj?.regNo.isNullOrEmpty()) {
-                tvVehicleNo.text = AppHelperMethod.checkNullThenDash(fixObj?.chassisNo)
+            if (alert?.regNo.isNullOrEmpty()) {
+                tvVehicleNo.text = AppHelperMethod.checkNullThenDash(alert?.chassisNo)
             } else {
-                tvVehicleNo.text = AppHelperMethod.checkNullThenDash(fixObj?.regNo)
+                tvVehicleNo.text = AppHelperMethod.checkNullThenDash(alert?.regNo)
             }
-            if (fixObj?.modelNo.isNullOrEmpty()) {
+            if (alert?.modelNo.isNullOrEmpty()) {
                 tvTruckModel.text = context!!.resources.getString(R.string.no_model)
             } else {
-                tvTruckModel.text = AppHelperMethod.checkNullThenDash(fixObj?.modelNo)
+                tvTruckModel.text = AppHelperMethod.checkNullThenDash(alert?.modelNo)
             }
 
-            if (fixObj?.driverName.isNullOrEmpty()) {
+            if (alert?.driverName.isNullOrEmpty()) {
                 tvPilotName.text = context!!.resources.getString(R.string.no_pilot_assigned)
             } else {
-                tvPilotName.text  = AppHelperMethod.checkNullThenDash(fixObj?.driverName)
+                tvPilotName.text  = AppHelperMethod.checkNullThenDash(alert?.driverName)
             }
 
             imageVwRuleType.setImageResource(R.drawable.servicegreen)
@@ -87,7 +87,7 @@ class UserAlertMaintainaceRcAdapter(
 
         mainLayout.setOnClickListener {
             val intent = Intent(context, MaintenanceAlertsActivity::class.java)
-            intent.putExtra("rule_id",fixObj?.category)
+            intent.putExtra("rule_id",alert?.category)
             context!!.startActivity(intent)
         }
     }
