@@ -318,8 +318,8 @@ class AlertELRcAdapter(
     fun removeAllData() {
         // The size is captured before clearing, so the removed range covers every row that was
         // shown.
-        val list = filterList!!.size
+        val size = filterList!!.size
         filterList = filterList!!.toMutableList().also { it.clear() }
-        notifyItemRangeRemoved(0, list)
+        notifyItemRangeRemoved(0, size)
     }
 }
