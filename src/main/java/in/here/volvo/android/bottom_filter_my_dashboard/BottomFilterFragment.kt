@@ -591,13 +591,13 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
      * this row list, so a click reads from the rows of this call.
      */
     private fun setModelOrVehiclesList(filterAccordinglyListt: ArrayList<String>) {
-        val adap: ArrayList<FilterModel1> = ArrayList()
+        val rows: ArrayList<FilterModel1> = ArrayList()
         for (veh in filterAccordinglyListt) {
             if (!veh.isNullOrEmpty()) {
                 // Group names are all added unmarked by savedValue, and continue skips the vehicle
                 // parsing below.
                 if (selectType == 6) {
-                    adap.add(FilterModel1(veh, true, true))
+                    rows.add(FilterModel1(veh, true, true))
                     continue
                 }
                 // Rows without "(" (models, drivers) are compared with savedValue as a whole. Only
@@ -617,15 +617,15 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                     }
 
                     if (finalVehNum == savedValue) {
-                        adap.add(FilterModel1(veh, true, false))
+                        rows.add(FilterModel1(veh, true, false))
                     } else {
-                        adap.add(FilterModel1(veh, false, false))
+                        rows.add(FilterModel1(veh, false, false))
                     }
                 } else {
                     if (veh == savedValue) {
-                        adap.add(FilterModel1(veh, true, false))
+                        rows.add(FilterModel1(veh, true, false))
                     } else {
-                        adap.add(FilterModel1(veh, false, false))
+                        rows.add(FilterModel1(veh, false, false))
                     }
                 }
             }
@@ -633,7 +633,7 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
         val modelsListAdapterValue = ModelsOrVehiclesBottomFilterAdapter(
             requireContext(),
-            adap,
+            rows,
             object : ModelsOrVehiclesBottomFilterAdapter.SearchFilterInterface {
                 override fun onPositionClicked(
                     viewType: ModelsOrVehiclesBottomFilterAdapter,
@@ -642,11 +642,11 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 ) {
                     // The stored value is the full display text. For vehicles that is "value
                     // (name)", which Apply later matches back against vehiclesList.
-                    valueToShow = adap[position].name
-                    value = adap[position].name
-                    for (i in adap.indices) {
+                    valueToShow = rows[position].name
+                    value = rows[position].name
+                    for (i in rows.indices) {
                         // Single selection: only the tapped row keeps its notation.
-                        adap[i].showNotation = i == position
+                        rows[i].showNotation = i == position
                     }
                     viewType.notifyDataSetChanged()
                 }
