@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AlertSubtypeListModel(
     @SerializedName("responseObject")
-    val responseObject: ResponseObject1? = null,
+    val responseObject: AlertSubtypeListResponseObject? = null,
     @SerializedName("message")
     val message: String? = null,
     @SerializedName("status")
