@@ -84,8 +84,7 @@ class UserAlertRenewalRcAdapter( var context: Context?, var list: List<AlertsIte
                     val pattern = "yyyyMMddHHmmss"
                     var simpleDateFormat = SimpleDateFormat(pattern, Locale.ENGLISH)
                     val startTime = simpleDateFormat.parse(fromL)!!.time
-                    val teleStartDate = "yyyy-MM-dd'T'HH:mm:ss"
-                    simpleDateFormat = SimpleDateFormat(teleStartDate, Locale.ENGLISH)
+                    simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                     startDateAlert = simpleDateFormat.format(startTime)
                 } else {
                     startDateAlert = item.startDate.toString()
@@ -98,8 +97,7 @@ class UserAlertRenewalRcAdapter( var context: Context?, var list: List<AlertsIte
                 val pattern = "yyyyMMddHHmmss"
                 var simpleDateFormat = SimpleDateFormat(pattern, Locale.ENGLISH)
                 val endTime = simpleDateFormat.parse(fromL)!!.time
-                val teleEndDate = "yyyy-MM-dd'T'HH:mm:ss"
-                simpleDateFormat = SimpleDateFormat(teleEndDate, Locale.ENGLISH)
+                simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                 endDateAlert = simpleDateFormat.format(endTime)
             }
             // The extras use the values computed in this bind, so they match the item shown when
