@@ -381,7 +381,7 @@ class FSFuelMainFragment : Fragment() {
 
         // Reversing twice gives the original order, so entries stay in week order at x = 0, 1, 2…
         thresValList.asReversed().asReversed().forEachIndexed { i, it ->
-            values.add(Entry(i.toFloat(), it as Float));
+            values.add(Entry(i.toFloat(), it));
         }
 
         // An existing data set keeps its styling and only its entries are replaced.

@@ -199,7 +199,7 @@ class PilotListFragment : Fragment() {
                     View.INVISIBLE
                 // Search starts from every item in the response, not from one band or its current
                 // page.
-                showPiolotList(piolotVehicleDetails.toMutableList() as MutableList<PilotVehicleDetailsItem>)
+                showPiolotList(piolotVehicleDetails.toMutableList())
             }
             requireView().findViewById<ImageView>(R.id.ivSearchClose).setOnClickListener {
 
