@@ -293,7 +293,7 @@ class CaseDetailsActivity : VECVBaseLocaleActivity(),
         }
         // Returns the same list it stored in mItems, so the caller's assignment keeps a single
         // instance.
-        return mItems as ArrayList
+        return mItems
     }
 
     /**

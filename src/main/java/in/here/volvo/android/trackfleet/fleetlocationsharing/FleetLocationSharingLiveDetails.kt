@@ -201,7 +201,7 @@ class FleetLocationSharingLiveDetails : BaseLocaleActivity() {
                 if (!positionClass.isEmpty()) {
                     recyclerViewLocationSharingDetails = findViewById<RecyclerView>(R.id.rv_location_sharing_details)
                     recyclerViewLocationSharingDetails.layoutManager =
-                        LinearLayoutManager(this) as RecyclerView.LayoutManager
+                        LinearLayoutManager(this)
                     recyclerViewLocationSharingDetails.adapter = adapter;
 
                 } else {
