@@ -6,7 +6,7 @@ import `in`.here.volvo.android.productivityservices.piolot_score_details.modal.G
  * Same ordering as the first comparator: text comparison of weekNo, so "10" precedes "9", and
  * nulls come first.
  */
-class PreProcessSineWaveData2Comparator : Comparator<GraphDetailsBodiesItem> {
+class FuelGraphBodiesByWeekNo : Comparator<GraphDetailsBodiesItem> {
     override fun compare(item: GraphDetailsBodiesItem, other: GraphDetailsBodiesItem): Int {
         return compareValues(item.weekNo, other.weekNo)
     }

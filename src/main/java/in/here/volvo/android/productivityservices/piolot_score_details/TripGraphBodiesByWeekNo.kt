@@ -5,7 +5,7 @@ import `in`.here.volvo.android.productivityservices.piolot_score_details.modal.G
 /**
  * Orders by weekNo as a string, so "10" sorts before "9"; null weekNo values sort first.
  */
-class PreProcessSineWaveData3Comparator : Comparator<GraphDetailsBodiesItem> {
+class TripGraphBodiesByWeekNo : Comparator<GraphDetailsBodiesItem> {
     override fun compare(item: GraphDetailsBodiesItem, other: GraphDetailsBodiesItem): Int {
         return compareValues(item.weekNo, other.weekNo)
     }
