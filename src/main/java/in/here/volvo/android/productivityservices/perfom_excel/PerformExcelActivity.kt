@@ -451,8 +451,7 @@ class PerformExcelActivity : VECVBaseLocaleActivity() {
             inputStream.close()
         }
 
-        val jsonString: String = writer.toString()
-        return jsonString
+        return writer.toString()
     }
 
     /**

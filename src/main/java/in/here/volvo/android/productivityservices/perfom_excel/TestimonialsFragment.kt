@@ -55,8 +55,7 @@ class TestimonialsFragment : Fragment() {
     var mPref: SharedPreferenceUtils? =null
     private var disposable: Disposable? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_testimonials, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_testimonials, container, false)
     }
 
     /**

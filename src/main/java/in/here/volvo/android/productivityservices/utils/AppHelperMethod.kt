@@ -188,8 +188,7 @@ class AppHelperMethod {
             // Steps back whole days and converts to epoch seconds, e.g. days = 7 subtracts
             // 604,800,000 ms.
             tss=(tss- days* 24L*3600*1000)/1000
-            var t = timeStampFormat(tss)
-            return t
+            return timeStampFormat(tss)
         }
 
         fun getLastTimePre(): String {
@@ -197,16 +196,14 @@ class AppHelperMethod {
             tss=tss+(5*60*60*1000)+(30*60*1000)
             // One day ahead of the shifted current time, in epoch seconds.
             tss=(tss+ (24*3600*1000))/1000
-            var t = timeStampFormat(tss)
-            return t
+            return timeStampFormat(tss)
         }
 
         fun getStartTimeNext(): String {
             var tss=System.currentTimeMillis()
             tss=tss+(5*60*60*1000)+(30*60*1000)
             tss=(tss)/1000
-            var t = timeStampFormat(tss)
-            return t
+            return timeStampFormat(tss)
         }
 
         /**
@@ -217,8 +214,7 @@ class AppHelperMethod {
             var tss=System.currentTimeMillis()
             tss=tss+(5*60*60*1000)+(30*60*1000)
             tss=(tss- days* 24L*3600*1000)/1000
-            var t = timeStampFormat(tss)
-            return t
+            return timeStampFormat(tss)
         }
 
         private fun timeStampFormat(ts:Long):String{
