@@ -240,8 +240,7 @@ class CommonMethods {
             )
             // filter = false scales without smoothing. Width and height must both be greater than
             // zero.
-            val resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, width, height, false)
-            return resizedBitmap
+            return Bitmap.createScaledBitmap(imageBitmap, width, height, false)
         }
 
         /**

@@ -64,8 +64,7 @@ class SelectSubscriptionPlanBottomSheet : ParentBottomSheet(),
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_select_subscription_plans, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_select_subscription_plans, container, false)
     }
 
 
