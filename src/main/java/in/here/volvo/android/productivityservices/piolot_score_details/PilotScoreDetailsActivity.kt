@@ -148,41 +148,41 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
      * sent as they are, anything else as "4". The shown caller uses the default 0.
      */
     private fun prepareDataForServer(type: Int = 0) {
-        var obj1 =JSONObject();
-        obj1.put("chassisNum","-99");
+        var requestData =JSONObject();
+        requestData.put("chassisNum","-99");
         // org.json removes a key put with a null value, so a missing "pilot_veh_id" extra sends no
         // driverIdOrChassisNo field.
-        obj1.put("driverIdOrChassisNo",vehId);
-        obj1.put("weekNumber","-99");
-        obj1.put("vertical","-99");
+        requestData.put("driverIdOrChassisNo",vehId);
+        requestData.put("weekNumber","-99");
+        requestData.put("vertical","-99");
         try {
             // This local type shadows the Int parameter only inside the try, so the when below
             // still reads the parameter. If the extras or the "type" extra are missing, the "type"
             // key is left out of the request.
             val type = intent.extras!!.getString("type")
             if(type!!.equals("Vehicle",true)){
-                obj1.put("type","V");
+                requestData.put("type","V");
             }else{
-                obj1.put("type","D");
+                requestData.put("type","D");
             }
         } catch (e: java.lang.Exception) {
         }
         when(type){
             1->{
-                obj1.put("scoreType","1");
+                requestData.put("scoreType","1");
             }
             2->{
-                obj1.put("scoreType","2");
+                requestData.put("scoreType","2");
             }
             else->{
-                obj1.put("scoreType","4");
+                requestData.put("scoreType","4");
             }
         }
 
-        val obj2 = JSONObject()
-        obj2.put("requestData", obj1)
+        val request = JSONObject()
+        request.put("requestData", requestData)
         val obj = JSONObject()
-        obj.put("request", obj2)
+        obj.put("request", request)
         //hit Api
         postDataToServer(obj,type)
     }

@@ -164,12 +164,12 @@ class FuelIdlingActivity : BaseLocaleActivity() {
 
       }
       // Body shape is {"request":{"requestData":{...}}}.
-      val jsonObject2 = JSONObject()
-      jsonObject2.put("requestData",reqdata)
+      val request = JSONObject()
+      request.put("requestData",reqdata)
 
-      val jsonObject3 = JSONObject()
-      jsonObject3.put("request",jsonObject2)
-      postDataToServer(jsonObject3,tabPos)
+      val body = JSONObject()
+      body.put("request",request)
+      postDataToServer(body,tabPos)
    }
    fun postDataToServer(jsonObject:JSONObject, tabPss:Int = 0){
       val headers = HashMap<String, String>()
