@@ -41,7 +41,7 @@ class IAmFacingAnIssueActivity : VECVBaseLocaleActivity() {
      * Stays empty unless the intent carries "isContact". An empty value matches no branch below,
      * so the description is left unset.
      */
-    var isContactUs = ""
+    var openedFrom = ""
     var tickerChassiNo = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class IAmFacingAnIssueActivity : VECVBaseLocaleActivity() {
         if (intent.hasExtra("isContact")) {
             // getStringExtra can return null. toString() then gives the text "null", which also
             // matches no branch.
-            isContactUs = intent.getStringExtra("isContact").toString()
+            openedFrom = intent.getStringExtra("isContact").toString()
         }
         if (intent.hasExtra("TickerValue")) {
             tickerChassiNo = intent.getStringExtra("TickerValue").toString()
@@ -61,7 +61,7 @@ class IAmFacingAnIssueActivity : VECVBaseLocaleActivity() {
         // Not focusable, so the description cannot be edited. It can still be scrolled through the
         // touch listener below.
         findViewById<TextInputEditText>(R.id.tv_des).isFocusable = false
-        when (isContactUs) {
+        when (openedFrom) {
             "Ticker" -> {
                 (findViewById<TextInputEditText>(R.id.tv_des)).setText("" + tickerChassiNo)
             }
