@@ -44,14 +44,14 @@ class MarketplaceBanners_Adapter(
         super.setPrimaryItem(container, position, `object`)
         // Re-measure the pager height only when a different page becomes primary
         if (position != mCurrentPosition) {
-            val fragment = `object` as View
+            val page = `object` as View
             // The pager must be an EnhancedDynamicHeightViewPager. Any other container throws a
             // ClassCastException here.
             val pager = container as EnhancedDynamicHeightViewPager
 
 
             mCurrentPosition = position
-            pager.measureCurrentView(fragment)
+            pager.measureCurrentView(page)
         }
     }
 

@@ -48,12 +48,12 @@ class PartnerServicesVideosPagerAdapter(
         super.setPrimaryItem(container, position, `object`)
         // Re-measure the pager height only when a different page becomes primary
         if (position != mCurrentPosition) {
-            val fragment = `object` as View
+            val page = `object` as View
             val pager = container as EnhancedDynamicHeightViewPager
 
 
             mCurrentPosition = position
-            pager.measureCurrentView(fragment)
+            pager.measureCurrentView(page)
         }
     }
 

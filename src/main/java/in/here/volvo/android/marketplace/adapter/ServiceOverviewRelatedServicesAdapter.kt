@@ -58,13 +58,13 @@ class ServiceOverviewRelatedServicesAdapter (private val context: Context, val l
         // setPrimaryItem runs repeatedly while paging; the height is remeasured only when the
         // primary position changes.
         if (position != mCurrentPosition) {
-            val fragment = obj as View
+            val page = obj as View
             // The container must be an EnhancedDynamicHeightViewPager, or this cast throws
             // ClassCastException.
             val pager = container as EnhancedDynamicHeightViewPager
             mCurrentPosition = position
             // Resize the pager to fit the page that is now shown
-            pager.measureCurrentView(fragment)
+            pager.measureCurrentView(page)
         }
     }
 
