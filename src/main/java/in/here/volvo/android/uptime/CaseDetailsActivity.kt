@@ -62,6 +62,7 @@ import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.ShareUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.utils.VECVTextUtils
+import `in`.here.volvo.android.utils.constants.ExtraIntent
 import `in`.here.volvo.android.utils.matomo.MatomoHelperMethod
 import `in`.here.volvo.android.viewgenerators.AlertDialogGenerator
 import `in`.here.volvo.android.webservice.ApiClient
@@ -959,7 +960,7 @@ class CaseDetailsActivity : VECVBaseLocaleActivity(),
                                         intent.putExtra("KEY_CALLED_FROM", "CASE_DETAILS_ACTIVITY")
                                         // Request code 501 lets onActivityResult read "KEY_STATUS"
                                         // and relabel the breakdown option.
-                                        startActivityForResult(intent, 501)
+                                        startActivityForResult(intent, ExtraIntent.ACTIVITY_RESULT_CODE_ON_ROAD_SERVICE)
                                     }
                                 }
                             }
@@ -1089,7 +1090,7 @@ class CaseDetailsActivity : VECVBaseLocaleActivity(),
                 }
             }
             // Checked separately from request 2, so an intent without "KEY_STATUS" is ignored.
-            if (requestCode == 501 && intent != null && intent.hasExtra("KEY_STATUS")) {
+            if (requestCode == ExtraIntent.ACTIVITY_RESULT_CODE_ON_ROAD_SERVICE && intent != null && intent.hasExtra("KEY_STATUS")) {
                 val isReported = intent.getBooleanExtra("KEY_STATUS", false)
                 // A false status leaves the option's label and icon unchanged.
                 if (isReported == true) {
