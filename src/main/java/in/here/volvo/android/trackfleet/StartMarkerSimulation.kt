@@ -31,13 +31,13 @@ class StartMarkerSimulation(interval: Int, private val mActivity: ActivityFullTr
             if (mActivity.lastCoordinate != null) {
                 // Turn the marker a tenth of the way toward the new heading, relative to the map bearing
                 val heading = SphericalUtil.computeHeading(mActivity.lastCoordinate!!, coordinate)
-                val alphaInDegree = mActivity.lastAngle!! % 360
+                val alphaInDegree = mActivity.lastAngle!! % FULL_ANGLE
                 val mapHeading = googleMap.cameraPosition.bearing.toDouble()
-                val delta = (heading - mapHeading - alphaInDegree) % 360
+                val delta = (heading - mapHeading - alphaInDegree) % FULL_ANGLE
                 // Wraps delta into -180..180 so the car turns the short way round; e.g. delta 350
                 // becomes -10, a step of -1 degree.
-                val dist = if (delta > 180) delta - 360 else if (delta < -180) delta + 360 else delta
-                angle = (alphaInDegree + dist / 10).toFloat()
+                val dist = if (delta > 180) delta - FULL_ANGLE else if (delta < -180) delta + FULL_ANGLE else delta
+                angle = (alphaInDegree + dist / CAR_ICON_HEADING_SENSITIVITY).toFloat()
             }
             if (mActivity.carMarker != null) {
                 var bm = mActivity.carImage(mActivity, angle, googleMap.cameraPosition.bearing)
