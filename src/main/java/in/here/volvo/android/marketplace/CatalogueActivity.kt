@@ -448,12 +448,9 @@ class CatalogueActivity : VECVBaseLocaleActivity(), Catalogue_Adapter.ClickListe
         var mTemp: ArrayList<FilterOptionItemModel> = ArrayList<FilterOptionItemModel>()
         when (type) {
             "SERVICE_OWNER" -> {
-                val item = FilterOptionItemModel("All", true)
-                mTemp.add(item)
-                val item1 = FilterOptionItemModel("Eicher", false)
-                mTemp.add(item1)
-                val item2 = FilterOptionItemModel("Partner", false)
-                mTemp.add(item2)
+                mTemp.add(FilterOptionItemModel("All", true))
+                mTemp.add(FilterOptionItemModel("Eicher", false))
+                mTemp.add(FilterOptionItemModel("Partner", false))
             }
             "TYPE_OF_SERVICE" -> {
                 mApplicationsFilters.clear()

@@ -160,8 +160,7 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
         // serviceName goes in the ninth position. The solution search puts it in the tenth, and
         // the two requests differ only in that slot.
         val requestDataServiceOffering = RequestDataServiceSolutions(null,null,null,null,null,null,null,null,serviceName,null,"")
-        val vecvId: RequestData = requestDataServiceOffering
-        val requestModel = Request(vecvId)
+        val requestModel = Request(requestDataServiceOffering)
         val getProjectListRequestModel = CommonRequestModel(requestModel)
         val apiService: ApiInterface = ApiClient.apiClientSecure!!.create(ApiInterface::class.java)
 
@@ -179,8 +178,7 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
                     if (response.body()!!.statusCode.equals("200") && response.body()!!.status==true) {
 
 
-                        val dataItems1 = response.body()!!.responseObject?.serviceOfferingDetails?.data
-                        dataItems1?.let {
+                        response.body()!!.responseObject?.serviceOfferingDetails?.data?.let {
                             if (it.size>0) {
                                 setServicefferingDataOnViews(it[0])
                                 // Only the first matching offering is shown and recorded as most
@@ -270,8 +268,7 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
     private fun _searchServiceSolutionApi(serviceName: String) {
         // serviceName sits in the tenth position here, one slot later than in the title search.
         val requestData = RequestDataServiceSolutions(null,null,null,null,null,null,null,null,null,serviceName,"")
-        val vecvId: RequestData = requestData
-        val requestModel = Request(vecvId)
+        val requestModel = Request(requestData)
         val commonModel = CommonRequestModel(requestModel)
         val apiService: ApiInterface = ApiClient.apiClientSecure!!.create(ApiInterface::class.java)
 
