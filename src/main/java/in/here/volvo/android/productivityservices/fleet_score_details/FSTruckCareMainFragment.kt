@@ -246,8 +246,7 @@ class FSTruckCareMainFragment : Fragment(), OnChartValueSelectedListener {
         val section=arrayOf(intArrayOf(45,0,30,15), intArrayOf(72,50,60,75),
             intArrayOf(95,76,81,91))
         for (i in 0 until count) {
-            val data1 = section[seq][i]
-            vals1.add(Entry(i.toFloat(), data1.toFloat()))
+            vals1.add(Entry(i.toFloat(), section[seq][i].toFloat()))
         }
         val set1: LineDataSet
         if (sineChart1.data != null && sineChart1.data!!.dataSetCount > 0) {

@@ -79,8 +79,7 @@ class FleetLocationSharingLiveDetails : BaseLocaleActivity() {
 
             findViewById<ImageView>(R.id.ivNoti1).setOnClickListener {
                 // The bell screen is always opened with a count of 0.
-                val intent1 = Intent(this, BellIconInitActivity::class.java).putExtra("countvalue", 0)
-                startActivity(intent1)
+                startActivity(Intent(this, BellIconInitActivity::class.java).putExtra("countvalue", 0))
 
             }
 
