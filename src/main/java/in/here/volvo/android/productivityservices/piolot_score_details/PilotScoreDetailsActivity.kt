@@ -423,16 +423,16 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
         }
         try {
             //SortWith
-            val sortedOtports = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
-            for (i in sortedOtports.indices) {
+            val sortedBodies = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
+            for (i in sortedBodies.indices) {
                 try {
                     // A null or unparsable value makes this line throw before anything is added,
                     // and the catch below skips the item.
-                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
+                    val pointVal = sortedBodies[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
-                            sortedOtports[i]!!.performancePeriod!!
+                            sortedBodies[i]!!.performancePeriod!!
                         )
                     )
                     thresValListTemp.add(pointVal)
@@ -856,14 +856,14 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
         }
         try {
             //SortWith
-            val sortedOtports = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
-            for (i in sortedOtports.indices) {
+            val sortedBodies = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
+            for (i in sortedBodies.indices) {
                 try {
-                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
+                    val pointVal = sortedBodies[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
-                            sortedOtports[i]!!.performancePeriod!!
+                            sortedBodies[i]!!.performancePeriod!!
                         )
                     )
                     thresValListTemp.add(pointVal)
@@ -904,14 +904,14 @@ class PilotScoreDetailsActivity : BaseLocaleWithBaseActivity() {
         }
         try {
             //SortWith
-            val sortedOtports = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
-            for (i in sortedOtports.indices) {
+            val sortedBodies = graphDetailsBodies.sortedWith(compareBy<GraphDetailsBodiesItem?> { it?.performancePeriod })
+            for (i in sortedBodies.indices) {
                 try {
-                    val pointVal = sortedOtports[i]!!.value!!.toFloat()
+                    val pointVal = sortedBodies[i]!!.value!!.toFloat()
                     //Top Labels
                     xLabelsList.add(
                         AppHelperMethod.preProcessXLabel(
-                            sortedOtports[i]!!.performancePeriod!!
+                            sortedBodies[i]!!.performancePeriod!!
                         )
                     )
                     thresValListTemp.add(pointVal)
