@@ -383,18 +383,18 @@ class TripIdlingActivity : BaseLocaleWithBaseActivity() {
         val graphdetailsList0 = graphThresholdList!![0]?.graphDetailsBodies
         val graphdetailsList1 = graphThresholdList[1]?.graphDetailsBodies
         val graphdetailsList2 = graphThresholdList[2]?.graphDetailsBodies
-        var threshObj00 = ArrayList<GraphDetailsBodiesItem?>()
+        var pooledBodies = ArrayList<GraphDetailsBodiesItem?>()
         if (graphdetailsList0 != null) {
-            threshObj00.addAll(graphdetailsList0)
+            pooledBodies.addAll(graphdetailsList0)
         }
         if (graphdetailsList1 != null) {
-            threshObj00.addAll(graphdetailsList1)
+            pooledBodies.addAll(graphdetailsList1)
         }
         if (graphdetailsList2 != null) {
-            threshObj00.addAll(graphdetailsList2)
+            pooledBodies.addAll(graphdetailsList2)
         }
         try {
-            val sortedList = threshObj00.sortedWith(compareBy { it!!.weekNo })
+            val sortedList = pooledBodies.sortedWith(compareBy { it!!.weekNo })
 
             for (i in 0 until sortedList.size) {
                 try {
