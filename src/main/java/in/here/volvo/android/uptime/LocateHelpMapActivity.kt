@@ -523,8 +523,8 @@ class LocateHelpMapActivity : VECVBaseLocaleActivity(),
         // Counts follow the check boxes, not the tabs, so a category can show a count while its
         // tab is unselected.
         try {
-                val dealerModelList = findViewById<CheckBox>(mFilterCheckBoxes[0])
-                if (dealerModelList.isChecked) {
+                val dealerCheckBox = findViewById<CheckBox>(mFilterCheckBoxes[0])
+                if (dealerCheckBox.isChecked) {
                     val dealerListSize = mLocateHelpResponseModel?.dealerLocation?.size
                     tv_dealers_count.text = VECVTextUtils.getStringFromInt(dealerListSize)
                 } else {
@@ -532,16 +532,16 @@ class LocateHelpMapActivity : VECVBaseLocaleActivity(),
                 }
 
 
-                val retailerModelList = findViewById<CheckBox>(mFilterCheckBoxes[1])
-                if (retailerModelList.isChecked) {
+                val retailerCheckBox = findViewById<CheckBox>(mFilterCheckBoxes[1])
+                if (retailerCheckBox.isChecked) {
                     val retaileListSize = mLocateHelpResponseModel?.retailerDetails?.size
                     tv_retailers_count.text = VECVTextUtils.getStringFromInt(retaileListSize)
                 } else {
                     tv_retailers_count.text = "0"
                 }
 
-                val vehicleModelList = findViewById<CheckBox>(mFilterCheckBoxes[2])
-                if (vehicleModelList.isChecked) {
+                val vehicleCheckBox = findViewById<CheckBox>(mFilterCheckBoxes[2])
+                if (vehicleCheckBox.isChecked) {
                     var vehicleListSize = 0
                     mLocateHelpResponseModel?.vehicleList?.let {
                         val mModelList: ArrayList<VehicleLocationModel> = it
