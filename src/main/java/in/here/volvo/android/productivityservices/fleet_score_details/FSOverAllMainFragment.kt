@@ -183,7 +183,7 @@ class FSOverAllMainFragment : Fragment() {
             val data = BarData(dataSets)
             // A text colour of 0 is fully transparent, which hides the value printed inside each
             // segment.
-            data.setValueTextColor(0)
+            data.setValueTextColor(Color.TRANSPARENT)
             barChart1.setData(data)
         }
         barChart1.setFitBars(true)
