@@ -26,7 +26,7 @@ import `in`.here.volvo.android.apimodel.requestmodel.RequestDataMostViewedServic
 import `in`.here.volvo.android.apimodel.requestmodel.RequestDataServiceSolutions
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.marketplace.adapter.A2ZServices_Adapter
-import `in`.here.volvo.android.marketplace.model.DataItem1
+import `in`.here.volvo.android.marketplace.model.ServiceOfferingItem
 import `in`.here.volvo.android.marketplace.model.ServiceOfferingRespModel
 import `in`.here.volvo.android.marketplace.model.ServiceOfferingResponseObject
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
@@ -64,8 +64,8 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
      * both are only ever cleared and refilled in place; assigning a new list here would leave the
      * adapter showing the old one.
      */
-    var mItems = ArrayList<DataItem1>()
-    var filteredItemsList = ArrayList<DataItem1>()
+    var mItems = ArrayList<ServiceOfferingItem>()
+    var filteredItemsList = ArrayList<ServiceOfferingItem>()
 
     /**
      * The adapter is attached in viewInitialization before the first request, because the response
@@ -427,7 +427,7 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
                             val mostViewedDetails =
                                 response.body()!!.responseObject?.mostViewedDetails
 
-                            val mostViewedListArray = ArrayList<DataItem1>()
+                            val mostViewedListArray = ArrayList<ServiceOfferingItem>()
                             if (mostViewedDetails != null && mostViewedDetails.isNotEmpty()) {
                                 for (serviceDetail in mostViewedDetails) {
                                     val id = serviceDetail.id
@@ -440,11 +440,11 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
                                     val serviceDescriptionLong =
                                         serviceDetail.serviceDescriptionLong
                                     val solutionsCount = serviceDetail.solutionCount
-                                    // Each most-viewed entry becomes a DataItem1 so the same
+                                    // Each most-viewed entry becomes a ServiceOfferingItem so the same
                                     // adapter can display it; the view count is the first
                                     // constructor argument.
                                     mostViewedListArray.add(
-                                        DataItem1(
+                                        ServiceOfferingItem(
                                             serviceViewCount,
                                             id,
                                             serviceTitle,
@@ -513,7 +513,7 @@ class ServicesAtoZActivity : VECVBaseLocaleActivity(), A2ZServices_Adapter.Click
 
     }
 
-    override fun onClickExplore(itemModel: DataItem1?) {
+    override fun onClickExplore(itemModel: ServiceOfferingItem?) {
         val intent =
             Intent(this@ServicesAtoZActivity, ServicesOverviewActivity::class.java)
         if (itemModel != null) {

@@ -26,7 +26,7 @@ import `in`.here.volvo.android.apimodel.responseobjects.ServiceSolutionsResponse
 import `in`.here.volvo.android.heightwrappingviewpager.EnhancedDynamicHeightViewPager
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.marketplace.adapter.ServiceOverviewRelatedServicesAdapter
-import `in`.here.volvo.android.marketplace.model.DataItem1
+import `in`.here.volvo.android.marketplace.model.ServiceOfferingItem
 import `in`.here.volvo.android.marketplace.model.MostViewedServiceOfferingRequestModel
 import `in`.here.volvo.android.marketplace.model.ServiceOfferingRespModel
 import `in`.here.volvo.android.marketplace.model.ServiceSolutionModel
@@ -97,16 +97,16 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
     }
 
 
-    private fun setServicefferingDataOnViews(dataItem1: DataItem1?) {
-        if (dataItem1!=null){
-            findViewById<AppCompatTextView>(R.id.tv_header_featured_service).setText(dataItem1.title)
-            findViewById<AppCompatTextView>(R.id.tv_service_short_desc).setText(dataItem1.serviceDescriptionShort?.let { VECVTextUtils.setHTML_EncodedText(it) })
+    private fun setServicefferingDataOnViews(offering: ServiceOfferingItem?) {
+        if (offering!=null){
+            findViewById<AppCompatTextView>(R.id.tv_header_featured_service).setText(offering.title)
+            findViewById<AppCompatTextView>(R.id.tv_service_short_desc).setText(offering.serviceDescriptionShort?.let { VECVTextUtils.setHTML_EncodedText(it) })
              // The expand dialog reads this field when tapped, so it must be set before the user
              // can open it.
-             mLongDesc = dataItem1.serviceDescriptionLong
+             mLongDesc = offering.serviceDescriptionLong
             // INVISIBLE keeps the icon's layout space but stops it from being tapped, so a missing
             // long description cannot be opened.
-            if (dataItem1.serviceDescriptionLong == null || dataItem1.serviceDescriptionLong?.length==0){
+            if (offering.serviceDescriptionLong == null || offering.serviceDescriptionLong?.length==0){
                 findViewById<AppCompatImageView>(R.id.iv_expand).visibility=View.INVISIBLE
             }
         }
@@ -213,7 +213,7 @@ class ServicesOverviewActivity : VECVBaseLocaleActivity(),ServiceOverviewRelated
         })
     }
 
-    private fun _SaveMostViewOffering(itemModel: DataItem1) {
+    private fun _SaveMostViewOffering(itemModel: ServiceOfferingItem) {
 
 
         // custId is stored encrypted and is decrypted before it goes into the request.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.R
-import `in`.here.volvo.android.marketplace.model.DataItem1
+import `in`.here.volvo.android.marketplace.model.ServiceOfferingItem
 import `in`.here.volvo.android.utils.VECVTextUtils
 
 /**
@@ -19,8 +19,8 @@ import `in`.here.volvo.android.utils.VECVTextUtils
  */
 class A2ZServices_Adapter(
     val context: Context?,
-    val itemsList: List<DataItem1>,
-    var filteredItemsList: List<DataItem1>,
+    val itemsList: List<ServiceOfferingItem>,
+    var filteredItemsList: List<ServiceOfferingItem>,
     val listnrr: ClickListener
 ) : RecyclerView.Adapter<A2ZServices_Adapter.ItemViewHolder>(),
     Filterable {
@@ -28,7 +28,7 @@ class A2ZServices_Adapter(
 //ClickListener is the custom interface created to handle the onclick listener.
 
     interface ClickListener {
-        fun onClickExplore(itemModel: DataItem1?)
+        fun onClickExplore(itemModel: ServiceOfferingItem?)
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -49,7 +49,7 @@ class A2ZServices_Adapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Reads from filteredItemsList, so positions follow the current filter result, not
         // itemsList.
-        val itemModel: DataItem1 = filteredItemsList.get(holder.adapterPosition)
+        val itemModel: ServiceOfferingItem = filteredItemsList.get(holder.adapterPosition)
 
         // A null short description sets the text to null, which clears text left from a recycled
         // row.
@@ -85,7 +85,7 @@ class A2ZServices_Adapter(
                 val result = if (charString.isEmpty()) {
                     itemsList!!
                 } else {
-                    val filteredList = ArrayList<DataItem1>()
+                    val filteredList = ArrayList<ServiceOfferingItem>()
                     for (row in itemsList!!) {
                         if (row.title != null) {
                             if ((row.title!!.contains(charString, ignoreCase = true))) {
@@ -101,7 +101,7 @@ class A2ZServices_Adapter(
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                filteredItemsList = filterResults.values as ArrayList<DataItem1>
+                filteredItemsList = filterResults.values as ArrayList<ServiceOfferingItem>
                 notifyDataSetChanged()
             }
         }

@@ -9,5 +9,5 @@ import java.io.Serializable
 data class ServiceOfferingDetails(
 
     @SerializedName("data")
-    val data: ArrayList<DataItem1> = ArrayList()
+    val data: ArrayList<ServiceOfferingItem> = ArrayList()
 ) : Serializable

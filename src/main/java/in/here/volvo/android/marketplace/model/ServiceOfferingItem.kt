@@ -7,7 +7,7 @@ import java.io.Serializable
  * All fields default to null, so keys missing from the JSON stay null; viewedCount is Any? and
  * accepts whatever JSON type arrives.
  */
-data class DataItem1(
+data class ServiceOfferingItem(
 
 	@field:SerializedName("viewedCount")
 	val viewedCount: Any? = null,
