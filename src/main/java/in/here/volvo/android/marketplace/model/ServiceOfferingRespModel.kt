@@ -9,7 +9,7 @@ import java.io.Serializable
 data class ServiceOfferingRespModel(
 
     @SerializedName("responseObject")
-    val responseObject: ResponseObject1? = null,
+    val responseObject: ServiceOfferingDetailsResponseObject? = null,
 
     @SerializedName("message")
     val message: String? = null,

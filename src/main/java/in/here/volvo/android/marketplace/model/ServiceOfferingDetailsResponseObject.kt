@@ -7,7 +7,7 @@ import java.io.Serializable
  * Same paging fields as ResponseObject, but holding serviceOfferingDetails. Java serialization
  * succeeds only if ServiceOfferingDetails is also Serializable.
  */
-data class ResponseObject1(
+data class ServiceOfferingDetailsResponseObject(
 
 	@field:SerializedName("surveyStatus")
 	val surveyStatus: Boolean? = null,
