@@ -1,11 +1,11 @@
 package `in`.here.volvo.android.monthly_report.model
 
 /**
- * The payload is typed ResponseObjectX, not ResponseObject, so base64String is read as a String.
+ * The payload is typed MonthReportResponseObject, not ResponseObject, so base64String is read as a String.
  */
 data class MonthReportResponse(
     val message: String,
-    val responseObject: ResponseObjectX,
+    val responseObject: MonthReportResponseObject,
     val status: Boolean,
     val statusCode: String
 )

@@ -1,7 +1,7 @@
 package `in`.here.volvo.android.monthly_report.model
 
 /**
- * Same fields as ResponseObjectX, except monthsList is a list of strings and base64String is left
+ * Same fields as MonthReportResponseObject, except monthsList is a list of strings and base64String is left
  * as Any.
  */
 data class ResponseObject(

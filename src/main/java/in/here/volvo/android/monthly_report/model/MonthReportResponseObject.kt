@@ -3,7 +3,7 @@ package `in`.here.volvo.android.monthly_report.model
 /**
  * Fields typed Any have no fixed structure, so callers must check or cast them before use.
  */
-data class ResponseObjectX(
+data class MonthReportResponseObject(
     val alertCountResponse: Any,
     val base64String: String,
     val connectedRecord: Int,
