@@ -90,16 +90,15 @@ class HealthStatusFragment : Fragment() {
             // the same for the booking request.
             deviceId = OurServicesActivity.CryptoAES.decrypt(SharedPreferenceUtils(requireContext()).getString(MyConstants.DEVICEID, ""))
             if (reportData?.uptimeAlert == null && reportData?.serviceAlert == null) {
-                // The raw ints are the Android View visibility constants: 0 is VISIBLE, 4 is
-                // INVISIBLE and 8 is GONE. This branch runs only when both alerts are null, so a
+                // This branch runs only when both alerts are null, so a
                 // missing "report" argument also lands here and shows the plain health row.
-                binding.llHealth.setVisibility(0)
-                binding.llService.setVisibility(8)
-                binding.llStopNow.setVisibility(8)
+                binding.llHealth.setVisibility(View.VISIBLE)
+                binding.llService.setVisibility(View.GONE)
+                binding.llStopNow.setVisibility(View.GONE)
             }else if (!reportData?.uptimeAlert.isNullOrEmpty() && reportData?.serviceAlert.isNullOrEmpty()){
-                binding.llHealth.setVisibility(8)
-                binding.llService.setVisibility(4)
-                binding.llStopNow.setVisibility(0)
+                binding.llHealth.setVisibility(View.GONE)
+                binding.llService.setVisibility(View.INVISIBLE)
+                binding.llStopNow.setVisibility(View.VISIBLE)
                 binding.tvStopName.setText(reportData?.uptimeAlert.toString())
                 alertType = "${reportData?.uptimeAlert}"
                 // Checks run in order. Text containing "VISIT SOON" gets the visit-soon icon even
@@ -113,9 +112,9 @@ class HealthStatusFragment : Fragment() {
                     binding.ivStopIcon.setImageResource(R.drawable.health_status_stop)
                 }
             } else if (reportData?.uptimeAlert.isNullOrEmpty() && !reportData?.serviceAlert.isNullOrEmpty()){
-                binding.llHealth.setVisibility(8)
-                binding.llService.setVisibility(4)
-                binding.llStopNow.setVisibility(0) // se ya calendar ka condition
+                binding.llHealth.setVisibility(View.GONE)
+                binding.llService.setVisibility(View.INVISIBLE)
+                binding.llStopNow.setVisibility(View.VISIBLE) // se ya calendar ka condition
                 binding.tvStopName.setText(reportData?.serviceAlert.toString())
                 // "Active Service Alert" is the value the stop-arrow click checks to open booking
                 // instead of case details. Any other alertType, including the uptime text set
@@ -125,11 +124,11 @@ class HealthStatusFragment : Fragment() {
             } else {
                 // This branch covers both alerts being present. The uptime alert uses the stop row
                 // and the service alert uses the service row with the calendar icon.
-                binding.llHealth.setVisibility(8)
+                binding.llHealth.setVisibility(View.GONE)
                 binding.tvStopName.setText(reportData?.uptimeAlert.toString())
                 binding.tvServiceAlert.setText(reportData?.serviceAlert.toString())
-                binding.llService.setVisibility(0)
-                binding.llStopNow.setVisibility(0)
+                binding.llService.setVisibility(View.VISIBLE)
+                binding.llStopNow.setVisibility(View.VISIBLE)
 
                 binding.ivServiceIcon.setImageResource(R.drawable.health_status_calander)
                 if (reportData?.uptimeAlert.orEmpty().contains("VISIT SOON") || reportData?.uptimeAlert.orEmpty().contains("ACTIVE VISIT SOON CASE")) {
