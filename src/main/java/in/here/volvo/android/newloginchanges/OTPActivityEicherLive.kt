@@ -95,12 +95,12 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
      * Each ot field mirrors one box as updated by the otpText watchers. Submit and setOtpInView
      * read the boxes directly rather than these strings.
      */
-    var ot1 = ""
-    var ot2 = ""
-    var ot3 = ""
-    var ot4 = ""
-    var ot5 = ""
-    var ot6 = ""
+    var otpDigit1 = ""
+    var otpDigit2 = ""
+    var otpDigit3 = ""
+    var otpDigit4 = ""
+    var otpDigit5 = ""
+    var otpDigit6 = ""
     /**
      * Concatenation of the six boxes, rebuilt on submit and after an SMS autofill.
      */
@@ -688,10 +688,10 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
     fun otpText() {
         // Moves focus forward when a box reaches exactly one character, and, for boxes two to six,
         // back one box when it becomes empty. The ot fields are updated from afterTextChanged,
-        // except ot6, which is set in onTextChanged.
+        // except otpDigit6, which is set in onTextChanged.
         findViewById<AppCompatEditText>(R.id.ed_otp1).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                ot1 = arg0.toString()
+                otpDigit1 = arg0.toString()
             }
 
             override fun beforeTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
@@ -708,7 +708,7 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         })
         findViewById<AppCompatEditText>(R.id.ed_otp2).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                ot2 = arg0.toString()
+                otpDigit2 = arg0.toString()
             }
 
             override fun beforeTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
@@ -729,7 +729,7 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         })
         findViewById<AppCompatEditText>(R.id.ed_otp3).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                ot3 = arg0.toString()
+                otpDigit3 = arg0.toString()
             }
 
             override fun beforeTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
@@ -747,9 +747,9 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         })
         findViewById<AppCompatEditText>(R.id.ed_otp4).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                // ot4 and ot5 read the view's text rather than the Editable argument; both hold
+                // otpDigit4 and otpDigit5 read the view's text rather than the Editable argument; both hold
                 // the same content at this point.
-                ot4 = findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
+                otpDigit4 = findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
             }
 
             override fun beforeTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
@@ -767,7 +767,7 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         })
         findViewById<AppCompatEditText>(R.id.ed_otp5).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                ot5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
+                otpDigit5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
             }
 
             override fun beforeTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
@@ -791,11 +791,11 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
 
             }
 
-            // The last box stores ot6 and calls hideKeyboard instead of moving focus. Its
-            // afterTextChanged is empty, so ot6 keeps its old value when the box is emptied.
+            // The last box stores otpDigit6 and calls hideKeyboard instead of moving focus. Its
+            // afterTextChanged is empty, so otpDigit6 keeps its old value when the box is emptied.
             override fun onTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).length() == 1) {
-                    ot6 = findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
+                    otpDigit6 = findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
                     hideKeyboard(this@OTPActivityEicherLive)
                 }
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).length() == 0) {

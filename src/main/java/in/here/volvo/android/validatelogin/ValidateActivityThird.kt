@@ -54,12 +54,12 @@ import retrofit2.Response
 class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListener{
     private lateinit var binding: ActivityValidateThirdBinding
     private var smsReceiver: SMSReceiver? = null
-    var ot1:String ="";
-    var ot2:String ="";
-    var ot3:String ="";
-    var ot4:String ="";
-    var ot5:String ="";
-    var ot6:String ="";
+    var otpDigit1:String ="";
+    var otpDigit2:String ="";
+    var otpDigit3:String ="";
+    var otpDigit4:String ="";
+    var otpDigit5:String ="";
+    var otpDigit6:String ="";
     var otpPojo: Call<ResponseGenrateOTP>? = null
     var otpValidatePojo: Call<ResponseValidateOTP>? = null
     private var mPref: SharedPreferenceUtils? = null
@@ -578,7 +578,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
     {
 
 
-        // The code is built from the six fields in order. It is not taken from the ot1..ot6
+        // The code is built from the six fields in order. It is not taken from the otpDigit1..otpDigit6
         // copies.
         findViewById<AppCompatTextView>(R.id.btnEicherFinalsub).setOnClickListener{
             finalotp = binding.edOtp1.getString() + binding.edOtp2.getString() + binding.edOtp3.getString() + binding.edOtp4.getString() + binding.edOtp5.getString() + binding.edOtp6.getString()
@@ -697,7 +697,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
     }
 
     /**
-     * Moves focus between the six fields and keeps ot1..ot6 in step with their text. These
+     * Moves focus between the six fields and keeps otpDigit1..otpDigit6 in step with their text. These
      * watchers run after the enable-check watchers from initViews, because they are added to the
      * same fields later.
      */
@@ -727,7 +727,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot1 = s.toString()
+                otpDigit1 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp2).addTextChangedListener(object : TextWatcher {
@@ -754,7 +754,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot2 = s.toString()
+                otpDigit2 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp3).addTextChangedListener(object : TextWatcher {
@@ -780,7 +780,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 }
             }
             override fun afterTextChanged(s: Editable) {
-                ot3 = s.toString()
+                otpDigit3 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp4).addTextChangedListener(object : TextWatcher {
@@ -806,7 +806,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 }
             }
             override fun afterTextChanged(s: Editable) {
-                ot4= findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
+                otpDigit4= findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp5).addTextChangedListener(object : TextWatcher {
@@ -832,7 +832,7 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 }
             }
             override fun afterTextChanged(s: Editable) {
-                ot5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
+                otpDigit5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp6).addTextChangedListener(object : TextWatcher {
@@ -851,9 +851,9 @@ class ValidateActivityThird : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
                 count: Int
             ) {
                 // On the last field, a typed character hides the keyboard instead of moving focus.
-                // ot6 is only updated here, not in afterTextChanged.
+                // otpDigit6 is only updated here, not in afterTextChanged.
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).text!!.length == 1) {
-                    ot6= findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
+                    otpDigit6= findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
                   hideKeyboard(this@ValidateActivityThird)
                 }
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).text!!.length == 0) {
