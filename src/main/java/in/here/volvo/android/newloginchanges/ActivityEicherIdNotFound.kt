@@ -263,21 +263,21 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
      * transparent background. txt1 is hidden, and only txt_go_back closes the dialog.
      */
     fun openToastMessagePopup(message: String) {
-        var d1 = Dialog(this@ActivityEicherIdNotFound)
-        d1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        d1.setCancelable(false)
-        d1.setContentView(R.layout.dialogdate)
-        d1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        d1.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val txt=d1.findViewById<AppCompatTextView>(R.id.txt)
-        val txt1=d1.findViewById<AppCompatTextView>(R.id.txt1)
-        val txt_go_back=d1.findViewById<AppCompatTextView>(R.id.txt_go_back)
+        var dialog = Dialog(this@ActivityEicherIdNotFound)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialogdate)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val txt=dialog.findViewById<AppCompatTextView>(R.id.txt)
+        val txt1=dialog.findViewById<AppCompatTextView>(R.id.txt1)
+        val txt_go_back=dialog.findViewById<AppCompatTextView>(R.id.txt_go_back)
         txt1.visibility=View.GONE
         txt.text=message
         txt_go_back.setOnClickListener {
-            d1.dismiss()
+            dialog.dismiss()
         }
-        d1.show()
+        dialog.show()
     }
 
     /**
@@ -334,15 +334,15 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
      * dialog.
      */
     fun dialogResetPassword(message: String, username: String) {
-        var d1 = Dialog(this@ActivityEicherIdNotFound)
-        d1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        d1.setCancelable(false)
-        d1.setContentView(R.layout.dialogdate)
-        d1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        d1.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val txt=d1.findViewById<AppCompatTextView>(R.id.txt)
-        val txt1=d1.findViewById<AppCompatTextView>(R.id.txt1)
-        val txt_go_back=d1.findViewById<AppCompatTextView>(R.id.txt_go_back)
+        var dialog = Dialog(this@ActivityEicherIdNotFound)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialogdate)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val txt=dialog.findViewById<AppCompatTextView>(R.id.txt)
+        val txt1=dialog.findViewById<AppCompatTextView>(R.id.txt1)
+        val txt_go_back=dialog.findViewById<AppCompatTextView>(R.id.txt_go_back)
         txt1.visibility=View.GONE
         txt.text=message
         txt_go_back.setOnClickListener {
@@ -350,9 +350,9 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
                 ResetPasswordActivity::class.java)
             intent.putExtra("mobileNo", username)
             startActivity(intent)
-            d1.dismiss()
+            dialog.dismiss()
         }
-        d1.show()
+        dialog.show()
     }
 
 }
