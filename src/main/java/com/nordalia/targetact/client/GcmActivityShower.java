@@ -99,7 +99,7 @@ public class GcmActivityShower extends Activity {
 				else
 					jsonObject = new JSONObject();
 
-				Intent intent1;
+				Intent openIntent;
 				//added for carousels, we get the current image index and append those kvs for that particular carousel element
 				//before calling the start activity.
 				if(intent.hasExtra("carouselInfo")) {
@@ -142,12 +142,12 @@ public class GcmActivityShower extends Activity {
 					}
 					if (typeOfAction.equals("0")) {
 						Class<?> target = Class.forName(activity);
-						intent1 = new Intent(GcmActivityShower.this, target);
+						openIntent = new Intent(GcmActivityShower.this, target);
 					} else {
 						Uri uri = Uri.parse(activity).buildUpon()
 								.appendQueryParameter("__nordalia", "true")
 								.build();
-						intent1 = new Intent(Intent.ACTION_VIEW, uri);
+						openIntent = new Intent(Intent.ACTION_VIEW, uri);
 					}
 				}
 				else {
@@ -155,10 +155,10 @@ public class GcmActivityShower extends Activity {
 						Uri uri = Uri.parse(activity).buildUpon()
 								.appendQueryParameter("__nordalia", "true")
 								.build();
-						intent1 = new Intent(Intent.ACTION_VIEW, uri);
+						openIntent = new Intent(Intent.ACTION_VIEW, uri);
 					} else {
 						Class<?> target = Class.forName(activity);
-						intent1 = new Intent(GcmActivityShower.this, target);
+						openIntent = new Intent(GcmActivityShower.this, target);
 					}
 				}
 				// Some companies need the back stack cleared on open
@@ -166,21 +166,21 @@ public class GcmActivityShower extends Activity {
 					String cid;
 					cid = TargetActClient.getInstance().getCompanyId(this);
 						if (cid != null && (cid.equals("<COMPANY_ID_1>")|| cid.equals("<COMPANY_ID_2>"))) {
-							intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						}
-					intent1.putExtra("__push_body", pushB);
+					openIntent.putExtra("__push_body", pushB);
 					Iterator<String> it = jsonObject.keys();
 					while (it.hasNext()) {
 						String key = it.next();
-						intent1.putExtra(key, jsonObject.getString(key));
+						openIntent.putExtra(key, jsonObject.getString(key));
 					}
 				} catch (JSONException e1) {
 				}
 
 
-				intent1.putExtra("__nordalia", true);
+				openIntent.putExtra("__nordalia", true);
 					
-				startActivity(intent1);
+				startActivity(openIntent);
 
 			} catch (ActivityNotFoundException e) {
 				TargetActClient.logIfDevel(GcmActivityShower.this, "NordaliaClient", "Unable to open activity", e);
