@@ -315,19 +315,19 @@ class LoginByReg_ChasisNoActivity : BaseLocaleActivity() {
      * go-back text dismisses it.
      */
     fun openToastMessagePopup(message: String) {
-        val dialogg = Dialog(this)
-        dialogg.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialogg.setCancelable(false)
-        dialogg.setContentView(R.layout.dialogdate)
-        val window = dialogg.window!!
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialogdate)
+        val window = dialog.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialogg.findViewById<AppCompatTextView>(R.id.txt1).visibility=View.GONE
-        (dialogg.findViewById<View>(R.id.txt) as AppCompatTextView).text = message
-        (dialogg.findViewById<View>(R.id.txt_go_back) as AppCompatTextView).setOnClickListener {
-                dialogg.dismiss()
+        dialog.findViewById<AppCompatTextView>(R.id.txt1).visibility=View.GONE
+        (dialog.findViewById<View>(R.id.txt) as AppCompatTextView).text = message
+        (dialog.findViewById<View>(R.id.txt_go_back) as AppCompatTextView).setOnClickListener {
+                dialog.dismiss()
         }
-        dialogg.show()
+        dialog.show()
     }
 
     private fun notifyUser(s: String) {
@@ -339,22 +339,22 @@ class LoginByReg_ChasisNoActivity : BaseLocaleActivity() {
      * and then dismisses.
      */
     fun dialogResetPassword(message: String, username: String) {
-        val dialogg = Dialog(this)
-        dialogg.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialogg.setCancelable(false)
-        dialogg.setContentView(R.layout.dialogdate)
-        val window = dialogg.window!!
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialogdate)
+        val window = dialog.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        dialogg.findViewById<AppCompatTextView>(R.id.txt1).visibility=View.GONE
-        (dialogg.findViewById<View>(R.id.txt) as AppCompatTextView).text = message
-        (dialogg.findViewById<View>(R.id.txt_go_back) as AppCompatTextView).setOnClickListener {
-            val intent1 = Intent(this, ResetPasswordActivity::class.java)
-            intent1.putExtra("mobileNo", username)
-            startActivity(intent1)
-            dialogg.dismiss()
+        dialog.findViewById<AppCompatTextView>(R.id.txt1).visibility=View.GONE
+        (dialog.findViewById<View>(R.id.txt) as AppCompatTextView).text = message
+        (dialog.findViewById<View>(R.id.txt_go_back) as AppCompatTextView).setOnClickListener {
+            val intent = Intent(this, ResetPasswordActivity::class.java)
+            intent.putExtra("mobileNo", username)
+            startActivity(intent)
+            dialog.dismiss()
         }
-        dialogg.show()
+        dialog.show()
     }
 
     /**
