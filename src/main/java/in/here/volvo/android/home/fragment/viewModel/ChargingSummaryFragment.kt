@@ -602,9 +602,9 @@ class ChargingSummaryFragment(var mAllFleetList: ArrayList<SummaryModel>) : Frag
         if (mGoogleMap != null) {
             // MarkerOptions only carries a position here. No marker is added to the map, and the
             // camera is placed at zoom 7.
-            val markerOptions1 = MarkerOptions().position(LatLng(20.593683, 78.962883)).title("")
-            val markerToClick1 = markerOptions1.position
-            animateCamera(markerToClick1, 7f)
+            val markerOptions = MarkerOptions().position(LatLng(20.593683, 78.962883)).title("")
+            val markerToClick = markerOptions.position
+            animateCamera(markerToClick, 7f)
         }
     }
 
