@@ -214,10 +214,9 @@ class LiveClusterActivity : BaseLocaleActivity() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 var bundle: Bundle
-                val supportFragmentManager1 = supportFragmentManager
                 // Every tab selection builds a new fragment from the current `reports`, so
                 // switching tabs shows the latest socket data rather than the snapshot.
-                val fragmentTransaction = supportFragmentManager1.beginTransaction()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
                 when (tab.position) {
                     0 -> {
                         try {
