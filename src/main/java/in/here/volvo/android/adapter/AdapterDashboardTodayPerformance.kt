@@ -40,55 +40,55 @@ class AdapterDashboardTodayPerformance(var fm: FragmentManager, var activity: Da
            // can map to a different fragment.
            if (MyConstants.ALERT_DASHBOARD_EV_VEH_COUNT > 0 && MyConstants.ALERT_DASHBOARD_CNG_VEH_COUNT > 0) {
                if (position == 0) {
-                   val fragment_today_performance = TodayPerformancePIeFragment()
-                   fragment_today_performance.setData(activity, vehicleDetails)
-                   return fragment_today_performance
+                   val pieFragment = TodayPerformancePIeFragment()
+                   pieFragment.setData(activity, vehicleDetails)
+                   return pieFragment
                }
 
                if (position == 1) {
-                   val fragment_today_performance2 = TodayPerformanceRifillDrainFragment()
-                   fragment_today_performance2.setData(activity, refillAndDrainList)
-                   return fragment_today_performance2
+                   val refillDrainFragment = TodayPerformanceRifillDrainFragment()
+                   refillDrainFragment.setData(activity, refillAndDrainList)
+                   return refillDrainFragment
                }
 
             if (position == 2) {
-                val fragment_today_performance7 = EVCurrentChargeLevelFragment()
-                fragment_today_performance7.setData(activity, vehicleDetails)
-                return fragment_today_performance7
+                val chargeLevelFragment = EVCurrentChargeLevelFragment()
+                chargeLevelFragment.setData(activity, vehicleDetails)
+                return chargeLevelFragment
             }
 
             if (position == 3) {
-                val fragment_today_performance8 = ChargingStatusFragment()
-                fragment_today_performance8.setData(activity)
-                return fragment_today_performance8
+                val chargingStatusFragment = ChargingStatusFragment()
+                chargingStatusFragment.setData(activity)
+                return chargingStatusFragment
             }
 
         }else if (MyConstants.ALERT_DASHBOARD_EV_VEH_COUNT > 0){
 
                if (position == 0) {
-                   val fragment_today_performance7 = EVCurrentChargeLevelFragment()
-                   fragment_today_performance7.setData(activity, vehicleDetails)
-                   return fragment_today_performance7
+                   val chargeLevelFragment = EVCurrentChargeLevelFragment()
+                   chargeLevelFragment.setData(activity, vehicleDetails)
+                   return chargeLevelFragment
                }
 
                if (position == 1) {
-                   val fragment_today_performance8 = ChargingStatusFragment()
-                   fragment_today_performance8.setData(activity)
-                   return fragment_today_performance8
+                   val chargingStatusFragment = ChargingStatusFragment()
+                   chargingStatusFragment.setData(activity)
+                   return chargingStatusFragment
                }
 
            } else{
 
             if (position == 0) {
-                val fragment_today_performance = TodayPerformancePIeFragment()
-                fragment_today_performance.setData(activity, vehicleDetails)
-                return fragment_today_performance
+                val pieFragment = TodayPerformancePIeFragment()
+                pieFragment.setData(activity, vehicleDetails)
+                return pieFragment
             }
 
             if (position == 1) {
-                val fragment_today_performance2 = TodayPerformanceRifillDrainFragment()
-                fragment_today_performance2.setData(activity, refillAndDrainList)
-                return fragment_today_performance2
+                val refillDrainFragment = TodayPerformanceRifillDrainFragment()
+                refillDrainFragment.setData(activity, refillAndDrainList)
+                return refillDrainFragment
             }
 
         }
