@@ -196,17 +196,17 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             val emailData = email.split("@")
             val localPart = emailData[0]
             val domain = emailData[1]
-            var email1 = localPart.take(2)
-            email1 = email1 + localPart.drop(2).take(1)
-            val starts = StringBuilder()
+            var visiblePrefix = localPart.take(2)
+            visiblePrefix = visiblePrefix + localPart.drop(2).take(1)
+            val stars = StringBuilder()
             var k = 0
             // Appends one star per local-part character beyond the third; a local part of exactly
             // three characters gets no stars.
             while (k < localPart.length - 3) {
-                starts.append('*')
+                stars.append('*')
                 k++
             }
-            emailLocal = "$email1$starts@$domain"
+            emailLocal = "$visiblePrefix$stars@$domain"
             // Order matters. initViews starts SMS listening and attaches the button-enabling
             // watchers. iniTcontrol sets mPref and the click handlers. otpText then adds the
             // focus-moving watchers on the same boxes, so they run after the enabling ones.
@@ -218,15 +218,15 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
             val emailData = email.split("@")
             val localPart = emailData[0]
             val domain = emailData[1]
-            var email1 = localPart.take(2)
-            email1 = email1 + localPart.drop(2).take(1)
-            val starts = StringBuilder()
+            var visiblePrefix = localPart.take(2)
+            visiblePrefix = visiblePrefix + localPart.drop(2).take(1)
+            val stars = StringBuilder()
             var k = 0
             while (k < localPart.length - 3) {
-                starts.append('*')
+                stars.append('*')
                 k++
             }
-            emailLocal = "$email1$starts@$domain"
+            emailLocal = "$visiblePrefix$stars@$domain"
             initViews()
             iniTcontrol()
             otpText()
@@ -436,8 +436,8 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
         // wrapped the same way as the send request.
         val data = PojoOTPRequest.Request.RequestData(mobile, finalotp, typeSingup)
 
-        val request1 = PojoOTPRequest.Request(data)
-        val pojoOTPRequest = PojoOTPRequest(request1)
+        val request = PojoOTPRequest.Request(data)
+        val pojoOTPRequest = PojoOTPRequest(request)
         val apiClient = ApiClient.getApiClientNonSecure()!!.create(ApiInterface::class.java)
         otpValidatePojo = apiClient.OTPValidate(deviceId, pojoOTPRequest)
 
