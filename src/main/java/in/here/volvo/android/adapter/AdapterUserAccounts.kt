@@ -333,17 +333,17 @@ class AdapterUserAccounts(val context: Context,val mechanicList: ArrayList<Model
         holder.itemView.findViewById<AppCompatImageView>(R.id.ivdelete).setOnClickListener({
 
             var id:String=""
-            var role1: String = ""
+            var employeeType: String = ""
             if (role.equals("manager")){
-                role1 = managerList.get(position).employeeType
+                employeeType = managerList.get(position).employeeType
                 id = managerList.get(position).personPersonId
             }else if (role.equals("pilot")){
-                role1 = pilotList.get(position).employeeType
+                employeeType = pilotList.get(position).employeeType
                 id = pilotList.get(position).personPersonId
             }
-            // For roles other than manager and pilot, id and role1 stay "" and are passed on
+            // For roles other than manager and pilot, id and employeeType stay "" and are passed on
             // unchanged.
-            listenerdel.onClick(id, role1)
+            listenerdel.onClick(id, employeeType)
         })
     }
 
