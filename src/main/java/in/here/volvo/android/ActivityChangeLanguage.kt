@@ -223,12 +223,12 @@ class ActivityChangeLanguage : VECVBaseLocaleActivity() {
             // API call.
             val deviceidT = OurServicesActivity.CryptoAES.decrypt(mPref!!.getString("deviceid", ""))
             val requestData = PojoChangeLanguage.Request.RequestData(key)
-            val RequestDate = PojoChangeLanguage.Request(requestData)
-            val PojoChangeLanguage = PojoChangeLanguage(RequestDate)
+            val request = PojoChangeLanguage.Request(requestData)
+            val pojoChangeLanguage = PojoChangeLanguage(request)
 
             val apiInterface = ApiClient.getApiClientSecure()!!.create(ApiInterface::class.java)
             langPojo = apiInterface.ChangeLanguageAPI(
-                token, "YOUR_API_SECRET", deviceidT, PojoChangeLanguage
+                token, "YOUR_API_SECRET", deviceidT, pojoChangeLanguage
             )
             // enqueue returns at once. The result arrives later through the callback, on the main
             // thread with Retrofit on Android.
