@@ -125,8 +125,7 @@ class ExtendedWarAdapter(
         val date = SimpleDateFormat("yyyy-MM-dd")
         // Today is formatted and reparsed so it lands on local midnight, which keeps the
         // difference a whole number of days.
-        val todaysDates: String = date.format(Date())
-        val current_date: String = todaysDates
+        val current_date: String = date.format(Date())
         var days: String = "-"
         try {
             val d1 = dateFormat.parse(current_date)
