@@ -857,11 +857,10 @@ class OTPActivityEicherLive : BaseLocaleActivity(), SMSReceiver.OTPReceiveListen
     }
 
     private fun setOtpInView(otp: String) {
-        val str = otp
         // Removes the "<#> " marker, splits on newlines, drops trailing empty lines and takes the
         // first line. Example: "<#> 123456\nmore text" becomes the first line "123456", which
         // fills the boxes in order.
-        val replaced = str.replace("<#> ", "")
+        val replaced = otp.replace("<#> ", "")
         val sampleList = replaced.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toList()
         val sampleListfinal = sampleList.toTypedArray()
         val stringCut = sampleListfinal[0]
