@@ -202,13 +202,13 @@ public class InAppHandler {
 
             final String finalTrig_id = trig_id;
             strip.setOnClickListener(view -> {
-                JSONObject properties1 = new JSONObject();
+                JSONObject clickProperties = new JSONObject();
                 try {
-                    properties1.put("-", "-");
+                    clickProperties.put("-", "-");
                 } catch (JSONException exception) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to add custom properties to mobile notif client push event");
                 }
-                TargetActClient.getInstance().pushEvent("^mobile notif click - " + finalTrig_id, properties1);
+                TargetActClient.getInstance().pushEvent("^mobile notif click - " + finalTrig_id, clickProperties);
                 try {
                     Intent intent;
                     if (typeofact.equals("1")) {
@@ -222,35 +222,35 @@ public class InAppHandler {
                 }
                 catch (ActivityNotFoundException ex) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-                    JSONObject properties2 = new JSONObject();
+                    JSONObject errorProperties = new JSONObject();
                     try {
-                        properties2.put("error", "ClassNotFound");
+                        errorProperties.put("error", "ClassNotFound");
                     } catch (JSONException exception) {
                         TargetActClient.logIfDevel(activity,TAG, "Unable to add custom properties to mobile notif click error push event with exception " + exception);
                     }
-                    TargetActClient.getInstance().pushEvent("^mobile notif click error - " + finalTrig_id, properties2);
+                    TargetActClient.getInstance().pushEvent("^mobile notif click error - " + finalTrig_id, errorProperties);
                 }
                 catch (ClassNotFoundException ex) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-                    JSONObject properties2 = new JSONObject();
+                    JSONObject errorProperties = new JSONObject();
                     try {
-                        properties2.put("error", "ActivityNotFound");
+                        errorProperties.put("error", "ActivityNotFound");
                     } catch (JSONException exception) {
                         TargetActClient.logIfDevel(activity,TAG, "Unable to add custom properties to mobile notif click error push event with exception " + exception);
                     }
-                    TargetActClient.getInstance().pushEvent("^mobile notif click error - " + finalTrig_id, properties2);
+                    TargetActClient.getInstance().pushEvent("^mobile notif click error - " + finalTrig_id, errorProperties);
                 }
                 mWindowManager.removeView(mContainer);
             });
 
             img.setOnClickListener(view -> {
-                JSONObject properties12 = new JSONObject();
+                JSONObject closeProperties = new JSONObject();
                 try {
-                    properties12.put("-", "-");
+                    closeProperties.put("-", "-");
                 } catch (JSONException exception) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to add custom properties to mobile notif client push event");
                 }
-                TargetActClient.getInstance().pushEvent("^mobile notif close - " + finalTrig_id, properties12);
+                TargetActClient.getInstance().pushEvent("^mobile notif close - " + finalTrig_id, closeProperties);
                 mWindowManager.removeView(mContainer);
             });
 
@@ -434,23 +434,23 @@ public class InAppHandler {
         }
         catch (ActivityNotFoundException ex) {
             TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-            JSONObject properties2 = new JSONObject();
+            JSONObject errorProperties = new JSONObject();
             try {
-                properties2.put("error", "ClassNotFound");
+                errorProperties.put("error", "ClassNotFound");
             } catch (JSONException exception) {
                 TargetActClient.logIfDevel(activity,TAG, exception.getMessage(), exception);
             }
-            TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+            TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
         }
         catch (ClassNotFoundException ex) {
             TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-            JSONObject properties2 = new JSONObject();
+            JSONObject errorProperties = new JSONObject();
             try {
-                properties2.put("error", "ActivityNotFound");
+                errorProperties.put("error", "ActivityNotFound");
             } catch (JSONException exception) {
                 TargetActClient.logIfDevel(activity,TAG, exception.getMessage(), exception);
             }
-            TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+            TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
         }
         dismissDialogWithCheck(dialog, trig_id);
     }
@@ -588,13 +588,13 @@ public class InAppHandler {
     }
 
     private void closeInAppDialog(Activity activity, String tag, String trig_id, Dialog dialog) {
-        JSONObject properties12 = new JSONObject();
+        JSONObject closeProperties = new JSONObject();
         try {
-            properties12.put("-", "-");
+            closeProperties.put("-", "-");
         } catch (JSONException exception) {
             TargetActClient.logIfDevel(activity,tag, "Unable to add custom properties to mobile notif client push event");
         }
-        TargetActClient.getInstance().pushEvent("^mobile notif close - " + trig_id, properties12);
+        TargetActClient.getInstance().pushEvent("^mobile notif close - " + trig_id, closeProperties);
         dismissDialogWithCheck(dialog, trig_id);
     }
 
@@ -696,25 +696,25 @@ public class InAppHandler {
                     }
                     catch (ActivityNotFoundException ex) {
                         TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-                        JSONObject properties2 = new JSONObject();
+                        JSONObject errorProperties = new JSONObject();
                         try {
-                            properties2.put("error", "ClassNotFound");
+                            errorProperties.put("error", "ClassNotFound");
                         } catch (JSONException exception) {
                             TargetActClient.logIfDevel(activity,"WebViewNotifications", "Unable to send custom properties while capturing mobile notif click error with exception " + exception);
                         }
-                        TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+                        TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
                         dismissDialogWithCheck(dialog, trig_id);
                         return true;
                     }
                     catch (ClassNotFoundException ex) {
                         TargetActClient.logIfDevel(activity,TAG, "Unable to open activity", ex);
-                        JSONObject properties2 = new JSONObject();
+                        JSONObject errorProperties = new JSONObject();
                         try {
-                            properties2.put("error", "ActivityNotFound");
+                            errorProperties.put("error", "ActivityNotFound");
                         } catch (JSONException exception) {
                             TargetActClient.logIfDevel(activity,"WebViewNotifications", "Unable to send custom properties while capturing mobile notif click error with exception " + exception);
                         }
-                        TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+                        TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
                         dismissDialogWithCheck(dialog, trig_id);
                         return true;
                     }
@@ -790,23 +790,23 @@ public class InAppHandler {
             }
             catch (ActivityNotFoundException ex) {
                 TargetActClient.logIfDevel(activity,"NordaliaClient", "Unable to open activity", ex);
-                JSONObject properties2 = new JSONObject();
+                JSONObject errorProperties = new JSONObject();
                 try {
-                    properties2.put("error", "ClassNotFound");
+                    errorProperties.put("error", "ClassNotFound");
                 } catch (JSONException exception) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to send custom properties while capturing mobile notif click error with exception " + exception);
                 }
-                TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+                TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
             }
             catch (ClassNotFoundException ex) {
                 TargetActClient.logIfDevel(activity,"NordaliaClient", "Unable to open activity", ex);
-                JSONObject properties2 = new JSONObject();
+                JSONObject errorProperties = new JSONObject();
                 try {
-                    properties2.put("error", "ActivityNotFound");
+                    errorProperties.put("error", "ActivityNotFound");
                 } catch (JSONException exception) {
                     TargetActClient.logIfDevel(activity,TAG, "Unable to send custom properties while capturing mobile notif click error with exception " + exception);
                 }
-                TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, properties2);
+                TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
             }
             catch (Exception ex) {
                 TargetActClient.logIfDevel(activity,TAG, "Unable to open url " + deeplinkurl);
