@@ -416,7 +416,7 @@ public class PushHandler {
                 // The image is fetched on the calling thread. A bad URL or read failure sends an
                 // error event and drops the whole notification rather than showing it without the
                 // picture.
-                input_is = (InputStream) new URL(mbigImageURL).openStream();
+                input_is = new URL(mbigImageURL).openStream();
                 nordaliaBigImage = BitmapFactory.decodeStream(input_is);
                 input_is.close();
             } catch (MalformedURLException e) {
@@ -914,7 +914,7 @@ public class PushHandler {
         if (mbigImageURL != null && !mbigImageURL.equals("") && !mbigImageURL.equals("null")) {
             InputStream input_is = null;
             try {
-                input_is = (InputStream) new URL(mbigImageURL).openStream();
+                input_is = new URL(mbigImageURL).openStream();
                 nordaliaBigImage = BitmapFactory.decodeStream(input_is);
                 input_is.close();
             } catch (MalformedURLException e) {
@@ -1288,7 +1288,7 @@ public class PushHandler {
                     String imageUrl = jsonObject1.getString("url");
                     InputStream input_is = null;
                     try {
-                        input_is = (InputStream) new URL(imageUrl).openStream();
+                        input_is = new URL(imageUrl).openStream();
                         bmp[i] = BitmapFactory.decodeStream(input_is);
                         input_is.close();
                         if (bmp[i] == null) {
@@ -1786,7 +1786,7 @@ public class PushHandler {
                     String imageUrl = c.getString("url");
                     InputStream input_is = null;
                     try {
-                        input_is = (InputStream) new URL(imageUrl).openStream();
+                        input_is = new URL(imageUrl).openStream();
                         sliderbmpList[i] = BitmapFactory.decodeStream(input_is);
                         input_is.close();
                         if (sliderbmpList[i] == null) {
@@ -2168,7 +2168,7 @@ public class PushHandler {
                 img_url = bigImageURL;
                 InputStream input_is = null;
                 try {
-                    input_is = (InputStream) new URL(bigImageURL).openStream();
+                    input_is = new URL(bigImageURL).openStream();
                     byteArray = readBytes(input_is);
                     input_is.close();
                 } catch (MalformedURLException e) {
@@ -2476,7 +2476,7 @@ public class PushHandler {
                 InputStream input_is = null;
                 try {
 
-                    input_is = (InputStream) new URL(bigImageURL).openStream();
+                    input_is = new URL(bigImageURL).openStream();
                     byteArray = readBytes(input_is);
                     input_is.close();
                 } catch (MalformedURLException e) {
