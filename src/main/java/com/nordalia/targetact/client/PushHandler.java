@@ -1821,7 +1821,7 @@ public class PushHandler {
             }
 
 
-            JSONObject c1 = array.getJSONObject(Integer.valueOf(currentPosString));
+            JSONObject currentItem = array.getJSONObject(Integer.valueOf(currentPosString));
             contentView.setTextViewText(R.id.imagetitleopen, carouselTitleHTMLSpannable != null ? carouselTitleHTMLSpannable : jsonObject.getString("title"));
             setTextColorForDarkTheme(contentView,R.id.imagetitleopen,1,si_color);
 
@@ -1833,18 +1833,18 @@ public class PushHandler {
                 contentView.setViewVisibility(R.id.imagesubtitleopen, View.GONE);
             }
             contentView.setImageViewBitmap(R.id.imagenotimiddle1, bmpList.get(trace_id)[Integer.valueOf(currentPosString)]);
-            if (c1.has("title")) {
+            if (currentItem.has("title")) {
                 setTextColorForDarkTheme(contentView,R.id.imagetitle1,1,si_color);
                 contentView.setViewVisibility(R.id.imagetitle1, View.VISIBLE);
-                contentView.setTextViewText(R.id.imagetitle1, c1.getString("title"));
+                contentView.setTextViewText(R.id.imagetitle1, currentItem.getString("title"));
             } else {
                 contentView.setViewVisibility(R.id.imagetitle1, View.GONE);
             }
 
-            if (c1.has("subtitle")) {
+            if (currentItem.has("subtitle")) {
                 setTextColorForDarkTheme(contentView,R.id.imagesubtitle1,2,si_color);
                 contentView.setViewVisibility(R.id.imagesubtitle1, View.VISIBLE);
-                contentView.setTextViewText(R.id.imagesubtitle1, c1.getString("subtitle"));
+                contentView.setTextViewText(R.id.imagesubtitle1, currentItem.getString("subtitle"));
             } else {
                 contentView.setViewVisibility(R.id.imagesubtitle1, View.GONE);
             }
@@ -1852,21 +1852,21 @@ public class PushHandler {
             // With size 1 both panes show the same image.
             int next = (Integer.valueOf(currentPosString) + 1) % size;
 
-            JSONObject c2 = array.getJSONObject(next);
+            JSONObject nextItem = array.getJSONObject(next);
 
             contentView.setImageViewBitmap(R.id.imagenotimiddle2, bmpList.get(trace_id)[next]);
-            if (c2.has("title")) {
+            if (nextItem.has("title")) {
                 setTextColorForDarkTheme(contentView,R.id.imagetitle2,1,si_color);
                 contentView.setViewVisibility(R.id.imagetitle2, View.VISIBLE);
-                contentView.setTextViewText(R.id.imagetitle2, c2.getString("title"));
+                contentView.setTextViewText(R.id.imagetitle2, nextItem.getString("title"));
             } else {
                 contentView.setViewVisibility(R.id.imagetitle2, View.GONE);
             }
 
-            if (c2.has("subtitle")) {
+            if (nextItem.has("subtitle")) {
                 setTextColorForDarkTheme(contentView,R.id.imagesubtitle2,2,si_color);
                 contentView.setViewVisibility(R.id.imagesubtitle2, View.VISIBLE);
-                contentView.setTextViewText(R.id.imagesubtitle2, c2.getString("subtitle"));
+                contentView.setTextViewText(R.id.imagesubtitle2, nextItem.getString("subtitle"));
             } else {
                 contentView.setViewVisibility(R.id.imagesubtitle2, View.GONE);
             }
@@ -1874,7 +1874,7 @@ public class PushHandler {
 
             // Title rows are shown only when both visible items have a non-blank title, so the two
             // panes stay aligned.
-            if (!c1.has("title") || !c2.has("title")||c1.getString("title").toString().trim().equalsIgnoreCase("")||c2.getString("title").toString().trim().equalsIgnoreCase("")) {
+            if (!currentItem.has("title") || !nextItem.has("title")||currentItem.getString("title").toString().trim().equalsIgnoreCase("")||nextItem.getString("title").toString().trim().equalsIgnoreCase("")) {
                 contentView.setViewVisibility(R.id.title_layout_one, View.GONE);
                 contentView.setViewVisibility(R.id.title_layout_two, View.GONE);
             }
