@@ -93,11 +93,11 @@ class ServiceAlertsPagerAdapter(
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         super.setPrimaryItem(container, position, `object`)
         if (position != mCurrentPosition) {
-            val fragment = `object` as View?
+            val pageView = `object` as View?
             val pager = container as EnhancedDynamicHeightViewPager
-            if (fragment != null) {
+            if (pageView != null) {
                 mCurrentPosition = position
-                pager.measureCurrentView(fragment)
+                pager.measureCurrentView(pageView)
             }
         }
     }
