@@ -167,11 +167,11 @@ class TodayPerformanceRifillDrainFragment : Fragment() {
                     requireView().findViewById<RelativeLayout>(R.id.ll).visibility = View.VISIBLE
                     requireView().findViewById<RelativeLayout>(R.id.rl_no_data).visibility =
                         View.GONE
-                    isRefillTabSelected?.let { it1 ->
+                    isRefillTabSelected?.let { isRefill ->
 
                         adapterRefillDrain?.setDataList(
                             tabrefillList,
-                            it1
+                            isRefill
                         )
                     }
                     adapterRefillDrain?.notifyDataSetChanged()
@@ -195,10 +195,10 @@ class TodayPerformanceRifillDrainFragment : Fragment() {
                 binding?.tvDrainCount?.setTextColor(resources.getColor(R.color.white_color))
 
                 if (tabdrainList.size > 0) {
-                    isRefillTabSelected?.let { it1 ->
+                    isRefillTabSelected?.let { isRefill ->
                         adapterRefillDrain?.setDataList(
                             tabdrainList,
-                            it1
+                            isRefill
                         )
                     }
                     adapterRefillDrain?.notifyDataSetChanged()
