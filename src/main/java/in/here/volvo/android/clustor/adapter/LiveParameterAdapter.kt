@@ -89,7 +89,7 @@ var tvNotprogressTitle: AppCompatTextView
             val item = itemsList.getOrNull(position)
             if (item != null) {
                 // The icon is cleared when the context or icon id is null.
-                holder.ivProgressIcon.setImageDrawable(context?.let { item.icon?.let { it1 -> it.getDrawable(it1) } })
+                holder.ivProgressIcon.setImageDrawable(context?.let { item.icon?.let { iconRes -> it.getDrawable(iconRes) } })
                 holder.tvProgressValue.text = item.optionValue?.toString() ?: ""
                 holder.tvProgressTitle.text = item.optionTitle ?: ""
                 holder.itemView.setOnClickListener { listener.onClickHelpOption(item) }
