@@ -175,7 +175,7 @@ public class TimerNotificationService extends Service {
 
         // Downloads the big picture off the main thread; a failed load is reported as a "push
         // recved error" event and yields no image.
-        class AsyncTaskExample extends AsyncTask<String, String, Bitmap> {
+        class BigPictureTask extends AsyncTask<String, String, Bitmap> {
             @Override
             protected Bitmap doInBackground(String... arg0) {
                 try {
@@ -220,7 +220,7 @@ public class TimerNotificationService extends Service {
         }
         // bmp is read later in this call, so it still holds the image from an earlier call or
         // null, never the result of this download.
-        new AsyncTaskExample().execute();
+        new BigPictureTask().execute();
 
 
         Intent resultIntent = new Intent(getApplicationContext(), GcmActivityShower.class);
