@@ -16,14 +16,14 @@ import `in`.here.volvo.android.servicehistory.ServiceDetailActivity
 import java.lang.reflect.Type
 
 /**
- * Rows come from list. listJobIds is read at the same position as list, and list1 holds the part
+ * Rows come from list. listJobIds is read at the same position as list, and partLines holds the part
  * lines that are matched to a job by jobId.
  */
 class AdapterServiceHistoryDetails(
     val context: Context?,
     val list: ArrayList<ClosedJobCardLineItemResult>,
     val listJobIds: ArrayList<String>,
-    val list1: List<ClosedJobCardLineItemResult>,
+    val partLines: List<ClosedJobCardLineItemResult>,
 ) : RecyclerView.Adapter<AdapterServiceHistoryDetails.ViewHolder>() {
     /**
      * This list is shared by all rows, so it is cleared on each click and then holds only the
@@ -66,9 +66,9 @@ class AdapterServiceHistoryDetails(
                         // Collect the part lines that belong to this job and pass them on as JSON
                         listJobIds.getOrNull(position)?.let { jobIdd ->
                             partItemList.clear()
-                            for (i in list1.indices) {
-                                if (jobIdd == list1[i].jobId) {
-                                    partItemList.add(list1[i])
+                            for (i in partLines.indices) {
+                                if (jobIdd == partLines[i].jobId) {
+                                    partItemList.add(partLines[i])
                                 }
                             }
 
