@@ -10,9 +10,9 @@ import `in`.here.volvo.android.R
 
 class FPSCardAdapter(
     mContext: Context,
-    val list1: ArrayList<String>,
-    val list2: ArrayList<String>,
-    val list3: ArrayList<String>,
+    val vehicleCounts: ArrayList<String>,
+    val names: ArrayList<String>,
+    val reportingPeriods: ArrayList<String>,
 ) : RecyclerView.Adapter<FPSCardAdapter.FPSCardAdapterViewHolder>() {
     var layoutInflater: LayoutInflater = LayoutInflater.from(mContext)
 
@@ -29,17 +29,17 @@ class FPSCardAdapter(
         } else {
             holder.vertBar1.visibility = View.INVISIBLE
         }
-        holder.tvClstrAVeh.text = list1.get(position)
-        holder.tvClA.text = list2.get(position)
-        holder.tvClARepTimeVal.text = list3.get(position)
+        holder.tvClstrAVeh.text = vehicleCounts.get(position)
+        holder.tvClA.text = names.get(position)
+        holder.tvClARepTimeVal.text = reportingPeriods.get(position)
     }
 
     /**
-     * Row count comes from list1 alone; list2 and list3 need at least as many entries, or binding
+     * Row count comes from vehicleCounts alone; names and reportingPeriods need at least as many entries, or binding
      * throws IndexOutOfBoundsException.
      */
     override fun getItemCount(): Int {
-        return list1.size
+        return vehicleCounts.size
     }
 
     /**
