@@ -27,7 +27,7 @@ object ApiClient {
         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
     private var secureretrofit: Retrofit? = null
     private var nonsecureretrofit: Retrofit? = null
-    private var retrofit5: Retrofit? = null
+    private var retrofitPartsQuery: Retrofit? = null
     private var retrofitFleet: Retrofit? = null
     private var retrofitLiveCluster: Retrofit? = null
     private var retrofitKnowledgeCenter: Retrofit? = null
@@ -87,18 +87,18 @@ object ApiClient {
 
     val apiClient5: Retrofit?
         get() {
-            if (retrofit5 == null) {
+            if (retrofitPartsQuery == null) {
                 plantDebugTree()
                 val loggingInterceptor = HttpLoggingInterceptor { message -> Timber.i(message) }
                 val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(BackendHost).addInterceptor(loggingInterceptor)
                     .connectTimeout(2, TimeUnit.MINUTES).build()
-                retrofit5 = Retrofit.Builder()
+                retrofitPartsQuery = Retrofit.Builder()
                     .baseUrl("https://203.0.113.10:55053/partsQuerySevice/")
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
             }
-            return retrofit5
+            return retrofitPartsQuery
         }
 
     val apiClientFleet: Retrofit?
