@@ -112,15 +112,15 @@ class WelcomeFleetDetailsActivity : BaseLocaleActivity() {
             // not passed on.
             btnProceed.setOnClickListener {
 
-                var Intent = Intent(this, SetPasswordActivity::class.java)
-                Intent.putExtra("firstName", firstName)
-                Intent.putExtra("lastName", lastName)
-                Intent.putExtra("roleName", roleName)
-                Intent.putExtra("mobile", mobile)
-                Intent.putExtra("custMobile", custMobile)
-                Intent.putExtra("customerId", customerId)
-                Intent.putExtra("personId", personId)
-                startActivity(Intent)
+                var intent = Intent(this, SetPasswordActivity::class.java)
+                intent.putExtra("firstName", firstName)
+                intent.putExtra("lastName", lastName)
+                intent.putExtra("roleName", roleName)
+                intent.putExtra("mobile", mobile)
+                intent.putExtra("custMobile", custMobile)
+                intent.putExtra("customerId", customerId)
+                intent.putExtra("personId", personId)
+                startActivity(intent)
             }
 
             tvcustomerrelation.setOnClickListener {

@@ -71,10 +71,10 @@ class WrongMobileNumberLoginActivity : BaseLocaleActivity()  {
             })
 
             tvChangeLanguageWrongAct.setOnClickListener {
-                val Intent = Intent(this@WrongMobileNumberLoginActivity, ChangeLanguageUserActivity::class.java)
-                Intent.putExtra("roleName", "")
-                Intent.putExtra("scr", "login")
-                startActivity(Intent)
+                val intent = Intent(this@WrongMobileNumberLoginActivity, ChangeLanguageUserActivity::class.java)
+                intent.putExtra("roleName", "")
+                intent.putExtra("scr", "login")
+                startActivity(intent)
             }
 
             btnRaiseRequestLogin.setOnClickListener {
