@@ -121,9 +121,9 @@ class ActivityEicherIdNotFound : BaseLocaleActivity() {
      * value as typed, after trimming.
      */
     private fun SearchElUserApi(searchvalue: String) {
-        val searchPojo0 = PojoSearchUser.Request.RequestData("ELID", searchvalue)
+        val searchData = PojoSearchUser.Request.RequestData("ELID", searchvalue)
         val searchRequestData =
-            PojoSearchUser.Request(searchPojo0)
+            PojoSearchUser.Request(searchData)
         val request = PojoSearchUser(searchRequestData)
         // Build.ID is passed as the deviceID argument of the request.
         val deviceID = Build.ID
