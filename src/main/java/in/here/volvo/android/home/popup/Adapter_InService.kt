@@ -40,7 +40,7 @@ class Adapter_InService(private val inSerVehList: ArrayList<JobCardHeaderResultM
     RecyclerView.Adapter<Adapter_InService.MyViewHolder>() {
     var vehiclePojo: Call<ResponseGetVehicleListPagination>? = null
 
-    var vehicleList1 = ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>()
+    var vehicleList = ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>()
     var secretkey = "YOUR_SECRET_KEY"
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -115,7 +115,7 @@ class Adapter_InService(private val inSerVehList: ArrayList<JobCardHeaderResultM
         try {
             // The list is cleared before each search, so a vehicle from an earlier search is never
             // reused.
-            vehicleList1 = ArrayList()
+            vehicleList = ArrayList()
             val pojoSearchVehicle = PojoSearchVehicle(
                 PojoSearchVehicle.Request(
                     PojoSearchVehicle.Request.RequestData(
@@ -144,34 +144,34 @@ class Adapter_InService(private val inSerVehList: ArrayList<JobCardHeaderResultM
                             if (response.body()!!.responseObject != null && !response.body()!!.responseObject.vehicleList.isEmpty()) {
                                 // Only the first matching vehicle is passed on. Any further search
                                 // results are ignored.
-                                vehicleList1 = response.body()!!.responseObject.vehicleList as ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>
+                                vehicleList = response.body()!!.responseObject.vehicleList as ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>
                                 val intent = Intent(context, VehicleDetailActivity::class.java)
-                                intent.putExtra("chassyno", vehicleList1.get(0).vehicleChassisNo)
-                                intent.putExtra("emission", vehicleList1.get(0).emissionNorm)
-                                intent.putExtra("vehicleRegNo", vehicleList1.get(0).vehicleRegNo)
-                                intent.putExtra("segment", vehicleList1.get(0).segment)
-                                intent.putExtra("model", vehicleList1.get(0).modelNo)
-                                intent.putExtra("pilotname", vehicleList1.get(0).pilotName)
-                                intent.putExtra("pilotimage", vehicleList1.get(0).pilotImage)
-                                intent.putExtra("pilotmob", vehicleList1.get(0).pilotMobile)
-                                intent.putExtra("vehicleImage", vehicleList1.get(0).vehicleImage)
+                                intent.putExtra("chassyno", vehicleList.get(0).vehicleChassisNo)
+                                intent.putExtra("emission", vehicleList.get(0).emissionNorm)
+                                intent.putExtra("vehicleRegNo", vehicleList.get(0).vehicleRegNo)
+                                intent.putExtra("segment", vehicleList.get(0).segment)
+                                intent.putExtra("model", vehicleList.get(0).modelNo)
+                                intent.putExtra("pilotname", vehicleList.get(0).pilotName)
+                                intent.putExtra("pilotimage", vehicleList.get(0).pilotImage)
+                                intent.putExtra("pilotmob", vehicleList.get(0).pilotMobile)
+                                intent.putExtra("vehicleImage", vehicleList.get(0).vehicleImage)
                                 intent.putExtra(
                                     "breakDownReferenceNo",
-                                    vehicleList1.get(0).breakDownReferenceNo
+                                    vehicleList.get(0).breakDownReferenceNo
                                 )
                                 intent.putExtra(
                                     "odometer",
-                                    vehicleList1.get(0).currentOdoMeaterReading
+                                    vehicleList.get(0).currentOdoMeaterReading
                                 )
-                                intent.putExtra("vertical", vehicleList1.get(0).vertical)
+                                intent.putExtra("vertical", vehicleList.get(0).vertical)
                                 // count comes from the adapter constructor, so every row sends the
                                 // same value.
                                 intent.putExtra("count", count)
                                 intent.putExtra(
                                     "hasTelematicsDevice",
-                                    vehicleList1.get(0).hasTelematicsDevice
+                                    vehicleList.get(0).hasTelematicsDevice
                                 )
-                                intent.putExtra("lastservice", vehicleList1.get(0).lastService)
+                                intent.putExtra("lastservice", vehicleList.get(0).lastService)
                                 context.startActivity(intent)
                             }
                         }
