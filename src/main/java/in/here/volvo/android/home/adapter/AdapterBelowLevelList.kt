@@ -151,21 +151,21 @@ class AdapterBelowLevelList(val context: Context?, private val belowList: ArrayL
      */
     fun getmboosterDataAPI(belowList: ArrayList<LowFuelDetail>, position: Int, chassisNo: String) {
         try {
-            var at: String? = null
-            var ai: String? = null
-            var sk: String? = null
+            var token: String? = null
+            var deviceId: String? = null
+            var secretKey: String? = null
             if (page == "charge") {
-                at = (context as CurrentChargeLevelActivity).appToken
-                ai = (context as CurrentChargeLevelActivity).appDeviceId
-                sk = (context as CurrentChargeLevelActivity).getSecretKey()!!
+                token = (context as CurrentChargeLevelActivity).appToken
+                deviceId = (context as CurrentChargeLevelActivity).appDeviceId
+                secretKey = (context as CurrentChargeLevelActivity).getSecretKey()!!
             } else {
-                at = (context as Current_Fuel_Level_Activity).appToken
-                ai = (context as Current_Fuel_Level_Activity).appDeviceId
-                sk = (context as Current_Fuel_Level_Activity).getSecretKey()!!
+                token = (context as Current_Fuel_Level_Activity).appToken
+                deviceId = (context as Current_Fuel_Level_Activity).appDeviceId
+                secretKey = (context as Current_Fuel_Level_Activity).getSecretKey()!!
             }
             val api = ApiClient.getApiClientFleet()?.create(ApiInterface::class.java)
             // Arguments go in the order token, secret key, device id.
-            api?.getPast24hrMboosterDetailsApi(at, sk, ai, chassisNo)?.enqueue(object : Callback<ResponseMboosterData> {
+            api?.getPast24hrMboosterDetailsApi(token, secretKey, deviceId, chassisNo)?.enqueue(object : Callback<ResponseMboosterData> {
 
                 override fun onResponse(call: Call<ResponseMboosterData>, response: Response<ResponseMboosterData>) {
                     try {
