@@ -94,7 +94,7 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
             ApiToGetEicherLiveConsent()
         }
 
-        container.addView(myVL as View, 0)
+        container.addView(myVL, 0)
         return myVL
     }
 

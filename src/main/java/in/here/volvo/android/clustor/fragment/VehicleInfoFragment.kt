@@ -2,7 +2,6 @@ package `in`.here.volvo.android.clustor.fragment
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -60,7 +59,7 @@ class VehicleInfoFragment : Fragment(), VehicleInfoAdapter.ClickListener {
         binding.rvVehicleInfo.layoutManager =
             GridLayoutManager(binding.rvVehicleInfo.context, 2, GridLayoutManager.VERTICAL, false)
         // The adapter is given mItems itself, which bindCluster fills afterwards.
-        mAdapter = VehicleInfoAdapter(activity as Context?, mItems, this@VehicleInfoFragment)
+        mAdapter = VehicleInfoAdapter(activity, mItems, this@VehicleInfoFragment)
         binding.rvVehicleInfo.adapter = mAdapter
         if (reportData != null) {
             bindCluster()
