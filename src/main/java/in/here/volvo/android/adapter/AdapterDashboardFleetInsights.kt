@@ -369,10 +369,10 @@ class AdapterDashboardFleetInsights(
             mView.findViewById<AppCompatTextView>(R.id.tv_fuel_consumption).text = context.evInsight?.energyConsumeByVehicle.toString()
             val summaryTimeDate = SimpleDateFormat("hh:mm a")
             val currentTime = Date()
-            val currentTime1 = summaryTimeDate.format(currentTime)
+            val currentTimeText = summaryTimeDate.format(currentTime)
             // Shows the span from midnight to the device's current time in 12-hour form, for
             // example "12:00 AM - 03:40 PM".
-            mView.findViewById<TextView>(R.id.tv_current_time_performance).text = "12:00 AM - $currentTime1"
+            mView.findViewById<TextView>(R.id.tv_current_time_performance).text = "12:00 AM - $currentTimeText"
         }catch (e: Exception){}
     }
 
@@ -821,11 +821,11 @@ class AdapterDashboardFleetInsights(
                 // "12:00 AM". A value with no space throws here. The catch then leaves distance
                 // and fuel unset, while engine hours are already written.
                 val strTime = dateNxt.split(" ").toTypedArray()[1]
-                val currentTime1: String = GetTimeWithAMPMFromTime(strTime)
-                if (currentTime1.isEmpty()) {
+                val currentTimeText: String = GetTimeWithAMPMFromTime(strTime)
+                if (currentTimeText.isEmpty()) {
                     mView.findViewById<TextView>(R.id.tv_current_time).text = "12:00 AM"
                 } else {
-                    mView.findViewById<TextView>(R.id.tv_current_time).text = "12:00 AM" + "-" + currentTime1
+                    mView.findViewById<TextView>(R.id.tv_current_time).text = "12:00 AM" + "-" + currentTimeText
                 }
                 // Math.round rounds half up to a Long, so 12.5 km shows "13".
                 mView.findViewById<AppCompatTextView>(R.id.tv_distance_travelled).text = Math.round(distanceTravelled).toString()
