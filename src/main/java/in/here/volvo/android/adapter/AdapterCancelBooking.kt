@@ -515,11 +515,11 @@ class AdapterCancelBooking(
         (context as CancelBookingActivity).cancelBookingList[position].value = resultdate
         holder.itemView.findViewById<MaterialCalendarView>(R.id.calendarView).selectionMode =
             MaterialCalendarView.SELECTION_MODE_SINGLE
-        val nowCal1 = CalendarDay.today()
+        val today = CalendarDay.today()
         holder.itemView.findViewById<MaterialCalendarView>(R.id.calendarView)
-            .addDecorators(CurrentDayDecorator2(context as CancelBookingActivity, nowCal1))
+            .addDecorators(CurrentDayDecorator2(context as CancelBookingActivity, today))
         holder.itemView.findViewById<MaterialCalendarView>(R.id.calendarView)
-            .setCurrentDate(nowCal1)
+            .setCurrentDate(today)
         // These hold the previously picked day, and -1 means nothing has been picked since this
         // bind. The listener captures them, so they persist across picks on the same view.
         var olDYear = -1
