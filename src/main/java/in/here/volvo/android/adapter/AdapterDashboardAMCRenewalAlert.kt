@@ -83,13 +83,13 @@ class AdapterDashboardAMCRenewalAlert(
     fun consentDate(dateI: String): String {
         // The input must match this pattern exactly. Otherwise an empty string is returned and
         // the date field is left blank.
-        var spf1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-        val newDate1: Date = try {
-            spf1.parse(dateI)
+        var dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+        val parsedDate: Date = try {
+            dateFormat.parse(dateI)
         } catch (e: ParseException) {
             return ""
         }
-        spf1 = SimpleDateFormat("dd MMM, yyyy")
-        return spf1.format(newDate1).toString()
+        dateFormat = SimpleDateFormat("dd MMM, yyyy")
+        return dateFormat.format(parsedDate).toString()
     }
 }
