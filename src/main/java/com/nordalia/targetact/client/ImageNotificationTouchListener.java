@@ -12,11 +12,11 @@ public final class ImageNotificationTouchListener implements View.OnTouchListene
 
     public final InAppHandler handler;
 
-    public final String firstArg;
+    public final String trigId;
 
-    public final String secondArg;
+    public final String typeOfAction;
 
-    public final String thirdArg;
+    public final String actionTarget;
 
     public final Activity activity;
 
@@ -26,11 +26,11 @@ public final class ImageNotificationTouchListener implements View.OnTouchListene
      * Captures the arguments of one image in-app dialog so later touches reach the handler with
      * the same activity and dialog.
      */
-    public ImageNotificationTouchListener(InAppHandler inAppHandler, String str, String str2, String str3, Activity activity, Dialog dialog) {
+    public ImageNotificationTouchListener(InAppHandler inAppHandler, String trigId, String typeOfAction, String actionTarget, Activity activity, Dialog dialog) {
         this.handler = inAppHandler;
-        this.firstArg = str;
-        this.secondArg = str2;
-        this.thirdArg = str3;
+        this.trigId = trigId;
+        this.typeOfAction = typeOfAction;
+        this.actionTarget = actionTarget;
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -38,6 +38,6 @@ public final class ImageNotificationTouchListener implements View.OnTouchListene
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The handler's result is returned as is; true consumes the touch.
-        return handler.onImageTouch(firstArg, secondArg, thirdArg, activity, dialog, view, motionEvent);
+        return handler.onImageTouch(trigId, typeOfAction, actionTarget, activity, dialog, view, motionEvent);
     }
 }
