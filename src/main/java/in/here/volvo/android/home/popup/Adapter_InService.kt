@@ -144,7 +144,7 @@ class Adapter_InService(private val inSerVehList: ArrayList<JobCardHeaderResultM
                             if (response.body()!!.responseObject != null && !response.body()!!.responseObject.vehicleList.isEmpty()) {
                                 // Only the first matching vehicle is passed on. Any further search
                                 // results are ignored.
-                                vehicleList = response.body()!!.responseObject.vehicleList as ArrayList<ResponseGetVehicleListPagination.ResponseObject.Vehicle>
+                                vehicleList = response.body()!!.responseObject.vehicleList
                                 val intent = Intent(context, VehicleDetailActivity::class.java)
                                 intent.putExtra("chassyno", vehicleList.get(0).vehicleChassisNo)
                                 intent.putExtra("emission", vehicleList.get(0).emissionNorm)
