@@ -71,7 +71,7 @@ class ModelOrVehicleClickListener(private val filterAccordinglyListt: ArrayList<
             activity.findViewById<TextView>(R.id.txtSelectAccordingValue).text =
                 filterAccordinglyListt[position]
             // For the remaining types, the displayed string itself is the query value.
-            activity.value = filterAccordinglyListt[position] as String
+            activity.value = filterAccordinglyListt[position]
             activity.hotspotZoneDataInterface!!.getStoppageidlingFuelRefillRequestValue(activity.selectType,activity.value,activity.startDateValue,activity.enddateValue)
         }
 

@@ -1,7 +1,6 @@
 package `in`.here.volvo.android.partnerfuelservice.graph
 
 import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +52,7 @@ class FuelWithFilterDurationAdapter(
                     // read CalendarStyleAttributes.
                     CalendarStyleAttributes.setSELECTION(CalendarStyleAttributes.DateSelectionMode.FREE_RANGE)
                     SelectDayRange.openSelectDayRangeDialog(
-                        this.mContext as Context,
+                        this.mContext,
                         dayRangeInterface,
                         isFleetDashboard = false,
                         dateSelectionRange = 14,
@@ -65,7 +64,7 @@ class FuelWithFilterDurationAdapter(
                 4 -> {
                     CalendarStyleAttributes.setSELECTION(CalendarStyleAttributes.DateSelectionMode.SINGLE)
                     SelectSingleDay.openSelectSingleDayDialog(
-                        this.mContext as Context,
+                        this.mContext,
                         dayRangeInterface,
                         isFleetDashboard = false,
                         daysInMonth = AppHelperMethod.getSumOfDaysInMonths(11),
