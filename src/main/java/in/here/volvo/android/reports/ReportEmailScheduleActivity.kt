@@ -1,6 +1,5 @@
 package `in`.here.volvo.android.reports
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -1170,13 +1169,13 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
                     ProgressDialogUtils.getInstance().hideProgress()
                     if (response.code() == 401) {
                         CommonMethods.dialogtokenPopup(
-                            this@ReportEmailScheduleActivity as Activity,
+                            this@ReportEmailScheduleActivity,
                             SharedPreferenceUtils(this@ReportEmailScheduleActivity),
                             getString(R.string.invalid_session_expired_people_login_again)
                         )
                     } else {
                         CommonMethods.openToastMessagePopup(
-                            this@ReportEmailScheduleActivity as Activity,
+                            this@ReportEmailScheduleActivity,
                             resources.getString(R.string.something_wrong_with_response)
                         )
                     }

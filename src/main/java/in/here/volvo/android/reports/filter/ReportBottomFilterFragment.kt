@@ -2,7 +2,6 @@ package `in`.here.volvo.android.reports.filter
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -1158,7 +1157,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                             if (position == 5) {
                                 CalendarStyleAttributes.setSELECTION(CalendarStyleAttributes.DateSelectionMode.FREE_RANGE)
                                 SelectDayRange.openSelectDayRangeDialog(
-                                    activity as Context?,
+                                    activity,
                                     dayRangeInterface,
                                     false, 14,
                                     true,
@@ -1224,7 +1223,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                             if (position == 3) {
                                 CalendarStyleAttributes.setSELECTION(CalendarStyleAttributes.DateSelectionMode.FREE_RANGE)
                                 SelectDayRange.openSelectDayRangeDialog(
-                                    activity as Context?,
+                                    activity,
                                     dayRangeInterface,
                                     false, 14,
                                     true,
@@ -1305,7 +1304,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                             if (position == 4) {
                                 CalendarStyleAttributes.setSELECTION(CalendarStyleAttributes.DateSelectionMode.FREE_RANGE)
                                 SelectDayRange.openSelectDayRangeDialog(
-                                    activity as Context?,
+                                    activity,
                                     dayRangeInterface,
                                     false, 14,
                                     true,
