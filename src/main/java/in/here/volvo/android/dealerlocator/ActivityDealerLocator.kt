@@ -438,7 +438,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                             // Only an HTTP 401 shows the session-expired dialog; other
                             // unsuccessful codes just hide the progress dialog.
                             if (response.code() == 401) {
-                                CommonMethods.dialogtokenPopup(this@ActivityDealerLocator as Activity, mPref!!, getString(R.string.invalid_session_expired_people_login_again))
+                                CommonMethods.dialogtokenPopup(this@ActivityDealerLocator, mPref!!, getString(R.string.invalid_session_expired_people_login_again))
                             }
 
                         }

@@ -519,7 +519,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
             val distance = m_route?.getSummary()?.distance
             // Distance is treated as metres and shown in kilometres to one decimal place, so 12345
             // shows as "12.3".
-            val value: Double = distance?.toDouble()!!.div(1000) as Double
+            val value: Double = distance?.toDouble()!!.div(1000)
             tvDistanceLocator.text=" "+String.format("%.1f",value)+" "+resources.getString(R.string.txt_km2)
 
             // Only the first leg's maneuvers are listed. If the route has no legs, the exception
@@ -601,7 +601,7 @@ class DealerLocationActivity : VECVBaseLocaleActivity(), PlacesSuggestionAdapter
     // capped at 10 results.
     fun getPlacesSuggestion(searchKey: String) {
         try {
-            HereMapPlacesAutoSuggest.getSuggestionsWithContext(this as Context,
+            HereMapPlacesAutoSuggest.getSuggestionsWithContext(this,
                 vecvSharedPrefManager.getString(MyConstants.LATITUDE,"20.5937"),
                 vecvSharedPrefManager.getString(MyConstants.LONGITUDE,"78.9629"),
                 searchKey,
