@@ -1847,7 +1847,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      */
     class WorkshopInfo(var fleet: ResponseWorkshopShowroomList.ResponseObject.DealerLocatorResponse.Dealer)
 
-    private fun setInfoBubbleDataLambda25(
+    private fun openDealerDirections(
         activity: ActivityDealerLocator,
         fleetinClusterList: ArrayList<ResponseDealerLocators.MyItem>,
         i: Int,
@@ -1866,7 +1866,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         }
     }
 
-    private fun setInfoBubbleDataLambda26(
+    private fun openBookService(
         activity: ActivityDealerLocator,
         fleetinClusterList: ArrayList<ResponseDealerLocators.MyItem>,
         i: Int,
@@ -1886,7 +1886,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         }
     }
 
-    private fun setInfoBubbleDataLambda27(
+    private fun shareDealerLocation(
         fleetinClusterList: ArrayList<ResponseDealerLocators.MyItem>,
         i: Int,
         activity: ActivityDealerLocator,
@@ -1908,7 +1908,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         }
     }
 
-    private fun setInfoBubbleDataLambda28(activity: ActivityDealerLocator, view: View) {
+    private fun hideClusterCard(activity: ActivityDealerLocator, view: View) {
         val cardViewA = activity.findViewById<CardView>(R.id.cardViewClusterA)
         cardViewA.visibility = View.GONE
     }
@@ -3364,7 +3364,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
 
     }
 
-    private fun dialogSearchLambda62(
+    private fun applyRouteSearch(
         activityDealerLocator: ActivityDealerLocator,
         midLayout: LinearLayout?,
         endLayout: LinearLayout?,
@@ -3519,7 +3519,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      * Opens the picker for the start stop (request code 0). The result is applied in
      * onActivityResult.
      */
-    private fun dialogSearchLambda63(activityDealerLocator: ActivityDealerLocator, view: View) {
+    private fun pickStartLocation(activityDealerLocator: ActivityDealerLocator, view: View) {
         activityDealerLocator.startActivityForResult(
             Intent(activityDealerLocator, ActivitySearchLocation::class.java),
             0)
@@ -3528,7 +3528,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     /**
      * Opens the picker for the mid stop (request code 1).
      */
-    private fun dialogSearchLambda64(activityDealerLocator: ActivityDealerLocator, view: View) {
+    private fun pickEndLocationFirst(activityDealerLocator: ActivityDealerLocator, view: View) {
         activityDealerLocator.startActivityForResult(
             Intent(activityDealerLocator, ActivitySearchLocation::class.java),
             1)
@@ -3537,7 +3537,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     /**
      * Opens the picker for the end stop (request code 2).
      */
-    private fun dialogSearchLambda65(activityDealerLocator: ActivityDealerLocator, view: View) {
+    private fun pickEndLocationSecond(activityDealerLocator: ActivityDealerLocator, view: View) {
         activityDealerLocator.startActivityForResult(
             Intent(activityDealerLocator, ActivitySearchLocation::class.java),
             2)
@@ -3546,7 +3546,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     /**
      * Opens the picker for the end2 stop (request code 3).
      */
-    private fun dialogSearchLambda66(activityDealerLocator: ActivityDealerLocator, view: View) {
+    private fun pickEndLocationThird(activityDealerLocator: ActivityDealerLocator, view: View) {
         activityDealerLocator.startActivityForResult(
             Intent(activityDealerLocator, ActivitySearchLocation::class.java),
             3)
@@ -3556,7 +3556,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      * Removes the mid stop: it hides the row and clears its text and coordinates so validation and
      * createRoute see it as unset, then makes sure the end row is shown.
      */
-    private fun dialogSearchLambda67(
+    private fun clearEndLocationFirst(
         midLayout: LinearLayout?,
         activityDealerLocator: ActivityDealerLocator,
         endLayout: LinearLayout?,
@@ -3579,7 +3579,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
     /**
      * Removes the end stop in the same way, then makes sure the end2 row is shown.
      */
-    private fun dialogSearchLambda68(
+    private fun clearEndLocationSecond(
         endLayout: LinearLayout?,
         activityDealerLocator: ActivityDealerLocator,
         end2Layout: LinearLayout?,
@@ -3601,7 +3601,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      * Removes the end2 stop: it hides its row, shows end3Layout and resets the coordinates to
      * "0.0".
      */
-    private fun dialogSearchLambda69(
+    private fun clearEndLocationThird(
         activityDealerLocator: ActivityDealerLocator,
         end2Layout: LinearLayout?,
         end3Layout: LinearLayout?,
@@ -3624,7 +3624,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      * Reveals one more row. If layout is visible, it shows layout1 and hides layout2. Otherwise,
      * if layout3 is visible, it shows layout; if not, it shows layout3.
      */
-    private fun dialogSearchLambda70(
+    private fun addDestination(
         layout: LinearLayout?,
         layout1: LinearLayout?,
         layout2: LinearLayout,
@@ -3655,7 +3655,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
             if (data?.getStringExtra("address").toString().isNotEmpty() && data?.getStringExtra("address").toString() != "null") {
 
                 // Request codes 0 to 3 map to the start, mid, end and end2 stops, matching the
-                // codes passed by dialogSearchLambda63 to dialogSearchLambda66 and the code
+                // codes passed by pickStartLocation to pickEndLocationThird and the code
                 // argument of getLocationFromAddress. Other codes change nothing.
                 when (requestCode) {
                     0 -> {
