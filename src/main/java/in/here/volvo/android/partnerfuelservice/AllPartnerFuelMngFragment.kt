@@ -948,7 +948,7 @@ class AllPartnerFuelMngFragment : Fragment(), FuelManagementDataInterface, Compo
     private fun hasPermissions(context: Context, permissions: Array<String>?): Boolean {
         // Below API 23, permissions are granted at install, so the check passes. A null list also
         // passes.
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (permission in permissions) {
                 if (ActivityCompat.checkSelfPermission(
                         context,
