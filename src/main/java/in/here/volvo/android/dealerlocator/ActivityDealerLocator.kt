@@ -1918,7 +1918,7 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
      * must be granted.
      */
     private fun hasPermissions(context: Context, permissions: Array<String>?): Boolean {
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (permission in permissions) {
                 if (ActivityCompat.checkSelfPermission(
                         context,
@@ -3473,8 +3473,8 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                     val myRecyclerView: RecyclerView = activityDealerLocator.findViewById(R.id.rcyFilter)
                     val layoutManagerNew = FlexboxLayoutManager(myRecyclerView.getContext())
 
-                    layoutManagerNew.setFlexDirection(1)
-                    layoutManagerNew.setJustifyContent(1)
+                    layoutManagerNew.setFlexDirection(FlexDirection.ROW_REVERSE)
+                    layoutManagerNew.setJustifyContent(JustifyContent.FLEX_END)
 
                     // set LayoutManager to RecyclerView
                     myRecyclerView.layoutManager = layoutManagerNew
