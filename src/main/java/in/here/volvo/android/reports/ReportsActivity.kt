@@ -44,12 +44,12 @@ import org.json.JSONObject
  * results from the bottom sheet through onApply.
  */
 class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.BottomFilter {
-    lateinit var frag1: LifeTimeReportFragment
-    lateinit var frag2: VehicleSummeryFragment
-    lateinit var frag3: DayWiseReportFragment
-    lateinit var frag4: CustomParameterFragment
-    lateinit var frag5: DayEmailSchedulerFragment
-    lateinit var frag6: TelematicsReportFragmentNew
+    lateinit var lifeTimeReportFragment: LifeTimeReportFragment
+    lateinit var vehicleSummeryFragment: VehicleSummeryFragment
+    lateinit var dayWiseReportFragment: DayWiseReportFragment
+    lateinit var customParameterFragment: CustomParameterFragment
+    lateinit var dayEmailSchedulerFragment: DayEmailSchedulerFragment
+    lateinit var telematicsReportFragment: TelematicsReportFragmentNew
 
     var count = ""
     var enroll = false
@@ -96,12 +96,12 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
         setContentView(R.layout.activity_reports)
         setupBottomNavigationControls(findViewById<View>(R.id.bottomView), this, intent)
         mPref = SharedPreferenceUtils(this@ReportsActivity)
-        frag1 = LifeTimeReportFragment()
-        frag2 = VehicleSummeryFragment()
-        frag3 = DayWiseReportFragment()
-        frag4 = CustomParameterFragment()
-        frag5 = DayEmailSchedulerFragment()
-        frag6 = TelematicsReportFragmentNew()
+        lifeTimeReportFragment = LifeTimeReportFragment()
+        vehicleSummeryFragment = VehicleSummeryFragment()
+        dayWiseReportFragment = DayWiseReportFragment()
+        customParameterFragment = CustomParameterFragment()
+        dayEmailSchedulerFragment = DayEmailSchedulerFragment()
+        telematicsReportFragment = TelematicsReportFragmentNew()
         setBottomView()
         setupActionBar(findViewById(R.id.headerLayout), intent)
         findViewById<AppCompatTextView>(R.id.tvHeader).text = "Reports"
@@ -167,7 +167,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
             filterData.putString("savedKey", "")
             filterData.putString("savedValue", "")
             filterData.putString("savedDuration", "LifeTime Period")
-            loadFragment(frag1, "frag1")
+            loadFragment(lifeTimeReportFragment, "frag1")
         } else {
             findViewById<RadioButton>(R.id.radiolifeTimeReport).visibility = LinearLayout.GONE
         }
@@ -191,7 +191,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 filterData.putString("savedKey", "")
                 filterData.putString("savedValue", "")
                 filterData.putString("savedDuration", "Today")
-                loadFragment(frag2, "frag2")
+                loadFragment(vehicleSummeryFragment, "frag2")
             } else {
                 // When life-time is also accessible, this tab is only made visible and is not
                 // selected.
@@ -221,7 +221,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 filterData.putString("savedKey", "")
                 filterData.putString("savedValue", "")
                 filterData.putString("savedDuration", "Today")
-                loadFragment(frag6, "frag6")
+                loadFragment(telematicsReportFragment, "frag6")
             }
         } else {
             findViewById<RadioButton>(R.id.radioTelematicsReport).visibility = LinearLayout.GONE
@@ -250,7 +250,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 filterData.putString("savedKey", "")
                 filterData.putString("savedValue", "")
                 filterData.putString("savedDuration", "Last 7 days")
-                loadFragment(frag3, "frag3")
+                loadFragment(dayWiseReportFragment, "frag3")
             }
         } else {
             findViewById<RadioButton>(R.id.radioDayWiseReport).visibility = LinearLayout.GONE
@@ -275,7 +275,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 filterData.putString("savedKey", "")
                 filterData.putString("savedValue", "")
                 filterData.putString("savedDuration", "Yesterday")
-                loadFragment(frag4, "frag4")
+                loadFragment(customParameterFragment, "frag4")
             }
         } else {
             findViewById<RadioButton>(R.id.radioCustomParameter).visibility = LinearLayout.GONE
@@ -297,7 +297,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                 }
                 selectedFragment = 5
                 mPref.putInt("SELECTED_FRAGMENT_TAB", selectedFragment)
-                loadFragment(frag5, "frag5")
+                loadFragment(dayEmailSchedulerFragment, "frag5")
             }
         } else {
             findViewById<RadioButton>(R.id.radioDayEmailScheduler).visibility = LinearLayout.GONE
@@ -319,7 +319,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
             }, 0)
             // The tag argument has no effect, because loadFragment always commits under
             // "fragmentTag".
-            if(emailSchAccess){ loadFragment(frag5, "frag1") }
+            if(emailSchAccess){ loadFragment(dayEmailSchedulerFragment, "frag1") }
             else{
                 findViewById<RadioButton>(R.id.radioDayEmailScheduler).visibility =
                     LinearLayout.GONE
@@ -357,7 +357,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     filterData.putString("savedKey", "")
                     filterData.putString("savedValue", "")
                     filterData.putString("savedDuration", "LifeTime Period")
-                    loadFragment(frag1, "frag1")
+                    loadFragment(lifeTimeReportFragment, "frag1")
                 }
 
                 R.id.radioVehicleSummery -> {
@@ -381,7 +381,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     filterData.putString("savedKey", "")
                     filterData.putString("savedValue", "")
                     filterData.putString("savedDuration", "Today")
-                    loadFragment(frag2, "frag2")
+                    loadFragment(vehicleSummeryFragment, "frag2")
                 }
 
                 R.id.radioTelematicsReport -> {
@@ -405,7 +405,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     filterData.putString("savedKey", "")
                     filterData.putString("savedValue", "")
                     filterData.putString("savedDuration", "Today")
-                    loadFragment(frag6, "frag6")
+                    loadFragment(telematicsReportFragment, "frag6")
                 }
 
                 R.id.radioDayWiseReport -> {
@@ -432,7 +432,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     filterData.putString("savedKey", "")
                     filterData.putString("savedValue", "")
                     filterData.putString("savedDuration", "Last 7 days")
-                    loadFragment(frag3, "frag3")
+                    loadFragment(dayWiseReportFragment, "frag3")
                 }
 
                 R.id.radioCustomParameter -> {
@@ -459,7 +459,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     filterData.putString("savedKey", "")
                     filterData.putString("savedValue", "")
                     filterData.putString("savedDuration", "Yesterday")
-                    loadFragment(frag4, "frag4")
+                    loadFragment(customParameterFragment, "frag4")
                 }
 
                 // Email scheduler has no filter, so the filter row is hidden and the chips are
@@ -479,7 +479,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
                     }
                     selectedFragment = 5
                     mPref.putInt("SELECTED_FRAGMENT_TAB", selectedFragment)
-                    loadFragment(frag5, "frag5")
+                    loadFragment(dayEmailSchedulerFragment, "frag5")
                 }
             }
         }
@@ -619,11 +619,11 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
 
         // Tab 5 (email scheduler) has no branch, so it never receives filter data.
         when (selectedFragment) {
-            1 -> frag1.getFilterData(filterData)
-            2 -> frag2.getFilterData(filterData)
-            3 -> frag3.getFilterData(filterData)
-            4 -> frag4.getFilterData(filterData)
-            6 -> frag6.getFilterData(filterData)
+            1 -> lifeTimeReportFragment.getFilterData(filterData)
+            2 -> vehicleSummeryFragment.getFilterData(filterData)
+            3 -> dayWiseReportFragment.getFilterData(filterData)
+            4 -> customParameterFragment.getFilterData(filterData)
+            6 -> telematicsReportFragment.getFilterData(filterData)
         }
 
         // The log line records the bundle that was just applied, serialised as JSON.
