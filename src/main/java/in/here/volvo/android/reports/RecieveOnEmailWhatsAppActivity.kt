@@ -58,7 +58,7 @@ import `in`.here.volvo.android.utils.isValidEmail
 import `in`.here.volvo.android.extentions.clear
 
 /**
- * Only the request model that matches isScreenName is ever assigned; the other three lateinit
+ * Only the request model that matches sourceScreen is ever assigned; the other three lateinit
  * fields stay unassigned, so every access to them sits behind the same string comparison.
  */
 class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
@@ -68,7 +68,7 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
      * and "TelematicsReport" select a model; any other value, including null, makes every model
      * branch in this class do nothing.
      */
-    var isScreenName: String? = null
+    var sourceScreen: String? = null
     lateinit var mPref: SharedPreferenceUtils
     private lateinit var dayWiseReport: DeyWiseRequestModal
     private lateinit var  vehicleSummaryReport: VehicleSummeryRequestModal
@@ -110,17 +110,17 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
 
         // The extra must name one of the four screens, and "item_data" must hold JSON for the
         // matching model class.
-        isScreenName = intent.getStringExtra("isComeFrom")
-        if(isScreenName == "LifeTimeReport"){
+        sourceScreen = intent.getStringExtra("isComeFrom")
+        if(sourceScreen == "LifeTimeReport"){
             val itemData = intent.getStringExtra("item_data")
              lifeTimeReport = Gson().fromJson(itemData, ReportLifeTimeRequestModal::class.java)
-        }else if(isScreenName == "VehicleSummary"){
+        }else if(sourceScreen == "VehicleSummary"){
             val itemData = intent.getStringExtra("item_data")
              vehicleSummaryReport = Gson().fromJson(itemData, VehicleSummeryRequestModal::class.java)
-        }else if(isScreenName == "DayWiseReport"){
+        }else if(sourceScreen == "DayWiseReport"){
             val itemData = intent.getStringExtra("item_data")
              dayWiseReport = Gson().fromJson(itemData, DeyWiseRequestModal::class.java)
-        }else if(isScreenName == "TelematicsReport"){
+        }else if(sourceScreen == "TelematicsReport"){
             val itemData = intent.getStringExtra("item_data")
              telematicsReport = Gson().fromJson(itemData, RequestTelematicsReport::class.java)
         }
@@ -339,50 +339,50 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
     }
     private fun checkEmailAndWhatsApp() {
         if (selectedChipTextsList.size > 1) {
-            if(isScreenName == "LifeTimeReport"){
+            if(sourceScreen == "LifeTimeReport"){
                 lifeTimeReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "VehicleSummary"){
+            }else if(sourceScreen == "VehicleSummary"){
                 vehicleSummaryReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "DayWiseReport"){
+            }else if(sourceScreen == "DayWiseReport"){
                 dayWiseReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "TelematicsReport"){
+            }else if(sourceScreen == "TelematicsReport"){
                 telematicsReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
             }
             if (findViewById<CheckBox>(R.id.chWhatsApp).isChecked) {
                 if (validateAndReturnMobileNumber(findViewById<EditText>(R.id.etMobileNumber).text.toString())) {
                     // Mobile number is valid, proceed with submission.
-                    if(isScreenName == "LifeTimeReport"){
+                    if(sourceScreen == "LifeTimeReport"){
                         lifeTimeReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "VehicleSummary"){
+                    }else if(sourceScreen == "VehicleSummary"){
                         vehicleSummaryReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "DayWiseReport"){
+                    }else if(sourceScreen == "DayWiseReport"){
                         dayWiseReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "TelematicsReport"){
+                    }else if(sourceScreen == "TelematicsReport"){
                         telematicsReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
                     }
                     callAPI()
                 }
             }
         } else if (selectedChipTextsList.isNotEmpty()) {
-            if(isScreenName == "LifeTimeReport"){
+            if(sourceScreen == "LifeTimeReport"){
                 lifeTimeReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "VehicleSummary"){
+            }else if(sourceScreen == "VehicleSummary"){
                 vehicleSummaryReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "DayWiseReport"){
+            }else if(sourceScreen == "DayWiseReport"){
                 dayWiseReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "TelematicsReport"){
+            }else if(sourceScreen == "TelematicsReport"){
                 telematicsReport.request?.requestData?.email = selectedChipTextsList[0]
             }
             if (findViewById<CheckBox>(R.id.chWhatsApp).isChecked) {
                 if (validateAndReturnMobileNumber(findViewById<EditText>(R.id.etMobileNumber).text.toString())) {
                     // Mobile number is valid, proceed with submission.
-                    if(isScreenName == "LifeTimeReport"){
+                    if(sourceScreen == "LifeTimeReport"){
                         lifeTimeReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "VehicleSummary"){
+                    }else if(sourceScreen == "VehicleSummary"){
                         vehicleSummaryReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "DayWiseReport"){
+                    }else if(sourceScreen == "DayWiseReport"){
                         dayWiseReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-                    }else if(isScreenName == "TelematicsReport"){
+                    }else if(sourceScreen == "TelematicsReport"){
                         telematicsReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
                     }
                     callAPI()
@@ -399,25 +399,25 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
      */
     private fun checkEmail(){
         if (selectedChipTextsList.size > 1) {
-            if(isScreenName == "LifeTimeReport"){
+            if(sourceScreen == "LifeTimeReport"){
                 lifeTimeReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "VehicleSummary"){
+            }else if(sourceScreen == "VehicleSummary"){
                 vehicleSummaryReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "DayWiseReport"){
+            }else if(sourceScreen == "DayWiseReport"){
                 dayWiseReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
-            }else if(isScreenName == "TelematicsReport"){
+            }else if(sourceScreen == "TelematicsReport"){
                 telematicsReport.request?.requestData?.email = selectedChipTextsList.joinToString(",")
             }
             callAPI()
 
         } else if (selectedChipTextsList.isNotEmpty()) {
-            if(isScreenName == "LifeTimeReport"){
+            if(sourceScreen == "LifeTimeReport"){
                 lifeTimeReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "VehicleSummary"){
+            }else if(sourceScreen == "VehicleSummary"){
                 vehicleSummaryReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "DayWiseReport"){
+            }else if(sourceScreen == "DayWiseReport"){
                 dayWiseReport.request?.requestData?.email = selectedChipTextsList[0]
-            }else if(isScreenName == "TelematicsReport"){
+            }else if(sourceScreen == "TelematicsReport"){
                 telematicsReport.request?.requestData?.email = selectedChipTextsList[0]
             }
                 callAPI()
@@ -431,13 +431,13 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
      */
     private fun checkWhatsApp(){
         if (validateAndReturnMobileNumber(findViewById<EditText>(R.id.etMobileNumber).text.toString())) {
-            if(isScreenName == "LifeTimeReport"){
+            if(sourceScreen == "LifeTimeReport"){
                 lifeTimeReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-            }else if(isScreenName == "VehicleSummary"){
+            }else if(sourceScreen == "VehicleSummary"){
                 vehicleSummaryReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-            }else if(isScreenName == "DayWiseReport"){
+            }else if(sourceScreen == "DayWiseReport"){
                 dayWiseReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
-            }else if(isScreenName == "TelematicsReport"){
+            }else if(sourceScreen == "TelematicsReport"){
                 telematicsReport.request?.requestData?.mobileNo = findViewById<EditText>(R.id.etMobileNumber).text.toString()
             }
             callAPI()
@@ -445,20 +445,20 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
         }
     }
     /**
-     * Writes the current channel and format into whichever model isScreenName selects. It runs on
+     * Writes the current channel and format into whichever model sourceScreen selects. It runs on
      * each toggle, so the model reflects the boxes at submit time.
      */
     private fun checkScreenName() {
-        if (isScreenName == "LifeTimeReport") {
+        if (sourceScreen == "LifeTimeReport") {
             lifeTimeReport.request?.requestData?.reportTo = getReportTo()
             lifeTimeReport.request?.requestData?.formatType = getFormatType()
-        } else if (isScreenName == "VehicleSummary") {
+        } else if (sourceScreen == "VehicleSummary") {
             vehicleSummaryReport.request?.requestData?.reportTo = getReportTo()
             vehicleSummaryReport.request?.requestData?.formatType = getFormatType()
-        } else if (isScreenName == "DayWiseReport") {
+        } else if (sourceScreen == "DayWiseReport") {
             dayWiseReport.request?.requestData?.reportTo = getReportTo()
             dayWiseReport.request?.requestData?.formatType = getFormatType()
-        } else if (isScreenName == "TelematicsReport") {
+        } else if (sourceScreen == "TelematicsReport") {
             telematicsReport.request?.requestData?.reportTo = getReportTo()
             telematicsReport.request?.requestData?.formatType = getFormatType()
         }
@@ -553,16 +553,16 @@ class RecieveOnEmailWhatsAppActivity : VECVBaseLocaleActivity() {
     }
     /**
      * Sends the active model through the matching ReportsApiManager call. With an unrecognised
-     * isScreenName nothing is sent and no feedback is shown.
+     * sourceScreen nothing is sent and no feedback is shown.
      */
     private fun callAPI() {
-        if (isScreenName == "LifeTimeReport") {
+        if (sourceScreen == "LifeTimeReport") {
             getLifeTimeReport()
-        } else if (isScreenName == "VehicleSummary") {
+        } else if (sourceScreen == "VehicleSummary") {
             getVehicleSummeryFilter()
-        } else if (isScreenName == "DayWiseReport") {
+        } else if (sourceScreen == "DayWiseReport") {
             getDayWiseFilter()
-        } else if (isScreenName == "TelematicsReport") {
+        } else if (sourceScreen == "TelematicsReport") {
             getTelematicsFilter()
         }
 
