@@ -84,7 +84,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
      * Passed to the next screen as the "AddEmailSchedule" extra. It is set to
      * "UpdateEmailSchedule" when item_data was supplied and "AddEmailSchedule" otherwise.
      */
-    var isAddEmail = ""
+    var emailScheduleMode = ""
     /**
      * Both range ends are kept as yyyyMMdd strings through dateFormat and are parsed back with the
      * same format.
@@ -218,7 +218,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
 
     fun viewInit() {
         if (content != null) {
-            isAddEmail = "UpdateEmailSchedule"
+            emailScheduleMode = "UpdateEmailSchedule"
             value = content?.searchValue.orEmpty()
             findViewById<AppCompatTextView>(R.id.tvHeader).text = "SETTINGS: EMAIL SCHEDULER"
             findViewById<EditText>(R.id.reportTypeTextView).setText(content?.reportName)
@@ -316,7 +316,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
             }
 
         } else {
-            isAddEmail = "AddEmailSchedule"
+            emailScheduleMode = "AddEmailSchedule"
             findViewById<AppCompatTextView>(R.id.tvHeader).text = "SCHEDULE A MAIL"
             // A fresh Content is created so the Next button always has an object to serialise. Its
             // fields start at the first entry of each list.
@@ -367,7 +367,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
 
 
         // The next screen only opens when isvalidate passes. content goes as item_data JSON and
-        // isAddEmail as "AddEmailSchedule".
+        // emailScheduleMode as "AddEmailSchedule".
         findViewById<Button>(R.id.btnNext).setOnClickListener {
             if (isvalidate()) {
                 val intent = Intent(this, ReportEmailScheduleSecondActivity::class.java)
@@ -375,7 +375,7 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
                     val data = Gson().toJson(content)
                     val bundle = Bundle()
                     bundle.putString("item_data", data)
-                    intent.putExtra("AddEmailSchedule", isAddEmail)
+                    intent.putExtra("AddEmailSchedule", emailScheduleMode)
                     intent.putExtras(bundle)
                 }
                 startActivity(intent)

@@ -80,8 +80,8 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
     var lastDay = ""
     var lastDay1 = ""
     var lastDay2 = ""
-    var isStartDate: String? = ""
-    var isAddEmail: String = ""
+    var pickingDateField: String? = ""
+    var emailScheduleMode: String = ""
     /**
      * Recipient list that submit reads from. The text watcher caps it at 20 entries.
      */
@@ -115,8 +115,8 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
         val jsonData = intent.getStringExtra("item_data")
         // toString() on a missing extra gives "null", so without the extra the screen takes the
         // settings (update) path.
-        isAddEmail = intent.getStringExtra("AddEmailSchedule").toString()
-        if (isAddEmail.equals("AddEmailSchedule", true)) {
+        emailScheduleMode = intent.getStringExtra("AddEmailSchedule").toString()
+        if (emailScheduleMode.equals("AddEmailSchedule", true)) {
             findViewById<AppCompatTextView>(R.id.tvHeader).text = "SCHEDULE A MAIL"
         } else {
             findViewById<AppCompatTextView>(R.id.tvHeader).text = "SETTINGS: EMAIL SCHEDULER"
@@ -195,7 +195,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
                 }
                 findViewById<ChipGroup>(R.id.chipGroup).addView(chip)
             }
-            if (isAddEmail.equals("AddEmailSchedule", true)) {
+            if (emailScheduleMode.equals("AddEmailSchedule", true)) {
                 findViewById<EditText>(R.id.etStartDate).setText(
                     getDateFromTimestamp2(
                         System.currentTimeMillis().toString()
@@ -252,7 +252,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
 
     fun onClick() {
         findViewById<AppCompatButton>(R.id.btnSubmit).setOnClickListener {
-            if (isAddEmail.equals("AddEmailSchedule", true)) {
+            if (emailScheduleMode.equals("AddEmailSchedule", true)) {
                 // Several recipients are joined with "," and no spaces. A single one is sent as
                 // is. With none, the warning dialog is shown and no request is made.
                 if (selectedChipTextsList.size > 1) {
@@ -370,7 +370,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
         }
         findViewById<EditText>(R.id.etStartDate).setOnClickListener {
             // Tells selectedDays which field this pick belongs to.
-            isStartDate = "etStart"
+            pickingDateField = "etStart"
             // SELECTION is shared static state, so it is set again before every picker open.
             CalendarStyleAttributes.SELECTION = CalendarStyleAttributes.DateSelectionMode.SINGLE
             SelectSingleDate.openSelectSingleDateDialog(
@@ -380,7 +380,7 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             )
         }
         findViewById<EditText>(R.id.etEndDate).setOnClickListener {
-            isStartDate = "etEnd"
+            pickingDateField = "etEnd"
             CalendarStyleAttributes.SELECTION = CalendarStyleAttributes.DateSelectionMode.SINGLE
             SelectSingleDate.openSelectSingleDateDialog(
                 this,
@@ -570,13 +570,13 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
             // display, and yyyy-MM-dd in the report dates.
             val newDate = SimpleDateFormat("dd/MM/yyyy")
                 .format(dateFormat.parse(startDateValue))
-            if (isStartDate.equals("etStart", true)) {
+            if (pickingDateField.equals("etStart", true)) {
                 findViewById<EditText>(R.id.etStartDate).setText(newDate)
                 content?.reportStartDate = convertDate(newDate)
                 // The start stamp begins at the start of the day (000000) and the end stamp closes
                 // it (235959), so a single-day range covers the whole day.
                 content?.reportDurationStartDate = startDateValue + "000000"
-            } else if (isStartDate.equals("etEnd", true)) {
+            } else if (pickingDateField.equals("etEnd", true)) {
                 findViewById<EditText>(R.id.etEndDate).setText(newDate)
                 content?.reportDurationEndDate = startDateValue + "235959"
                 content?.reportEndDate = convertDate(newDate)
