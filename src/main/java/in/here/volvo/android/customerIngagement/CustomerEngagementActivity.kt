@@ -192,12 +192,10 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
 
             val currentDate = Calendar.getInstance()
             currentDate.add(Calendar.DATE, -1)
-            var sttartDate = dateFormat.format(currentDate.time)
-            startDate = sttartDate
+            startDate = dateFormat.format(currentDate.time)
 
             currentDate.add(Calendar.DATE, -14)
-            var sttartDate2 = dateFormat.format(currentDate.time)
-            endDate = sttartDate2
+            endDate = dateFormat.format(currentDate.time)
             // The first load goes out with usesTypeSelection "All" and the default 15-day range.
             // If one of the flags below is set, a second request follows with that branch's
             // selection.
@@ -1644,12 +1642,10 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
         if (value.contains("15 Days")) {
             val currentDate = Calendar.getInstance()
             currentDate.add(Calendar.DATE, -1)
-            var sttartDate = dateFormat.format(currentDate.time)
-            startDate = sttartDate
+            startDate = dateFormat.format(currentDate.time)
 
             currentDate.add(Calendar.DATE, -14)
-            var sttartDate2 = dateFormat.format(currentDate.time)
-            endDate = sttartDate2
+            endDate = dateFormat.format(currentDate.time)
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).removeAllTags()
 
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng)
@@ -1659,12 +1655,10 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
             // The 30-day range ends yesterday and starts 29 days earlier, which covers 30 days.
             val currentDate = Calendar.getInstance()
             currentDate.add(Calendar.DATE, -1)
-            var sttartDate = dateFormat.format(currentDate.time)
-            startDate = sttartDate
+            startDate = dateFormat.format(currentDate.time)
 
             currentDate.add(Calendar.DATE, -29)
-            var sttartDate2 = dateFormat.format(currentDate.time)
-            endDate = sttartDate2
+            endDate = dateFormat.format(currentDate.time)
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).removeAllTags()
 
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng)
@@ -1674,12 +1668,10 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
             // starts 89 days earlier, which covers 90 days.
             val currentDate = Calendar.getInstance()
             currentDate.add(Calendar.DATE, 0)
-            var sttartDate = dateFormat.format(currentDate.time)
-            startDate = sttartDate
+            startDate = dateFormat.format(currentDate.time)
 
             currentDate.add(Calendar.DATE, -89)
-            var sttartDate2 = dateFormat.format(currentDate.time)
-            endDate = sttartDate2
+            endDate = dateFormat.format(currentDate.time)
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).removeAllTags()
 
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng)
@@ -1697,12 +1689,10 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
             } else {
                 val currentDate = Calendar.getInstance()
                 currentDate.add(Calendar.DATE, -1)
-                var sttartDate = dateFormat.format(currentDate.time)
-                startDate = sttartDate
+                startDate = dateFormat.format(currentDate.time)
 
                 currentDate.add(Calendar.DATE, -14)
-                var sttartDate2 = dateFormat.format(currentDate.time)
-                endDate = sttartDate2
+                endDate = dateFormat.format(currentDate.time)
                 findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).removeAllTags()
 
                 findViewById<TagContainerLayout>(R.id.filter_chip_group_eng)
