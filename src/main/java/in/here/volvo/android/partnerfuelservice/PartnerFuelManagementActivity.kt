@@ -786,15 +786,13 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                         val myDate = Date()
                         cal.time = myDate
                         cal.add(Calendar.DATE, 0)
-                        val todate1 = cal.time
-                        enddateValue = dateFormat.format(todate1)
+                        enddateValue = dateFormat.format(cal.time)
                         Log.d("Duration", "enddateValue=" + enddateValue)
                         cal.time = myDate
                         // Today minus 6 through today, inclusive, is 7 days. For example, on day
                         // 20 the window is days 14 to 20.
                         cal.add(Calendar.DATE, -6)
-                        val todate2 = cal.time
-                        startDateValue = dateFormat.format(todate2)
+                        startDateValue = dateFormat.format(cal.time)
                         Log.d("Duration", "startDateValue=" + startDateValue)
                         getDateRangeValue(true,6)
 
@@ -815,14 +813,12 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                         val myDate = Date()
                         cal.time = myDate
                         cal.add(Calendar.DATE, 0)
-                        val todate1 = cal.time
-                        enddateValue = dateFormat.format(todate1)
+                        enddateValue = dateFormat.format(cal.time)
                         Log.d("Duration", "enddateValue=" + enddateValue)
                         cal.time = myDate
                         // Today minus 9 through today, inclusive, is 10 days.
                         cal.add(Calendar.DATE, -9)
-                        val todate2 = cal.time
-                        startDateValue = dateFormat.format(todate2)
+                        startDateValue = dateFormat.format(cal.time)
                         Log.d("Duration", "startDateValue=" + startDateValue)
                         getDateRangeValue(true,9)
                         if (hotspotZoneDataInterface != null) {
@@ -913,8 +909,7 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                 startDateValue = selectedStartDate
                 enddateValue = selectedStartDate
                 val sdf2 = SimpleDateFormat("dd MMM yyyy")
-                var startDteInString = sdf2.format(dateFormat.parse(startDateValue))
-                durationTextView.text = startDteInString
+                durationTextView.text = sdf2.format(dateFormat.parse(startDateValue))
                 getLastOneDayValue(true,selectedStartDate)
                 if(hotspotZoneDataInterface!=null){
                     hotspotZoneDataInterface!!.getStoppageidlingFuelRefillRequestValue(selectType,value,startDateValue,enddateValue)
