@@ -355,10 +355,8 @@ class ReportEmailScheduleActivity : VECVBaseLocaleActivity(), View.OnClickListen
         // Start and end both default to yesterday, matching the first period choice.
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
-        val date2 = calendar.time
-        startDateValue = dateFormat.format(date2)
-        val date = calendar.time
-        enddateValue = dateFormat.format(date)
+        startDateValue = dateFormat.format(calendar.time)
+        enddateValue = dateFormat.format(calendar.time)
 
         // The legend starts as three single days: yesterday, the day before and the one before
         // that.

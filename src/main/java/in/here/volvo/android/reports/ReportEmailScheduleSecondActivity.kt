@@ -108,10 +108,8 @@ class ReportEmailScheduleSecondActivity : VECVBaseLocaleActivity(), DayRangeInte
         // are built from startDateValue.
         var calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
-        val startNewDate = dateFormat.format(calendar.time)
-        startDateValue = startNewDate
-        val endNewDate = dateFormat.format(calendar.time)
-        enddateValue = endNewDate
+        startDateValue = dateFormat.format(calendar.time)
+        enddateValue = dateFormat.format(calendar.time)
         val jsonData = intent.getStringExtra("item_data")
         // toString() on a missing extra gives "null", so without the extra the screen takes the
         // settings (update) path.
