@@ -14,7 +14,7 @@ class ActivityFindParts : BaseActivity() {
     /**
      * Part codes offered as autocomplete suggestions for the search field.
      */
-    var languages = arrayOf(
+    var partCodes = arrayOf(
         "MVVKPL01223 ",
         "MVVLTY2302",
         "MVVN652ML",
@@ -30,7 +30,7 @@ class ActivityFindParts : BaseActivity() {
 
         homestatus()
 
-        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, languages)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, partCodes)
 
         binding.autoCompleteTextView1.setAdapter(adapter)
 
