@@ -25,6 +25,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import co.lujun.androidtagview.ColorFactory
 import co.lujun.androidtagview.TagContainerLayout
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.AxisBase
@@ -126,7 +127,7 @@ class CustomerEngagementActivity : VECVBaseLocaleActivity(), CompoundButton.OnCh
         // A failure while styling the chips leaves the default look and no initial chip, but
         // initVi still runs.
         try {
-            findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).theme = 0xFFFFFFFF.toInt()
+            findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).theme = ColorFactory.NONE
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).tagBackgroundResource =
                 R.drawable.bg_gray_ractangle
             findViewById<TagContainerLayout>(R.id.filter_chip_group_eng).borderWidth = 0f

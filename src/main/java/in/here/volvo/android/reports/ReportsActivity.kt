@@ -1,6 +1,5 @@
 package `in`.here.volvo.android.reports
 
-import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
@@ -19,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
+import co.lujun.androidtagview.ColorFactory
 import co.lujun.androidtagview.TagContainerLayout
 
 import com.google.gson.Gson
@@ -119,7 +119,7 @@ class ReportsActivity : VECVBaseLocaleActivity(), ReportBottomFilterFragment.Bot
         mPref.putInt("SELECTED_FILTER", 0)
         mPref.putInt("SELECTED_FRAGMENT_TAB", selectedFragment)
 
-        findViewById<TagContainerLayout>(R.id.filter_chip_group).setTheme(Color.WHITE)
+        findViewById<TagContainerLayout>(R.id.filter_chip_group).setTheme(ColorFactory.NONE)
         findViewById<TagContainerLayout>(R.id.filter_chip_group).setTagBackgroundResource(R.drawable.bg_filter_view_ractangle)
         findViewById<TagContainerLayout>(R.id.filter_chip_group).setBorderWidth(0f)
         findViewById<TagContainerLayout>(R.id.filter_chip_group).setBorderColor(

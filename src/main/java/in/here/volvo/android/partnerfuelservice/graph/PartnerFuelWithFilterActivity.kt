@@ -52,6 +52,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import co.lujun.androidtagview.ColorFactory
 import co.lujun.androidtagview.TagContainerLayout
 
 import android.util.Log
@@ -243,7 +244,7 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
 
         rcyEvent.isNestedScrollingEnabled = false
 
-        filter_chip_groupPart.setTheme(-1)
+        filter_chip_groupPart.setTheme(ColorFactory.NONE)
 
         filter_chip_groupPart.setTagBackgroundResource(R.drawable.bg_gray_ractangle)
         filter_chip_groupPart.setBorderWidth(0f)
