@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -499,7 +498,7 @@ class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackS
         })
 
         dialog.findViewById<NonSwipeableViewPager>(R.id.viewPagerWalkThrough).adapter =
-            AdapterWalkThrough(this@HelpAndSupportHomeActivity, items, this) as PagerAdapter?
+            AdapterWalkThrough(this@HelpAndSupportHomeActivity, items, this)
 
         dialog.findViewById<CirclePageIndicator>(R.id.indicator2).setViewPager(dialog.findViewById<NonSwipeableViewPager>(R.id.viewPagerWalkThrough))
 

@@ -681,9 +681,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
                     if (response.body()!!.statusCode.equals("200")) {
                         if (response.body()!!.responseObject != null) {
                             if (!response.body()!!.responseObject.vehicleList.isNullOrEmpty()) {
-                                // This cast requires the parsed vehicle list to be an ArrayList.
-                                // Another List implementation throws ClassCastException.
-                                vehicleList = response.body()!!.responseObject.vehicleList as ArrayList<ResponseNewGetVehicleList.ResponseObject.Vehicle>
+                                vehicleList = response.body()!!.responseObject.vehicleList
 
                                 var i = 0
                                 val length = vehicleList.size

@@ -48,7 +48,7 @@ class ResendOtpCountDownTimer(private val dialog: Dialog, private val fragment: 
         dialog.findViewById<ImageView>(R.id.img_error_wrongotp).visibility = View.GONE
         dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).isEnabled = true
         val spannable6: Spannable =
-            SpannableString("Didn’t receive the code? Resend") as Spannable
+            SpannableString("Didn’t receive the code? Resend")
         // Offsets 25 to 31 cover exactly "Resend" in the 31-character prompt.
         spannable6.setSpan(
             ForegroundColorSpan(fragment.resources.getColor(R.color.redd)),

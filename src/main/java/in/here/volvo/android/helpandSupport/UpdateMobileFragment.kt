@@ -792,7 +792,7 @@ class UpdateMobileFragment : Fragment() {
                     // A 401 hands off to the shared session-expired dialog. Any other HTTP error
                     // shows a generic popup with an empty key, which only dismisses.
                     if (response.code() == 401) {
-                        CommonMethods.dialogtokenPopup(requireActivity() as Activity, mPref!!, getString(R.string.invalid_session_expired_people_login_again))
+                        CommonMethods.dialogtokenPopup(requireActivity(), mPref!!, getString(R.string.invalid_session_expired_people_login_again))
                     }
                     else
                     {

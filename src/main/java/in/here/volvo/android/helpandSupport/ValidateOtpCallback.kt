@@ -118,7 +118,7 @@ internal class ValidateOtpCallback(
                         .setBackgroundResource(R.drawable.rectdashboard)
 
                     val spannable11: Spannable =
-                        SpannableString("Invalid OTP! 3 attempts failed!") as Spannable
+                        SpannableString("Invalid OTP! 3 attempts failed!")
                     // Offsets 13 to 31 colour "3 attempts failed!" and leave "Invalid OTP! "
                     // plain.
                     spannable11.setSpan(

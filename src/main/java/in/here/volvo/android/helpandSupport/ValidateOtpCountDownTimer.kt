@@ -55,7 +55,7 @@ class ValidateOtpCountDownTimer(
         dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).isEnabled = true
         dialog.findViewById<ImageView>(R.id.img_error_wrongotp).visibility = View.GONE
         val spannable6: Spannable =
-            SpannableString("Didn’t receive the code? Resend") as Spannable
+            SpannableString("Didn’t receive the code? Resend")
         // Offsets 25 to 31 cover exactly "Resend" in the 31-character prompt.
         spannable6.setSpan(
             ForegroundColorSpan(fragment.resources.getColor(R.color.redd)),

@@ -50,7 +50,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -803,7 +802,7 @@ class MyEicherIssueFragment : Fragment() {
                 setItems(time_of_contact)
                 // Ties the popup to the host activity's lifecycle, as PowerSpinnerView's
                 // lifecycleOwner property provides.
-                lifecycleOwner = activity as LifecycleOwner?
+                lifecycleOwner = activity
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedPrefTime = time_of_contact[newIndex]
 
@@ -917,7 +916,7 @@ class MyEicherIssueFragment : Fragment() {
 
             requireView().findViewById<PowerSpinnerView>(R.id.spnrpreferredLanguageIssue).apply {
                 setItems(languageSelectionList)
-                lifecycleOwner = activity as LifecycleOwner?
+                lifecycleOwner = activity
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedLanguage = languageSelectionList[newIndex]
                 }
@@ -951,7 +950,7 @@ class MyEicherIssueFragment : Fragment() {
             // Items are already set by getCatForHelpAndSupport
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVehicleCat).apply {
                 // Same lifecycle binding as the other spinners.
-                lifecycleOwner = activity as LifecycleOwner?
+                lifecycleOwner = activity
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     selectedCatId = catListForSelection[newIndex].codeValue
                     selectedCatCode = catListForSelection[newIndex].keyCode
@@ -990,7 +989,7 @@ class MyEicherIssueFragment : Fragment() {
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVehicleSubCatId)
                 .setItems(catList)
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVehicleSubCatId).apply {
-                lifecycleOwner = activity as LifecycleOwner?
+                lifecycleOwner = activity
                 setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
                     subselectedCatId = subcatListForSelection[newIndex].keyCode
                     btnStatusCheck()
@@ -1017,7 +1016,7 @@ class MyEicherIssueFragment : Fragment() {
             selectDocumentList
         )
         requireView().findViewById<PowerSpinnerView>(R.id.spnrDocmentType).apply {
-            lifecycleOwner = activity as LifecycleOwner?
+            lifecycleOwner = activity
             setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
 
                 selectedDocmentType = selectDocumentList[newIndex]

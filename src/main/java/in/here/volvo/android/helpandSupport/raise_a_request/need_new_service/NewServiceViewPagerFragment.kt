@@ -56,7 +56,7 @@ class NewServiceViewPagerFragment : Fragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity is HelpAndSupportHomeActivity) {
-            helpAndSupportAct = activity as HelpAndSupportHomeActivity
+            helpAndSupportAct = activity
         }
     }
 

@@ -178,7 +178,7 @@ class UserGuideFragment : Fragment() , LifecycleOwner {
 
         // The cast gives null if the fragment is not attached. The spinner then has no lifecycle
         // owner.
-        spnrSelectUserGuide.lifecycleOwner = activity as LifecycleOwner?
+        spnrSelectUserGuide.lifecycleOwner = activity
 
         spnrSelectUserGuide.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
             selectedCategory = categryList[newIndex]

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import com.skydoves.powerspinner.PowerSpinnerView
@@ -194,7 +193,7 @@ class UserGuideVideoTutorialFragment : Fragment() {
                     0
             )
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVideoTutorial).lifecycleOwner =
-                    activity as LifecycleOwner?
+                    activity
             requireView().findViewById<PowerSpinnerView>(R.id.spnrSelectVideoTutorial).setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newText ->
                 selectedCategory = categryList[newIndex]
                 selectedCategoryId = categryid[newIndex]

@@ -19,7 +19,6 @@ import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import java.io.File
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
@@ -277,7 +276,7 @@ class AddVehicleFragment : Fragment() {
         removeResonList.add("Scrap")
 
         // A missing token reads back as an empty string rather than null.
-        this.mPref = SharedPreferenceUtils(requireActivity() as Context)
+        this.mPref = SharedPreferenceUtils(requireActivity())
         token = mPref!!.getString("token", "")
 
         // Remove-vehicle validation runs before the spinner lists and input listeners below are
