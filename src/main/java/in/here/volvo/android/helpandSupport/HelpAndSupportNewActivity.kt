@@ -267,49 +267,49 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
         // tvPending, pendingComplainCount and seeAllComplainLayout all open the same
         // complaint-list screen with the same extra.
         tvPending.setOnClickListener {
-            val in1 = Intent(this, ComplaintListActivity::class.java).putExtra(
+            val intent = Intent(this, ComplaintListActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         pendingComplainCount.setOnClickListener {
-            val in1 = Intent(this, ComplaintListActivity::class.java).putExtra(
+            val intent = Intent(this, ComplaintListActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         // raisedServiceCount, tvRaised and seeAllServiceLayout all open ServiceRequestActivity.
         raisedServiceCount.setOnClickListener {
-            val in1 = Intent(this, ServiceRequestActivity::class.java).putExtra(
+            val intent = Intent(this, ServiceRequestActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         tvRaised.setOnClickListener {
-            val in1 = Intent(this, ServiceRequestActivity::class.java).putExtra(
+            val intent = Intent(this, ServiceRequestActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         seeAllComplainLayout.setOnClickListener {
-            val in1 = Intent(this, ComplaintListActivity::class.java).putExtra(
+            val intent = Intent(this, ComplaintListActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         // The new-complaint screen also gets the "extraval" extra set to "req", besides
         // countvalue.
         tvNewComplain.setOnClickListener {
-            val in1 = Intent(this, NewcomplainActivity::class.java).putExtra(
+            val intent = Intent(this, NewcomplainActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             ).putExtra("extraval", "req")
-            startActivity(in1)
+            startActivity(intent)
         }
         // The call, dealer and chat handlers each report usage through VehicleUsageTrackerAPI with
         // the same code before launching their target.
@@ -343,31 +343,31 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
         }
 
         browseFaqsLayout.setOnClickListener {
-            val in1 = Intent(this, FaqCategoriesActivity::class.java).putExtra(
+            val intent = Intent(this, FaqCategoriesActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
 
         seeAllServiceLayout.setOnClickListener {
-            val it = Intent(this, ServiceRequestActivity::class.java).putExtra(
+            val intent = Intent(this, ServiceRequestActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(it)
+            startActivity(intent)
         }
 
         // Adds "dash" set to "home" and finishes this activity after starting the new-request
         // screen, so Back from that screen does not return here.
         tvNewRequest.setOnClickListener {
-            val in1 = Intent(
+            val intent = Intent(
                 this,
                 NewServiceRequestActivity::class.java
             )
                 .putExtra("countvalue", countvalue)
                 .putExtra("dash", "home")
-            startActivity(in1)
+            startActivity(intent)
             finish()
         }
 
@@ -443,11 +443,11 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
             llECabinate.visibility = View.GONE
             layoutAboveCard.visibility = View.GONE
             FleetMonitoringSelection.visibility = View.GONE
-            val in1 = Intent(this, HotSpotZoneActivity::class.java).putExtra(
+            val intent = Intent(this, HotSpotZoneActivity::class.java).putExtra(
                 "countvalue",
                 countvalue
             )
-            startActivity(in1)
+            startActivity(intent)
         }
         // Same panel reset as the hotspot handler, then opens the fleet dashboard.
         llFleetdashboard.setOnClickListener {
@@ -456,8 +456,8 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
             llECabinate.visibility = View.GONE
             layoutAboveCard.visibility = View.GONE
             FleetMonitoringSelection.visibility = View.GONE
-            val in1 = Intent(this, FleetDBActivity::class.java).putExtra("countvalue", countvalue)
-            startActivity(in1)
+            val intent = Intent(this, FleetDBActivity::class.java).putExtra("countvalue", countvalue)
+            startActivity(intent)
         }
         // Restores the default bar and closes the uptime panel. It opens the track-fleet screen
         // only when countvalue is nonzero; with 0 the click only resets the bar.
@@ -466,9 +466,9 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
             llUptime.visibility = View.GONE
             layoutAboveCard.visibility = View.GONE
             if (countvalue != 0) {
-                val in1 =
+                val intent =
                     Intent(this, ActivityTrackFleet::class.java).putExtra("countvalue", countvalue)
-                startActivity(in1)
+                startActivity(intent)
             }
         }
 
@@ -476,8 +476,8 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
         // stack.
         llHome.setOnClickListener {
             setBottomview()
-            val in1 = Intent(this, DashBoardHomeActivity::class.java)
-            startActivity(in1)
+            val intent = Intent(this, DashBoardHomeActivity::class.java)
+            startActivity(intent)
             finish()
         }
 
