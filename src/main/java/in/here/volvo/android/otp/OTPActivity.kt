@@ -73,12 +73,12 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
     var loginValidatePojo: Call<ResponseLoginNew>? = null
     var otpValidatePojo: Call<ResponseValidateOTP>? = null
     var otpPojo: Call<ResponseGenrateOTP>? = null
-    var ot1 = ""
-    var ot2 = ""
-    var ot3 = ""
-    var ot4 = ""
-    var ot5 = ""
-    var ot6 = ""
+    var otpDigit1 = ""
+    var otpDigit2 = ""
+    var otpDigit3 = ""
+    var otpDigit4 = ""
+    var otpDigit5 = ""
+    var otpDigit6 = ""
     var screen = ""
     var roleNmae=""
 
@@ -875,7 +875,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
                 }
             }
             override fun afterTextChanged(s: Editable) {
-                ot1 = s.toString()
+                otpDigit1 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp2).addTextChangedListener(object : TextWatcher {
@@ -893,7 +893,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot2 = s.toString()
+                otpDigit2 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp3).addTextChangedListener(object : TextWatcher {
@@ -911,7 +911,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot3 = s.toString()
+                otpDigit3 = s.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp4).addTextChangedListener(object : TextWatcher {
@@ -929,7 +929,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot4 = findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
+                otpDigit4 = findViewById<AppCompatEditText>(R.id.ed_otp4).text.toString()
             }
 
         })
@@ -948,7 +948,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
             }
 
             override fun afterTextChanged(s: Editable) {
-                ot5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
+                otpDigit5 = findViewById<AppCompatEditText>(R.id.ed_otp5).text.toString()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_otp6).addTextChangedListener(object : TextWatcher {
@@ -958,7 +958,7 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).text?.length == 1) {
-                    ot6 = findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
+                    otpDigit6 = findViewById<AppCompatEditText>(R.id.ed_otp6).text.toString()
                     hideKeyboard(this@OTPActivity)
                 }
                 if (findViewById<AppCompatEditText>(R.id.ed_otp6).text?.length == 0) {

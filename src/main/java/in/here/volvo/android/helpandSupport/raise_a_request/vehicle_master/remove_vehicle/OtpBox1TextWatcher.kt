@@ -28,8 +28,8 @@ class OtpBox1TextWatcher (   private var dialog: Dialog,
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(editable: Editable) {
-        // Runs after every edit, including deletes, so ot1 becomes empty when the box is cleared.
-        fragment.ot1=editable.toString()
+        // Runs after every edit, including deletes, so otpDigit1 becomes empty when the box is cleared.
+        fragment.otpDigit1=editable.toString()
 
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import `in`.here.volvo.android.R
 
 /**
- * Watches the second OTP box and mirrors its text into fragment.ot2.
+ * Watches the second OTP box and mirrors its text into fragment.otpDigit2.
  */
 class OtpBox2TextWatcher(    private var dialog: Dialog,
                              private val fragment: RemoveVehicleUpdatedFragment):TextWatcher {
@@ -29,7 +29,7 @@ class OtpBox2TextWatcher(    private var dialog: Dialog,
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(editable: Editable) {
-        fragment.ot2=editable.toString()
+        fragment.otpDigit2=editable.toString()
 
     }
 }

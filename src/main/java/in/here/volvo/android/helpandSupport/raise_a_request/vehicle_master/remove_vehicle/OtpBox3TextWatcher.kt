@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import `in`.here.volvo.android.R
 
 /**
- * Watches the third OTP box and mirrors its text into fragment.ot3.
+ * Watches the third OTP box and mirrors its text into fragment.otpDigit3.
  */
 class OtpBox3TextWatcher(    private var dialog: Dialog,
                              private val fragment: RemoveVehicleUpdatedFragment):TextWatcher {
@@ -31,7 +31,7 @@ class OtpBox3TextWatcher(    private var dialog: Dialog,
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(editable: Editable) {
-        fragment.ot3=editable.toString()
+        fragment.otpDigit3=editable.toString()
 
     }
 }

@@ -88,9 +88,9 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
      * only one countdown runs.
      */
     var countDownTimer: CountDownTimer? = null
-    var ot1: String = ""
-    var ot2: String = ""
-    var ot3: String = ""
+    var otpDigit1: String = ""
+    var otpDigit2: String = ""
+    var otpDigit3: String = ""
     var documentNameList: ArrayList<String> = ArrayList()
     var workFlowDetail: ArrayList<WorkFlowDetail> = ArrayList()
     var currentProfileFile: File? = null
