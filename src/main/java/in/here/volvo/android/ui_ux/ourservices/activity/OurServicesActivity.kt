@@ -463,14 +463,14 @@ class OurServicesActivity : BaseLocaleActivity() {
             val list_monitoring: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring> =
                 Gson().fromJson(strMonitoringData, items_monitoring) ?: ArrayList()
             val childList_monitoring = ArrayList<ChildData>()
-            val count77 = list_monitoring.size
-            var count77Counter = 0
-            for (j in 0 until count77) {
+            val monitoringCount = list_monitoring.size
+            var activeMonitoringCount = 0
+            for (j in 0 until monitoringCount) {
 
                 if (list_monitoring[j].subscriptionActive == true) {
                     var pageEndPoint = list_monitoring[j].pageName.trim().toString()
                     if (fleetArray.contains(pageEndPoint)) {
-                        count77Counter++
+                        activeMonitoringCount++
                         if ((pageEndPoint == "Alert Dashboard")) {
                             if (alertConnectedVehCount > 0) {
                                 childList_monitoring.add(
@@ -491,7 +491,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                     }
                 }
             }
-            if (count77Counter > 0 && childList_monitoring.isNotEmpty()) {
+            if (activeMonitoringCount > 0 && childList_monitoring.isNotEmpty()) {
                 listData.add(
                     GroupInfo(
                         "Fleet Monitoring", childList_monitoring,
@@ -510,11 +510,11 @@ class OurServicesActivity : BaseLocaleActivity() {
             val list_smart: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.SmartSolution> =
                 Gson().fromJson(strSmartData, items_smart) ?: ArrayList()
             val childList_smart = ArrayList<ChildData>()
-            val count3 = list_smart.size
-            var count32 = 0
-            for (j in 0 until count3) {
+            val smartCount = list_smart.size
+            var activeSmartCount = 0
+            for (j in 0 until smartCount) {
                 if (list_smart.get(j).subscriptionActive == true) {
-                    count32++
+                    activeSmartCount++
                     childList_smart.add(
                         ChildData(
                             list_smart.get(j).pageName.toString(),
@@ -523,7 +523,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                     )
                 }
             }
-            if (count32 > 0) {
+            if (activeSmartCount > 0) {
                 listData.add(
 
                     GroupInfo(
@@ -545,12 +545,12 @@ class OurServicesActivity : BaseLocaleActivity() {
             val list_marketplace: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.Marketplace> =
                 Gson().fromJson(strMarketplaceData, items_marketplace) ?: ArrayList()
             val childList_marketplace = ArrayList<ChildData>()
-            val count4 = list_marketplace.size
-            var count44 = 0
-            for (j in 0 until count4) {
+            val marketplaceCount = list_marketplace.size
+            var activeMarketplaceCount = 0
+            for (j in 0 until marketplaceCount) {
 
                 if (list_marketplace.get(j).subscriptionActive == true) {
-                    count44++
+                    activeMarketplaceCount++
                     childList_marketplace.add(
                         ChildData(
                             list_marketplace.get(j).pageName.toString(),
@@ -559,7 +559,7 @@ class OurServicesActivity : BaseLocaleActivity() {
                     )
                 }
             }
-            if (count44 > 0) {
+            if (activeMarketplaceCount > 0) {
                 listData.add(
 
                     GroupInfo(
