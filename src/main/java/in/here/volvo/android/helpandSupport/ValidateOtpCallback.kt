@@ -117,18 +117,18 @@ internal class ValidateOtpCallback(
                     dialog.findViewById<AppCompatButton>(R.id.tvValidate)
                         .setBackgroundResource(R.drawable.rectdashboard)
 
-                    val spannable11: Spannable =
+                    val attemptsFailedText: Spannable =
                         SpannableString("Invalid OTP! 3 attempts failed!")
                     // Offsets 13 to 31 colour "3 attempts failed!" and leave "Invalid OTP! "
                     // plain.
-                    spannable11.setSpan(
+                    attemptsFailedText.setSpan(
                         ForegroundColorSpan(fragment.resources.getColor(R.color.redd)),
                         13,
                         31,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text =
-                        spannable11
+                        attemptsFailedText
                 } else {
                     // Any running countdown is cancelled first so two timers never write to the
                     // same text view.

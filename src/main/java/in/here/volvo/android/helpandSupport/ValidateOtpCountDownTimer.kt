@@ -54,16 +54,16 @@ class ValidateOtpCountDownTimer(
     override fun onFinish() {
         dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).isEnabled = true
         dialog.findViewById<ImageView>(R.id.img_error_wrongotp).visibility = View.GONE
-        val spannable6: Spannable =
+        val resendPrompt: Spannable =
             SpannableString("Didn’t receive the code? Resend")
         // Offsets 25 to 31 cover exactly "Resend" in the 31-character prompt.
-        spannable6.setSpan(
+        resendPrompt.setSpan(
             ForegroundColorSpan(fragment.resources.getColor(R.color.redd)),
             25,
             31,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text = spannable6
+        dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text = resendPrompt
 
     }
 

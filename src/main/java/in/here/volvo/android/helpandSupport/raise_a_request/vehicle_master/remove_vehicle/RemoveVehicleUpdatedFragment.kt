@@ -1141,16 +1141,16 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
         }
         dailog.findViewById<LinearLayout>(R.id.otpouterLayout).setOnClickListener {
         }
-        val spannableString1 = SpannableString("Didn’t receive the code? Resend")
+        val resendPrompt = SpannableString("Didn’t receive the code? Resend")
         // "Didn’t receive the code? " is 25 characters, so the span from 25 to 31 colours exactly
         // the six letters of "Resend".
-        spannableString1.setSpan(
+        resendPrompt.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.redd)),
             25,
             31,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        dailog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text = spannableString1
+        dailog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text = resendPrompt
         dailog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).isEnabled = true
         // Each OTP field gets two watchers, these and the ones added in otpText. Both stay
         // attached for the dialog's lifetime.

@@ -42,9 +42,9 @@ class ResendOtpTimer(private val dialog: Dialog, private val fragment: RemoveVeh
 
         val text = "Didn’t receive the code? Resend"
         val ss = SpannableString(text)
-        val fcs1 = ForegroundColorSpan(fragment.resources.getColor(R.color.redd))
+        val fcs = ForegroundColorSpan(fragment.resources.getColor(R.color.redd))
         // 25..31 covers "Resend" (’ is one char). Rewording breaks it.
-        ss.setSpan(fcs1, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(fcs, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         dialog.findViewById<AppCompatTextView>(R.id.text_resend_otpTextRemove).text=ss
 
