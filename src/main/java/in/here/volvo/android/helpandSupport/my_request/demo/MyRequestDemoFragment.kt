@@ -46,8 +46,8 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
     var totalItemCount: Int = 0
     var segementList = ArrayList<Option>()
     var segementStringList = ArrayList<String>()
-    private var item1: String = ""
-    private var item2: String = ""
+    private var selectedCategory: String = ""
+    private var selectedStatus: String = ""
     var requestTypeList: List<String> = emptyList()
     var statusList: List<String> = emptyList()
 
@@ -111,9 +111,9 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
 
         // Default status filter: Open for Product Manager, Owner and Manager, All for other roles.
         if (roleName == "Product Manager" || roleName == "Owner" || roleName == "Manager") {
-            item2 = "Open"
+            selectedStatus = "Open"
         } else {
-            item2 = ""
+            selectedStatus = ""
         }
 
         //1st time pagination
@@ -180,7 +180,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
 
             spnrFilterByRequestType.lifecycleOwner = activity
             spnrFilterByRequestType.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-                item1 = if (newIndex == 0) "" else segementStringList[newIndex]
+                selectedCategory = if (newIndex == 0) "" else segementStringList[newIndex]
                 if (isSpinnerDemoTouched) {
                     setUpView(true)
                 }
@@ -196,7 +196,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
             @Suppress("UNCHECKED_CAST")
             spnrFilterByStatus.setItems<String>(statusList)
             // Index 1 is "Open", index 0 is "All".
-            spnrFilterByStatus.selectItemByIndex(if (item2 == "Open") 1 else 0)
+            spnrFilterByStatus.selectItemByIndex(if (selectedStatus == "Open") 1 else 0)
 
             spnrFilterByStatus.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -207,7 +207,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
 
             spnrFilterByStatus.lifecycleOwner = activity
             spnrFilterByStatus.setOnSpinnerItemSelectedListener<String> { oldIndex, oldItem, newIndex, newItem ->
-                item2 = if (newIndex == 0) "" else statusList[newIndex]
+                selectedStatus = if (newIndex == 0) "" else statusList[newIndex]
                 if (isSpinnerDemoTouched) {
                     setUpView(true)
                 }
@@ -229,9 +229,9 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
             0,
             10,
             "Demo Request",
-            item1,
+            selectedCategory,
             "",
-            item2,
+            selectedStatus,
             filterNameIdItem
         )
         val request = PojoGetServiceRequestNew.Request(requestData)
@@ -293,9 +293,9 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
             0,
             size,
             "Demo Request",
-            item1,
+            selectedCategory,
             "",
-            item2,
+            selectedStatus,
             filterNameIdItem
         )
         val request = PojoGetServiceRequestNew.Request(data)
@@ -519,10 +519,10 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
         if (spnrFilterByStatus != null) {
             if (dataList!!.any { it.status == "Open" }) {
                 if (dataList.any { it.status == "Closed" }) {
-                    item2 = "All"
+                    selectedStatus = "All"
                     spnrFilterByStatus.selectItemByIndex(0)
                 } else {
-                    item2 = "Open"
+                    selectedStatus = "Open"
                     spnrFilterByStatus.selectItemByIndex(1)
                 }
             } else {
@@ -534,7 +534,7 @@ class MyRequestDemoFragment : Fragment(), ItemClickCallback {
                     }
                 }
                 if (data.size > 0) {
-                    item2 = "Closed"
+                    selectedStatus = "Closed"
                     spnrFilterByStatus.selectItemByIndex(2)
                 }
             }
