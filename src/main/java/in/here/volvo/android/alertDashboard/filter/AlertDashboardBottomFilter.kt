@@ -546,10 +546,10 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
             )
 
             val request = RequestSubscriptionDropDownValues.Request(requestObject)
-            val response1 = RequestSubscriptionDropDownValues(request)
+            val dropDownRequest = RequestSubscriptionDropDownValues(request)
             val call: Call<ResponseSubscriptionDropDownValue>? =
                 ApiClient.getApiClientSecure()?.create(ApiInterface::class.java)
-                    ?.subscriptionDropDownAPI(token, secretKey, deviceId, response1)
+                    ?.subscriptionDropDownAPI(token, secretKey, deviceId, dropDownRequest)
             // A null call means no request is sent. The counter does not advance, so the rest of
             // the chain never starts.
             if (call != null) {
