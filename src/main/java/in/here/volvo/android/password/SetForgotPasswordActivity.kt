@@ -122,8 +122,7 @@ managePasswordCaptcha()
         val window = dialog!!.getWindow()!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        var window1 = dialog!!.getWindow()
-        window1!!.setLayout(
+        dialog!!.getWindow()!!.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
@@ -315,8 +314,7 @@ managePasswordCaptcha()
         val window = dialog.getWindow()!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        var window1 = dialog!!.getWindow()
-        window1!!.setLayout(
+        dialog!!.getWindow()!!.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
