@@ -20,6 +20,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -947,7 +948,7 @@ class HelpAndSupportNewActivity : BaseLocaleActivity() {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // -1 is MATCH_PARENT for both width and height, so the dialog window, with its transparent
         // background, fills the screen.
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         val tvValue1: AppCompatTextView = dialog.findViewById(R.id.txt1)
         tvValue1.visibility = View.GONE
         val tvValue: AppCompatTextView = dialog.findViewById(R.id.txt)

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -919,7 +920,7 @@ class NewServiceRequestActivity : VECVBaseLocaleActivity() {
 
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
         val txt1 = dialog.findViewById<AppCompatTextView>(R.id.txt1)
         // The layout's second text line is hidden, so only the given message shows.

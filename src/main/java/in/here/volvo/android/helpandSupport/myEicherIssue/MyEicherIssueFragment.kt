@@ -33,6 +33,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -1801,7 +1802,7 @@ class MyEicherIssueFragment : Fragment() {
         dialog.setContentView(R.layout.dialoginfo)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
         // A layout of -1, -1 is MATCH_PARENT in both directions, so the dialog covers the screen.
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.findViewById<AppCompatTextView>(R.id.txt1Info).visibility = View.GONE
         dialog.findViewById<AppCompatTextView>(R.id.txtInfo).text = infoMessage
         dialog.findViewById<AppCompatTextView>(R.id.txt_go_backInfo).setOnClickListener { dialog.dismiss() }
@@ -1820,7 +1821,7 @@ class MyEicherIssueFragment : Fragment() {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(R.layout.dialog_choose_media_type)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.findViewById<LinearLayout>(R.id.tvPicViaGallary).setOnClickListener {
             dialog.dismiss()
             if (Build.VERSION.SDK_INT < 19) {
@@ -1872,7 +1873,7 @@ class MyEicherIssueFragment : Fragment() {
         dialog.setContentView(R.layout.dialog_helpsupport_cancel_popup)
         
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.findViewById<AppCompatTextView>(R.id.tvYes).setOnClickListener {
             dialog.dismiss()
             requireActivity().supportFragmentManager.popBackStack(

@@ -3148,7 +3148,7 @@ class AddVehicleFragment : Fragment() {
             .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // -1 is MATCH_PARENT, so the dialog fills the window in both directions and the
         // transparent background shows the layout's own frame.
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.findViewById<AppCompatEditText>(R.id.ed_otp1).visibility = View.GONE
         dialog.findViewById<AppCompatEditText>(R.id.ed_otp2).visibility = View.GONE
         dialog.findViewById<AppCompatEditText>(R.id.ed_otp3).visibility = View.GONE
