@@ -66,7 +66,7 @@ import retrofit2.Response
 class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackStackChangedListener {
 
     private var mFragment: Fragment? = null
-    private var isPage: String? = null
+    private var comingFrom: String? = null
     private var list: ArrayList<ResponseWalkThrough> = ArrayList()
     private lateinit var mPref: SharedPreferenceUtils
     /**
@@ -158,10 +158,10 @@ class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackS
         changeTitle(R.string.help_and_support)
 
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
-        // text "null", so isPage is never null. Only an exact, case-sensitive "EicherSure" opens
+        // text "null", so comingFrom is never null. Only an exact, case-sensitive "EicherSure" opens
         // My Request directly.
-        isPage = intent.getStringExtra("isComingFrom").toString()
-        if (isPage.equals("EicherSure", ignoreCase = false)) {
+        comingFrom = intent.getStringExtra("isComingFrom").toString()
+        if (comingFrom.equals("EicherSure", ignoreCase = false)) {
             val tokenNo: String = intent.getStringExtra("tokenNo").toString()
             val mType: String = intent.getStringExtra("subRequestType").toString()
             val myRequestViewPagerFragment = MyRequestViewPagerFragment.newInstance()
@@ -170,7 +170,7 @@ class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackS
             // The token number and sub-request type are forwarded unchanged. When those extras are
             // missing they hold the text "null" as well.
             val bundle = Bundle()
-            bundle.putString("key", isPage)
+            bundle.putString("key", comingFrom)
             bundle.putString("tokenNo", tokenNo)
             bundle.putString("subRequestType", mType)
 
@@ -194,7 +194,7 @@ class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackS
         // is currently shown.
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             mFragment = supportFragmentManager.findFragmentById(R.id.container)
-            FragmentObject.checkFragmentInstance(this, mFragment, isPage)
+            FragmentObject.checkFragmentInstance(this, mFragment, comingFrom)
         }
 
         findViewById<FrameLayout>(R.id.ll_frmae).setOnClickListener {
@@ -255,12 +255,12 @@ class HelpAndSupportHomeActivity : BaseLocaleActivity(), FragmentManager.OnBackS
             // is passed, not the one from the last back-stack change.
             findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
                 mFragment = supportFragmentManager.findFragmentById(R.id.container)
-                FragmentObject.checkFragmentInstance(this, mFragment, isPage)
+                FragmentObject.checkFragmentInstance(this, mFragment, comingFrom)
             }
         } else {
             // This comparison ignores case, unlike the one in setFragment. With the back stack
             // empty, an EicherSure entry closes the activity instead of staying on the home page.
-            if (isPage.equals("EicherSure", ignoreCase = true)) {
+            if (comingFrom.equals("EicherSure", ignoreCase = true)) {
                 finish()
             } else {
                 // changeTitle below sets home-as-up back to true. The arrow therefore stays hidden
