@@ -661,10 +661,10 @@ class AfterMarketFragment : Fragment() {
         subcategorysIdList = subCategorySelectionId
         selectedSoftVehicleId()
         // Vehicles are requested only after the sub-category picker is set up.
-        getRegistrationNumberList_2()
+        fetchRegistrationNumberList()
     }
 
-    private fun getRegistrationNumberList_2() {
+    private fun fetchRegistrationNumberList() {
 
         // moobileNo is the request's field name; it carries the number read in onCreate.
         val registrationNumberRequest = PojoGetVehicles(

@@ -547,11 +547,11 @@ class SalesFragment : Fragment() {
         this.subcategorysList = subcategoryList
 
         selectedSoftVehicleId()
-        getRegistrationNumberList_2()
+        fetchRegistrationNumberList()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun getRegistrationNumberList_2() {
+    private fun fetchRegistrationNumberList() {
         // Uses the mobile number read in onCreate. If it was never stored, an empty string is
         // sent.
         val t = apiClientSecure!!.create(ApiInterface::class.java)

@@ -227,7 +227,7 @@ class MarketPlaceServiceFragment : Fragment() {
 
             // Loads services for the stored owner and providers for the stored provider. The
             // spinners then hold lists if the user changes the selection.
-            getServiceList_2()
+            fetchServiceList()
             getServiceProviderList(prov_urlnamelist)
         }
 
@@ -967,7 +967,7 @@ class MarketPlaceServiceFragment : Fragment() {
 
                 selectServiceProviderId = ""
                 selectServiceProviderName = ""
-                getServiceList_2()
+                fetchServiceList()
                 btnStatusCheck()
             }
         }
@@ -982,7 +982,7 @@ class MarketPlaceServiceFragment : Fragment() {
      * Requests services for selectTypeProvideId. The first request field is sent as an empty
      * string.
      */
-    private fun getServiceList_2() {
+    private fun fetchServiceList() {
         val requestData = PojoMarketPlaceRequest.Request.RequestData(
             "", selectTypeProvideId
         )

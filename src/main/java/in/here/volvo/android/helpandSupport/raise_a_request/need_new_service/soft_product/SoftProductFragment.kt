@@ -683,12 +683,12 @@ class SoftProductFragment : Fragment() {
             selectVehicleId()
             // Registrations are requested only after categories arrive. A failed or empty category
             // call leaves the registration spinner unpopulated.
-            getRegistrationNumberList_2()
+            fetchRegistrationNumberList()
 
         }
     }
 
-    private fun getRegistrationNumberList_2() {
+    private fun fetchRegistrationNumberList() {
         val mPref = SharedPreferenceUtils(activity ?: return)
         val mobileNumber = mPref.getString("mobile", "")
         val pojoGetVehiclesList = PojoGetVehicles(

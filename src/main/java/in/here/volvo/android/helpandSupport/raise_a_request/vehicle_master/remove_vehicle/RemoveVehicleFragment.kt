@@ -84,7 +84,7 @@ class RemoveVehicleFragment : Fragment() {
 
         // Both selections are still empty here, so the button starts disabled.
         checkvalidation()
-        getRegistrationNumberList_2()
+        fetchRegistrationNumberList()
 
         // This must be set before the vehicle list response arrives, because the reason spinner is
         // filled from it only in that callback.
@@ -213,7 +213,7 @@ class RemoveVehicleFragment : Fragment() {
         }
     }
 
-    private fun getRegistrationNumberList_2() {
+    private fun fetchRegistrationNumberList() {
         val mobileNumber = SharedPreferenceUtils(activity).getString("mobile", "")
         var requestData: PojoGetVehicles.Request.RequestData =
             PojoGetVehicles.Request.RequestData(

@@ -126,7 +126,7 @@ class UpdateVehicleFragment : Fragment() {
         clickSubmit = true
         mPref = SharedPreferenceUtils(requireActivity())
         this.token = mPref!!.getString("token", "")
-        getRegistrationNumberList_2()
+        fetchRegistrationNumberList()
         // Assigned after the vehicle request is started. That is fine because the request is
         // enqueued, and selectDocumentList is first read in its callback.
         selectDocumentList = listOf("Insurance", "Registration Certificate", "Route Permit")
@@ -294,7 +294,7 @@ class UpdateVehicleFragment : Fragment() {
         }
     }
 
-    private fun getRegistrationNumberList_2() {
+    private fun fetchRegistrationNumberList() {
         val mobile = SharedPreferenceUtils(activity as Context)
             .getString("mobile", "")
         val requestData = PojoGetVehicles.Request.RequestData(mobile)
