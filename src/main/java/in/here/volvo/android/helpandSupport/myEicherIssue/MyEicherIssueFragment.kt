@@ -1824,7 +1824,7 @@ class MyEicherIssueFragment : Fragment() {
         dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.findViewById<LinearLayout>(R.id.tvPicViaGallary).setOnClickListener {
             dialog.dismiss()
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.setType("image/* video/*")
                 startActivityForResult(

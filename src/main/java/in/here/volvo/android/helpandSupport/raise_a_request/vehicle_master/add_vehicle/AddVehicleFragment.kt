@@ -378,7 +378,7 @@ class AddVehicleFragment : Fragment() {
         // "-".
         requireView().findViewById<TextView>(R.id.icon_toggleTv).setOnClickListener { v ->
             when {
-                Build.VERSION.SDK_INT in 15..20 -> {
+                Build.VERSION.SDK_INT in Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1..Build.VERSION_CODES.KITKAT_WATCH -> {
                     if (requireView().findViewById<LinearLayout>(R.id.hidden_view).visibility === View.VISIBLE) {
                         requireView().findViewById<LinearLayout>(R.id.hidden_view).visibility =
                             View.GONE
@@ -390,7 +390,7 @@ class AddVehicleFragment : Fragment() {
                     }
 
                 }
-                Build.VERSION.SDK_INT > 20 -> {
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH -> {
                     if (requireView().findViewById<LinearLayout>(R.id.hidden_view).visibility === View.VISIBLE) {
                         requireView().findViewById<LinearLayout>(R.id.hidden_view).visibility =
                             View.GONE
@@ -2407,7 +2407,7 @@ class AddVehicleFragment : Fragment() {
                 dailog.dismiss()
                 // ACTION_OPEN_DOCUMENT needs API 19. Older devices fall back to ACTION_GET_CONTENT
                 // with a chooser.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     // For versions before KitKat
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.setType("image/* video/*")
