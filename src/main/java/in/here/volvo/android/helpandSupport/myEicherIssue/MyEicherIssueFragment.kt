@@ -282,9 +282,9 @@ class MyEicherIssueFragment : Fragment() {
 
         // Keeps the preference helper in mPref for the role lookup and event binding, and caches
         // the token used for upload headers.
-        val ss = SharedPreferenceUtils(requireActivity())
-        mPref = ss
-        token = ss.getString("token", "")
+        val prefs = SharedPreferenceUtils(requireActivity())
+        mPref = prefs
+        token = prefs.getString("token", "")
 
         // Analytics run only when the host activity was captured in onAttach. Otherwise the
         // isInitialized check skips both the tracker hit and the event binding.

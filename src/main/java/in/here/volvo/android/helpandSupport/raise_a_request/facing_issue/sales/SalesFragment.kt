@@ -554,8 +554,8 @@ class SalesFragment : Fragment() {
     private fun fetchRegistrationNumberList() {
         // Uses the mobile number read in onCreate. If it was never stored, an empty string is
         // sent.
-        val t = apiClientSecure!!.create(ApiInterface::class.java)
-        t.GetVehiclesList(deviceId, authorization, "API_KEY_PLACEHOLDER",
+        val secureApiService = apiClientSecure!!.create(ApiInterface::class.java)
+        secureApiService.GetVehiclesList(deviceId, authorization, "API_KEY_PLACEHOLDER",
             PojoGetVehicles(PojoGetVehicles.Request(PojoGetVehicles.Request.RequestData(
                 mobileNo)))
         ).enqueue(object :  Callback<ResponseNewGetVehicleList> {

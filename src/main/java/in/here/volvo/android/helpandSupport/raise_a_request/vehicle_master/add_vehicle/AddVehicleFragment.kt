@@ -3099,8 +3099,8 @@ class AddVehicleFragment : Fragment() {
     private fun APIforAddVehicle(reqst: RemoveMultipleVehicleRequest) {
         ProgressDialogUtils.getInstance().showProgress(requireContext(), false)
         val uid = Build.ID
-        val ss = ApiClient.apiClientSecure!!
-        val apiService: ApiInterface = ss.create(ApiInterface::class.java)
+        val retrofit = ApiClient.apiClientSecure!!
+        val apiService: ApiInterface = retrofit.create(ApiInterface::class.java)
         val apiCall = apiService.aDDMultipleVehicle(token, secretkey, uid, reqst)
         apiCall!!.enqueue(object : Callback<RemoveMultipleVehicleRes> {
             override fun onResponse(
@@ -3318,8 +3318,8 @@ class AddVehicleFragment : Fragment() {
         val chasiNumberOnbord = RequestPojoForOnbordOrNot.Request.RequestData(id, chassisForDetailApi)
         val reqst = RequestPojoForOnbordOrNot.Request(chasiNumberOnbord)
         val requestPojoForOnbord = RequestPojoForOnbordOrNot(reqst)
-        val ss = ApiClient.apiClientSecure!!
-        val apiService: ApiInterface = ss.create(ApiInterface::class.java)
+        val retrofit = ApiClient.apiClientSecure!!
+        val apiService: ApiInterface = retrofit.create(ApiInterface::class.java)
         val apiCall = apiService.checkOnbordOrnot(token, secretkey, uid, requestPojoForOnbord)
         apiCall!!.enqueue(object : Callback<OnBordRes> {
             override fun onResponse(
