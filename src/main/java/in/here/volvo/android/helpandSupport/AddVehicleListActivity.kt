@@ -859,10 +859,10 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
 
 
 
-            // m and n are empty lists shared by every entry.
+            // documentNoList and documentUrlList are empty lists shared by every entry.
             val chassisFlowDetails = java.util.ArrayList<ChassisFlowDetail>()
-            val m = java.util.ArrayList<String>()
-            val n = java.util.ArrayList<String>()
+            val documentNoList = java.util.ArrayList<String>()
+            val documentUrlList = java.util.ArrayList<String>()
 
 
             // Entries are paired by index, so selectedRegList must hold at least as many items as
@@ -880,8 +880,8 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
                             "",
                             "false",
                             "",
-                            m,
-                            n
+                            documentNoList,
+                            documentUrlList
                         )
                     )
                 } else {
@@ -895,8 +895,8 @@ class AddVehicleListActivity : BaseLocaleActivity(), FragmentManager.OnBackStack
                             "",
                             "false",
                             "",
-                            m,
-                            n
+                            documentNoList,
+                            documentUrlList
                         )
                     )
                 }
