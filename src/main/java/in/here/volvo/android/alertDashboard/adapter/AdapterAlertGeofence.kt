@@ -52,8 +52,8 @@ class AdapterAlertGeofence(
 
 
             val originalTime = alertList[position].alertTime
-            var a = convertTimestampToString(originalTime)
-            holder.bindItem(position).findViewById<TextView>(R.id.tvalertGenTime).text = a
+            var formattedTime = convertTimestampToString(originalTime)
+            holder.bindItem(position).findViewById<TextView>(R.id.tvalertGenTime).text = formattedTime
             holder.bindItem(position).findViewById<TextView>(R.id.tvAlertType).text =
                 alertList[position].alertSubType
 

@@ -53,8 +53,8 @@ class AdapterAlertPredictiveUptime(
 
 
             val originalTime = alertList[position].alertTime
-            var a = convertTimestampToString(originalTime)
-            holder.bindItem(position).findViewById<TextView>(R.id.tvalertGenTime).text = a
+            var formattedTime = convertTimestampToString(originalTime)
+            holder.bindItem(position).findViewById<TextView>(R.id.tvalertGenTime).text = formattedTime
             holder.bindItem(position).findViewById<TextView>(R.id.tvAlertType).text = alertList[position].alertSubType
 
             // The position captured here is the one bound now; exceptions thrown by the callback
