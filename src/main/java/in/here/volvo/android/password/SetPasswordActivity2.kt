@@ -88,9 +88,9 @@ class SetPasswordActivity2 : BaseLocaleActivity() {
             val pInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
             val version = pInfo.versionName
             val versionText = getString(R.string.app_version) + ": " + version
-            val avc: AppCompatTextView =
+            val tvAppVersion: AppCompatTextView =
                 findViewById(R.id.appversionPass2)
-            avc.setText(versionText)
+            tvAppVersion.setText(versionText)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -221,11 +221,11 @@ class SetPasswordActivity2 : BaseLocaleActivity() {
         val requestData = PojoSinupNewRequest.Request(requestdata)
         val pojoSinupNewRequest = PojoSinupNewRequest(requestData)
         val apiClientNonSecure = ApiClient.getApiClientNonSecure()
-        val ai = apiClientNonSecure!!.create(ApiInterface::class.java)
-        val ca: Call<ResposneSinup> = ai.SinupAPi(deviceId, pojoSinupNewRequest)
+        val apiInterface = apiClientNonSecure!!.create(ApiInterface::class.java)
+        val signupCall: Call<ResposneSinup> = apiInterface.SinupAPi(deviceId, pojoSinupNewRequest)
         // Keeps a reference to the enqueued call on the activity.
-        sinupuserpojo = ca
-        ca.enqueue(object : Callback<ResposneSinup> {
+        sinupuserpojo = signupCall
+        signupCall.enqueue(object : Callback<ResposneSinup> {
             override fun onResponse(
                 call: Call<ResposneSinup>, response: Response<ResposneSinup>
             ) {
