@@ -127,8 +127,8 @@ class OTPActivity : BaseLocaleActivity(),SMSReceiver.OTPReceiveListener {
 
     // The first non-empty line of the SMS carries the OTP digits, one per input field
     private fun setOtpInView(otp: String) {
-        val targetValue1 = "<#> "
-        val otpNeeded = otp.replace(targetValue1,"")
+        val smsPrefix = "<#> "
+        val otpNeeded = otp.replace(smsPrefix,"")
         val lines = otpNeeded.split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
         for ((index, element) in lines[0].withIndex()) {
             when (index) {
