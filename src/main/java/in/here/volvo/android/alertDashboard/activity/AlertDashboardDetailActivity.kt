@@ -373,7 +373,7 @@ class AlertDashboardDetailActivity : VECVBaseLocaleActivity(),
             if (selectedalertType.contains("mobi")) {
                 if(lat.isNotEmpty()) {
                     if(lng.isNotEmpty()) {
-                        val sydney = LatLng(
+                        val alertLocation = LatLng(
                             lat.toDouble(),
                             lng.toDouble()
                         )
@@ -381,14 +381,14 @@ class AlertDashboardDetailActivity : VECVBaseLocaleActivity(),
                         // generic location icon. Both are placed at the same coordinates and zoom.
                         mMap.addMarker(
                             MarkerOptions().position(
-                                sydney
+                                alertLocation
                             ).icon(BitmapDescriptorFactory.fromResource(R.drawable.truck_lock))
                         )
                         // Zoom level 7 frames a wide area around the alert point. The camera only
                         // moves when both coordinates are present and parse.
                         mMap.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
-                                sydney,
+                                alertLocation,
                                 7f
                             )
                         )
@@ -399,18 +399,18 @@ class AlertDashboardDetailActivity : VECVBaseLocaleActivity(),
                 // Add a marker at the alert location and move the camera
                 if(lat.isNotEmpty()) {
                     if(lng.isNotEmpty()) {
-                        val sydney = LatLng(
+                        val alertLocation = LatLng(
                             lat.toDouble(),
                             lng.toDouble()
                         )
                         mMap.addMarker(
                             MarkerOptions().position(
-                                sydney
+                                alertLocation
                             ).icon(BitmapDescriptorFactory.fromResource(R.drawable.alert_dashboard_location))
                         )
                         mMap.moveCamera(
                             CameraUpdateFactory.newLatLngZoom(
-                                sydney,
+                                alertLocation,
                                 7f
                             )
                         )
