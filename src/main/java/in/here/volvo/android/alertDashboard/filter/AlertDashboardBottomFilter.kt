@@ -1127,7 +1127,7 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
     fun filter(charText: String) { //search
         try {
-            val filterAccordinglyListt = arrayListOf<String?>()
+            val sourceList = arrayListOf<String?>()
             when {
                 selectType == 2 -> {//selectType: Indicate internal logic for defining selected vehicle | model list, 1:driver,2:vehicle, 3:model
                     // Geofence and Driving Behaviour alerts read vehiclesList. Every other alert
@@ -1138,17 +1138,17 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                             // empty. Vehicles are not de-duplicated. An entry whose value and name
                             // are both null throws, and the catch below shows the toast.
                             if (vehiclesList[i]?.value.isNullOrEmpty()){
-                                filterAccordinglyListt.add(vehiclesList[i]?.name!!)
+                                sourceList.add(vehiclesList[i]?.name!!)
                             }else{
-                                filterAccordinglyListt.add(vehiclesList[i]?.value!!)
+                                sourceList.add(vehiclesList[i]?.value!!)
                             }
                         }
                     } else {
                         for (i in vehiclesListPlat.indices) {
                             if (vehiclesListPlat[i]?.value.isNullOrEmpty()){
-                                filterAccordinglyListt.add(vehiclesListPlat[i]?.name!!)
+                                sourceList.add(vehiclesListPlat[i]?.name!!)
                             }else{
-                                filterAccordinglyListt.add(vehiclesListPlat[i]?.value!!)
+                                sourceList.add(vehiclesListPlat[i]?.value!!)
                             }
                         }
                     }
@@ -1157,26 +1157,26 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                     for (i in modelsList.indices) {
                         // Blank models are skipped, and each model is listed once even if many
                         // vehicles share it.
-                        if (!modelsList[i].isNullOrEmpty() && !filterAccordinglyListt.contains(
+                        if (!modelsList[i].isNullOrEmpty() && !sourceList.contains(
                                 modelsList[i]
                             )
-                        ) filterAccordinglyListt.add(modelsList[i]!!)
+                        ) sourceList.add(modelsList[i]!!)
                     }
                 }
                 selectType == 6 -> {
                     for (i in groupNameList.indices) {
-                        if (!groupNameList[i].isNullOrEmpty() && !filterAccordinglyListt.contains(
+                        if (!groupNameList[i].isNullOrEmpty() && !sourceList.contains(
                                 groupNameList[i]
                             )
-                        ) filterAccordinglyListt.add(groupNameList[i]!!)
+                        ) sourceList.add(groupNameList[i]!!)
                     }
                 }
                 selectType == 7 -> {
                     for (i in subGroupNameList.indices) {
-                        if (!subGroupNameList[i].isNullOrEmpty() && !filterAccordinglyListt.contains(
+                        if (!subGroupNameList[i].isNullOrEmpty() && !sourceList.contains(
                                 subGroupNameList[i]
                             )
-                        ) subGroupNameList[i]?.let { filterAccordinglyListt.add(it) }
+                        ) subGroupNameList[i]?.let { sourceList.add(it) }
                     }
                 }
                 // This is reached only when selectType is not 2, 3, 6 or 7. It picks the driver
@@ -1184,18 +1184,18 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
                 // driversListPlat.
                 alertType.equals("Geofence", true) || alertType.equals("Driving Behaviour", true) -> {
                     for (i in driversList.indices) {
-                        if (!driversList[i]?.name.isNullOrEmpty() && !filterAccordinglyListt.contains(
+                        if (!driversList[i]?.name.isNullOrEmpty() && !sourceList.contains(
                                 driversList[i]?.name
                             )
-                        ) filterAccordinglyListt.add(driversList[i]?.name!!)
+                        ) sourceList.add(driversList[i]?.name!!)
                     }
                 }
                 else -> {
                     for (i in driversListPlat.indices) {
-                        if (!driversListPlat[i]?.name.isNullOrEmpty() && !filterAccordinglyListt.contains(
+                        if (!driversListPlat[i]?.name.isNullOrEmpty() && !sourceList.contains(
                                 driversListPlat[i]?.name
                             )
-                        ) filterAccordinglyListt.add(driversListPlat[i]?.name!!)
+                        ) sourceList.add(driversListPlat[i]?.name!!)
                     }
                 }
             }
@@ -1207,9 +1207,9 @@ class AlertDashboardBottomFilter : BottomSheetDialogFragment(), View.OnClickList
 
             // Empty search text keeps the whole source list.
             if (charTxt.isEmpty()) {
-                filterAccordinglyList.addAll(filterAccordinglyListt)
+                filterAccordinglyList.addAll(sourceList)
             } else {
-                for (wp in filterAccordinglyListt) {
+                for (wp in sourceList) {
                     val wpLower = wp?.lowercase(Locale.getDefault())!!
                     // A match anywhere in the text keeps the entry. Both sides are lowercased with
                     // the default locale.
