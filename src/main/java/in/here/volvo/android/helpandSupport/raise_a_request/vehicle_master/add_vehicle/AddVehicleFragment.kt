@@ -1025,10 +1025,10 @@ class AddVehicleFragment : Fragment() {
                         "chassisDetails", Gson().toJson(chassisFlowDetail), false)
                 workFlowDetails.add(workFlowDetail)
 
-                val workFlowDetail1 =
+                val chassisCountDetail =
                     `in`.here.volvo.android.helpandSupport.getting_started.eicher_demo.WorkFlowDetail(
                         "noOfChassis", "1", false)
-                workFlowDetails.add(workFlowDetail1)
+                workFlowDetails.add(chassisCountDetail)
                 sendRemoveRequest()
 
             }

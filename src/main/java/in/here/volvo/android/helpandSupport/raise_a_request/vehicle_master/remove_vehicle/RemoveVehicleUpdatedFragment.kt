@@ -396,12 +396,12 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
                     for (j in 0 until selectedconnectedVehicleList.size) {
                         if (connectedVehicleList[i].chassisNo == selectedconnectedVehicleList[j]) {
                             // Rebuild the entry as checked
-                            val model1 = VehicleRegChassisHelper(
+                            val checkedVehicle = VehicleRegChassisHelper(
                                 connectedVehicleList[i].chassisNo,
                                 connectedVehicleList[i].model,
                                 connectedVehicleList[i].regNo, true
                             )
-                            connectedVehicleList[i] = model1
+                            connectedVehicleList[i] = checkedVehicle
                         }
                     }
                 }
