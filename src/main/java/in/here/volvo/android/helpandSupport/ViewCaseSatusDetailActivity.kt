@@ -975,21 +975,21 @@ var documentNameList= ArrayList<String>()
     fun timestampToDateTimeCustomWithoutSecondsAndYear(dateTime: String?):String {
         if (dateTime == null || dateTime.isEmpty() || dateTime == "null")
             return ""
-        val outputFormat1 = SimpleDateFormat("yyyy-MM-dd")
-        val outputFormat2 = SimpleDateFormat("dd MMM yyyy")
+        val inputDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val outputDateFormat = SimpleDateFormat("dd MMM yyyy")
 
-        val outputFormat3 = SimpleDateFormat("hh:mm aa")
-        val outputFormat4 = SimpleDateFormat("hh:mm:ss.SSSZ")
+        val outputTimeFormat = SimpleDateFormat("hh:mm aa")
+        val inputTimeFormat = SimpleDateFormat("hh:mm:ss.SSSZ")
         // Input without a "T" fails at the index below. A date or time part that does not parse
         // throws from these lines, since they sit outside the try.
         val dateTimeArray = dateTime.split("T")
-        val resultDate = outputFormat2.format(outputFormat1.parse(dateTimeArray[0]))
-        val resultTime = outputFormat3.format(outputFormat4.parse(dateTimeArray[1]))
+        val resultDate = outputDateFormat.format(inputDateFormat.parse(dateTimeArray[0]))
+        val resultTime = outputTimeFormat.format(inputTimeFormat.parse(dateTimeArray[1]))
         try {
             // The zone must be in the form accepted by pattern letter Z, such as +0530. Otherwise
             // the ParseException path returns "".
-            val timeZoneFormat1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-            val timestamp = timeZoneFormat1.parse(dateTime).time
+            val timestampFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+            val timestamp = timestampFormat.parse(dateTime).time
             val d = Date(timestamp)
             val c = Calendar.getInstance()
             c.time = d
