@@ -579,15 +579,15 @@ class UpdateVehicleFragment : Fragment() {
      * and the picker still opens, so the gallery stays usable.
      */
     private fun pickFile() {
-        val result1 = ContextCompat.checkSelfPermission(
+        val cameraPermission = ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.CAMERA
         )
-        val result2 = ContextCompat.checkSelfPermission(
+        val storagePermission = ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        if (result1 != PackageManager.PERMISSION_GRANTED || result2 != PackageManager.PERMISSION_GRANTED)
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(
             requireActivity(), arrayOf(
                 Manifest.permission.CAMERA,
