@@ -1405,7 +1405,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
                     true
                 ), img_width, img_height, false
             )
-            bitmap = createWhiteBItmapCircle2(r = 30)
+            bitmap = createTransparentBitmapCircle(r = 30)
             val canvas = Canvas(bitmap!!)
             val src = Rect(
                 30 - img_bitmap_scaled.width / 2,
@@ -1431,7 +1431,7 @@ class AdBlueMngFragment : Fragment(),FuelManagementDataInterface,CompoundButton.
 
     // 0x00FFFFFF and 0 is 0, a fully transparent colour, so the circle leaves the 2r × 2r bitmap
     // clear.
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val output = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val color: Int

@@ -813,7 +813,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                 Bitmap.createScaledBitmap(mutableBitmap, size, size, false)
 
             // Create a transparent circular bitmap
-            viewImage = createWhiteBItmapCircle2(size)
+            viewImage = createTransparentBitmapCircle(size)
 
 
             // Create a canvas to draw the circular bitmap and the icon
@@ -845,7 +845,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
      * Same shape as createWhiteBItmapCircle, but drawn with a transparent fill, so the result
      * stays fully transparent.
      */
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val bitmap = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap!!)
         val paint = Paint()

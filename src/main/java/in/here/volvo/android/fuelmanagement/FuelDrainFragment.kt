@@ -996,7 +996,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
             // The logo is scaled to 30×30 and drawn into a 60×60 canvas. Its rect is (30−15, 10,
             // 30−15+30, 30+10), which is (15, 10, 45, 40).
             logoImage = Bitmap.createScaledBitmap(logoImage, 30, 30, false)
-            clusterImage = createWhiteBItmapCircle2(30)
+            clusterImage = createTransparentBitmapCircle(30)
             val canvas = Canvas(clusterImage)
             val rectF = Rect(30 - logoImage.width / 2, 10, 30 - logoImage.width / 2 + logoImage.width, logoImage.height + 10)
             canvas.drawBitmap(logoImage, null, rectF, null)
@@ -1014,7 +1014,7 @@ class FuelDrainFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCal
      * Painting with `TRANSPARENT` leaves every pixel clear, so this returns a blank 2r × 2r
      * bitmap.
      */
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val i = r * 2
         val bitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -915,7 +915,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     ), 30, 30, false
             )
 
-            bitmap = createWhiteBItmapCircle2(30)
+            bitmap = createTransparentBitmapCircle(30)
 
             val canvas = Canvas(bitmap)
             val left = (30 - scaledBitmap.width / 2).toFloat()
@@ -944,7 +944,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
      * Drawing with a fully transparent colour under the default blend mode changes nothing, so the
      * result is an empty, fully transparent 2r square.
      */
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val strokeSize = r * 0;
         val b =
             Bitmap.createBitmap(2 * r + strokeSize, 2 * r + strokeSize, Bitmap.Config.ARGB_8888);

@@ -764,7 +764,7 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
                     true
                 ), 30, 30, false
             )
-            bitmap = createWhiteBItmapCircle2(30)
+            bitmap = createTransparentBitmapCircle(30)
             val canvas = Canvas(bitmap)
             canvas.drawBitmap(
                 bmResult, null, Rect(
@@ -786,7 +786,7 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
      * Drawing TRANSPARENT with the default blend mode changes no pixels, so the result is a blank
      * 2r x 2r bitmap.
      */
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val w = 2 * r
         val output = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
@@ -966,7 +966,7 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
                         true
                     ), 30, 30, false
                 )
-                bitmap = createWhiteBItmapCircle2(30)
+                bitmap = createTransparentBitmapCircle(30)
                 val canvas = Canvas(bitmap)
                 canvas.drawBitmap(
                     bmResult, null, Rect(
@@ -984,7 +984,7 @@ class FuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCallback{
             return bitmap
         }
 
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             val w = 2 * r
             val output = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(output)

@@ -1165,7 +1165,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
             // at 30 - 15 = 15 and its top at 10, which centres it horizontally.
             val resizedBitmap = Bitmap.createScaledBitmap(bm, 30, 30, false)
             val radius: Int = 30
-            val circleImage = createWhiteBItmapCircle2(radius)
+            val circleImage = createTransparentBitmapCircle(radius)
             val canvas = Canvas(circleImage)
 
             canvas.drawBitmap(
@@ -1191,7 +1191,7 @@ class FuelRefillFragment : Fragment(), FuelManagementDataInterface, OnMapReadyCa
         }
     }
 
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val bm = Bitmap.createBitmap(2 * r, 2 * r, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bm)
         val whiteTransparentPainter = Paint()

@@ -954,7 +954,7 @@ class FuelFillFragment : Fragment(),
                 )
 
                 var z = 30
-                val bitmap = createWhiteBItmapCircle2(z)
+                val bitmap = createTransparentBitmapCircle(z)
                 val canvas = Canvas(bitmap)
                 canvas.drawBitmap(
                         res, null, Rect(
@@ -979,7 +979,7 @@ class FuelFillFragment : Fragment(),
          * A new ARGB_8888 bitmap starts fully transparent, and a transparent fill under the
          * default paint mode changes no pixels. The result is a blank 2r x 2r canvas.
          */
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             val myBitmap = Bitmap.createBitmap(
                     2 * r, 2 * r, Bitmap.Config.ARGB_8888
             )
@@ -1081,7 +1081,7 @@ class FuelFillFragment : Fragment(),
                     )
 
                     var z = 30
-                    val bitmap = createWhiteBItmapCircle2(z)
+                    val bitmap = createTransparentBitmapCircle(z)
                     val canvas = Canvas(bitmap)
                     canvas.drawBitmap(
                             res, null, Rect(
@@ -1102,7 +1102,7 @@ class FuelFillFragment : Fragment(),
                 }
             }
 
-            fun createWhiteBItmapCircle2(r: Int): Bitmap {
+            fun createTransparentBitmapCircle(r: Int): Bitmap {
                 val myBitmap = Bitmap.createBitmap(
                         2 * r, 2 * r, Bitmap.Config.ARGB_8888
                 )

@@ -291,7 +291,7 @@ class HotspotZoneMapActivity : BaseLocaleActivity(), OnMapReadyCallback {
             )
 
             // Transparent base image
-            val nullImage = createWhiteBItmapCircle2(30)
+            val nullImage = createTransparentBitmapCircle(30)
 
             // Draw image
             val canvas = Canvas(nullImage)
@@ -323,7 +323,7 @@ class HotspotZoneMapActivity : BaseLocaleActivity(), OnMapReadyCallback {
         }
     }
 
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         // The bitmap is r * 2 on each side, so r = 30 gives 60 x 60.
         val bitmap = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -962,7 +962,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
                 // The icon is scaled to 30×30 px.
                 bm = Bitmap.createScaledBitmap(bm, mDimension, mDimension, false)
                 // The icon goes on a transparent 60×60 canvas, twice mDimension.
-                bitmap = createWhiteBItmapCircle2(mDimension)
+                bitmap = createTransparentBitmapCircle(mDimension)
                 val canvas = Canvas(bitmap)
                 // Drawn from left 30 - 15 = 15 to right 45, and from top 10 to bottom 40, which
                 // centres it horizontally on the 60 px canvas.
@@ -981,7 +981,7 @@ class IdlingFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallback,
             return bitmap
         }
 
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             val image = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888)
             val clipPath = Canvas(image)
             val paint = Paint()

@@ -1263,7 +1263,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
             val config = imageIcon.config
             val rotated =
                 Bitmap.createScaledBitmap(imageIcon.copy(config ?: Bitmap.Config.ARGB_8888, true), 30, 30, false)
-            bmp = createWhiteBItmapCircle2(30)
+            bmp = createTransparentBitmapCircle(30)
             val canvas = Canvas(bmp)
             canvas.drawBitmap(
                 rotated, null, Rect(
@@ -1281,7 +1281,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
         return bmp
     }
 
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         var canvBit: Bitmap
         val diam = 2 * r
         canvBit = Bitmap.createBitmap(diam, diam, Bitmap.Config.ARGB_8888)
@@ -1384,7 +1384,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
                 val config = imageIcon.config
                 val rotated =
                     Bitmap.createScaledBitmap(imageIcon.copy(config ?: Bitmap.Config.ARGB_8888, true), 30, 30, false)
-                bmp = createWhiteBItmapCircle2(30)
+                bmp = createTransparentBitmapCircle(30)
                 val canvas = Canvas(bmp)
                 canvas.drawBitmap(
                     rotated, null, Rect(
@@ -1402,7 +1402,7 @@ class StoppageFragment : Fragment(), HotspotZoneDataInterface, OnMapReadyCallbac
             return bmp
         }
 
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             var canvBit: Bitmap
             val diam = 2 * r
             canvBit = Bitmap.createBitmap(diam, diam, Bitmap.Config.ARGB_8888)

@@ -469,7 +469,7 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
                 val config = srcBitmap.config
                 val bmp = srcBitmap.copy(config ?: Bitmap.Config.ARGB_8888, true)
                 var bitmap1 = Bitmap.createScaledBitmap(bmp, 30, 30, false)
-                bitmap = createWhiteBItmapCircle2(w)
+                bitmap = createTransparentBitmapCircle(w)
                 val canvas = Canvas(bitmap!!)
                 canvas.drawBitmap(
                     bitmap1,
@@ -498,7 +498,7 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
          * The paint is fully transparent, so the result is an empty 2r-square ARGB bitmap that
          * serves only as a canvas.
          */
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             val width = r * 2
             val bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)

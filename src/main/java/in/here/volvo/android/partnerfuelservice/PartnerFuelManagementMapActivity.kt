@@ -467,7 +467,7 @@ class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCal
             val imageBitmapResized = Bitmap.createScaledBitmap(imageBitmap2!!, 30, 30, false)
 
             val bitmap: Bitmap
-            icon = createWhiteBItmapCircle2(30)
+            icon = createTransparentBitmapCircle(30)
             bitmap = icon
             val canvas = Canvas(bitmap)
             val c = 30 - imageBitmapResized.width / 2
@@ -489,7 +489,7 @@ class PartnerFuelManagementMapActivity : VECVBaseLocaleActivity(), OnMapReadyCal
         return icon
     }
 
-    fun createWhiteBItmapCircle2(radius: Int): Bitmap {
+    fun createTransparentBitmapCircle(radius: Int): Bitmap {
         val diameter = radius * 2
         val bitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -247,7 +247,7 @@ class CommonMethods {
          * r is the radius, and the bitmap is 2r square. For example, r = 20 gives 40×40 with the
          * centre at (20, 20). r must be greater than zero.
          */
-        fun createWhiteBItmapCircle2(r: Int): Bitmap {
+        fun createTransparentBitmapCircle(r: Int): Bitmap {
             val bitmap = Bitmap.createBitmap(r * 2, r * 2, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val color = Paint()

@@ -442,7 +442,7 @@ class ActivityDriverDetails : VECVBaseLocaleActivity(), View.OnClickListener,
             mutableBitmap = Bitmap.createScaledBitmap(editedBitmap, 50, 70, false)
 
             // r = 60 gives a 120 x 120 px canvas.
-            bitmap = createWhiteBItmapCircle2(60)
+            bitmap = createTransparentBitmapCircle(60)
             canvas = Canvas(bitmap)
             val centreSpace = 30
             // Centres the 50 px wide image on x = 60: left 35, right 85, top 30, bottom 100, which
@@ -472,7 +472,7 @@ class ActivityDriverDetails : VECVBaseLocaleActivity(), View.OnClickListener,
      * Output is 2r x 2r; the fill colour has zero alpha, so the drawn circle leaves the bitmap
      * fully transparent.
      */
-    fun createWhiteBItmapCircle2(r: Int): Bitmap {
+    fun createTransparentBitmapCircle(r: Int): Bitmap {
         val output = Bitmap.createBitmap(2 * r, 2 * r, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint()
