@@ -129,7 +129,7 @@ class BellIconInitActivity : BaseLocaleActivity() {
         ItemTouchHelper(swipe).attachToRecyclerView(rvAlerts)
         rvAlerts.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-                swipe.onDrawW(c, this@BellIconInitActivity, alerts, selectedCategory)
+                swipe.drawSwipedRowButtons(c, this@BellIconInitActivity, alerts, selectedCategory)
             }
         })
 

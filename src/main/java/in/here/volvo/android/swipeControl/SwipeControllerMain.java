@@ -99,7 +99,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
         if (buttonShowedState == GONE) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
-        // Remembered so onDrawW knows which row to paint buttons behind.
+        // Remembered so drawSwipedRowButtons knows which row to paint buttons behind.
         currentItemViewHolder = viewHolder;
     }
 
@@ -462,7 +462,7 @@ public class SwipeControllerMain extends ItemTouchHelper.Callback {
      * Paints buttons for the last swiped row only; nothing is drawn until onChildDraw has recorded
      * one. The list and category are kept for drawButtons.
      */
-    public void onDrawW(Canvas c,Context context,ArrayList<AlertResponse> alerts,String selectedStr) {
+    public void drawSwipedRowButtons(Canvas c,Context context,ArrayList<AlertResponse> alerts,String selectedStr) {
         if (currentItemViewHolder != null) {
             alertList=alerts;
             selectCat=selectedStr;
