@@ -123,7 +123,7 @@ class PartQueryListActivity : BaseLocaleActivity() {
         val requestDatauser = RequestData(customerId)
         val pojo = Request(requestDatauser)
         val model = PojoGetallQueries(pojo)
-        val service = ApiClient.getApiClient5()!!.create(ApiInterface::class.java)
+        val service = ApiClient.getApiClientPartsQuery()!!.create(ApiInterface::class.java)
         querylistPojo =
             service.GetAllQuery(deviceId, model)
         querylistPojo!!.enqueue(object : Callback<ResponseGetallqueries> {

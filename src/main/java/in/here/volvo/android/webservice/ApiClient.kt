@@ -49,7 +49,7 @@ object ApiClient {
 
     @JvmName("apiClientSecureFn") fun getApiClientSecure() = apiClientSecure
     @JvmName("apiClientNonSecureFn") fun getApiClientNonSecure() = apiClientNonSecure
-    @JvmName("apiClient5Fn") fun getApiClient5() = apiClient5
+    @JvmName("apiClientPartsQueryFn") fun getApiClientPartsQuery() = apiClientPartsQuery
     @JvmName("apiClientFleetFn") fun getApiClientFleet() = apiClientFleet
     @JvmName("apiClientLiveClusterFn") fun getApiClientLiveCluster() = apiClientLiveCluster
 
@@ -85,7 +85,7 @@ object ApiClient {
             return nonsecureretrofit
         }
 
-    val apiClient5: Retrofit?
+    val apiClientPartsQuery: Retrofit?
         get() {
             if (retrofitPartsQuery == null) {
                 plantDebugTree()
