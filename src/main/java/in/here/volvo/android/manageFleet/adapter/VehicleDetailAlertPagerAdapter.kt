@@ -74,14 +74,14 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
         try {
             // Let the pager resize itself to the newly shown card
             if (position != mCurrentPosition) {
-                val fragment = `object` as View
+                val pageView = `object` as View
                 val pager = container as EnhancedDynamicHeightViewPager
 
                 // The position is recorded before measuring. If measureCurrentView throws, the
                 // same page is not measured again on later calls.
                 mCurrentPosition = position
 
-                pager.measureCurrentView(fragment)
+                pager.measureCurrentView(pageView)
             }
         } catch (e: Exception) {
 
