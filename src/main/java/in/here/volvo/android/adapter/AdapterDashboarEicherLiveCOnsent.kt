@@ -21,7 +21,7 @@ import `in`.here.volvo.android.model.ConsentVehicleHelpers
 import `in`.here.volvo.android.model.ErrorBean
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.userAlerts.activity.GiveEicherConsentActivity
-import `in`.here.volvo.android.userAlerts.model.CustomerConsentHelper2
+import `in`.here.volvo.android.userAlerts.model.ConsentVehicle
 import `in`.here.volvo.android.userAlerts.model.usr_alerts.UserAlertsResp
 import `in`.here.volvo.android.utils.CommonMethods
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -184,8 +184,8 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
                     }
                     // Holds exactly one entry, the tapped vehicle. Null fields become the text
                     // "null" through toString().
-                    val customerArray: ArrayList<CustomerConsentHelper2> = ArrayList()
-                    val customers = CustomerConsentHelper2(listeicherlive?.get(positionValue)?.regNo.toString(),
+                    val customerArray: ArrayList<ConsentVehicle> = ArrayList()
+                    val customers = ConsentVehicle(listeicherlive?.get(positionValue)?.regNo.toString(),
                         listeicherlive?.get(positionValue)?.chassisNo.toString(),
                         listeicherlive?.get(positionValue)?.invoiceNo.toString(),
                         listeicherlive?.get(positionValue)?.deviceId.toString())
@@ -199,7 +199,7 @@ class AdapterDashboarEicherLiveCOnsent(private val context: Context, val listeic
                     Log.d("EicherArray", "arraysize:${array.length()}")
                     Log.d("EicherArray", "listsize:${customerArray.size}")
                     // Serialize the list to a JSON string
-                    val typetype = object : TypeToken<ArrayList<CustomerConsentHelper2>>() {}.type
+                    val typetype = object : TypeToken<ArrayList<ConsentVehicle>>() {}.type
                     val listDataJson = Gson().toJson(customerArray, typetype)
                     val i = Intent(activity, GiveEicherConsentActivity::class.java)
                     i.putExtra("EICHER_CONSENT_LIST_DATA",listDataJson)

@@ -30,7 +30,7 @@ import `in`.here.volvo.android.R
 import `in`.here.volvo.android.locale.BaseLocaleActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
 import `in`.here.volvo.android.userAlerts.adapter.GiveEicherConsentAdapter
-import `in`.here.volvo.android.userAlerts.model.CustomerConsentHelper2
+import `in`.here.volvo.android.userAlerts.model.ConsentVehicle
 import `in`.here.volvo.android.userAlerts.model.EicherConsentRequest
 import `in`.here.volvo.android.userAlerts.model.EicherConsentResponse
 import `in`.here.volvo.android.utils.CommonMethods
@@ -62,9 +62,9 @@ class GiveEicherConsentActivity : BaseLocaleActivity() {
     var deviceId = ""
     var secretkey = "YOUR_SECRET_KEY"
 
-    var selectedEicherLiveConsentList: ArrayList<CustomerConsentHelper2>? = ArrayList()
-    var hdEicherLiveConsentList: ArrayList<CustomerConsentHelper2>? = ArrayList()
-    var lmdEicherLiveConsentList: ArrayList<CustomerConsentHelper2>? = ArrayList()
+    var selectedEicherLiveConsentList: ArrayList<ConsentVehicle>? = ArrayList()
+    var hdEicherLiveConsentList: ArrayList<ConsentVehicle>? = ArrayList()
+    var lmdEicherLiveConsentList: ArrayList<ConsentVehicle>? = ArrayList()
     var webcoDoc = ""
     var webcoDocVersion = ""
     var volvoDoc = ""
@@ -87,7 +87,7 @@ class GiveEicherConsentActivity : BaseLocaleActivity() {
         // filled and no list is shown. A missing document or version stays an empty string.
         if (intent.getStringExtra("EICHER_CONSENT_LIST_DATA") != null) {
             val selectedEicherLiveConsentListString = intent.getStringExtra("EICHER_CONSENT_LIST_DATA")
-            val listType: Type = object : TypeToken<ArrayList<CustomerConsentHelper2>?>() {}.type
+            val listType: Type = object : TypeToken<ArrayList<ConsentVehicle>?>() {}.type
             selectedEicherLiveConsentList = Gson().fromJson(selectedEicherLiveConsentListString, listType)
         }
         if (intent.getStringExtra("EICHER_CONSENT_VOLVO_DOC") != null) {
@@ -278,7 +278,7 @@ class GiveEicherConsentActivity : BaseLocaleActivity() {
      * version of the document shown for that group. The request has one entry per vehicle, in list
      * order.
      */
-    private fun ApiToGiveEicherLiveConsent(selectedEicherLiveConsentList: ArrayList<CustomerConsentHelper2> ,vehicleType: String ,contentVersion: String ) {
+    private fun ApiToGiveEicherLiveConsent(selectedEicherLiveConsentList: ArrayList<ConsentVehicle> ,vehicleType: String ,contentVersion: String ) {
         var data: EicherConsentRequest.Request.RequestData
         var request: EicherConsentRequest.Request
         var payLoad: EicherConsentRequest

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.R
-import `in`.here.volvo.android.userAlerts.model.CustomerConsentHelper2
+import `in`.here.volvo.android.userAlerts.model.ConsentVehicle
 import java.util.ArrayList
 
 /**
@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class GiveEicherConsentAdapter(
     var context: Context,
-    var list:ArrayList<CustomerConsentHelper2>
+    var list:ArrayList<ConsentVehicle>
 ) :
     RecyclerView.Adapter<GiveEicherConsentAdapter.ViewHolder>() {
 

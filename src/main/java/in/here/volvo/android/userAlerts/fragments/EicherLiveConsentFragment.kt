@@ -30,7 +30,7 @@ import `in`.here.volvo.android.userAlerts.activity.GiveEicherConsentActivity
 import `in`.here.volvo.android.userAlerts.activity.UserAlertsActivity
 import `in`.here.volvo.android.userAlerts.adapter.UserAlertEicherLiveConsentAdapter
 import `in`.here.volvo.android.userAlerts.interfaces.EicherConsentInterface
-import `in`.here.volvo.android.userAlerts.model.CustomerConsentHelper2
+import `in`.here.volvo.android.userAlerts.model.ConsentVehicle
 import `in`.here.volvo.android.userAlerts.model.usr_alerts.ConsentVehicleHelperItem
 import `in`.here.volvo.android.userAlerts.model.usr_alerts.UserAlertsResp
 import `in`.here.volvo.android.utils.ProgressDialogUtils
@@ -52,7 +52,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
     private var searchTextWatcher: TextWatcher? = null
     lateinit var selectAllCheckBox: CheckBox
     var checkedBoxCount = 0
-    var selectedEicherLiveConsentList: ArrayList<CustomerConsentHelper2>? = ArrayList()
+    var selectedEicherLiveConsentList: ArrayList<ConsentVehicle>? = ArrayList()
     lateinit var eicherConsentInterface: EicherConsentInterface
     var response: UserAlertsResp ?= null
     var totalPageCount: Int = 1
@@ -103,7 +103,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                         for (i in eicherLiveConsentList!!.indices) {
                             eicherLiveConsentList!![i].setCheckced(true)
                             selectedEicherLiveConsentList!!.add(
-                                CustomerConsentHelper2(
+                                ConsentVehicle(
                                     AppHelperMethod.checkNullThenEmpty(
                                         eicherLiveConsentList!![i].regNo
                                     ),
@@ -143,7 +143,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                     for (i in eicherLiveConsentList!!.indices) {
                         eicherLiveConsentList!![i].setCheckced(true)
                         selectedEicherLiveConsentList!!.add(
-                            CustomerConsentHelper2(
+                            ConsentVehicle(
                                 AppHelperMethod.checkNullThenEmpty(
                                     eicherLiveConsentList!![i].regNo
                                 ),
@@ -187,8 +187,8 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                 Log.d("EicherArray", "arraysize:"+array.length())
                 Log.d("EicherArray", "listsize:"+selectedEicherLiveConsentList!!.size)
                 // The TypeToken keeps the element type, so the extra is a JSON array of
-                // CustomerConsentHelper2 rather than a raw list.
-                val type: Type = object : TypeToken<java.util.ArrayList<CustomerConsentHelper2>?>() {}.type
+                // ConsentVehicle rather than a raw list.
+                val type: Type = object : TypeToken<java.util.ArrayList<ConsentVehicle>?>() {}.type
                 val list = Gson().toJson(selectedEicherLiveConsentList, type)
                 val intent = Intent(activity as UserAlertsActivity, GiveEicherConsentActivity::class.java)
                 intent.putExtra("EICHER_CONSENT_LIST_DATA",list)
@@ -321,10 +321,10 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
             override fun onUpdateCheckBoxClicked(position: Int, isChecked: Boolean, chassisNumber: String, regNum: String, invoice: String, deviceId: String) {
                 if (isChecked) {
                     checkedBoxCount++
-                    selectedEicherLiveConsentList!!.add(CustomerConsentHelper2(regNum, chassisNumber, invoice, deviceId))
+                    selectedEicherLiveConsentList!!.add(ConsentVehicle(regNum, chassisNumber, invoice, deviceId))
                 } else {
                     checkedBoxCount--
-                    selectedEicherLiveConsentList!!.remove(CustomerConsentHelper2(regNum, chassisNumber, invoice, deviceId))
+                    selectedEicherLiveConsentList!!.remove(ConsentVehicle(regNum, chassisNumber, invoice, deviceId))
                 }
                 Log.d("EicherConsent", "checkbocCount=$checkedBoxCount")
                 // Keeps select-all in step with the single-row toggles. With 3 rows and all 3
@@ -387,7 +387,7 @@ class EicherLiveConsentFragment : Fragment(), EicherConsentInterface {
                 if(isCallResposeSuccess){
                     val isWebco = data.getBooleanExtra("isWebco",false)
                     if(!isWebco){
-                        val  tempSelectedList = ArrayList<CustomerConsentHelper2>()
+                        val  tempSelectedList = ArrayList<ConsentVehicle>()
                         val tempAllList = ArrayList<ConsentVehicleHelperItem>()
                         // Copies are iterated so the original lists can have items removed inside
                         // the loop without breaking the iteration.

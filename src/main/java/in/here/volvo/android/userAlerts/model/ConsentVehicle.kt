@@ -4,7 +4,7 @@ package `in`.here.volvo.android.userAlerts.model
  * Same four fields as RequestData.CustomerConsentHelper in a different order, so positional
  * arguments don't carry over.
  */
-data class CustomerConsentHelper2(
+data class ConsentVehicle(
         val regNo: String,
         val chassisNo: String,
         val invoiceNo: String,
