@@ -27,7 +27,7 @@ import com.skydoves.powerspinner.PowerSpinnerView
 
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.bookservice.CancelBookingActivity
-import `in`.here.volvo.android.bookservice.model.LevelCode1
+import `in`.here.volvo.android.bookservice.model.CancelReasonLevelCode
 import `in`.here.volvo.android.model.Modelcancelbook
 import `in`.here.volvo.android.model.ResponseCancelBooking
 import `in`.here.volvo.android.productivityservices.utils.AppConstants
@@ -623,7 +623,7 @@ class AdapterCancelBooking(
                         // a fixed index, so each ticked option adds one element beyond the server
                         // rows.
                         val selectedItem =
-                            LevelCode1(
+                            CancelReasonLevelCode(
                                 checkboxList!![position].codeId,
                                 checkboxList!![position].codeDesc,
                                 checkboxList!![position].levelId,
@@ -644,7 +644,7 @@ class AdapterCancelBooking(
                         // remove() matches by equals, so these fields must stay identical to the
                         // add path.
                         val deSelectedItem =
-                            LevelCode1(
+                            CancelReasonLevelCode(
                                 checkboxList!![position].codeId,
                                 checkboxList!![position].codeDesc,
                                 checkboxList!![position].levelId,

@@ -29,7 +29,7 @@ import `in`.here.volvo.android.bookservice.model.CancelBookingResponse
 import `in`.here.volvo.android.bookservice.model.CityAndPincodeResponse
 import `in`.here.volvo.android.bookservice.model.CityDetail
 import `in`.here.volvo.android.bookservice.model.LevelCode
-import `in`.here.volvo.android.bookservice.model.LevelCode1
+import `in`.here.volvo.android.bookservice.model.CancelReasonLevelCode
 import `in`.here.volvo.android.bookservice.model.RequestCityAndPincode
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
@@ -84,7 +84,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
     var level = ""
     var value = ""
     var type = ""
-    var cancelBookingList = arrayListOf<LevelCode1>()
+    var cancelBookingList = arrayListOf<CancelReasonLevelCode>()
     var cancelBookingMainList = arrayListOf<LevelCode>()
     var chassyNo = ""
 
@@ -291,7 +291,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                 try {
                     // Codes are split by codeType, ignoring case. "select" codes go into one
                     // grouped row, "option" codes into another, and every other type gets its own
-                    // row in mainList and its own LevelCode1 in cancelBookingList.
+                    // row in mainList and its own CancelReasonLevelCode in cancelBookingList.
                     if (serviceLevelCode[x].codeType.lowercase() == "select") {
                         // Once any select code is mandatory, this flag stays true. Only this flag
                         // is passed to the select row below.
@@ -314,7 +314,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                             )
                         )
                         cancelBookingList.add(
-                            LevelCode1(
+                            CancelReasonLevelCode(
                                 serviceLevelCode[x].codeId,
                                 serviceLevelCode[x].codeDesc,
                                 serviceLevelCode[x].levelId,
@@ -349,7 +349,7 @@ class CancelBookingActivity : VECVBaseLocaleActivity() {
                 )
                 // Only the select row gets a matching placeholder in cancelBookingList, with empty
                 // ids and not mandatory.
-                cancelBookingList.add(LevelCode1("", "", "", "", false, AppConstants.SELECT))
+                cancelBookingList.add(CancelReasonLevelCode("", "", "", "", false, AppConstants.SELECT))
             }
             setCancelBookingAdapter()
 

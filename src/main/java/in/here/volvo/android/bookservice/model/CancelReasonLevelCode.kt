@@ -4,7 +4,7 @@ package `in`.here.volvo.android.bookservice.model
  * Has the same four fields as LevelCode plus isMandatory and viewType. The two classes share no
  * supertype.
  */
-data class LevelCode1(
+data class CancelReasonLevelCode(
     var codeId: String,
     var key: String,
     var level: String,
