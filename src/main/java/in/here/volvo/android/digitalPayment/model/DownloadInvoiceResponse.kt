@@ -3,7 +3,7 @@ package `in`.here.volvo.android.digitalPayment.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The empty ResponseObject5 default applies only when the key is absent; an explicit JSON null
+ * The empty DownloadInvoiceResponseObject default applies only when the key is absent; an explicit JSON null
  * still replaces it.
  */
 data class DownloadInvoiceResponse(
@@ -17,5 +17,5 @@ data class DownloadInvoiceResponse(
 	var message: String? = null,
 
 	@field:SerializedName("responseObject")
-	var responseObject: ResponseObject5? = ResponseObject5()
+	var responseObject: DownloadInvoiceResponseObject? = DownloadInvoiceResponseObject()
 )

@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.digitalPayment.model.DownloadInvoiceResponse
-import `in`.here.volvo.android.digitalPayment.model.ResponseObject5
+import `in`.here.volvo.android.digitalPayment.model.DownloadInvoiceResponseObject
 import `in`.here.volvo.android.locale.VECVBaseLocaleActivity
 import `in`.here.volvo.android.mySubcription.model.CancelReqPojo
 import `in`.here.volvo.android.mySubcription.model.InvoiceDetailUpdat
@@ -355,7 +355,7 @@ class ExtendedDetailActivity : VECVBaseLocaleActivity() {
                         // The body must be present with status true. Otherwise the user sees
                         // "Invoice Not Available" even on an HTTP success.
                         if (response.body() != null && response.body()!!.status == true) {
-                            val responseObject:ResponseObject5? = response.body()!!.responseObject
+                            val responseObject:DownloadInvoiceResponseObject? = response.body()!!.responseObject
                             writeBytesAsPdf(responseObject!!.pdfContent!!,this@ExtendedDetailActivity.invoiceNo)
                             val toastMsg: String = if (pdfWriteFailed) "File could not be downloaded" else "File has been downloaded"
                             CommonMethods.openToastMessagePopup(this@ExtendedDetailActivity,toastMsg)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a null default, so absent keys stay null.
  */
-data class ResponseObject5(
+data class DownloadInvoiceResponseObject(
     @SerializedName("totalPageSize")
     var totalPageSize: Int? = null,
     @SerializedName("pageNo")
