@@ -95,15 +95,15 @@ class AdapterConnnectedVehicleList(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    fun refreshData(listOfAlert2: ArrayList<VehicleRegChassisHelper>?) {
+    fun refreshData(vehicles: ArrayList<VehicleRegChassisHelper>?) {
         /**
          * A null list throws NullPointerException.
          */
-        vehicleList=listOfAlert2!!
+        vehicleList=vehicles!!
         notifyDataSetChanged()
     }
-    fun refreshDataFromSearch(listOfAlert2: ArrayList<VehicleRegChassisHelper>?) {
-        vehicleList=listOfAlert2!!
+    fun refreshDataFromSearch(searchedVehicles: ArrayList<VehicleRegChassisHelper>?) {
+        vehicleList=searchedVehicles!!
         // Drops a touch flag left pending, so rebinding after a search does not notify.
         isSearchingVaue = false
         notifyDataSetChanged()

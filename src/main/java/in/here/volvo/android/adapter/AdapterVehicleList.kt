@@ -124,8 +124,8 @@ class AdapterVehicleList(
     /**
      * This swaps the displayed list and rebinds every row. vehicleList is left unchanged.
      */
-    fun refreshData(listOfAlert2: ArrayList<ResponseNewGetVehicleList.ResponseObject.Vehicle>) {
-        filtervehiclelist = listOfAlert2
+    fun refreshData(vehicles: ArrayList<ResponseNewGetVehicleList.ResponseObject.Vehicle>) {
+        filtervehiclelist = vehicles
         notifyDataSetChanged()
     }
 }

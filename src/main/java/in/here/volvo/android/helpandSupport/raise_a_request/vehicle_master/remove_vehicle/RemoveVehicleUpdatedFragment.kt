@@ -1728,7 +1728,7 @@ class RemoveVehicleUpdatedFragment : Fragment(), AdapetRemoveVehicleCount.Listen
             filetrconnectedVehicleLista.clear()
             isFilteListEnable = false
         }
-        vehicleListAdapter?.refreshDataFromSearch(listOfAlert2 = temp)
+        vehicleListAdapter?.refreshDataFromSearch(searchedVehicles = temp)
     }
 
     companion object {
