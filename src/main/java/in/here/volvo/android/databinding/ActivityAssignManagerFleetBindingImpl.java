@@ -22,22 +22,22 @@ public class ActivityAssignManagerFleetBindingImpl extends ActivityAssignManager
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key is a view id and each value is that view's slot in the bindings array. Slot 0
         // is kept for the root view.
-        sViewsWithIds.put(2131363415, 1);
-        sViewsWithIds.put(2131362195, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomViewMechanicFleet, 2);
         sViewsWithIds.put(R.id.rl1, 3);
-        sViewsWithIds.put(2131363840, 4);
-        sViewsWithIds.put(2131363841, 5);
-        sViewsWithIds.put(2131363842, 6);
-        sViewsWithIds.put(2131366848, 7);
-        sViewsWithIds.put(2131363863, 8);
-        sViewsWithIds.put(2131362978, 9);
-        sViewsWithIds.put(2131368453, 10);
-        sViewsWithIds.put(2131365839, 11);
-        sViewsWithIds.put(2131367560, 12);
-        sViewsWithIds.put(2131365976, 13);
-        sViewsWithIds.put(2131367376, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPerson, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPersonName, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPersonStatus, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvAssignedval, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivSearch, 8);
+        sViewsWithIds.put(in.here.volvo.android.R.id.edSearchVehicle, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvcountvehicles, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rlSelect, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvSelect, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rvAssignfleet, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNovehicle, 14);
         sViewsWithIds.put(R.id.hh, 15);
-        sViewsWithIds.put(2131368466, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvdone, 16);
     }
     // views
     @NonNull

@@ -22,20 +22,20 @@ public class ActivityAssignMechanicFleetBindingImpl extends ActivityAssignMechan
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key is a view id and each value its slot in the bindings array. Slot 0 is kept for
         // the root.
-        sViewsWithIds.put(2131363415, 1);
-        sViewsWithIds.put(2131362188, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomView, 2);
         sViewsWithIds.put(R.id.rl1, 3);
-        sViewsWithIds.put(2131363840, 4);
-        sViewsWithIds.put(2131363841, 5);
-        sViewsWithIds.put(2131363842, 6);
-        sViewsWithIds.put(2131366848, 7);
-        sViewsWithIds.put(2131363863, 8);
-        sViewsWithIds.put(2131362978, 9);
-        sViewsWithIds.put(2131368453, 10);
-        sViewsWithIds.put(2131365976, 11);
-        sViewsWithIds.put(2131367376, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPerson, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPersonName, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivPersonStatus, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvAssignedval, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivSearch, 8);
+        sViewsWithIds.put(in.here.volvo.android.R.id.edSearchVehicle, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvcountvehicles, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rvAssignfleet, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNovehicle, 12);
         sViewsWithIds.put(R.id.hh, 13);
-        sViewsWithIds.put(2131368466, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvdone, 14);
     }
     // views
     @NonNull

@@ -28,8 +28,8 @@ public class ActivityClusterBindingImpl extends ActivityClusterBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys given as literal integers only match if they equal the ids the current resource
         // table gives those views. If one doesn't, its slot stays null.
-        sViewsWithIds.put(2131362636, 2);
-        sViewsWithIds.put(2131362188, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.clusterHeader, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomView, 3);
         sViewsWithIds.put(R.id.scroll, 4);
         sViewsWithIds.put(R.id.tv_data_not_found, 5);
         sViewsWithIds.put(R.id.ll_live_cluster, 6);
@@ -127,13 +127,13 @@ public class ActivityClusterBindingImpl extends ActivityClusterBinding {
         sViewsWithIds.put(R.id.tv_last_update, 98);
         sViewsWithIds.put(R.id.rl_tab, 99);
         sViewsWithIds.put(R.id.frame, 100);
-        sViewsWithIds.put(2131365936, 101);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rlred, 101);
         sViewsWithIds.put(R.id.iv_green, 102);
         sViewsWithIds.put(R.id.iv_grey, 103);
         sViewsWithIds.put(R.id.iv_vehicle_health, 104);
         sViewsWithIds.put(R.id.tv_health_alert, 105);
-        sViewsWithIds.put(2131366501, 106);
-        sViewsWithIds.put(2131363313, 107);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tabLayout, 106);
+        sViewsWithIds.put(in.here.volvo.android.R.id.frameLayout, 107);
     }
     // views
     @NonNull

@@ -20,11 +20,11 @@ public class ActivityContactListBindingImpl extends ActivityContactListBinding {
         // Slots 1 to 5 come from view ids, keyed by literal integers that must equal the views'
         // current resource ids. Slot 0 is the root LinearLayout, found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363415, 1);
-        sViewsWithIds.put(2131363863, 2);
-        sViewsWithIds.put(2131363005, 3);
-        sViewsWithIds.put(2131364064, 4);
-        sViewsWithIds.put(2131365988, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivSearch, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.edsearchContact, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivcross, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rvContactList, 5);
     }
     // views
     @NonNull

@@ -31,24 +31,24 @@ public class ActivityCurrentChargeLevelBindingImpl extends ActivityCurrentCharge
         // slot 1 the tagged top layout. The slot numbers must stay in step with the casts in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363415, 2);
-        sViewsWithIds.put(2131362188, 3);
-        sViewsWithIds.put(2131362783, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomView, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cv_below, 4);
         sViewsWithIds.put(R.id.ll_below, 5);
-        sViewsWithIds.put(2131367853, 6);
-        sViewsWithIds.put(2131368933, 7);
-        sViewsWithIds.put(2131362784, 8);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_below_count, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.viewBelow, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cv_between, 8);
         sViewsWithIds.put(R.id.ll_between, 9);
-        sViewsWithIds.put(2131367855, 10);
-        sViewsWithIds.put(2131369006, 11);
-        sViewsWithIds.put(2131362780, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_between_count, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.viewbetWeen, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cv_above, 12);
         sViewsWithIds.put(R.id.ll_above, 13);
-        sViewsWithIds.put(2131367824, 14);
-        sViewsWithIds.put(2131369005, 15);
-        sViewsWithIds.put(2131364690, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_above_count, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.viewabove, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll_filter_msg, 16);
         sViewsWithIds.put(R.id.text_Total, 17);
-        sViewsWithIds.put(2131368382, 18);
-        sViewsWithIds.put(2131363482, 19);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvTotal, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.id_RecyclerView, 19);
     }
     @NonNull
     private final RelativeLayout mboundView0;

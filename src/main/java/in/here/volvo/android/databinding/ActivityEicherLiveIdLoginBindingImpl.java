@@ -22,13 +22,13 @@ public class ActivityEicherLiveIdLoginBindingImpl extends ActivityEicherLiveIdLo
         // The seven ids fill slots 1 to 7, and slot 0 is the root. The constructor reads them in a
         // different order, for example slot 5 goes to btnEicherSubmit and slot 1 to ll.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364259, 1);
-        sViewsWithIds.put(2131364260, 2);
-        sViewsWithIds.put(2131368117, 3);
-        sViewsWithIds.put(2131363010, 4);
-        sViewsWithIds.put(2131362250, 5);
-        sViewsWithIds.put(2131368514, 6);
-        sViewsWithIds.put(2131367328, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll1, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_main_header, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.edsearchval, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSubmit, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvnewsinup, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNewhelp, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

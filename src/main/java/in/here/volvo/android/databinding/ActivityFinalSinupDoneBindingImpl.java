@@ -24,7 +24,7 @@ public class ActivityFinalSinupDoneBindingImpl extends ActivityFinalSinupDoneBin
         // The nine ids fill slots 1 to 9, and slot 0 is the root LinearLayout. The constructor
         // depends on these numbers, for example slot 9 is appversion and slot 5 is btnProcceddash.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364259, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 1);
         sViewsWithIds.put(R.id.lldialogpasswordSet, 2);
         sViewsWithIds.put(R.id.tv_main_header2, 3);
         sViewsWithIds.put(R.id.tviid, 4);

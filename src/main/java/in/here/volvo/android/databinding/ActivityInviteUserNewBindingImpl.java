@@ -18,16 +18,16 @@ public class ActivityInviteUserNewBindingImpl extends ActivityInviteUserNewBindi
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131363415, 1);
-        sViewsWithIds.put(2131362188, 2);
-        sViewsWithIds.put(2131364876, 3);
-        sViewsWithIds.put(2131367533, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomView, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.lllayout, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvRolename, 4);
         sViewsWithIds.put(R.id.edMobile, 5);
-        sViewsWithIds.put(2131365774, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rlContacts, 6);
         sViewsWithIds.put(R.id.ivcontacts, 7);
         sViewsWithIds.put(R.id.edfname, 8);
         sViewsWithIds.put(R.id.edlname, 9);
-        sViewsWithIds.put(2131364259, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 10);
         sViewsWithIds.put(R.id.rl_bottom, 11);
         sViewsWithIds.put(R.id.tvsendinvite, 12);
     }

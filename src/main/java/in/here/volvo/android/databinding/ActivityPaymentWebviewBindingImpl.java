@@ -18,22 +18,22 @@ public class ActivityPaymentWebviewBindingImpl extends ActivityPaymentWebviewBin
     static {
         // Maps a view id to its slot in the array that mapBindings fills. The slots 1 to 16 here
         // must match the indexes the constructor reads. Slot 0 is the root and is not listed.
-        sViewsWithIds.put(2131363415, 1);
-        sViewsWithIds.put(2131369047, 2);
-        sViewsWithIds.put(2131364763, 3);
-        sViewsWithIds.put(2131364259, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.webviewForPaymentPage, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll_payment_success, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 4);
         sViewsWithIds.put(in.here.volvo.android.R.id.ivTick, 5);
-        sViewsWithIds.put(2131367413, 6);
-        sViewsWithIds.put(2131367720, 7);
-        sViewsWithIds.put(2131368181, 8);
-        sViewsWithIds.put(2131368083, 9);
-        sViewsWithIds.put(2131367393, 10);
-        sViewsWithIds.put(2131364760, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvPayment, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvTxnId, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_price, 8);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_invoice, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvOkk, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll_payment_failure, 11);
         sViewsWithIds.put(in.here.volvo.android.R.id.ll_fail, 12);
         sViewsWithIds.put(in.here.volvo.android.R.id.ivFail, 13);
         sViewsWithIds.put(in.here.volvo.android.R.id.tvPaymentFail, 14);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_invoice_fail, 15);
-        sViewsWithIds.put(2131367530, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvRetry, 16);
     }
     // views
     @NonNull

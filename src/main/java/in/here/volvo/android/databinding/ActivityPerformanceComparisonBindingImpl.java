@@ -18,41 +18,41 @@ public class ActivityPerformanceComparisonBindingImpl extends ActivityPerformanc
         // Slots with ids start at 2. Slot 0 is the root RelativeLayout and slot 1 an id-less
         // LinearLayout, both read directly in the constructor. Every slot from 2 to 36 must match
         // an index read below.
-        sViewsWithIds.put(2131363415, 2);
-        sViewsWithIds.put(2131366297, 3);
-        sViewsWithIds.put(2131364944, 4);
-        sViewsWithIds.put(2131362463, 5);
-        sViewsWithIds.put(2131362188, 6);
-        sViewsWithIds.put(2131364247, 7);
-        sViewsWithIds.put(2131362255, 8);
-        sViewsWithIds.put(2131363366, 9);
-        sViewsWithIds.put(2131365373, 10);
-        sViewsWithIds.put(2131366469, 11);
-        sViewsWithIds.put(2131365377, 12);
-        sViewsWithIds.put(2131365141, 13);
-        sViewsWithIds.put(2131365814, 14);
-        sViewsWithIds.put(2131363694, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.headerLayout, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.speed_band, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.m_booster, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cardGearUtil, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.bottomView, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.linerFilter, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnFilter, 8);
+        sViewsWithIds.put(in.here.volvo.android.R.id.fv_textview, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.period1Textview, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.sv_textview, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.period2Textview, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.nestedScroll, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rlLegacy, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.info_legacy, 15);
         sViewsWithIds.put(in.here.volvo.android.R.id.first_card, 16);
-        sViewsWithIds.put(2131367978, 17);
-        sViewsWithIds.put(2131368213, 18);
-        sViewsWithIds.put(2131367977, 19);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_firstVehicle_regNo, 17);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_secondVehicle_regNo, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_firstVehicleDistance, 19);
         sViewsWithIds.put(in.here.volvo.android.R.id.img, 20);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_lable_totalDistance, 21);
-        sViewsWithIds.put(2131368212, 22);
-        sViewsWithIds.put(2131368009, 23);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_secondVehicleDistance, 22);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_Hr, 23);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_lable_hr, 24);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_colon, 25);
-        sViewsWithIds.put(2131368038, 26);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_min, 26);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_lable_min, 27);
         sViewsWithIds.put(in.here.volvo.android.R.id.img2, 28);
-        sViewsWithIds.put(2131368274, 29);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_Hr, 29);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_lable_hr, 30);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_colon, 31);
-        sViewsWithIds.put(2131368304, 32);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_min, 32);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_lable_min, 33);
-        sViewsWithIds.put(2131368021, 34);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_fv_fuelLitter, 34);
         sViewsWithIds.put(in.here.volvo.android.R.id.img3, 35);
-        sViewsWithIds.put(2131368287, 36);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_sv_fuelLitter, 36);
     }
     // views
     @NonNull

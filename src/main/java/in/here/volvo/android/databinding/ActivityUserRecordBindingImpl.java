@@ -18,25 +18,25 @@ public class ActivityUserRecordBindingImpl extends ActivityUserRecordBinding  {
         // by tag instead. An ID absent from the layout leaves its slot null, and that null then
         // reaches a @NonNull field.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363737, 1);
-        sViewsWithIds.put(2131364259, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivBackUserRecord, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 2);
         sViewsWithIds.put(in.here.volvo.android.R.id.tv_main_headerUpper, 3);
-        sViewsWithIds.put(2131364187, 4);
-        sViewsWithIds.put(2131367377, 5);
-        sViewsWithIds.put(2131367378, 6);
-        sViewsWithIds.put(2131368117, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.layoutNumber, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNumber, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNumberValue, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_main_header, 7);
         sViewsWithIds.put(in.here.volvo.android.R.id.llyes1, 8);
-        sViewsWithIds.put(2131364072, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivmale, 9);
         sViewsWithIds.put(in.here.volvo.android.R.id.llno1, 10);
-        sViewsWithIds.put(2131363795, 11);
-        sViewsWithIds.put(2131362251, 12);
-        sViewsWithIds.put(2131368152, 13);
-        sViewsWithIds.put(2131367324, 14);
-        sViewsWithIds.put(2131362305, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivFemale, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSubmitRecord, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_new_sinup_record, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNew_help_record, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnSingInRecord, 15);
         sViewsWithIds.put(in.here.volvo.android.R.id.langsignScreen, 16);
-        sViewsWithIds.put(2131367204, 17);
-        sViewsWithIds.put(2131366904, 18);
-        sViewsWithIds.put(2131362076, 19);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvHowToSignupRecord, 17);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvChangeLanguage, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.appversionRecord, 19);
     }
     // views
     @NonNull

@@ -23,23 +23,23 @@ public class ActivityValidateFirstBindingImpl extends ActivityValidateFirstBindi
         // ScrollView, so these 17 entries plus the root give the 18 passed below. A new view needs
         // a new entry here and a larger count.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364259, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 1);
         sViewsWithIds.put(R.id.main1, 2);
         sViewsWithIds.put(R.id.tv_main_header, 3);
-        sViewsWithIds.put(2131368118, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_main_header1, 4);
         sViewsWithIds.put(R.id.tvphone, 5);
         sViewsWithIds.put(R.id.tvemail, 6);
         sViewsWithIds.put(R.id.tvalidate, 7);
         sViewsWithIds.put(R.id.tv_main_header2, 8);
-        sViewsWithIds.put(2131367149, 9);
-        sViewsWithIds.put(2131367280, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvForgotPassword, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvMob, 10);
         sViewsWithIds.put(R.id.edOTPnumber, 11);
         sViewsWithIds.put(R.id.main2, 12);
-        sViewsWithIds.put(2131362248, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSkip, 13);
         sViewsWithIds.put(R.id.main3, 14);
-        sViewsWithIds.put(2131362252, 15);
-        sViewsWithIds.put(2131368155, 16);
-        sViewsWithIds.put(2131367327, 17);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSubmitt, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_new_sinupvali, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNew_helpvali, 17);
     }
     // views
     @NonNull

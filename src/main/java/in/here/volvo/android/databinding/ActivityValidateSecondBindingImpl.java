@@ -22,24 +22,24 @@ public class ActivityValidateSecondBindingImpl extends ActivityValidateSecondBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 18 hold the views with ids. Slot 0 is the root ScrollView, which gives the 19
         // passed to mapBindings.
-        sViewsWithIds.put(2131364259, 1);
-        sViewsWithIds.put(2131364879, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.llmain, 2);
         sViewsWithIds.put(R.id.tv_main_header, 3);
-        sViewsWithIds.put(2131368118, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_main_header1, 4);
         sViewsWithIds.put(R.id.tvphone, 5);
         sViewsWithIds.put(R.id.tvemail, 6);
         sViewsWithIds.put(R.id.tvalidate, 7);
         sViewsWithIds.put(R.id.tv_main_header2, 8);
-        sViewsWithIds.put(2131367149, 9);
-        sViewsWithIds.put(2131367085, 10);
-        sViewsWithIds.put(2131364880, 11);
-        sViewsWithIds.put(2131362981, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvForgotPassword, 9);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvEmail, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.llmain1, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.edEmail, 12);
         sViewsWithIds.put(R.id.rlmain, 13);
-        sViewsWithIds.put(2131362249, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSkp, 14);
         sViewsWithIds.put(R.id.rlmain2, 15);
-        sViewsWithIds.put(2131362247, 16);
-        sViewsWithIds.put(2131368153, 17);
-        sViewsWithIds.put(2131367325, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherSbmit, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_new_sinup_vali1, 17);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNew_help_vali1, 18);
     }
     // views
     @NonNull

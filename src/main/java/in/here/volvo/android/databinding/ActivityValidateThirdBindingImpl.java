@@ -22,8 +22,8 @@ public class ActivityValidateThirdBindingImpl extends ActivityValidateThirdBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root ScrollView and these 21 entries fill slots 1 to 21, so mapBindings
         // gets 22. Slots 10 to 15 are consecutive and feed edOtp1 to edOtp6 in order.
-        sViewsWithIds.put(2131364259, 1);
-        sViewsWithIds.put(2131364260, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll1, 2);
         sViewsWithIds.put(R.id.tv_main_header, 3);
         sViewsWithIds.put(R.id.tv_main_header1, 4);
         sViewsWithIds.put(R.id.tvphone, 5);
@@ -31,18 +31,18 @@ public class ActivityValidateThirdBindingImpl extends ActivityValidateThirdBindi
         sViewsWithIds.put(R.id.tvalidate, 7);
         sViewsWithIds.put(R.id.tvotp_header, 8);
         sViewsWithIds.put(R.id.otplay, 9);
-        sViewsWithIds.put(2131362984, 10);
-        sViewsWithIds.put(2131362985, 11);
-        sViewsWithIds.put(2131362986, 12);
-        sViewsWithIds.put(2131362987, 13);
-        sViewsWithIds.put(2131362988, 14);
-        sViewsWithIds.put(2131362989, 15);
-        sViewsWithIds.put(2131366581, 16);
-        sViewsWithIds.put(2131367375, 17);
-        sViewsWithIds.put(2131364261, 18);
-        sViewsWithIds.put(2131362246, 19);
-        sViewsWithIds.put(2131368154, 20);
-        sViewsWithIds.put(2131367326, 21);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp1, 10);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp2, 11);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp3, 12);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp4, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp5, 14);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ed_otp6, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.text_resend_otp_vali, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNotNumber_val, 17);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll2, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.btnEicherFinalsub, 19);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_new_sinup_vali2, 20);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvNew_help_vali2, 21);
     }
     // views
     @NonNull

@@ -25,10 +25,10 @@ public class FragmentTodayPerformancePIeBindingImpl extends FragmentTodayPerform
         // Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry here and hold
         // the two containers that get their tags cleared below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362480, 2);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cardTodayPerformance, 2);
         sViewsWithIds.put(R.id.ivCurrentFuel, 3);
-        sViewsWithIds.put(2131367908, 4);
-        sViewsWithIds.put(2131367911, 5);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_current_date, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_current_time, 5);
         sViewsWithIds.put(R.id.pieChart, 6);
         sViewsWithIds.put(R.id.greencircle222, 7);
         sViewsWithIds.put(R.id.pie_low, 8);
@@ -36,7 +36,7 @@ public class FragmentTodayPerformancePIeBindingImpl extends FragmentTodayPerform
         sViewsWithIds.put(R.id.pie_moderate, 10);
         sViewsWithIds.put(R.id.red_pie, 11);
         sViewsWithIds.put(R.id.pie_adaquate, 12);
-        sViewsWithIds.put(2131367823, 13);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tvViewDetails, 13);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -26,11 +26,11 @@ public class FragmentTodayPerformanceRifillDrainBindingImpl extends FragmentToda
         // RelativeLayout child, held in the private fields below.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_separator_line, 2);
-        sViewsWithIds.put(2131362480, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.cardTodayPerformance, 3);
         sViewsWithIds.put(R.id.llHeadingFuelSummary, 4);
         sViewsWithIds.put(R.id.ivFuelSummary, 5);
         sViewsWithIds.put(R.id.lldate, 6);
-        sViewsWithIds.put(2131367908, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.tv_current_date, 7);
         sViewsWithIds.put(R.id.LL, 8);
         sViewsWithIds.put(R.id.llTabRefill, 9);
         sViewsWithIds.put(R.id.tvRefill, 10);
@@ -38,10 +38,10 @@ public class FragmentTodayPerformanceRifillDrainBindingImpl extends FragmentToda
         sViewsWithIds.put(R.id.llTabDrain, 12);
         sViewsWithIds.put(R.id.tvDrain, 13);
         sViewsWithIds.put(R.id.tvDrainCount, 14);
-        sViewsWithIds.put(2131364770, 15);
-        sViewsWithIds.put(2131364259, 16);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll_refill_and_drain, 15);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ll, 16);
         sViewsWithIds.put(R.id.tv_fuel_refill_cnt, 17);
-        sViewsWithIds.put(2131368923, 18);
+        sViewsWithIds.put(in.here.volvo.android.R.id.view, 18);
         sViewsWithIds.put(R.id.tv_drain_cnt, 19);
         sViewsWithIds.put(R.id.rv_refill_drain, 20);
         sViewsWithIds.put(R.id.rlNoData, 21);

@@ -23,13 +23,13 @@ public class LayoutCommonToolbarBindingImpl extends LayoutCommonToolbarBinding {
         sIncludes = null;
         // Slot 0 has no id entry because it is the root, exposed as layoutParent.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363829, 1);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivMenu, 1);
         sViewsWithIds.put(R.id.tvUserName, 2);
-        sViewsWithIds.put(2131363965, 3);
-        sViewsWithIds.put(2131363891, 4);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivInfoIcon, 3);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivUsesAll, 4);
         sViewsWithIds.put(R.id.llFrmae, 5);
-        sViewsWithIds.put(2131363834, 6);
-        sViewsWithIds.put(2131365936, 7);
+        sViewsWithIds.put(in.here.volvo.android.R.id.ivNoti1, 6);
+        sViewsWithIds.put(in.here.volvo.android.R.id.rlred, 7);
         sViewsWithIds.put(R.id.counterBackground, 8);
         sViewsWithIds.put(R.id.txtNotiCount, 9);
     }
