@@ -1491,7 +1491,7 @@ class AllFuelMngFragment : Fragment(), OnMapReadyCallback,
             val tvRefilDrainSensor = view.findViewById<TextView>(R.id.tvRefilDrainSensor);
             val tvEngineOdometer = view.findViewById<TextView>(R.id.engineOdometer);
             val tvDate = view.findViewById<TextView>(R.id.tvDate);
-            val fuelRefillValue = view.findViewById<TextView>(2131367263);
+            val fuelRefillValue = view.findViewById<TextView>(R.id.tvFuelRefillValue);
             val CustomerLogLayout = view.findViewById<LinearLayout>(R.id.customerLogLayout);
             val tvCustomerLog = view.findViewById<TextView>(R.id.tvCustomerLog);
             val tvKmFuelEfficiency = view.findViewById<TextView>(R.id.tvKmFuelEfficiency);

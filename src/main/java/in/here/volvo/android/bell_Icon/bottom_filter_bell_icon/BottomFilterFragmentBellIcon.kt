@@ -1082,7 +1082,7 @@ class BottomFilterFragmentBellIcon : BottomSheetDialogFragment(), View.OnClickLi
 
                 }
                 // Hands the press on to the activity's back handling
-                2131363730 -> {
+                R.id.ivBack -> {
                     activity?.onBackPressed()
                 }
 
