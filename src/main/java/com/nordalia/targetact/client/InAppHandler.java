@@ -365,7 +365,7 @@ public class InAppHandler {
                     gifView.setLayoutParams(styleParams);
 
                     if (TargetActClient.isDevel(activity))
-                        if (Build.VERSION.SDK_INT >= 19)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             WebView.setWebContentsDebuggingEnabled(true);
                 } else {
                     ImageView imageView = layout.findViewById(R.id.image);

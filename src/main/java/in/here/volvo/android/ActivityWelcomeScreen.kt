@@ -379,7 +379,7 @@ class ActivityWelcomeScreen : BaseLocaleActivity(), GoogleApiClient.ConnectionCa
      * false on the first permission not granted.
      */
     private fun hasPermissions(context: Context, permissions: Array<String>?): Boolean {
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (permission in permissions) {
                 if (ActivityCompat.checkSelfPermission(
                         context,

@@ -847,7 +847,7 @@ class FuelFillFragment : Fragment(),
         private fun hasPermissions(context: Context, permissions: Array<String>?): Boolean {
             // Below API 23, permissions are granted at install, so this returns true. A null array
             // is also treated as granted.
-            if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
                 for (permission in permissions) {
                     if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return false

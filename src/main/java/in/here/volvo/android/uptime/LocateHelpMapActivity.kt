@@ -283,7 +283,7 @@ class LocateHelpMapActivity : VECVBaseLocaleActivity(),
     private fun hasPermissions(context: Context, permissions: Array<String>?): Boolean {
         // Below API 23, permissions are granted at install time, so they count as held. A null
         // array also counts as granted.
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (permission in permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false

@@ -115,7 +115,7 @@ public class TriangleShapeView extends View {
 
             Paint paint = new Paint();
             // The layer type applies to the whole view, not to this paint alone.
-            if (android.os.Build.VERSION.SDK_INT >= 11) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
 
             if (progressValue1 > 1) {
                 if (i < progressValue1) {
@@ -155,7 +155,7 @@ public class TriangleShapeView extends View {
             int padding2 = ((getWidth() / 6) / 2);
             int sectionWidth = (getWidth() + (padding2 * 6) + 55) / 6;
             Paint paint = new Paint();
-            if (android.os.Build.VERSION.SDK_INT >= 11) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
             // A value of 1 or less leaves every segment in the empty colour.
             if (progressValue2 > 1) {
                 if (i < progressValue2) {
@@ -192,7 +192,7 @@ public class TriangleShapeView extends View {
             int padding2 = ((getWidth() / 6) / 2);
             int sectionWidth = (getWidth() + (padding2 * 6) + 55) / 6;
             Paint paint = new Paint();
-            if (android.os.Build.VERSION.SDK_INT >= 11) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
             if (progressValue3 > 1) {
                 if (i < progressValue3) {
                     if (pbDpfSootC1isWarning){
@@ -227,7 +227,7 @@ public class TriangleShapeView extends View {
             int sectionWidth = (getWidth() + (padding2 * 6) + 55) / 6;
 
             Paint paint = new Paint();
-            if (android.os.Build.VERSION.SDK_INT >= 11) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
             if (progressValue4 > 1) {
                 if (i < progressValue4) {
                     if (pbDefLevelC1isWarning){
@@ -262,7 +262,7 @@ public class TriangleShapeView extends View {
             int sectionWidth = (getWidth() + (padding2 * 6) + 55) / 6;
 
             Paint paint = new Paint();
-            if (android.os.Build.VERSION.SDK_INT >= 11) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
             if (progressValue5 > 1) {
                 if (i < progressValue5) {
                     if (pbEngineOilPressureC1isWarning){

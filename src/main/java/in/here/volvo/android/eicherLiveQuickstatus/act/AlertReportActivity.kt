@@ -226,7 +226,7 @@ class AlertReportActivity : BaseActivity() {
         fun hasPermissions(context: Context, vararg permissions: String): Boolean {
             // Below API 23 permissions are granted at install time, so the method returns true
             // without checking. An empty permission list also returns true.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (permission in permissions) {
                     if (ActivityCompat.checkSelfPermission(
                             context,
