@@ -1,6 +1,6 @@
 package `in`.here.volvo.android
 
-import com.nordalia.targetact.client.TargetActClient
+import com.gamooga.targetact.client.TargetActClient
 import org.matomo.sdk.extra.MatomoApplication
 
 /** The app's Application: the screens cast it to MatomoApplication to reach the tracker. */

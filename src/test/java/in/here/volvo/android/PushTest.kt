@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
-import com.nordalia.targetact.client.GcmActivityShower
-import com.nordalia.targetact.client.TimerNotificationService
+import com.gamooga.targetact.client.GcmActivityShower
+import com.gamooga.targetact.client.TimerNotificationService
 import `in`.here.volvo.android.firebase.MyFirebaseMessagingServiceJava
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.login_sinup.LoginActivity
@@ -64,7 +64,7 @@ class PushTest {
 
     @Test
     fun campaignPushIsShownBySdkAndItsTapOpensTheScreenItNames() {
-        receive("__nordalia" to "true", "trig_id" to "T1", "title" to "Winter camp", "message" to "Free check-up",
+        receive("__gamooga" to "true", "trig_id" to "T1", "title" to "Winter camp", "message" to "Free check-up",
             "typeofaction" to "0", "activity" to DashBoardHomeActivity::class.java.name, "kvs" to "{\"scr\":\"promo\"}")
         val shown = shadowOf(notifications).allNotifications.single()
         assertEquals("Winter camp", shadowOf(shown).contentTitle)
@@ -77,7 +77,7 @@ class PushTest {
     // A timer push whose action buttons are not a JSON list crashed the timer service instead of being shown.
     @Test
     fun timerPushWhoseButtonsAreNotAListIsShownWithoutThem() {
-        receive("__nordalia" to "true", "trig_id" to "T2", "__trace_id" to "42", "timer_title" to "Offer ends soon",
+        receive("__gamooga" to "true", "trig_id" to "T2", "__trace_id" to "42", "timer_title" to "Offer ends soon",
             "message" to "Free check-up", "timer_ttl" to (System.currentTimeMillis() + 60_000).toString(),
             "progress_bar" to "false", "typeofaction" to "0", "activity" to DashBoardHomeActivity::class.java.name,
             "action_buttons" to "{\"title\":\"Book now\",\"type\":\"0\",\"activity\":\"${DashBoardHomeActivity::class.java.name}\"}")
@@ -92,7 +92,7 @@ class PushTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun carouselWithAnItemThatIsNotAnImageIsShown() {
         val base = driver.backend.url()
-        receive("__nordalia" to "true", "trig_id" to "T3", "__run_id" to "7", "__trace_id" to "43", "carousel_type" to "carousel",
+        receive("__gamooga" to "true", "trig_id" to "T3", "__run_id" to "7", "__trace_id" to "43", "carousel_type" to "carousel",
             "carouselInfo" to "{\"activity\":\"${DashBoardHomeActivity::class.java.name}\",\"typeofaction\":\"0\",\"icon\":\"\"," +
                 "\"sicon\":\"\",\"title\":\"Winter camp\",\"msg\":\"Free check-up\",\"data\":[" +
                 "{\"url\":\"$base/files/sample.png\",\"title\":\"Check-up\"},{\"url\":\"$base/files/sample.pdf\",\"title\":\"Brochure\"}]}")

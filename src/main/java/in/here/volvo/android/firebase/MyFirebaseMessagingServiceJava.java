@@ -14,9 +14,9 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.nordalia.targetact.client.CompanyIdNotInManifestException;
-import com.nordalia.targetact.client.NordaliaCallback;
-import com.nordalia.targetact.client.TargetActClient;
+import com.gamooga.targetact.client.CompanyIdNotInManifestException;
+import com.gamooga.targetact.client.GamoogaCallback;
+import com.gamooga.targetact.client.TargetActClient;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -30,9 +30,9 @@ import java.util.Map;
 
 /**
  * Pushes recognised by TargetActClient are handed to it. All other pushes become a notification
- * that opens DashBoardHomeActivity. The NordaliaCallback methods below only log.
+ * that opens DashBoardHomeActivity. The GamoogaCallback methods below only log.
  */
-public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService implements NordaliaCallback {
+public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService implements GamoogaCallback {
 
 
     @Override
@@ -72,12 +72,12 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
         }
 
         // gamoogaマーケティングクラウドからのプッシュか判定
-        if (targetactobj.isNordaliaPush(remoteMessage)) {
+        if (targetactobj.isGamoogaPush(remoteMessage)) {
 
             /**
              * gamoogaマーケティングクラウドからプッシュメッセージがあれば、ここでメッセージを処理します。
              */
-                targetactobj.handleNordaliaPush(remoteMessage);
+                targetactobj.handleGamoogaPush(remoteMessage);
 
             // gamoogaマーケティングクラウドからプッシュでない
         } else {
@@ -127,7 +127,7 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
             intent = new Intent(context, DashBoardHomeActivity.class);
         }
 
-        Log.e("nordalia check", String.valueOf(intent.getBundleExtra("__push_body")));
+        Log.e("gamooga check", String.valueOf(intent.getBundleExtra("__push_body")));
         // NEW_TASK is needed when starting from a non-activity context. CLEAR_TASK makes a tap
         // replace any existing task with a fresh DashBoardHomeActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -200,21 +200,21 @@ public class MyFirebaseMessagingServiceJava extends FirebaseMessagingService imp
 
     @Override
     public void onCustomActionReceived(String action) {
-        Log.e("nordalia action",action.toString());
+        Log.e("gamooga action",action.toString());
     }
 
     @Override
     public void onGetEvents(String e, int status) {
-        Log.e("nordalia event",e.toString());
+        Log.e("gamooga event",e.toString());
     }
 
     @Override
     public void onPushMessageReceived(RemoteMessage remoteMessage) {
-        Log.e("nordalia remotemessage",remoteMessage.getData().toString());
+        Log.e("gamooga remotemessage",remoteMessage.getData().toString());
     }
 
     @Override
     public void onPushMessageTouchPointName(String tpname) {
-        Log.e("nordalia touchpoint",tpname.toString());
+        Log.e("gamooga touchpoint",tpname.toString());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContentValues.TAG
 import android.util.Log
 
-import com.nordalia.targetact.client.TargetActClient
+import com.gamooga.targetact.client.TargetActClient
 
 import org.json.JSONObject
 

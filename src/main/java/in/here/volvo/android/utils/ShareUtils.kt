@@ -12,8 +12,8 @@ import android.util.Log
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 
-import com.nordalia.targetact.client.CompanyIdNotInManifestException
-import com.nordalia.targetact.client.TargetActClient
+import com.gamooga.targetact.client.CompanyIdNotInManifestException
+import com.gamooga.targetact.client.TargetActClient
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 

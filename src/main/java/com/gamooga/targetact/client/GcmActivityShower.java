@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -58,12 +58,12 @@ public class GcmActivityShower extends Activity {
 			manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			TargetActClient.removeRichNotifBitmap(traceId);
 			manager.cancel(pushTag, Integer.parseInt(runId));
-			String clickActivity = TargetActClient.getFromManifest(this, "NORDALIA_PUSH_OPEN_CLICK_EVENT_RECEIVER");
+			String clickActivity = TargetActClient.getFromManifest(this, "GAMOOGA_PUSH_OPEN_CLICK_EVENT_RECEIVER");
 			if (clickActivity != null && !clickActivity.trim().equalsIgnoreCase("")) {
 				Class<?> clicked = Class.forName(clickActivity);
 				Intent opened = new Intent(this, clicked);
 				opened.putExtra("is_push_clicked", true);
-				opened.putExtra("__nordalia", true);
+				opened.putExtra("__gamooga", true);
 				PendingIntent pending = PendingIntent.getBroadcast(this, 999, opened, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				pending.send();
 			}
@@ -145,7 +145,7 @@ public class GcmActivityShower extends Activity {
 						openIntent = new Intent(GcmActivityShower.this, target);
 					} else {
 						Uri uri = Uri.parse(activity).buildUpon()
-								.appendQueryParameter("__nordalia", "true")
+								.appendQueryParameter("__gamooga", "true")
 								.build();
 						openIntent = new Intent(Intent.ACTION_VIEW, uri);
 					}
@@ -153,7 +153,7 @@ public class GcmActivityShower extends Activity {
 				else {
 					if (typeOfAction.equals("1")) {
 						Uri uri = Uri.parse(activity).buildUpon()
-								.appendQueryParameter("__nordalia", "true")
+								.appendQueryParameter("__gamooga", "true")
 								.build();
 						openIntent = new Intent(Intent.ACTION_VIEW, uri);
 					} else {
@@ -178,12 +178,12 @@ public class GcmActivityShower extends Activity {
 				}
 
 
-				openIntent.putExtra("__nordalia", true);
+				openIntent.putExtra("__gamooga", true);
 					
 				startActivity(openIntent);
 
 			} catch (ActivityNotFoundException e) {
-				TargetActClient.logIfDevel(GcmActivityShower.this, "NordaliaClient", "Unable to open activity", e);
+				TargetActClient.logIfDevel(GcmActivityShower.this, "GamoogaClient", "Unable to open activity", e);
 				JSONObject data = new JSONObject();
 				try {
 					data.put("error", "ActivityNotFound");
@@ -196,7 +196,7 @@ public class GcmActivityShower extends Activity {
 
 				TargetActClient.getInstance().pushEvent("^push open error - " + trigId, data);
 			} catch (ClassNotFoundException e) {
-				TargetActClient.logIfDevel(GcmActivityShower.this, "NordaliaClient", "Unable to open activity", e);
+				TargetActClient.logIfDevel(GcmActivityShower.this, "GamoogaClient", "Unable to open activity", e);
 				JSONObject data = new JSONObject();
 				try {
 					data.put("error", "ClassNotFound");

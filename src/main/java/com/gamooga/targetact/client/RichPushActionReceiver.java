@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * timer runs out or a dismiss intent arrives.
  */
 public class TimerNotificationService extends Service {
-    public static final String TAG = "NordaliaClient";
+    public static final String TAG = "GamoogaClient";
     /**
      * Holds milliseconds, not seconds: it takes millisUntilFinished from each tick and is read by
      * the time formatting and the progress bar.
@@ -351,7 +351,7 @@ public class TimerNotificationService extends Service {
             }
 
         } else {
-            String CHANNEL_ID = "nordalia_custom_id";
+            String CHANNEL_ID = "gamooga_custom_id";
             // Runs on every rebuild, so this fixed channel is removed each second; the
             // notification itself uses the caller's channelId, which then controls sound and
             // importance.

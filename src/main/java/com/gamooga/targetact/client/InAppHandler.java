@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InAppHandler {
-    private static final String TAG = "NordaliaClient";
+    private static final String TAG = "GamoogaClient";
     private FrameLayout mContainer;
     private WindowManager.LayoutParams mContainerLayoutParams;
     WindowManager mWindowManager;
@@ -89,7 +89,7 @@ public class InAppHandler {
         FrameLayout container = new FrameLayout(activity);
         container.setMeasureAllChildren(true);
         ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R.layout.nordalia_activity_notification, container);
+                .inflate(R.layout.gamooga_activity_notification, container);
 
         return container;
     }
@@ -117,7 +117,7 @@ public class InAppHandler {
         FrameLayout container = new FrameLayout(activity);
         container.setMeasureAllChildren(true);
         ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R.layout.nordalia_activity_notification, container);
+                .inflate(R.layout.gamooga_activity_notification, container);
 
         return container;
 
@@ -268,7 +268,7 @@ public class InAppHandler {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = dialog.getWindow();
         dialog.setCancelable(false);
-        dialog.setContentView(R.layout.nordalia_activity_notification);
+        dialog.setContentView(R.layout.gamooga_activity_notification);
         RelativeLayout layout = dialog.findViewById(R.id.all);
         JSONObject mobileNotifData;
 
@@ -490,7 +490,7 @@ public class InAppHandler {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = dialog.getWindow();
         dialog.setCancelable(false);
-        dialog.setContentView(R.layout.nordalia_activity_notification);
+        dialog.setContentView(R.layout.gamooga_activity_notification);
 
         RelativeLayout layout = dialog.findViewById(R.id.all);
         JSONObject mobileNotifData;
@@ -527,7 +527,7 @@ public class InAppHandler {
             dialog.getWindow().setAttributes(params);
 
             LayerDrawable ld = (LayerDrawable) activity.getResources().getDrawable(
-                    R.drawable.nordalia_button_bg);
+                    R.drawable.gamooga_button_bg);
 
             GradientDrawable outerGradient = new GradientDrawable();
             float scale = activity.getResources().getDisplayMetrics().density;
@@ -600,7 +600,7 @@ public class InAppHandler {
 
     public void createWebView(Activity activity, Bundle trigger) {
         Dialog dialog = new Dialog(activity, R.style.WebViewTheme);
-        dialog.setContentView(R.layout.nordalia_webview_activity_notification);
+        dialog.setContentView(R.layout.gamooga_webview_activity_notification);
         RelativeLayout layout = dialog.findViewById(R.id.all);
         WebView webView = layout.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -789,7 +789,7 @@ public class InAppHandler {
 
             }
             catch (ActivityNotFoundException ex) {
-                TargetActClient.logIfDevel(activity,"NordaliaClient", "Unable to open activity", ex);
+                TargetActClient.logIfDevel(activity,"GamoogaClient", "Unable to open activity", ex);
                 JSONObject errorProperties = new JSONObject();
                 try {
                     errorProperties.put("error", "ClassNotFound");
@@ -799,7 +799,7 @@ public class InAppHandler {
                 TargetActClient.getInstance().pushEvent("^mobile notif click error - " + trig_id, errorProperties);
             }
             catch (ClassNotFoundException ex) {
-                TargetActClient.logIfDevel(activity,"NordaliaClient", "Unable to open activity", ex);
+                TargetActClient.logIfDevel(activity,"GamoogaClient", "Unable to open activity", ex);
                 JSONObject errorProperties = new JSONObject();
                 try {
                     errorProperties.put("error", "ActivityNotFound");

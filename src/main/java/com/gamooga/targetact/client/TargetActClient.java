@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,7 +39,7 @@ import android.view.Window;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.nordalia.targetact.client.pushamplify.PushAmplifyClient;
+import com.gamooga.targetact.client.pushamplify.PushAmplifyClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
@@ -128,14 +128,14 @@ public class TargetActClient {
      */
     private final String tabId = UUID.randomUUID().toString().substring(0, 3);
 
-    private static final String TAG = "NordaliaClient";
+    private static final String TAG = "GamoogaClient";
 
     private static final Object activityLock = new Object();
     private Activity _topActivity = null;
 
     private boolean lifeCycleRegistered = false;
-    private WeakReference<NordaliaCallback> nordaliaCallback = null;
-    private WeakReference<NordaliaEventsCallBack> nordaliaEventsCallBack = null;
+    private WeakReference<GamoogaCallback> gamoogaCallback = null;
+    private WeakReference<GamoogaEventsCallBack> gamoogaEventsCallBack = null;
     private PushAmplifyCallback pushAmplifyCallback = null;
     private List callBackEventList = new ArrayList();
     public static HashMap<String, Bitmap> inAppImages = new HashMap<>();
@@ -227,12 +227,12 @@ public class TargetActClient {
 
                 //Prompt the user once explanation has been shown
                 String Message = "Allow location permission";
-                if (getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_MESSAGE") != null)
-                    Message = getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_MESSAGE");
+                if (getFromManifest(appCtxt, "GAMOOGA_LOCATION_DIALOG_MESSAGE") != null)
+                    Message = getFromManifest(appCtxt, "GAMOOGA_LOCATION_DIALOG_MESSAGE");
 
                 String Title = "Location Permission";
-                if (getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_TITLE") != null)
-                    Title = getFromManifest(appCtxt, "NORDALIA_LOCATION_DIALOG_TITLE");
+                if (getFromManifest(appCtxt, "GAMOOGA_LOCATION_DIALOG_TITLE") != null)
+                    Title = getFromManifest(appCtxt, "GAMOOGA_LOCATION_DIALOG_TITLE");
 
                 final Activity activity = topActivity.get();
                 final String dialogTitle = Title;
@@ -304,7 +304,7 @@ public class TargetActClient {
         logIfDevel(appCtxt, TAG, "on connected is called");
 
         mLocationRequest = new LocationRequest();
-        int locationIntervalInMillis = getIntFromManifest(appCtxt, "NORDALIA_LOCATION_INTERVAL_IN_MILLIS");
+        int locationIntervalInMillis = getIntFromManifest(appCtxt, "GAMOOGA_LOCATION_INTERVAL_IN_MILLIS");
         // 0 means the manifest entry is missing or not an integer. The default is 15 min = 900000
         // ms.
         if (locationIntervalInMillis <= 0) {
@@ -417,7 +417,7 @@ public class TargetActClient {
                         try {
                             // Reads the lastLocation field when the task runs, which may be newer
                             // than the one passed in.
-                            JSONObject result = _make_http_get(evServerProtocol + "://" + evServer + ":776/nordalia-esp/get_pincode/?c=" + getCompanyId(appCtxt) + "&latitude=" + TargetActClient.this.lastLocation.getLatitude() + "&longitude=" + TargetActClient.this.lastLocation.getLongitude());
+                            JSONObject result = _make_http_get(evServerProtocol + "://" + evServer + ":776/gamooga-esp/get_pincode/?c=" + getCompanyId(appCtxt) + "&latitude=" + TargetActClient.this.lastLocation.getLatitude() + "&longitude=" + TargetActClient.this.lastLocation.getLongitude());
                             // A body of "{}" means no match. The event is then pushed without the
                             // postal fields and without location_enabled.
                             if (result != null && result.has("response") && !result.getString("response").equals("{}")) {
@@ -509,7 +509,7 @@ public class TargetActClient {
         if (develFlag != null) {
             return develFlag;
         }
-        String flag = getFromManifest(context, "NORDALIA_DEVEL");
+        String flag = getFromManifest(context, "GAMOOGA_DEVEL");
         develFlag = flag != null && flag.equals("yes");
         return develFlag;
     }
@@ -527,7 +527,7 @@ public class TargetActClient {
     }
 
     String getPushKey(Context context) {
-        String pushKey = getFromManifest(context, "NORDALIA_PUSH_KEY_PROPERTY");
+        String pushKey = getFromManifest(context, "GAMOOGA_PUSH_KEY_PROPERTY");
         if (pushKey == null || pushKey.equalsIgnoreCase("")) {
             return "_push_regid";
         }
@@ -535,7 +535,7 @@ public class TargetActClient {
     }
 
     String getCompanyId(Context c) throws CompanyIdNotInManifestException {
-        String cid = getFromManifest(c, "NORDALIA_COMPANY_ID");
+        String cid = getFromManifest(c, "GAMOOGA_COMPANY_ID");
         if (cid == null) {
             throw new CompanyIdNotInManifestException();
         }
@@ -543,7 +543,7 @@ public class TargetActClient {
     }
 
     String getFeServer(Context c) {
-        String feserver = getFromManifest(c, "NORDALIA_FESERVER");
+        String feserver = getFromManifest(c, "GAMOOGA_FESERVER");
         if (feserver == null) {
             return "fe.vendor.example";
         }
@@ -551,7 +551,7 @@ public class TargetActClient {
     }
 
     String getEvbkServer(Context c) {
-        String evserver = getFromManifest(c, "NORDALIA_EVBKSERVER");
+        String evserver = getFromManifest(c, "GAMOOGA_EVBKSERVER");
 
         if (evserver == null) {
             return "events.vendor.example";
@@ -560,7 +560,7 @@ public class TargetActClient {
     }
 
     String getBeServer(Context c) {
-        String beserver = getFromManifest(c, "NORDALIA_BESERVER");
+        String beserver = getFromManifest(c, "GAMOOGA_BESERVER");
         if (beserver == null) {
             return "be.vendor.example";
         }
@@ -568,7 +568,7 @@ public class TargetActClient {
     }
 
     String getViServer(Context c) {
-        String viserver = getFromManifest(c, "NORDALIA_VISERVER");
+        String viserver = getFromManifest(c, "GAMOOGA_VISERVER");
         if (viserver == null) {
             return "vi.vendor.example";
         }
@@ -580,7 +580,7 @@ public class TargetActClient {
      * shorter than three characters throws StringIndexOutOfBoundsException.
      */
     String getGcmSenderId(Context c) {
-        String senderId = getFromManifest(c, "NORDALIA_GCM_SENDER_ID");
+        String senderId = getFromManifest(c, "GAMOOGA_GCM_SENDER_ID");
         if (senderId != null) {
             senderId = senderId.substring(3);
         }
@@ -591,7 +591,7 @@ public class TargetActClient {
      * "true", "1" or "yes" in any case; anything else, or a missing entry, is false.
      */
     Boolean getIsDev(Context c) {
-        String isDev = getFromManifest(c, "NORDALIA_ISDEV");
+        String isDev = getFromManifest(c, "GAMOOGA_ISDEV");
         if (isDev != null) {
             if (isDev.equalsIgnoreCase("true") || isDev.equalsIgnoreCase("1") || isDev.equalsIgnoreCase("yes")) {
                 return true;
@@ -721,7 +721,7 @@ public class TargetActClient {
             // run before this line has.
             evQue = new LinkedList<String>();
             inited = true;
-            dataStore = appCtxt.getSharedPreferences("__nordalia", Context.MODE_PRIVATE);
+            dataStore = appCtxt.getSharedPreferences("__gamooga", Context.MODE_PRIVATE);
             compId = appId;
             this.feServer = feServer;
             beServer = getBeServer(ctxt);
@@ -733,8 +733,8 @@ public class TargetActClient {
 
             // Both values come from the same manifest entry; 0 means it is missing or not an
             // integer. setTimeOutParamsInMilis can set them separately.
-            connectionTimeOut = getIntFromManifest(ctxt, "NORDALIA_API_CONNECTION_TIMEOUT_IN_MILLIS");
-            readTimeOut = getIntFromManifest(ctxt, "NORDALIA_API_CONNECTION_TIMEOUT_IN_MILLIS");
+            connectionTimeOut = getIntFromManifest(ctxt, "GAMOOGA_API_CONNECTION_TIMEOUT_IN_MILLIS");
+            readTimeOut = getIntFromManifest(ctxt, "GAMOOGA_API_CONNECTION_TIMEOUT_IN_MILLIS");
 
             // Needs appCtxt, assigned above. For a non-Activity context topActivity can be null
             // here, and the sensor is then set up on a later resume.
@@ -926,7 +926,7 @@ public class TargetActClient {
             }
             for (NotificationChannel notificationChannel : notificationManager.getNotificationChannels()) {
                 logIfDevel(appCtxt, TAG, "  Channel Id:  " + notificationChannel.getId() + " ,  Channel Name : " + notificationChannel.getName());
-                if (!channelIdList.containsKey(notificationChannel.getId()) && notificationChannel.getId().contains("nordalia_")) {
+                if (!channelIdList.containsKey(notificationChannel.getId()) && notificationChannel.getId().contains("gamooga_")) {
                     notificationManager.deleteNotificationChannel(notificationChannel.getId());
                 }
             }
@@ -1004,7 +1004,7 @@ public class TargetActClient {
     private void registerSensorManager(final WeakReference<Activity> activityRef) {
         if (sensorFlag == null) {
             sensorFlag = (Settings.Secure.getInt(appCtxt.getContentResolver(),
-                    Settings.Secure.ADB_ENABLED, 0) == 1) && getFromManifest(appCtxt, "NORDALIA_MOTION_EVENT") != null && getFromManifest(appCtxt, "NORDALIA_MOTION_EVENT").equalsIgnoreCase("yes");
+                    Settings.Secure.ADB_ENABLED, 0) == 1) && getFromManifest(appCtxt, "GAMOOGA_MOTION_EVENT") != null && getFromManifest(appCtxt, "GAMOOGA_MOTION_EVENT").equalsIgnoreCase("yes");
         }
 
         if (sensorFlag && activityRef != null && activityRef.get() != null) {
@@ -1303,7 +1303,7 @@ public class TargetActClient {
      */
     private void startPendingMessage() {
 
-        if (getFromManifest(appCtxt, "NORDALIA_INAPP_NOTIF") != null && getFromManifest(appCtxt, "NORDALIA_INAPP_NOTIF") != null && getFromManifest(appCtxt, "NORDALIA_INAPP_NOTIF").equalsIgnoreCase("no")) {
+        if (getFromManifest(appCtxt, "GAMOOGA_INAPP_NOTIF") != null && getFromManifest(appCtxt, "GAMOOGA_INAPP_NOTIF") != null && getFromManifest(appCtxt, "GAMOOGA_INAPP_NOTIF").equalsIgnoreCase("no")) {
             return;
         }
         new Thread() {
@@ -1562,7 +1562,7 @@ public class TargetActClient {
 
     /**
      * props must be non-null. Queued as 'e' + Base64 of [name, props]. The events callback fires
-     * on the calling thread, and only for names passed to registerNordaliaEventsCallback.
+     * on the calling thread, and only for names passed to registerGamoogaEventsCallback.
      */
     public void pushEvent(String event, Map props) {
         JSONArray call;
@@ -1579,10 +1579,10 @@ public class TargetActClient {
             evQue.notify();
         }
 
-        NordaliaEventsCallBack eventsCallBack = nordaliaEventsCallBack != null ? nordaliaEventsCallBack.get() : null;
+        GamoogaEventsCallBack eventsCallBack = gamoogaEventsCallBack != null ? gamoogaEventsCallBack.get() : null;
         if (eventsCallBack != null && !callBackEventList.isEmpty()) {
             if (callBackEventList.contains(event)) {
-                eventsCallBack.onNordaliaEvent(event, props);
+                eventsCallBack.onGamoogaEvent(event, props);
             }
         }
     }
@@ -1613,7 +1613,7 @@ public class TargetActClient {
             }
             evQue.notify();
         }
-        NordaliaEventsCallBack eventsCallBack = nordaliaEventsCallBack != null ? nordaliaEventsCallBack.get() : null;
+        GamoogaEventsCallBack eventsCallBack = gamoogaEventsCallBack != null ? gamoogaEventsCallBack.get() : null;
         if (eventsCallBack != null && !callBackEventList.isEmpty()) {
             if (callBackEventList.contains(event)) {
                 Map<String, Object> map = new HashMap<>();
@@ -1632,7 +1632,7 @@ public class TargetActClient {
                     }
                 }
 
-                eventsCallBack.onNordaliaEvent(event, map);
+                eventsCallBack.onGamoogaEvent(event, map);
             }
         }
     }
@@ -1745,8 +1745,8 @@ public class TargetActClient {
         return (dataStore != null ? dataStore.getString("uniqueId", null) : null);
     }
 
-    public void getEvents(NordaliaCallback nordaliaCallback, String evName, int ecount, long ts) {
-        getEvents(nordaliaCallback, evName, ecount, ts, null, null);
+    public void getEvents(GamoogaCallback gamoogaCallback, String evName, int ecount, long ts) {
+        getEvents(gamoogaCallback, evName, ecount, ts, null, null);
     }
 
     public String[] getEvents(String evName, int ecount, long ts) {
@@ -1791,7 +1791,7 @@ public class TargetActClient {
      * background thread. -4 means no network. The other codes match the blocking overload and are
      * delivered on a new worker thread.
      */
-    public void getEvents(final NordaliaCallback nordaliaCallback, final String evName, final int ecount, final long ts, final String propertyName, final String propertyValue) {
+    public void getEvents(final GamoogaCallback gamoogaCallback, final String evName, final int ecount, final long ts, final String propertyName, final String propertyValue) {
         if (isNetworkAvailable()) {
             Thread getEventThread = new Thread(new Runnable() {
                 @Override
@@ -1801,7 +1801,7 @@ public class TargetActClient {
                     String res = null;
                     if (vid == null || vid.equalsIgnoreCase("")) {
                         logIfDevel(appCtxt, TAG, "Error getting event list : " + evName + " : VID : NULL");
-                        nordaliaCallback.onGetEvents(res, -1);
+                        gamoogaCallback.onGetEvents(res, -1);
                         return;
                     }
                     try {
@@ -1822,28 +1822,28 @@ public class TargetActClient {
                         logIfDevel(appCtxt, TAG, "Error getting event list : " + evName + " : IOException :", e);
                         responseCode = -3;
                     }
-                    nordaliaCallback.onGetEvents(res, responseCode);
+                    gamoogaCallback.onGetEvents(res, responseCode);
                 }
             });
             getEventThread.start();
         } else {
             logIfDevel(appCtxt, TAG, "Error getting event list : " + evName + " Please check your internet");
-            nordaliaCallback.onGetEvents(null, -4);
+            gamoogaCallback.onGetEvents(null, -4);
         }
     }
 
     /**
      * Held weakly, so the caller must keep its own reference or callbacks stop.
      */
-    public void registerCustomActionCallback(NordaliaCallback callback) {
-        nordaliaCallback = new WeakReference<>(callback);
+    public void registerCustomActionCallback(GamoogaCallback callback) {
+        gamoogaCallback = new WeakReference<>(callback);
     }
 
     /**
      * Held weakly. The event names accumulate across calls and are never removed.
      */
-    public void registerNordaliaEventsCallback(NordaliaEventsCallBack eventsCallBack, List events) {
-        nordaliaEventsCallBack = new WeakReference<>(eventsCallBack);
+    public void registerGamoogaEventsCallback(GamoogaEventsCallBack eventsCallBack, List events) {
+        gamoogaEventsCallBack = new WeakReference<>(eventsCallBack);
         if (events != null) {
             callBackEventList.addAll(events);
         }
@@ -1860,14 +1860,14 @@ public class TargetActClient {
     }
 
     public void onPushMessageReceived(RemoteMessage message) {
-        if (nordaliaCallback != null && nordaliaCallback.get() != null) {
-            nordaliaCallback.get().onPushMessageReceived(message);
+        if (gamoogaCallback != null && gamoogaCallback.get() != null) {
+            gamoogaCallback.get().onPushMessageReceived(message);
         }
     }
 
     public void onPushMessageTouchPoint(String tpName) {
-        if (nordaliaCallback != null && nordaliaCallback.get() != null) {
-            nordaliaCallback.get().onPushMessageTouchPointName(tpName);
+        if (gamoogaCallback != null && gamoogaCallback.get() != null) {
+            gamoogaCallback.get().onPushMessageTouchPointName(tpName);
         }
     }
 
@@ -1888,8 +1888,8 @@ public class TargetActClient {
                 JSONObject mobileNotif = action.getJSONObject("args").getJSONObject("mobile_notif");
                 showMobileNotification(trigId, mnid, mobileNotif);
             } else if (verb.equals("custom_action")) {
-                if (nordaliaCallback != null && nordaliaCallback.get() != null) {
-                    nordaliaCallback.get().onCustomActionReceived(action.getJSONObject("args").toString());
+                if (gamoogaCallback != null && gamoogaCallback.get() != null) {
+                    gamoogaCallback.get().onCustomActionReceived(action.getJSONObject("args").toString());
                 }
             }
         } catch (JSONException e) {
@@ -2253,17 +2253,17 @@ public class TargetActClient {
         }
     }
 
-    public boolean isNordaliaPush(RemoteMessage remoteMessage) {
+    public boolean isGamoogaPush(RemoteMessage remoteMessage) {
         Map map = remoteMessage.getData();
 
-        if (map.get("__nordalia") != null) {
+        if (map.get("__gamooga") != null) {
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean isNordaliaCustomPush(RemoteMessage remoteMessage) {
+    public boolean isGamoogaCustomPush(RemoteMessage remoteMessage) {
         Map map = remoteMessage.getData();
         if (map.get("_is_custom_push") != null) {
             return true;
@@ -2273,19 +2273,19 @@ public class TargetActClient {
     }
 
     /**
-     * An integer __nordalia of 1 is first rewritten, together with is_silent, as the strings
+     * An integer __gamooga of 1 is first rewritten, together with is_silent, as the strings
      * "true"/"false", the form that the getString check below and the push handler read.
      * Bundle.getInt returns the default for a string value, so a bundle already holding strings
      * skips that step.
      */
     public void onPushReceived(Bundle extras) {
-        if (extras.getInt("__nordalia", -1) != -1 && extras.getInt("__nordalia") == 1) {
-            boolean isNordaliaPush = extras.getInt("__nordalia") == 1 ? true : false;
+        if (extras.getInt("__gamooga", -1) != -1 && extras.getInt("__gamooga") == 1) {
+            boolean isGamoogaPush = extras.getInt("__gamooga") == 1 ? true : false;
             boolean isSilent = extras.getInt("is_silent") == 1 ? true : false;
-            extras.putString("__nordalia", String.valueOf(isNordaliaPush));
+            extras.putString("__gamooga", String.valueOf(isGamoogaPush));
             extras.putString("is_silent", String.valueOf(isSilent));
         }
-        if (extras.getString("__nordalia") != null) {
+        if (extras.getString("__gamooga") != null) {
             JSONObject props = new JSONObject();
             try {
                 props.put("trace_id", extras.getString("__trace_id"));
@@ -2306,7 +2306,7 @@ public class TargetActClient {
 
     public void onPushReceived(RemoteMessage remoteMessage) {
         Map<String, String> map = remoteMessage.getData();
-        if (map.get("__nordalia") != null) {
+        if (map.get("__gamooga") != null) {
             JSONObject props = new JSONObject();
             try {
                 props.put("trace_id", map.get("__trace_id"));
@@ -2347,7 +2347,7 @@ public class TargetActClient {
      *
      * @param remoteMessage
      */
-    public void handleNordaliaPush(RemoteMessage remoteMessage) {
+    public void handleGamoogaPush(RemoteMessage remoteMessage) {
         PushHandler pushHandler = new PushHandler(appCtxt);
 
         Bundle extras = new Bundle();
@@ -2415,7 +2415,7 @@ public class TargetActClient {
      *
      * @param extras
      */
-    public void handleNordaliaPush(Bundle extras) {
+    public void handleGamoogaPush(Bundle extras) {
         // Same flow as the RemoteMessage overload, applied to a bundle the caller built; the
         // bundle is changed in place.
         PushHandler pushHandler = new PushHandler(appCtxt);
@@ -2466,15 +2466,15 @@ public class TargetActClient {
     }
 
     /**
-     * Always rewrites __nordalia and is_silent as "true"/"false" strings; missing keys read as 0
+     * Always rewrites __gamooga and is_silent as "true"/"false" strings; missing keys read as 0
      * and become "false". The payload is shown before the registered callback is told.
      */
     public void handlePushFromPA(Bundle data) {
         PushHandler pushHandler = new PushHandler(appCtxt);
         data.putString("device", "android_pa");
-        boolean isNordaliaPush = data.getInt("__nordalia") == 1 ? true : false;
+        boolean isGamoogaPush = data.getInt("__gamooga") == 1 ? true : false;
         boolean isSilent = data.getInt("is_silent") == 1 ? true : false;
-        data.putString("__nordalia", String.valueOf(isNordaliaPush));
+        data.putString("__gamooga", String.valueOf(isGamoogaPush));
         data.putString("is_silent", String.valueOf(isSilent));
         pushHandler.handlePushPayload(data);
         if (pushAmplifyCallback != null) {

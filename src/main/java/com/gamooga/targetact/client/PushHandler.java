@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 @SuppressWarnings("deprecation")
 public class PushHandler {
 
-    public static final String TAG = "NORDALIA_PUSH_HANDLER";
+    public static final String TAG = "GAMOOGA_PUSH_HANDLER";
 
     private NotificationCompat.Builder mBuilder;
     private Context pushContext;
@@ -85,9 +85,9 @@ public class PushHandler {
         // isDarkMode reflects the configuration at construction. A theme switch after that is not
         // seen by this instance.
         isDarkMode = darkModeCheck();
-        darkModeNotifColor= getColor("NORDALIA_DARK_MODE_RICH_NOTIF_COLOR");
-        darkModeNotifTitleTextColor= getColor("NORDALIA_DARK_MODE_RICH_NOTIF_TITLE_TEXT_COLOR");
-        darkModeNotifSubTitleTextColor= getColor("NORDALIA_DARK_MODE_RICH_NOTIF_SUBTITLE_TEXT_COLOR");
+        darkModeNotifColor= getColor("GAMOOGA_DARK_MODE_RICH_NOTIF_COLOR");
+        darkModeNotifTitleTextColor= getColor("GAMOOGA_DARK_MODE_RICH_NOTIF_TITLE_TEXT_COLOR");
+        darkModeNotifSubTitleTextColor= getColor("GAMOOGA_DARK_MODE_RICH_NOTIF_SUBTITLE_TEXT_COLOR");
         mNotificationManager = getNotificationManager(pushContext);
     }
 
@@ -171,17 +171,17 @@ public class PushHandler {
     /**
      * Decides how to handle the push payload.
      * <p/>
-     * If the push payload is from Nordalia, shows the matching type of
+     * If the push payload is from Gamooga, shows the matching type of
      * notification.
      * <p/>
-     * If the push payload is not from Nordalia, logs it, but does not show
+     * If the push payload is not from Gamooga, logs it, but does not show
      * anything in the notification bar.
      *
      * @param extras The push payload
      */
     public void handlePushPayload(Bundle extras) {
         try {
-            if (extras.getString("__nordalia") != null && extras.getString("__nordalia")
+            if (extras.getString("__gamooga") != null && extras.getString("__gamooga")
                     .equalsIgnoreCase("true")) {
                 // even if there is no run_id in the push event pass argument 0
 
@@ -197,7 +197,7 @@ public class PushHandler {
                 }
 
                 // A payload carrying "__stopAnimation" ends the animated-banner loop and shows
-                // nothing. The animated banner's delete intent carries this key with "__nordalia"
+                // nothing. The animated banner's delete intent carries this key with "__gamooga"
                 // set to "true". When that intent is handed back here, swiping the banner away
                 // stops its animation.
                 if (extras.getString("__stopAnimation") != null) {
@@ -279,7 +279,7 @@ public class PushHandler {
                 }
 
             } else {
-                Log.i("NordaliaClient", "Not a nordalia push not handling it");
+                Log.i("GamoogaClient", "Not a gamooga push not handling it");
                 for (String key : extras.keySet()) {
                     TargetActClient.logIfDevel(pushContext, "Bundle Debug", key + " = \"" + extras.get(key) + "\"");
                 }
@@ -382,7 +382,7 @@ public class PushHandler {
         // Silent pushes are logged with "__is_silent" and return before the visitor check, so they
         // are never shown.
         if (silent != null && (silent.equals("true") || silent.equals("1"))) {
-            Log.i("NordaliaClient", "Push notif is silent, returning");
+            Log.i("GamoogaClient", "Push notif is silent, returning");
 
             try {
                 log.put("__is_silent", true);
@@ -407,7 +407,7 @@ public class PushHandler {
             return;
         }
 
-        Bitmap nordaliaBigImage = null;
+        Bitmap gamoogaBigImage = null;
         // The payload may hold the literal text "null" for a missing image, which is treated as no
         // image.
         if (mbigImageURL != null && !mbigImageURL.equals("") && !mbigImageURL.equals("null")) {
@@ -417,10 +417,10 @@ public class PushHandler {
                 // error event and drops the whole notification rather than showing it without the
                 // picture.
                 input_is = new URL(mbigImageURL).openStream();
-                nordaliaBigImage = BitmapFactory.decodeStream(input_is);
+                gamoogaBigImage = BitmapFactory.decodeStream(input_is);
                 input_is.close();
             } catch (MalformedURLException e) {
-                TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
+                TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to open URL, MalformedURL", e);
                 try {
                     log.put("error", "MalformedURL");
                 } catch (JSONException ex) {
@@ -429,7 +429,7 @@ public class PushHandler {
                 TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
                 return;
             } catch (IOException e) {
-                TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
+                TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to load URL, IOException", e);
                 try {
                     log.put("error", "IOException");
                 } catch (JSONException ex) {
@@ -481,11 +481,11 @@ public class PushHandler {
         }
 
 
-        // A missing color falls back to the manifest's NORDALIA_DEFAULT_SMALL_ICON_COLOR, then to
+        // A missing color falls back to the manifest's GAMOOGA_DEFAULT_SMALL_ICON_COLOR, then to
         // "#EF0707". A bare hex value gets its "#", so "FF5722" becomes "#FF5722".
         // Color.parseColor throws on anything else, and handlePushPayload catches the exception.
         if (smallIConColor == null || smallIConColor.isEmpty())
-            smallIConColor = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+            smallIConColor = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
         else if (!smallIConColor.startsWith("#"))
             smallIConColor = "#" + smallIConColor.trim();
         String mSubtext = extra.getString("subtext");
@@ -544,7 +544,7 @@ public class PushHandler {
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.deleteNotificationChannel("nordalia_custom_id");
+            mNotificationManager.deleteNotificationChannel("gamooga_custom_id");
             String channelId = createCustomNotificationChannel(extra, getSound(extra), true);
             mBuilder = new NotificationCompat.Builder(pushContext, channelId)
                     .setSmallIcon(smallIconResource)
@@ -590,8 +590,8 @@ public class PushHandler {
 
         // With a downloaded picture, the expanded view shows it with the message as summary.
         // Otherwise the expanded view shows the full message text.
-        if (nordaliaBigImage != null) {
-            mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(nordaliaBigImage)
+        if (gamoogaBigImage != null) {
+            mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(gamoogaBigImage)
                     .setSummaryText(mMessageHtml != null ? mMessageHtml : mMessage));
         } else {
             mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(mMessageHtml != null ? mMessageHtml : mMessage));
@@ -641,7 +641,7 @@ public class PushHandler {
         }
 
         if (silent != null && (silent.equals("true") || silent.equals("1"))) {
-            Log.i("NordaliaClient", "Push notif is silent, returning");
+            Log.i("GamoogaClient", "Push notif is silent, returning");
 
             try {
                 log.put("__is_silent", true);
@@ -673,7 +673,7 @@ public class PushHandler {
         String smallIConColor = extra.getString("si_color");
 
         if (smallIConColor == null || smallIConColor.isEmpty())
-            smallIConColor = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+            smallIConColor = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
         else if (!smallIConColor.startsWith("#"))
             smallIConColor = "#" + smallIConColor.trim();
 
@@ -745,18 +745,18 @@ public class PushHandler {
     }
 
     /**
-     * The fallback chain is the payload name, then the manifest's NORDALIA_DEFAULT_NOTIF_ICON as
+     * The fallback chain is the payload name, then the manifest's GAMOOGA_DEFAULT_NOTIF_ICON as
      * drawable and then as mipmap, then the platform info icon. The result is never 0.
      */
     private int getLargeIcon(String largeImage) {
         int largeIconResource = getIcon(largeImage);
 
-        if (largeIconResource == 0 && getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON") != null && !getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON").equalsIgnoreCase(""))
-            largeIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON"), "drawable",
+        if (largeIconResource == 0 && getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON") != null && !getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON").equalsIgnoreCase(""))
+            largeIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON"), "drawable",
                     pushContext.getApplicationContext().getPackageName());
 
-        if (largeIconResource == 0 && getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON") != null && !getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON").equalsIgnoreCase(""))
-            largeIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_ICON"), "mipmap",
+        if (largeIconResource == 0 && getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON") != null && !getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON").equalsIgnoreCase(""))
+            largeIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_ICON"), "mipmap",
                     pushContext.getApplicationContext().getPackageName());
 
         if (largeIconResource == 0)
@@ -766,7 +766,7 @@ public class PushHandler {
     }
 
     /**
-     * Uses the same chain with NORDALIA_DEFAULT_NOTIF_SMALL_ICON. A nonzero result matters because
+     * Uses the same chain with GAMOOGA_DEFAULT_NOTIF_SMALL_ICON. A nonzero result matters because
      * the system rejects a notification without a valid small icon.
      */
     private int getSmallIcon(String smallImage) {
@@ -774,12 +774,12 @@ public class PushHandler {
 
         int smallIconResource = getIcon(smallImage);
 
-        if (smallIconResource == 0 && getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON") != null && !getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON").equalsIgnoreCase(""))
-            smallIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON"), "drawable",
+        if (smallIconResource == 0 && getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON") != null && !getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON").equalsIgnoreCase(""))
+            smallIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON"), "drawable",
                     pushContext.getApplicationContext().getPackageName());
 
-        if (smallIconResource == 0 && getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON") != null && !getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON").equalsIgnoreCase(""))
-            smallIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "NORDALIA_DEFAULT_NOTIF_SMALL_ICON"), "mipmap",
+        if (smallIconResource == 0 && getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON") != null && !getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON").equalsIgnoreCase(""))
+            smallIconResource = pushContext.getResources().getIdentifier(getFromManifest(pushContext, "GAMOOGA_DEFAULT_NOTIF_SMALL_ICON"), "mipmap",
                     pushContext.getApplicationContext().getPackageName());
 
         if (smallIconResource == 0)
@@ -832,19 +832,19 @@ public class PushHandler {
             String uniqid_value = extras.getString("__uniqid");
             if (visid_value != null && uniqid_value != null
                     && (!visid.equalsIgnoreCase(visid_value) || !uniqid.equalsIgnoreCase(uniqid_value))) {
-                TargetActClient.logIfDevel(context, "NordaliaClient",
+                TargetActClient.logIfDevel(context, "GamoogaClient",
                         "PUSH  __uniqid :" + uniqid_value + " or __visid : " + visid_value
                                 + " did not matched with local  __uniqid :" + uniqid + " or __visid : " + visid);
                 TargetActClient.getInstance().doPushRegistration();
                 return false;
             }
-            TargetActClient.logIfDevel(context, "NordaliaClient",
+            TargetActClient.logIfDevel(context, "GamoogaClient",
                     " __uniqid :" + uniqid_value + " or __visid : " + visid_value
                             + " is null or absent or matched with local  __uniqid :" + uniqid + " or __visid : " + visid);
             return true;
         }
 
-        TargetActClient.logIfDevel(context, "NordaliaClient", " __uniqid or __visid is null or absent in local or with push ");
+        TargetActClient.logIfDevel(context, "GamoogaClient", " __uniqid or __visid is null or absent in local or with push ");
         return true;
     }
 
@@ -887,7 +887,7 @@ public class PushHandler {
         }
 
         if (silent != null && (silent.equals("true") || silent.equals("1"))) {
-            Log.i("NordaliaClient", "Push notif is silent, returning");
+            Log.i("GamoogaClient", "Push notif is silent, returning");
 
             try {
                 log.put("__is_silent", true);
@@ -910,15 +910,15 @@ public class PushHandler {
             return;
         }
 
-        Bitmap nordaliaBigImage = null;
+        Bitmap gamoogaBigImage = null;
         if (mbigImageURL != null && !mbigImageURL.equals("") && !mbigImageURL.equals("null")) {
             InputStream input_is = null;
             try {
                 input_is = new URL(mbigImageURL).openStream();
-                nordaliaBigImage = BitmapFactory.decodeStream(input_is);
+                gamoogaBigImage = BitmapFactory.decodeStream(input_is);
                 input_is.close();
             } catch (MalformedURLException e) {
-                TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
+                TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to open URL, MalformedURL", e);
                 try {
                     log.put("error", "MalformedURL");
                 } catch (JSONException ex) {
@@ -927,7 +927,7 @@ public class PushHandler {
                 TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
                 return;
             } catch (IOException e) {
-                TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
+                TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to load URL, IOException", e);
                 try {
                     log.put("error", "IOException");
                 } catch (JSONException ex) {
@@ -994,7 +994,7 @@ public class PushHandler {
                 smallIConColor = "#" + smallIConColor.trim();
             }
         } else {
-            smallIConColor = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+            smallIConColor = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
         }
 
         String mSubtext = extra.getString("subtext");
@@ -1041,7 +1041,7 @@ public class PushHandler {
                         intentAction.putExtra("__push_tag", runType);
                         intentAction.putExtra("trig_id", trigId);
                         intentAction.putExtra("redirect_activity_shower", "true");
-                        intentAction.putExtra("__nordalia", "false");
+                        intentAction.putExtra("__gamooga", "false");
                         intentAction.putExtra("__push_body", extra);
                         intentAction.putExtra("custom_rich_ringtone", false);
                         int id = int_ran_id + i + 666; // random id
@@ -1081,9 +1081,9 @@ public class PushHandler {
         contentView.setTextViewText(R.id.tv_notif_info, subTextHTMLSpannable != null ? subTextHTMLSpannable : mSubtextValue);
         collapseView.setTextViewText(R.id.tv_notif_info, subTextHTMLSpannable != null ? subTextHTMLSpannable : mSubtextValue);
 
-        if (nordaliaBigImage != null) {
+        if (gamoogaBigImage != null) {
             contentView.setViewVisibility(R.id.image_custom_big_image, View.VISIBLE);
-            contentView.setImageViewBitmap(R.id.image_custom_big_image, nordaliaBigImage);
+            contentView.setImageViewBitmap(R.id.image_custom_big_image, gamoogaBigImage);
         } else {
             contentView.setViewVisibility(R.id.image_custom_big_image, View.GONE);
         }
@@ -1244,11 +1244,11 @@ public class PushHandler {
                 if (jsonObject2.has("si_color")){
                     si_color = jsonObject2.getString("si_color");
                     if (si_color == null || si_color.isEmpty())
-                        si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+                        si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
                     else if (!si_color.startsWith("#"))
                         si_color = "#" + si_color.trim();
                 }
-                else si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+                else si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
 
 
             } catch (JSONException e) {
@@ -1292,12 +1292,12 @@ public class PushHandler {
                         bmp[i] = BitmapFactory.decodeStream(input_is);
                         input_is.close();
                         if (bmp[i] == null) {
-                            bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                            bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                         }
                         // This sums the sizes of the decoded bitmaps, not of the downloads.
                         imageSize += bmp[i].getByteCount();
                     } catch (MalformedURLException e) {
-                        TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
+                        TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to open URL, MalformedURL", e);
                         try {
                             log.put("error", "MalformedURL");
                         } catch (JSONException ex) {
@@ -1306,16 +1306,16 @@ public class PushHandler {
                         TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
                         // A failed image is replaced by a placeholder drawable. The array keeps
                         // its size, so the indexes used below stay valid.
-                        bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                     } catch (IOException e) {
-                        TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
+                        TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to load URL, IOException", e);
                         try {
                             log.put("error", "IOException");
                         } catch (JSONException ex) {
                             TargetActClient.logIfDevel(pushContext, TAG, e.getMessage(), e);
                         }
                         TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
-                        bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        bmp[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                     }
                     // getString throws if an item has no "title" key, so every item needs one,
                     // even an empty one. Any non-empty title switches to the per-item title bar.
@@ -1445,7 +1445,7 @@ public class PushHandler {
                         // Buttons open at the index currently shown.
                         intentAction.putExtra("selectedImage", String.valueOf(Integer.valueOf(currentPosString) % size));
                         intentAction.putExtra("redirect_activity_shower", "true");
-                        intentAction.putExtra("__nordalia", "false");
+                        intentAction.putExtra("__gamooga", "false");
                         intentAction.putExtra("__push_body", extras);
                         intentAction.putExtra("custom_rich_ringtone", false);
                         int id = (int) (ran_id + j + 666); // random id
@@ -1488,14 +1488,14 @@ public class PushHandler {
         Intent buttonIntent = new Intent(pushContext, RichPushActionReceiver.class);
         buttonIntent.putExtra("trig_id", trigId);
         // These intents carry what handlePushPayload needs to rebuild this carousel at the new
-        // index: "__nordalia", "carousel_type", "carouselInfo", "imageSwitch" and "selectedImage".
+        // index: "__gamooga", "carousel_type", "carouselInfo", "imageSwitch" and "selectedImage".
         // The same tag and run id make the rebuilt notification replace the shown one.
         buttonIntent.putExtra("type", "carousel");
         buttonIntent.putExtra("__run_id", runId);
         buttonIntent.putExtra("__trace_id", trace_id);
         buttonIntent.putExtra("__push_tag", runType);
         buttonIntent.putExtra("carousel_type", "carousel");
-        buttonIntent.putExtra("__nordalia", "true");
+        buttonIntent.putExtra("__gamooga", "true");
         buttonIntent.putExtra("imageSwitch", "true");
         buttonIntent.putExtra("carouselInfo", carouselInfo);
         // The next index wraps to 0 after the last image. With size 4 and current 3 it is 0.
@@ -1515,7 +1515,7 @@ public class PushHandler {
         buttonIntent1.putExtra("__trace_id", trace_id);
         buttonIntent1.putExtra("__push_tag", runType);
         buttonIntent1.putExtra("carousel_type", "carousel");
-        buttonIntent1.putExtra("__nordalia", "true");
+        buttonIntent1.putExtra("__gamooga", "true");
         buttonIntent1.putExtra("imageSwitch", "true");
         buttonIntent1.putExtra("carouselInfo", carouselInfo);
         // The previous index wraps from 0 to the last image. With size 4 and current 0 it is 3.
@@ -1739,11 +1739,11 @@ public class PushHandler {
                 if (jsonObject2.has("si_color")){
                     si_color = jsonObject2.getString("si_color");
                     if (si_color == null || si_color.isEmpty())
-                        si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+                        si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
                     else if (!si_color.startsWith("#"))
                         si_color = "#" + si_color.trim();
                 }
-                else si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+                else si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
 
                 message = jsonObject2.getString("msg");
 
@@ -1790,23 +1790,23 @@ public class PushHandler {
                         sliderbmpList[i] = BitmapFactory.decodeStream(input_is);
                         input_is.close();
                         if (sliderbmpList[i] == null) {
-                            sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                            sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                         }
                         imageSize += sliderbmpList[i].getByteCount();
                     } catch (MalformedURLException e) {
-                        TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
+                        TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to open URL, MalformedURL", e);
                         try {
                             log.put("error", "MalformedURL");
                         } catch (JSONException ex) {}
                         TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
-                        sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                     } catch (IOException e) {
-                        TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
+                        TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to load URL, IOException", e);
                         try {
                             log.put("error", "IOException");
                         } catch (JSONException ex) {}
                         TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
-                        sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.nordalia_close_black);
+                        sliderbmpList[i] = BitmapFactory.decodeResource(pushContext.getResources(), R.drawable.gamooga_close_black);
                     }
 
                 }
@@ -1913,7 +1913,7 @@ public class PushHandler {
                         intentAction.putExtra("trig_id",  trigId);
                         intentAction.putExtra("selectedImage", String.valueOf(Integer.valueOf(currentPosString) % size));
                         intentAction.putExtra("redirect_activity_shower", "true");
-                        intentAction.putExtra("__nordalia", "false");
+                        intentAction.putExtra("__gamooga", "false");
                         intentAction.putExtra("__push_body", extras);
                         intentAction.putExtra("custom_rich_ringtone", false);
                         int id = (int) (ran_id + j + 33); // random id
@@ -1940,7 +1940,7 @@ public class PushHandler {
         i.putExtra("carouselInfo", carouselInfo);
         i.putExtra("selectedImage", String.valueOf(Integer.valueOf(currentPosString) % size));
         i.putExtra("redirect_activity_shower", "true");
-        i.putExtra("__nordalia", "false");
+        i.putExtra("__gamooga", "false");
         i.putExtra("__push_body", extras);
         i.putExtra("custom_rich_ringtone", false);
         PendingIntent pIntentOpen1 = PendingIntent.getActivity(pushContext, ran_id + 44, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -1957,7 +1957,7 @@ public class PushHandler {
         ii.putExtra("carouselInfo", carouselInfo);
         ii.putExtra("selectedImage", String.valueOf((Integer.valueOf(currentPosString) + 1) % size));
         ii.putExtra("redirect_activity_shower", "true");
-        ii.putExtra("__nordalia", "true");
+        ii.putExtra("__gamooga", "true");
         ii.putExtra("__push_body", extras);
         ii.putExtra("custom_rich_ringtone", false);
         PendingIntent pIntentOpen2 = PendingIntent.getActivity(pushContext, ran_id + 1, ii, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -1977,7 +1977,7 @@ public class PushHandler {
         buttonIntent.putExtra("__trace_id", trace_id);
         buttonIntent.putExtra("__push_tag", runType);
         buttonIntent.putExtra("carousel_type", "slider");
-        buttonIntent.putExtra("__nordalia", "true");
+        buttonIntent.putExtra("__gamooga", "true");
         buttonIntent.putExtra("imageSwitch", "true");
         buttonIntent.putExtra("carouselInfo", carouselInfo);
         buttonIntent.putExtra("custom_rich_ringtone", false);
@@ -1992,7 +1992,7 @@ public class PushHandler {
         buttonIntent1.putExtra("trig_id", trigId);
         buttonIntent1.putExtra("type", "carousel");
         buttonIntent1.putExtra("carousel_type", "slider");
-        buttonIntent1.putExtra("__nordalia", "true");
+        buttonIntent1.putExtra("__gamooga", "true");
         buttonIntent1.putExtra("__run_id", runId);
         buttonIntent1.putExtra("__trace_id", trace_id);
         buttonIntent1.putExtra("__push_tag", runType);
@@ -2023,7 +2023,7 @@ public class PushHandler {
         pintentOpenS.putExtra("typeofaction", typeofaction);
         pintentOpenS.putExtra("selectedImage", String.valueOf(Integer.valueOf(currentPosString) % size));
         pintentOpenS.putExtra("redirect_activity_shower", "true");
-        pintentOpenS.putExtra("__nordalia", "false");
+        pintentOpenS.putExtra("__gamooga", "false");
         pintentOpenS.putExtra("custom_rich_ringtone", false);
         pintentOpenS.putExtra("__push_body", extras);
 
@@ -2063,7 +2063,7 @@ public class PushHandler {
         int maxImageSizeAllowed = 4500000 / images.length;
 
 
-        TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", " maxImageSizeAllowed ==> " + maxImageSizeAllowed);
+        TargetActClient.logIfDevel(pushContext, "GAMOOGA_PUSH_HANDLER", " maxImageSizeAllowed ==> " + maxImageSizeAllowed);
 
         final Bitmap[] dst = new Bitmap[images.length];
         int totalResize = 0;
@@ -2074,7 +2074,7 @@ public class PushHandler {
             if(images[i].getByteCount()<maxImageSizeAllowed){
 
                 dst[i] = images[i];
-                TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", " one image satisfied the condition , skip");
+                TargetActClient.logIfDevel(pushContext, "GAMOOGA_PUSH_HANDLER", " one image satisfied the condition , skip");
 
             }else{
 
@@ -2089,7 +2089,7 @@ public class PushHandler {
             }
 
             totalResize +=dst[i].getByteCount();
-            TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", " totalResize ==> " + totalResize);
+            TargetActClient.logIfDevel(pushContext, "GAMOOGA_PUSH_HANDLER", " totalResize ==> " + totalResize);
         }
 
         return dst;
@@ -2172,7 +2172,7 @@ public class PushHandler {
                     byteArray = readBytes(input_is);
                     input_is.close();
                 } catch (MalformedURLException e) {
-                    TargetActClient.logIfDevel(pushContext,"NordaliaClient", "Unable to open URL, MalformedURL", e);
+                    TargetActClient.logIfDevel(pushContext,"GamoogaClient", "Unable to open URL, MalformedURL", e);
                     try {
                         log.put("error", "MalformedURL");
                     } catch (JSONException ignore) {
@@ -2180,7 +2180,7 @@ public class PushHandler {
                     TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
                     return;
                 } catch (IOException e) {
-                    TargetActClient.logIfDevel(pushContext,"NordaliaClient", "Unable to load URL, IOException", e);
+                    TargetActClient.logIfDevel(pushContext,"GamoogaClient", "Unable to load URL, IOException", e);
                     try {
                         log.put("error", "IOException");
                     } catch (JSONException ignore) {
@@ -2203,7 +2203,7 @@ public class PushHandler {
         boolean isCustomCT = extras.getBoolean("custom_rich_ringtone",true); //custom rich
 
         if (si_color == null || si_color.isEmpty())
-            si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+            si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
         else if (!si_color.startsWith("#"))
             si_color = "#" + si_color.trim();
 
@@ -2337,7 +2337,7 @@ public class PushHandler {
         intent.putExtra("__run_id", runId);
         intent.putExtra("__trace_id", trace_id);
         intent.putExtra("__push_tag", runType);
-        intent.putExtra("__nordalia", "true");
+        intent.putExtra("__gamooga", "true");
         intent.putExtra("image_type", "gif");
         intent.putExtra("activity", activityName);
         intent.putExtra("si_color", si_color);
@@ -2427,7 +2427,7 @@ public class PushHandler {
         mNotificationManager = getNotificationManager(pushContext);
 
         if (si_color == null || si_color.isEmpty())
-            si_color = getFromManifestOrDefault(pushContext, "NORDALIA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
+            si_color = getFromManifestOrDefault(pushContext, "GAMOOGA_DEFAULT_SMALL_ICON_COLOR", "#EF0707");
         else if (!si_color.startsWith("#"))
             si_color = "#" + si_color.trim();
 
@@ -2480,7 +2480,7 @@ public class PushHandler {
                     byteArray = readBytes(input_is);
                     input_is.close();
                 } catch (MalformedURLException e) {
-                    TargetActClient.logIfDevel(pushContext,"NordaliaClient", "Unable to open URL, MalformedURL", e);
+                    TargetActClient.logIfDevel(pushContext,"GamoogaClient", "Unable to open URL, MalformedURL", e);
                     try {
                         log.put("error", "MalformedURL");
                     } catch (JSONException ignor) {
@@ -2488,7 +2488,7 @@ public class PushHandler {
                     TargetActClient.getInstance().pushEvent("^push recved error - " + trigId, log);
                     return;
                 } catch (IOException e) {
-                    TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
+                    TargetActClient.logIfDevel(pushContext, "GamoogaClient", "Unable to load URL, IOException", e);
                     try {
                         log.put("error", "IOException");
                     } catch (JSONException ignor) {
@@ -2603,7 +2603,7 @@ public class PushHandler {
             bannerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             Intent intent = new Intent(pushContext, RichPushActionReceiver.class);
-            intent.putExtra("__nordalia", "true");
+            intent.putExtra("__gamooga", "true");
             intent.putExtra("__stopAnimation", "true");
             intent.putExtra("__run_id", runId);
             intent.putExtra("__trace_id", trace_id);
@@ -2776,7 +2776,7 @@ public class PushHandler {
     /**
      * Returns the channel id for this push and creates the channel if it does not exist yet;
      * returns null below Android O. The id is getChannelId's result when isCustomCT is true,
-     * otherwise the manifest's NORDALIA_RICH_PUSH_CHANNEL_ID or "id_rich_alert". "channel_info"
+     * otherwise the manifest's GAMOOGA_RICH_PUSH_CHANNEL_ID or "id_rich_alert". "channel_info"
      * overrides the id and also supplies the name, description and importance.
      */
     private String createCustomNotificationChannel(
@@ -2790,12 +2790,12 @@ public class PushHandler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             mNotificationManager = getNotificationManager(pushContext);
-            channelName = "nordalia channel";
-            description = "Nordalia Channel Communication";
+            channelName = "gamooga channel";
+            description = "Gamooga Channel Communication";
             if(isCustomCT){
                 channelId = getChannelId(extras);
             }else {
-                channelId = getFromManifestOrDefault(pushContext, "NORDALIA_RICH_PUSH_CHANNEL_ID", "id_rich_alert");
+                channelId = getFromManifestOrDefault(pushContext, "GAMOOGA_RICH_PUSH_CHANNEL_ID", "id_rich_alert");
             }
 
             JSONObject jsonObject = new JSONObject();
@@ -2819,8 +2819,8 @@ public class PushHandler {
             } else {
 
                 channelName = getChannelName(channelId, mNotificationManager);
-                description = getFromManifestOrDefault(pushContext, "NORDALIA_PUSH_CHANNEL_DESCRIPTION", "Notifications regarding our products and services");
-                importance = getIntFromManifestOrDefault(pushContext, "NORDALIA_PUSH_CHANNEL_IMPORTANCE", NotificationManager.IMPORTANCE_DEFAULT);
+                description = getFromManifestOrDefault(pushContext, "GAMOOGA_PUSH_CHANNEL_DESCRIPTION", "Notifications regarding our products and services");
+                importance = getIntFromManifestOrDefault(pushContext, "GAMOOGA_PUSH_CHANNEL_IMPORTANCE", NotificationManager.IMPORTANCE_DEFAULT);
 
             }
 
@@ -2853,7 +2853,7 @@ public class PushHandler {
     }
 
     /**
-     * Keeps an existing channel's name. Otherwise it uses the manifest's NORDALIA_PUSH_CHANNEL_NAME
+     * Keeps an existing channel's name. Otherwise it uses the manifest's GAMOOGA_PUSH_CHANNEL_NAME
      * or "alerts", plus the stored channel count plus one: with two stored channels, "alerts3".
      */
     private String getChannelName(String channelId, NotificationManager manager) {
@@ -2864,7 +2864,7 @@ public class PushHandler {
 
         if (channelName == null || channelName.trim().equalsIgnoreCase("")) {
 
-            channelName = getFromManifestOrDefault(pushContext, "NORDALIA_PUSH_CHANNEL_NAME", "alerts") + (TargetActClient.getInstance().getChannelList().size() + 1);
+            channelName = getFromManifestOrDefault(pushContext, "GAMOOGA_PUSH_CHANNEL_NAME", "alerts") + (TargetActClient.getInstance().getChannelList().size() + 1);
 
 
         }
@@ -2874,9 +2874,9 @@ public class PushHandler {
     }
 
     /**
-     * Chooses in this order: the "channel_id" from "channel_info"; "nordalia_" plus the tone name
-     * when that raw resource exists, for example "nordalia_chime"; otherwise the manifest's
-     * NORDALIA_PUSH_CHANNEL_ID or "id_alert". Returns null below Android O. The first two cases
+     * Chooses in this order: the "channel_id" from "channel_info"; "gamooga_" plus the tone name
+     * when that raw resource exists, for example "gamooga_chime"; otherwise the manifest's
+     * GAMOOGA_PUSH_CHANNEL_ID or "id_alert". Returns null below Android O. The first two cases
      * also record the id in the client's channel list. Because the blocked check calls this method
      * as well, that recording happens more than once per push.
      */
@@ -2888,7 +2888,7 @@ public class PushHandler {
 
             if (extras.containsKey("channel_info") && extras.getString("channel_info") != null && !extras.getString("channel_info").trim().equalsIgnoreCase("")) {
                 // Used when "channel_info" cannot be parsed.
-                channelId = "nordalia_channel";
+                channelId = "gamooga_channel";
                 try {
 
                     JSONObject jsonObject = new JSONObject(extras.getString("channel_info"));
@@ -2909,7 +2909,7 @@ public class PushHandler {
                 return channelId;
 
             } else if((extras.containsKey("ctone") && extras.getString("ctone") != null && !extras.getString("ctone").trim().equalsIgnoreCase("")) && getSoundFile(extras.getString("ctone")) > 0){
-                channelId = "nordalia_" + extras.getString("ctone");
+                channelId = "gamooga_" + extras.getString("ctone");
                 try {
                     boolean isChannelExistInList = TargetActClient.getInstance().getChannel(channelId);
                     if (!isChannelExistInList) {
@@ -2925,7 +2925,7 @@ public class PushHandler {
                 return channelId;
 
             }else {
-                return getFromManifestOrDefault(pushContext, "NORDALIA_PUSH_CHANNEL_ID", "id_alert");
+                return getFromManifestOrDefault(pushContext, "GAMOOGA_PUSH_CHANNEL_ID", "id_alert");
             }
         }
 

@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 /**
  * Thrown by identify when a unique id is null or blank.

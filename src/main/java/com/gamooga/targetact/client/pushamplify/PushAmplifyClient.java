@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client.pushamplify;
+package com.gamooga.targetact.client.pushamplify;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
-    private static final String TAG = "NordaliaGeofence";
+    private static final String TAG = "GamoogaGeofence";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,8 +1,8 @@
-package com.nordalia.targetact.client;
+package com.gamooga.targetact.client;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-public interface NordaliaCallback {
+public interface GamoogaCallback {
 
     void onCustomActionReceived(String action);
 
