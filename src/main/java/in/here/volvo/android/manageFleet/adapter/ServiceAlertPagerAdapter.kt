@@ -78,10 +78,10 @@ class ServiceAlertPagerAdapter(
         try {
             // Re-measure the pager so its height follows the card now shown
             if (position != mCurrentPosition) {
-                val fragment =`object` as View
+                val pageView =`object` as View
                 val pager = container as EnhancedDynamicHeightViewPager
                 mCurrentPosition = position
-                pager.measureCurrentView(fragment)
+                pager.measureCurrentView(pageView)
             }
         } catch (e: Exception) {
         }
