@@ -2,12 +2,14 @@ package `in`.here.volvo.android.productcatalogue
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -237,10 +239,9 @@ class ProductCatalogueShowAllActivity : VECVBaseLocaleActivity() {
         dialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogBuilder.setCancelable(false)
         dialogBuilder.setContentView(R.layout.dialogdate)
-        // A transparent window background lets the layout's own background show. -1 is
-        // MATCH_PARENT for both width and height.
-        dialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(0))
-        dialogBuilder.window!!.setLayout(-1, -1)
+        // A transparent window background lets the layout's own background show.
+        dialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialogBuilder.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialogBuilder.findViewById<AppCompatTextView>(R.id.txt1).visibility = View.GONE
         (dialogBuilder.findViewById<View>(R.id.txt) as AppCompatTextView).text = message
         (dialogBuilder.findViewById<View>(R.id.txt_go_back) as AppCompatTextView).setOnClickListener {
