@@ -84,7 +84,7 @@ class LoginByReg_ChasisNoActivity : BaseLocaleActivity() {
 
     private fun initcontrol() {
         btnSingInFromChesis.setOnClickListener {
-            val intent = Intent(this@LoginByReg_ChasisNoActivity, LoginActivity::class.java) as Intent
+            val intent = Intent(this@LoginByReg_ChasisNoActivity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the back stack, so Back from login cannot return
             // here.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -443,7 +443,7 @@ class PerformanceComparisonActivity : VECVBaseLocaleActivity(),
                     // Every failure is logged, but only an HttpException reaches the user.
                     Log.e("ContentValues", "onFailed--=>" + error.message.toString())
                     if (error is HttpException) {
-                        val httpException = error as HttpException
+                        val httpException = error
                         val errorCode = httpException.code()
                         val errorMessage = httpException.message()
                         Log.e("ContentValues", "HTTP Error: Code $errorCode, Message: $errorMessage")

@@ -1309,7 +1309,6 @@ class BottomFilterFleetuptimeNew : BottomSheetDialogFragment(), View.OnClickList
             R.id.llFilterViewLeft -> {
                 try {
                     val activity = requireActivity()
-                    activity as Activity
                     hideKeyboard(activity)
                     if (vehicleLevel == 1 || durationLevel == 1 || serviceTypeLevel == 1) {
                         backToFirstLevelWithNoChange()
