@@ -1,4 +1,4 @@
 package `in`.here.volvo.android.fleetdashboard
 
 /** Orders per-vehicle KPI rows by their current value, highest first. */
-typealias FilteredPilotPerformanceDescendingComparator = FuelPerformanceByCurrentDescending<Any?>
+typealias FilteredPilotPerformanceDescendingComparator = FleetDBFuelFragmentComparator<Any?>

@@ -129,7 +129,7 @@ class FleetDBActivity : BaseLocaleActivity(), OnDataPass, BottomFilterFragment.B
         var pageView = false
         try {
             val monitoring: ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring>? =
-                Gson().fromJson(mPref.getString(MyConstants.FLEETMONITOTINGMAP, ""), FleetMonitoringListType().type)
+                Gson().fromJson(mPref.getString(MyConstants.FLEETMONITOTINGMAP, ""), FleetDBActivityStartTypeToken().type)
             val page = monitoring?.firstOrNull { it.pageName.trim().equals("Fleet Insights", true) && it.subscriptionActive }
             pageView = page?.viewPermission == true
             page?.tabs?.forEach {

@@ -84,7 +84,7 @@ class AMCSortSelectionHandler(private val btn_renew: Button, private val btn_dis
         }
 
         // The new adapter wraps the same alertList. Its row-click handler sets the buttons the
-        // same way as AMCPositionClickListener, and its select-all handler ignores its
+        // same way as AMCFragmentOnViewCreatedAMCInterface, and its select-all handler ignores its
         // argument.
         fragment.amcAdapter = AMCAdapter(fragment.countvalue, fragment.requireContext(), fragment.alertList,
 

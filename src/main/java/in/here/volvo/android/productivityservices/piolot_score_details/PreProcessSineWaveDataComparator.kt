@@ -6,7 +6,7 @@ import `in`.here.volvo.android.productivityservices.piolot_score_details.modal.G
  * weekNo is compared as text, not as a number, so "10" orders before "9"; a null weekNo sorts
  * first.
  */
-class OverallGraphBodiesByWeekNo : Comparator<GraphDetailsBodiesItem> {
+class PreProcessSineWaveDataComparator : Comparator<GraphDetailsBodiesItem> {
     override fun compare(item: GraphDetailsBodiesItem, other: GraphDetailsBodiesItem): Int {
         return compareValues(item.weekNo, other.weekNo)
     }

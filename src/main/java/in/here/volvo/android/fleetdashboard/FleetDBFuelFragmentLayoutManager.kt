@@ -3,7 +3,7 @@ package `in`.here.volvo.android.fleetdashboard
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class FuelNonScrollingLayoutManager internal constructor(context: Context) :
+class FleetDBFuelFragmentLayoutManager internal constructor(context: Context) :
     LinearLayoutManager(context) {
     /**
      * The list never scrolls vertically by itself. Rows past its height are reached only if a

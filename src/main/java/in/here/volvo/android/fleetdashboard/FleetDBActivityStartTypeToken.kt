@@ -7,5 +7,5 @@ import java.util.ArrayList
 /**
  * Subclass keeps the generic list type at runtime, so Gson can build FleetMonitoring items.
  */
-class FleetMonitoringListType internal constructor() :
+class FleetDBActivityStartTypeToken internal constructor() :
     TypeToken<ArrayList<ResponsePersonaModule.ResponseObject.SubscriptionRoleAccess.FleetMonitoring>>()

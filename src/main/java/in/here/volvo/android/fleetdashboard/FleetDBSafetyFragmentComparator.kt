@@ -4,7 +4,7 @@ import `in`.here.volvo.android.fleetdashboard.model.fleetdb.ViewPilotPerformance
 import java.util.Comparator
 
 // Orders by the numeric current value, highest first
-class SafetyPerformanceByCurrentDescending<T> :Comparator<Any?>{
+class FleetDBSafetyFragmentComparator<T> :Comparator<Any?>{
     /**
      * Non-numeric values become null and sort last, e.g. "30", "12.5", "abc".
      */

@@ -9,7 +9,7 @@ import android.widget.Button
 import `in`.here.volvo.android.mySubcription.adapter.AMCAdapter
 import `in`.here.volvo.android.utils.MyConstants
 
-class AMCPositionClickListener(private val fragment: AMCFragment, private val btn_renew: Button, private val btn_disable: Button) : AMCAdapter.AMCInterface {
+class AMCFragmentOnViewCreatedAMCInterface(private val fragment: AMCFragment, private val btn_renew: Button, private val btn_disable: Button) : AMCAdapter.AMCInterface {
     override fun onPositionClicked(position: Int) {
         if (fragment.checkItemChecked()) {
             // Without MyConstants.amcEditAccessSub, a checked item leaves both buttons as they

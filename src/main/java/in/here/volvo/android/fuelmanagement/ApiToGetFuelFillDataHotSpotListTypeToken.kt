@@ -7,6 +7,6 @@ import `in`.here.volvo.android.hotspotzone.model.HotspotZoneEventData
 /**
  * Subclassing TypeToken keeps the List element type, which erasure would drop, for Gson.
  */
-class HotspotZoneEventDataListTypeToken :
+class ApiToGetFuelFillDataHotSpotListTypeToken :
     TypeToken<List<HotspotZoneEventData>>() {
 }

@@ -4,7 +4,7 @@ import `in`.here.volvo.android.fleetdashboard.model.fleetdb.ViewPilotPerformance
 import java.util.Comparator
 
 // Orders by the numeric current value, highest first
-class EVPerformanceByCurrentDescending<T> : Comparator<Any?> {
+class FleetEVFragmentComparator<T> : Comparator<Any?> {
     /**
      * Non-numeric values become null and sort last, e.g. "9", "4", "n/a".
      */

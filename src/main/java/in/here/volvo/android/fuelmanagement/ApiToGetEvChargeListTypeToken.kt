@@ -7,6 +7,6 @@ import `in`.here.volvo.android.fleetdashboard.chargemanagement.model.SummaryMode
 /**
  * Subclassing TypeToken keeps the List element type, which erasure would drop, for Gson.
  */
-class SummaryModelListTypeToken :
+class ApiToGetEvChargeListTypeToken :
     TypeToken<List<SummaryModel>>() {
 }
