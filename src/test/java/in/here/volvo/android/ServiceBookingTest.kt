@@ -180,6 +180,24 @@ class ServiceBookingTest {
         assertEquals("Sri Motors", driver.row(nearby).findViewById<TextView>(R.id.tvServiceName).text.toString())
     }
 
+    // Reasons to tick below an optional comments row took that row's flag, so a tick left the cancel button off.
+    @Test
+    fun tickingAReasonBelowAnOptionalRowEnablesTheCancel() {
+        signedInHere()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-options")
+        val cancel = driver.start(CancelBookingActivity::class.java,
+            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val rows = cancel.findViewById<RecyclerView>(R.id.rvCancelBook)
+        driver.waitFor("the reasons") { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.scrollToPosition(1)
+        val options = driver.row(rows, 1).findViewById<RecyclerView>(R.id.optionRv)
+        val button = cancel.findViewById<TextView>(R.id.btnCancelBooking)
+        assertFalse(button.isEnabled) // nothing ticked yet
+        driver.row(options, 0).findViewById<View>(R.id.cbCancelBooking).performClick()
+        driver.idle()
+        assertTrue(button.isEnabled)
+    }
+
     /** The shown cell of [day] in the calendar's month pages. */
     private fun dayCell(v: View, day: CalendarDay): View? =
         if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { dayCell(v.getChildAt(it), day) }

@@ -239,7 +239,7 @@ class AdapterCancelBooking(
         mainList!![position].key = checkboxList[0].codeDesc
         mainList!![position].level = checkboxList[0].levelId
         mainList!![position].value = ""
-        mainList!![position].isMandatory = list[0].isMandatory
+        mainList!![position].isMandatory = list[position].isMandatory
         holder.itemView.findViewById<RecyclerView>(R.id.optionRv).adapter =
             CheckboxAdapter(
                 context!!,
