@@ -9,6 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
+import `in`.here.volvo.android.productivityservices.driver_training.DriverTrainingPSActivity
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
 import `in`.here.volvo.android.productivityservices.fleet_policy_for_service.FleetPolicyForServicePSActivity
 import `in`.here.volvo.android.productivityservices.fleet_score_details.FSFuelMainFragment
@@ -18,6 +19,7 @@ import `in`.here.volvo.android.productivityservices.fleet_score_details.fuel_idl
 import `in`.here.volvo.android.productivityservices.fleet_score_details.trip_idling.TripIdlingActivity
 import `in`.here.volvo.android.productivityservices.perfom_excel.PerformExcelActivity
 import `in`.here.volvo.android.productivityservices.piolot_score_details.PilotScoreDetailsActivity
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,5 +173,18 @@ class FleetImprovementTest {
         val screen = Robolectric.buildActivity(FleetImprovementActivity::class.java).setup().recreate().get()
         driver.idle()
         assertEquals(1, screen.supportFragmentManager.fragments.count { it.id == R.id.container })
+    }
+
+    // A states answer without its list failed in the driver training screen's error handler instead of showing a message.
+    @Test
+    fun driverTrainingWithoutStatesShowsAMessage() {
+        driver.signedIn()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-nostates")
+        val screen = driver.start(DriverTrainingPSActivity::class.java,
+            Intent(driver.app, DriverTrainingPSActivity::class.java).putExtra("countvalue", 0))
+        val message = screen.getString(R.string.something_went)
+        driver.waitFor("the message") {
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.txt)?.text?.toString() == message }
+        }
     }
 }

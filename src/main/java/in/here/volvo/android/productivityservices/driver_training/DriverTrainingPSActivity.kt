@@ -261,10 +261,10 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
 
                 // The error body is parsed as JSON and its "message" field is shown; a 401 goes to
                 // the token popup, any other code to the message popup.
-                val errorCode = (e as ANError).errorBody
+                val errorCode = (e as? ANError)?.errorBody
                 var  message= try { JSONObject(errorCode.toString()).getString("message") } catch (ex: Exception) { resources.getString(R.string.something_went) }
 
-                if(e!!.errorCode==401){
+                if((e as? ANError)?.errorCode==401){
                     CommonMethods.dialogtokenPopup(this,mPref!!,message)
 
                 }else{openToastMessagePopup(message)}
@@ -315,10 +315,10 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
 
                 // Same error handling as the state request: "message" from the JSON body, 401 to
                 // the token popup, otherwise the message popup.
-                val errorCode = (e as ANError).errorBody
+                val errorCode = (e as? ANError)?.errorBody
                 var  message= try { JSONObject(errorCode.toString()).getString("message") } catch (ex: Exception) { resources.getString(R.string.something_went) }
 
-                if(e!!.errorCode==401){
+                if((e as? ANError)?.errorCode==401){
                     CommonMethods.dialogtokenPopup(this,mPref!!,message)
 
                 }else{openToastMessagePopup(message)}
@@ -361,10 +361,10 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
 
                 // Same error handling as the other requests: "message" from the JSON body, 401 to
                 // the token popup, otherwise the message popup.
-                val errorCode = (e as ANError).errorBody
+                val errorCode = (e as? ANError)?.errorBody
                 var  message= try { JSONObject(errorCode.toString()).getString("message") } catch (ex: Exception) { resources.getString(R.string.something_went) }
 
-                if(e!!.errorCode==401){
+                if((e as? ANError)?.errorCode==401){
                     CommonMethods.dialogtokenPopup(this,mPref!!,message)
 
                 }else{openToastMessagePopup(message)}
