@@ -11,6 +11,7 @@ import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.Cr
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +85,26 @@ class SelectCustomerTest {
         driver.waitFor("the search") { driver.backend.calls("workflow-services/customerDetailsForKam").size > searches }
         val query = driver.backend.calls("workflow-services/customerDetailsForKam").last().query()
         assertTrue(query, query.contains("searchValue=Kumar"))
+    }
+
+    // A name typed in full without a pick from the results sent the first customer's id, filled in at the load.
+    @Test
+    fun aTypedNameWithoutAPickSendsNoOtherCustomersId() {
+        val login = driver.next(driver.start(LauncherActivity::class.java))
+        login.findViewById<View>(R.id.rb_dealer).performClick()
+        driver.type(login, R.id.etUserId, "DLR2101")
+        driver.type(login, R.id.ed_password, "secret123")
+        driver.click(login, R.id.btnLogin)
+        val welcome = after(login, "the dealer's sign-in")
+        driver.click(welcome, R.id.btnLogin)
+        val screen = after(welcome, "the customer choice") as SelectCustomerActivity
+        val name = screen.findViewById<TextView>(R.id.etCustomerName)
+        driver.waitFor("the first customer") { name.text.toString() == "Kumar Logistics" }
+        driver.click(screen, R.id.iv_clear)
+        for (n in 1..19) driver.type(screen, R.id.etCustomerName, "Nila Hill Logistics".take(n))
+        driver.click(screen, R.id.btnSubmit)
+        driver.waitFor("the token request") { driver.backend.calls("user/getAccessToken").isNotEmpty() }
+        val sent = driver.backend.calls("user/getAccessToken").single().text()
+        assertFalse(sent, sent.contains("C5001"))
     }
 }

@@ -199,6 +199,10 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                             }
                         }
                         prevText = s?.toString() ?: ""
+                        // Any change to the name drops the customer id stored for the earlier
+                        // name. A pick from the results and the initial load set the name first
+                        // and store its id after it.
+                        mPref?.putString("SELECT_CUSTOMER_ID", "")
                         // The clear icon is updated on every change, including the multi-character
                         // ones skipped above, so it always follows the current text.
                         if (s.isNullOrEmpty()) {
@@ -436,13 +440,13 @@ class SelectCustomerActivity : VECVBaseLocaleActivity() {
                             position: Int
                         ) {
                             try {
-                                // The chosen id is stored encrypted before the name is set, so a
+                                // The chosen id is stored encrypted after the name is set, so a
                                 // later submit sends this customer.
+                                etCustomerName.setText(types.customerCustomerName)
                                 if (mPref != null) mPref?.putString(
                                     "SELECT_CUSTOMER_ID",
                                     CryptoAES.encrypt(types.customerCustomerId)
                                 )
-                                etCustomerName.setText(types.customerCustomerName)
                                 llCardSearchDropdown.visibility = View.GONE
                             } catch (ex: java.lang.Exception) {
                             }
