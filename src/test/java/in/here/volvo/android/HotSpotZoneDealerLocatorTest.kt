@@ -1,6 +1,9 @@
 package `in`.here.volvo.android
 
+import android.app.Activity
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
@@ -90,6 +97,44 @@ class HotSpotZoneDealerLocatorTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lll).performClick()
         val details = driver.next(screen) as ActivityDealerLocatorDetails
         assertEquals("Sri Motors", details.findViewById<TextView>(R.id.tvDealerName).text.toString())
+    }
+
+    /** The phone's geocoder, which knows three towns. */
+    @Implements(Geocoder::class)
+    class ThreeTownGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> =
+            listOfNotNull(mapOf("Bengaluru" to (12.97 to 77.59), "Mysuru" to (12.29 to 76.63), "Hassan" to (13.01 to 76.1))[name]
+                ?.let { (lat, lng) -> Address(Locale.ENGLISH).apply { latitude = lat; longitude = lng } })
+    }
+
+    // A route searched from a start to one destination was drawn from the start back to itself, and one to two
+    // destinations stopped at the first.
+    @Test
+    @Config(shadows = [ThreeTownGeocoder::class])
+    fun routeSearchRunsFromTheStartToItsDestination() {
+        driver.signedIn()
+        val screen = driver.start(ActivityDealerLocator::class.java,
+            Intent(driver.app, ActivityDealerLocator::class.java).putExtra("countvalue", 0).putExtra("screen", "OurServices"))
+        driver.click(screen, R.id.iv_search_btn)
+        val sheet = ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.llClearEndLocationThird, R.id.llClearEndLocationSecond)) sheet.findViewById<View>(id).performClick()
+        // The place picker answers the start row and the one destination row.
+        for ((row, place) in listOf(0 to "Bengaluru", 1 to "Mysuru"))
+            shadowOf(screen).callOnActivityResult(row, Activity.RESULT_OK, Intent().putExtra("address", place))
+        sheet.findViewById<View>(R.id.rltvApply).performClick()
+        driver.waitFor("the route") { driver.backend.calls("routing/7.2/calculateroute.json").isNotEmpty() }
+        val query = driver.backend.calls("routing/7.2/calculateroute.json").single().query()
+        assertTrue(query, query.contains("waypoint0=12.97,77.59&waypoint1=12.29,76.63"))
+        // Searched again with a second destination row, the route runs on to it.
+        driver.click(screen, R.id.iv_search_btn)
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<View>(R.id.llClearEndLocationThird).performClick()
+        shadowOf(screen).callOnActivityResult(2, Activity.RESULT_OK, Intent().putExtra("address", "Hassan"))
+        again.findViewById<View>(R.id.rltvApply).performClick()
+        driver.waitFor("the second route") { driver.backend.calls("routing/7.2/calculateroute.json").size == 2 }
+        val second = driver.backend.calls("routing/7.2/calculateroute.json")[1].query()
+        assertTrue(second, second.endsWith("waypoint0=12.97,77.59&waypoint1=12.29,76.63&waypoint2=13.01,76.1"))
     }
 
     // The hotspot filter sheet's Filter by row consumed the tap without opening the vehicle options.

@@ -3196,6 +3196,13 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                 mapApi,
                                 "start"
                             )
+                            feetchLatLogFromAddressNew(
+                                addressSecond,
+                                midLatitude,
+                                midLongitude,
+                                mapApi,
+                                "mid"
+                            )
 
                             dialogSearch.dismiss()
                         }
@@ -3229,6 +3236,13 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
                                 midLongitude,
                                 mapApi,
                                 "mid"
+                            )
+                            feetchLatLogFromAddressNew(
+                                addressThird,
+                                endLatitude,
+                                endLongitude,
+                                mapApi,
+                                "end"
                             )
 
                             dialogSearch.dismiss()
