@@ -374,6 +374,22 @@ class FuelChargingTest {
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sortByCard).visibility)
     }
 
+    // "View by model" on the partner fuel screen's own filter bar listed no models: the dropdown replies were dropped.
+    @Test
+    fun partnerFilterBarListsTheModelsOfTheCustomer() {
+        driver.signedIn()
+        val screen = open(PartnerFuelManagementActivity::class.java)
+        // The dropdowns are asked for one after another: vehicles, models, pilots, then groups.
+        driver.waitFor("the groups") { driver.backend.calls("vehicle/getFilterDropDownDetails").any { it.text().contains("\"Group\"") } }
+        driver.idle()
+        driver.click(screen, R.id.filterByTextView)
+        driver.row(screen.findViewById(R.id.sortRecyclerView), 2).performClick() // View by model
+        driver.click(screen, R.id.listAccordingToFilterLayout)
+        val models = screen.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        assertEquals(1, models.adapter?.itemCount ?: 0)
+        assertEquals(listOf("Hauler 20"), driver.texts(driver.row(models)))
+    }
+
     // Reset on the partner fuel graph's filter sheet added the filter chips again beside the old ones.
     @Test
     fun partnerGraphResetShowsEachChipOnce() {

@@ -250,6 +250,9 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
 
     private fun setDropDownData(allLists: List<DropDownHelpe?>?, selectType: Int) {
         if (allLists != null && allLists.isNotEmpty()) {
+            // The reply's helpers have the name and value fields of the bottom filter's; Gson copies
+            // them across as they came, fields the server left out included.
+            setDropDownDataList(Gson().fromJson(Gson().toJson(allLists), Array<FilterDropDownHelper>::class.java).asList(), selectType)
             dashboardData()
         }
     }
@@ -1076,9 +1079,9 @@ class PartnerFuelManagementActivity : VECVBaseLocaleActivity(), View.OnClickList
                         if (response.body()?.getResponseObject()
                                 ?.getDropDownHelpers() != null
                         ) {
-                            // Each reply goes to setDropDownData, which ignores selectedType. A
-                            // non-empty list of any type rebuilds the dashboard request from the
-                            // current filter state.
+                            // Each reply goes to setDropDownData. A non-empty list fills the
+                            // filter list of its selectedType and rebuilds the dashboard request
+                            // from the current filter state.
                             val list =
                                 response.body()?.getResponseObject()?.getDropDownHelpers()
                             setDropDownData(list, selectedType)
