@@ -9,7 +9,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import `in`.here.volvo.android.clustor.activity.LiveClusterActivity
+import `in`.here.volvo.android.clustor.fragment.LiveParametersFragment
+import `in`.here.volvo.android.model.Reports
 import `in`.here.volvo.android.uptime.CaseDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,5 +71,23 @@ class LiveClusterTest {
         live.findViewById<View>(R.id.ivStopArrow).performClick()
         val case = driver.next(live) as CaseDetailsActivity
         driver.waitFor("the vehicle's case") { case.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6102" }
+    }
+
+    /** A cluster 3 report with trip fuel shows its trip fuel and its cruise speed, each in its own field. */
+    @Test
+    fun cluster3ShowsTripFuelAndCruiseSpeedApart() {
+        driver.signedIn()
+        val live = driver.start(LiveClusterActivity::class.java,
+            Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
+                .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
+        driver.waitFor("the latest report") { live.supportFragmentManager.findFragmentById(R.id.frameContainer) != null }
+        // The fragment as the screen builds it from a report, here one of a cluster 3 vehicle.
+        val report = Gson().fromJson("""{"clusterType":"cluster 3","fuelLevelInLtr":180.0,"fuelLevelInPer":60.0,
+            "engineCoolantTemp":85.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,"currentBattery":26.1}""",
+            Reports::class.java)
+        val shown = LiveParametersFragment().apply { arguments = Bundle().apply { putSerializable("report", report) } }
+        live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
+        assertEquals("42", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_trip_fuel_c2).text.toString())
+        assertEquals("64", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_cruise_mode_c2).text.toString())
     }
 }

@@ -714,10 +714,10 @@ class LiveParametersFragment : Fragment() {
 
             //Cruise Mode
             if((reportData?.cca )== 0.0){
-                binding.tvTfHideAndCmShowTripFuelC2.text = "0"
+                binding.tvTfHideAndCmShowCruiseModeC2.text = "0"
             }
             else{
-                binding.tvTfHideAndCmShowTripFuelC2.text = Math.round((reportData?.ccss).toString().toDouble()).toString()
+                binding.tvTfHideAndCmShowCruiseModeC2.text = Math.round((reportData?.ccss).toString().toDouble()).toString()
             }
             binding.ivTfHideAndCmShowCruiseModeC2.setBackgroundResource(R.drawable.ic_cruse_mode_white)
 
