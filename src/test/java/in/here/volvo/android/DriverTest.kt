@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
@@ -15,6 +16,8 @@ import `in`.here.volvo.android.driverdashboard.activity.DriverScoreDetailsActivi
 import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
+import `in`.here.volvo.android.driverdashboard.adapter.FocusAreaDriverRcAdapter
+import `in`.here.volvo.android.driverdashboard.model.focus_area.OnTrackItem
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
@@ -234,5 +237,15 @@ class DriverTest {
         driver.waitFor("the overall score") { bar.data != null }
         assertEquals("72", tab.findViewById<TextView>(R.id.tvProgress).text.toString())
         assertEquals(listOf(40f, 30f, 30f), bar.data.getDataSetByIndex(0).getEntryForIndex(0).yVals.toList())
+    }
+
+    /** A focus area's chart shows the last period's value and then the current period's. */
+    @Test
+    fun focusAreaChartShowsLastAndCurrentPeriods() {
+        val list = RecyclerView(driver.app).apply { layoutManager = LinearLayoutManager(driver.app) }
+        val adapter = FocusAreaDriverRcAdapter(driver.app,
+            listOf(OnTrackItem(lastPeriodValue = 12, details = "Keep engine speed in the green band.", currentPeriodValue = 30, target = 42.5)), null)
+        val bars = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.horzChartFAD.data.getDataSetByIndex(0)
+        assertEquals(listOf(12f, 30f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
     }
 }

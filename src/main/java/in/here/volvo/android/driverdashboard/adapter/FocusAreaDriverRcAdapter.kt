@@ -41,8 +41,8 @@ class FocusAreaDriverRcAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        // A null lastPeriodValue or a list too short for position throws here and shows a toast,
-        // leaving the row partly bound.
+        // A null lastPeriodValue or currentPeriodValue, or a list too short for position, throws
+        // here and shows a toast, leaving the row partly bound.
         try {
             // Rows are never recycled, so each chart is built once; a reused chart would collect
             // another limit line from addLimitLine on every bind.
@@ -57,7 +57,7 @@ class FocusAreaDriverRcAdapter(
 
                 val valList = ArrayList<Int>()
                 valList.add(this@FocusAreaDriverRcAdapter.onTrackList!![position]?.lastPeriodValue!!)
-                valList.add(this@FocusAreaDriverRcAdapter.onTrackList!![position]?.lastPeriodValue!!)
+                valList.add(this@FocusAreaDriverRcAdapter.onTrackList!![position]?.currentPeriodValue!!)
 
 
                 // The chart is set up only when a target exists; without one the row shows text
@@ -78,7 +78,7 @@ class FocusAreaDriverRcAdapter(
 
                 val valList = ArrayList<Int>()
                 valList.add(this@FocusAreaDriverRcAdapter.reqAttnList!![position]?.lastPeriodValue!!)
-                valList.add(this@FocusAreaDriverRcAdapter.reqAttnList!![position]?.lastPeriodValue!!)
+                valList.add(this@FocusAreaDriverRcAdapter.reqAttnList!![position]?.currentPeriodValue!!)
 
 
                 if (this@FocusAreaDriverRcAdapter.reqAttnList[position]!!.target != null)
