@@ -17,8 +17,10 @@ import `in`.here.volvo.android.driverdashboard.activity.DrivenDetailsActivity
 import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
 import `in`.here.volvo.android.driverdashboard.adapter.FocusAreaDriverRcAdapter
+import `in`.here.volvo.android.driverdashboard.adapter.RouteDetailAdapter
 import `in`.here.volvo.android.driverdashboard.model.focus_area.OnTrackItem
 import `in`.here.volvo.android.login_sinup.LoginActivity
+import `in`.here.volvo.android.model.directionapi.Maneuver
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
 import `in`.here.volvo.android.userAlerts.activity.CheckBreakDownStatus
 import `in`.here.volvo.android.utils.MyConstants
@@ -247,5 +249,20 @@ class DriverTest {
             listOf(OnTrackItem(lastPeriodValue = 12, details = "Keep engine speed in the green band.", currentPeriodValue = 30, target = 42.5)), null)
         val bars = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.horzChartFAD.data.getDataSetByIndex(0)
         assertEquals(listOf(12f, 30f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
+    }
+
+    /** A route row collapsed for an undefined maneuver shows again when it is reused for a turn. */
+    @Test
+    fun aRouteRowReusedAfterAnUndefinedManeuverShowsTheTurn() {
+        val list = RecyclerView(driver.app).apply { layoutManager = LinearLayoutManager(driver.app) }
+        val adapter = RouteDetailAdapter(driver.app, listOf(Maneuver(action = "depart"), Maneuver(action = "UNDEFINED"),
+            Maneuver(instruction = "Turn right onto NH 48", length = 1450, action = "QUITE_RIGHT", roadName = "NH 48"),
+            Maneuver(action = "arrive")), "MG Road", "Tumkur Road")
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, 1)
+        adapter.bindViewHolder(row, 2)
+        assertEquals(View.VISIBLE, row.itemView.visibility)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
+        assertEquals("NH 48", row.itemView.findViewById<TextView>(R.id.roadNameTv).text.toString())
     }
 }

@@ -26,6 +26,13 @@ class RouteDetailAdapter(var context: Context, var list: List<Maneuver>, var cur
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // A recycled holder that an undefined maneuver collapsed is shown again at the layout's
+        // own size before it is bound.
+        holder.itemView.visibility = View.VISIBLE
+        holder.itemView.layoutParams = holder.itemView.layoutParams.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
         // The first and last rows show the supplied addresses instead of the maneuver's own
         // instruction, road name and distance. With a one-item list, only this start branch runs.
         if (position == 0) {
