@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -18,6 +19,7 @@ import `in`.here.volvo.android.driverdashboard.activity.EicherDriverDBActivity
 import `in`.here.volvo.android.driverdashboard.activity.TrainingDetailActivity
 import `in`.here.volvo.android.driverdashboard.adapter.FocusAreaDriverRcAdapter
 import `in`.here.volvo.android.driverdashboard.adapter.RouteDetailAdapter
+import `in`.here.volvo.android.driverdashboard.fragment.ReminderDriverAlertFragment
 import `in`.here.volvo.android.driverdashboard.model.focus_area.OnTrackItem
 import `in`.here.volvo.android.login_sinup.LoginActivity
 import `in`.here.volvo.android.model.directionapi.Maneuver
@@ -264,5 +266,12 @@ class DriverTest {
         assertEquals(View.VISIBLE, row.itemView.visibility)
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
         assertEquals("NH 48", row.itemView.findViewById<TextView>(R.id.roadNameTv).text.toString())
+    }
+
+    /** The driver reminder fragment's factory makes the driver reminder fragment. */
+    @Test
+    fun reminderFactoryMakesTheDriverReminderFragment() {
+        val fragment: Fragment = ReminderDriverAlertFragment.newInstance()
+        assertEquals(ReminderDriverAlertFragment::class.java, fragment.javaClass)
     }
 }

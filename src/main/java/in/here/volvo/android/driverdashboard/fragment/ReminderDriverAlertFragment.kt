@@ -20,7 +20,6 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.R
 import `in`.here.volvo.android.driverdashboard.activity.DriverDBAlertsActivity
 import `in`.here.volvo.android.driverdashboard.adapter.DriverReminderAlertAdapter
-import `in`.here.volvo.android.fragment.ReminderAlertFragment
 import `in`.here.volvo.android.productivityservices.utils.AppConstants
 import `in`.here.volvo.android.userAlerts.model.usr_alerts.AlertsItem
 import `in`.here.volvo.android.userAlerts.model.usr_alerts.UserAlertsResp
@@ -42,8 +41,8 @@ class ReminderDriverAlertFragment : Fragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(): ReminderAlertFragment {
-            return ReminderAlertFragment()
+        fun newInstance(): ReminderDriverAlertFragment {
+            return ReminderDriverAlertFragment()
         }
     }
 
