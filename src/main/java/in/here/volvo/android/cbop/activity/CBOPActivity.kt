@@ -94,9 +94,9 @@ class CBOPActivity : VECVBaseLocaleActivity() {
             rbFleetUptime.setOnCheckedChangeListener { compoundButton, b ->
                 if (b){
                     try {
-                        // Only a negative index is reset to 0. A valid page is left unchanged when
-                        // the button is checked.
-                        if ( vpFleetUptime?.currentItem != null && vpFleetUptime?.currentItem!! < 0) {
+                        // Checking the button brings the pager back to the fleet uptime page
+                        // when another page is shown.
+                        if ( vpFleetUptime?.currentItem != null && vpFleetUptime?.currentItem!! > 0) {
                             vpFleetUptime?.currentItem = 0
                         }
                     } catch (e: IndexOutOfBoundsException) {
