@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.sun.net.httpserver.HttpServer
+import `in`.here.volvo.android.adapter.AdapterDashboardMyDocumentRemainder
 import `in`.here.volvo.android.bell_Icon.BellIconInitActivity
 import `in`.here.volvo.android.breakdown.eosbreakdownstatus.ActivityBreakdownEOSStatus
 import `in`.here.volvo.android.fleetdashboard.FleetDBActivity
@@ -21,6 +22,7 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.home.fragment.viewModel.ChargingStatusFragment
 import `in`.here.volvo.android.manageTeam.ActivityManageTeam
 import `in`.here.volvo.android.marketplace.ServicesOverviewActivity
+import `in`.here.volvo.android.model.DocumentDetails
 import `in`.here.volvo.android.promotion.DashBoardPromotionViewAllActivity
 import `in`.here.volvo.android.promotion.DashboardPromotionDetailActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
@@ -103,6 +105,18 @@ class HomeTest {
         val links = home.findViewById<RecyclerView>(R.id.rvHomeQuickLinks)
         assertEquals(3, links.adapter!!.itemCount)
         driver.row(links)
+    }
+
+    /** A reminded document without an expiry date gets its page, with the date left blank. */
+    @Test
+    fun documentReminderWithoutAnExpiryDateIsShown() {
+        val home = home()
+        val pager = home.findViewById<ViewPager>(R.id.vpHomeDocuments)
+        driver.waitFor("the reminders") { pager.adapter != null }
+        pager.adapter = AdapterDashboardMyDocumentRemainder(home, listOf(DocumentDetails(301, documentType = "Insurance")), home)
+        driver.idle()
+        assertEquals(1, pager.childCount)
+        assertEquals("", pager.getChildAt(0).findViewById<TextView>(R.id.tv_document_date).text.toString())
     }
 
     @Test

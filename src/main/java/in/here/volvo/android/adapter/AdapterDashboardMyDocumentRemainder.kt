@@ -19,6 +19,7 @@ import `in`.here.volvo.android.myDocuments.activity.AddDocumentActivity
 import `in`.here.volvo.android.utils.DateUtils
 
 import java.io.Serializable
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -99,9 +100,12 @@ class AdapterDashboardMyDocumentRemainder(private val context: Context, val list
         // the device language.
         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         val outputFormat = SimpleDateFormat("dd MMM, yyyy")
-        // Text that does not match the input pattern throws ParseException here. Nothing in this
-        // method catches it.
-        val date = inputFormat.parse(date)
+        // Text that does not match the input pattern, such as "null", gives an empty string.
+        val date = try {
+            inputFormat.parse(date)
+        } catch (e: ParseException) {
+            return ""
+        }
         val outputDateStr = outputFormat.format(date)
         return outputDateStr
     }
