@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.digitalPayment.PaymentInfoActivity
 import `in`.here.volvo.android.digitalPayment.PaymentProgressActivity
 import `in`.here.volvo.android.digitalPayment.PaymentWebviewActivity
+import `in`.here.volvo.android.digitalPayment.model.PaymentUrlResponse
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.mySubcription.activity.MySubscriptionActivity
 import `in`.here.volvo.android.mySubcription.activity.PaymentExtendedWebActivity
@@ -25,7 +26,9 @@ import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,6 +121,17 @@ class SubscriptionsTest {
         driver.waitFor("a confirmation poll") { driver.backend.calls("payment/paymentConfirmation").isNotEmpty() }
         assertTrue(driver.backend.calls("payment/paymentConfirmation")[0].text().contains("PL-77001"))
         assertEquals("Payments", gateway.findViewById<TextView>(R.id.tvHeader).text.toString())
+    }
+
+    /** The payment link reply, read as the app's client reads it, keeps its link when the tax and total carry paise. */
+    @Test
+    fun paymentLinkWithAmountsInPaiseIsRead() {
+        val reply = """{"status":true,"responseObject":{"paymentLinkResponse":{"payment_link":{"payment_link_id":"PL-77001"}},""" +
+            """"taxAmount":899.82,"totalAmount":5898.82,"taxPercentage":18}}"""
+        val link = ApiClient.getApiClientSecure()!!.responseBodyConverter<PaymentUrlResponse>(PaymentUrlResponse::class.java, arrayOf())
+            .convert(ResponseBody.create(MediaType.parse("application/json"), reply))!!
+        assertEquals("PL-77001", link.responseObject?.paymentLinkResponse?.paymentLink?.paymentLinkId)
+        assertEquals(5898.82, link.responseObject?.totalAmount)
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Every parameter has a default, so Gson builds this through the no-argument constructor. A
  * missing paymentLinkResponse stays an empty object, and only an explicit JSON null clears it.
- * Amounts are Int, so a fractional value fails parsing instead of rounding.
+ * Amounts and tax percentages are Double, so a value with a fraction parses.
  */
 data class ResponseObjectUrl(
 
@@ -19,15 +19,15 @@ data class ResponseObjectUrl(
     @SerializedName("paymentId") var paymentId: String? = null,
     @SerializedName("invoiceDetailsResponse") var invoiceDetailsResponse: String? = null,
 
-    @SerializedName("taxAmount") var taxAmount: Int? = null,
-    @SerializedName("totalAmount") var totalAmount: Int? = null,
-    @SerializedName("taxPercentage") var taxPercentage: Int? = null,
-    @SerializedName("taxPercentageCgst") var taxPercentageCgst: Int? = null,
-    @SerializedName("taxPercentageSgst") var taxPercentageSgst: Int? = null,
-    @SerializedName("sgstAmount") var sgstAmount: Int? = null,
-    @SerializedName("cgstAmount") var cgstAmount: Int? = null,
+    @SerializedName("taxAmount") var taxAmount: Double? = null,
+    @SerializedName("totalAmount") var totalAmount: Double? = null,
+    @SerializedName("taxPercentage") var taxPercentage: Double? = null,
+    @SerializedName("taxPercentageCgst") var taxPercentageCgst: Double? = null,
+    @SerializedName("taxPercentageSgst") var taxPercentageSgst: Double? = null,
+    @SerializedName("sgstAmount") var sgstAmount: Double? = null,
+    @SerializedName("cgstAmount") var cgstAmount: Double? = null,
 
-    @SerializedName("taxPercentageIgst") var taxPercentageIgst: Int? = null,
-    @SerializedName("igstAmount") var igstAmount: Int? = null,
+    @SerializedName("taxPercentageIgst") var taxPercentageIgst: Double? = null,
+    @SerializedName("igstAmount") var igstAmount: Double? = null,
     @SerializedName("taxSpecification") var taxSpecification: String? = null
 ) : Serializable
