@@ -15,6 +15,8 @@ import com.github.mikephil.charting.charts.LineChart
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehicleChargeGraphActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehiclePluggedInActivity
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.adapter.InsightAdapter
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.fragement.EVInsightFragment
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementDetailActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -31,8 +33,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -134,6 +138,26 @@ class FuelChargingTest {
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
                 .map { row.findViewById<TextView>(it).text.toString() })
         assertEquals(1, driver.backend.calls("fleetdashboard/getChargeSummary").size)
+    }
+
+    /** The home once its EV insights are in, with the insight list card of [EVInsightFragment] shown over it. */
+    private fun evInsightList(): Pair<ActivityController<DashBoardHomeActivity>, EVInsightFragment> {
+        driver.signedIn()
+        val home = Robolectric.buildActivity(DashBoardHomeActivity::class.java).setup()
+        driver.waitFor("the EV insights") { home.get().evInsightList != null }
+        val insights = EVInsightFragment(home.get(), 2)
+        home.get().supportFragmentManager.beginTransaction().add(android.R.id.content, insights).commitNow()
+        driver.idle()
+        return home to insights
+    }
+
+    @Test
+    fun evInsightListUpdatedToNoVehiclesShowsNoRows() {
+        val list = evInsightList().second.requireView().findViewById<RecyclerView>(R.id.rvEvInsight)
+        assertEquals(1, list.childCount)
+        (list.adapter as InsightAdapter).updateList(ArrayList())
+        driver.idle()
+        assertEquals(0, list.childCount)
     }
 
     @Test

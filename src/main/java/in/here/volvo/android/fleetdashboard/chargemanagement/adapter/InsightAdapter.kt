@@ -28,6 +28,7 @@ class InsightAdapter(
     fun updateList(list: ArrayList<InsightModel>){
         arrayList.clear()
         subList.clear()
+        notifyDataSetChanged()
         arrayList.addAll(list)
         if (arrayList.size > 0) {
             updatePageCount(1)
