@@ -161,6 +161,15 @@ class FuelChargingTest {
     }
 
     @Test
+    fun evInsightListIsShownAgainWhenTheHomeIsRecreated() {
+        val home = evInsightList().first.recreate()
+        driver.idle()
+        val insights = home.get().supportFragmentManager.fragments.filterIsInstance<EVInsightFragment>().single()
+        assertEquals(2, insights.position)
+        assertEquals(View.VISIBLE, insights.requireView().findViewById<View>(R.id.cardPowerConsumption).visibility)
+    }
+
+    @Test
     fun chargeEventOpensTheStateOfChargeGraphOfItsVehicle() {
         driver.signedIn()
         val event = """[{"chassisNo":"XXXE1ERC0PA000103","regNo":"KA01EV0003","startSoc":22,"endSoc":90,"chargeTime":125}]"""

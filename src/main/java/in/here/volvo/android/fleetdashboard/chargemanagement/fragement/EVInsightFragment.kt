@@ -25,10 +25,20 @@ import `in`.here.volvo.android.utils.RecyclerViewScrollListener
 
 /**
  * position selects the card: 1 is today's performance, 2 is the insight list, 3 is energy
- * consumed, and any other value is the bar chart.
+ * consumed, and any other value is the bar chart. It is kept in the arguments, and the host
+ * activity is read when needed, so the system can recreate this fragment without arguments to
+ * its constructor.
  */
-class EVInsightFragment(val dashboardActivity: DashBoardHomeActivity, var position: Int) :
-    Fragment() {
+class EVInsightFragment() : Fragment() {
+
+    constructor(dashboardActivity: DashBoardHomeActivity, position: Int) : this() {
+        arguments = Bundle().apply { putInt("position", position) }
+    }
+
+    val dashboardActivity: DashBoardHomeActivity get() = requireActivity() as DashBoardHomeActivity
+    var position: Int
+        get() = requireArguments().getInt("position")
+        set(value) = requireArguments().putInt("position", value)
 
     private lateinit var insightAdapter: InsightAdapter
     /**
