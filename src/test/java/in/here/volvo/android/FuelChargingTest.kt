@@ -19,6 +19,7 @@ import `in`.here.volvo.android.fleetdashboard.chargemanagement.adapter.InsightAd
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.fragement.EVInsightFragment
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementDetailActivity
+import `in`.here.volvo.android.fuelmanagement.FuelManagemtTnCActivity
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementActivity
 import `in`.here.volvo.android.partnerfuelservice.PartnerFuelManagementDetailActivity
@@ -84,6 +85,17 @@ class FuelChargingTest {
         driver.waitFor("the refill confirmation") { log.text == "175 L" }
         val sent = driver.backend.calls("eletl/fuel/theft/customer/refill/update").single().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("175"))
+    }
+
+    /** The fuel terms opened from My Alert, as its view-details link opens them, are asked for as My Alert's. */
+    @Test
+    fun fuelTermsOpenedFromMyAlertAskForTheMyAlertTerms() {
+        driver.signedIn()
+        driver.start(FuelManagemtTnCActivity::class.java,
+            Intent(driver.app, FuelManagemtTnCActivity::class.java).putExtra("isComeFromAlert", true))
+        driver.waitFor("the terms") { driver.backend.calls("fleet/terms/and/conditions").isNotEmpty() }
+        val sent = driver.backend.calls("fleet/terms/and/conditions").single().text()
+        assertTrue(sent, sent.contains("\"moduleName\":\"MY_ALERT\""))
     }
 
     @Test

@@ -105,7 +105,7 @@ class FuelManagemtTnCActivity : BaseLocaleActivity() {
                 param.put("moduleName", "MY_ALERT")
             }
 
-            if(isComingFromAlert){
+            if(isComingFromAlert || isComingFromMyAlert.length != 0){
                 param.put("moduleName", "MY_ALERT")
             }
             else{
