@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.productcatalogue.ProductCatalogueActivityNew
+import `in`.here.volvo.android.productcatalogue.ProductCatalogueDetailsActivity
 import `in`.here.volvo.android.productcatalogue.ProductCatalogueShowAllActivity
 import `in`.here.volvo.android.sales_enquiry.SalesEnquiryActivity
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** J49: the product catalogue, opened from the services hub once the persona grants trucks and buses. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,17 @@ class CatalogueTest {
         val catalogue = driver.start(ProductCatalogueActivityNew::class.java)
         driver.waitFor("the categories") { catalogue.categoryList.isNotEmpty() }
         assertEquals(listOf("City Buses"), catalogue.categoryList)
+    }
+
+    // Tapping download for a product without a brochure crashed the app.
+    @Test
+    fun downloadWithoutBrochureShowsItIsNotAvailable() {
+        driver.signedIn()
+        val details = driver.start(ProductCatalogueDetailsActivity::class.java,
+            Intent(driver.app, ProductCatalogueDetailsActivity::class.java).putExtra("productId", "PR-1001").putExtra("protype", "trucks"))
+        driver.waitFor("the product") { details.findViewById<TextView>(R.id.tvproductName).text.toString() == "Hauler 20" }
+        driver.click(details, R.id.download_rl)
+        assertEquals(details.getString(R.string.view_not_available), ShadowToast.getTextOfLatestToast())
     }
 
     // The enquiry for a truck whose options had no seat ranges crashed the app.

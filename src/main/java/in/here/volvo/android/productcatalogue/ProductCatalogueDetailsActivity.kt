@@ -844,7 +844,11 @@ class ProductCatalogueDetailsActivity : VECVBaseLocaleActivity(),
             .getSystemService(DOWNLOAD_SERVICE) as DownloadManager
 
         // pdflnk stays empty until the response supplies a brochure. DownloadManager.Request
-        // accepts only http and https URIs.
+        // accepts only http and https URIs, so an empty link shows a toast instead.
+        if (pdflnk.isEmpty()) {
+            Toast.makeText(this, getString(R.string.view_not_available), Toast.LENGTH_SHORT).show()
+            return
+        }
         val uri = Uri.parse(pdflnk)
 
         val request = DownloadManager.Request(uri)
