@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J49: the product catalogue, opened from the services hub once the persona grants trucks and buses. */
@@ -94,6 +95,18 @@ class CatalogueTest {
             Intent(driver.app, ProductCatalogueDetailsActivity::class.java).putExtra("productId", "PR-1001").putExtra("protype", "trucks"))
         driver.waitFor("the product") { details.findViewById<TextView>(R.id.tvproductName).text.toString() == "Hauler 20" }
         driver.click(details, R.id.download_rl)
+        assertEquals(details.getString(R.string.view_not_available), ShadowToast.getTextOfLatestToast())
+    }
+
+    // On a phone, tapping more details for a product without a web page crashed: no app opens an empty link.
+    @Test
+    fun moreDetailsWithoutPageShowsItIsNotAvailable() {
+        driver.signedIn()
+        shadowOf(driver.app).checkActivities(true)
+        val details = driver.start(ProductCatalogueDetailsActivity::class.java,
+            Intent(driver.app, ProductCatalogueDetailsActivity::class.java).putExtra("productId", "PR-1001").putExtra("protype", "trucks"))
+        driver.waitFor("the product") { details.findViewById<TextView>(R.id.tvproductName).text.toString() == "Hauler 20" }
+        driver.click(details, R.id.rlmoredetails)
         assertEquals(details.getString(R.string.view_not_available), ShadowToast.getTextOfLatestToast())
     }
 

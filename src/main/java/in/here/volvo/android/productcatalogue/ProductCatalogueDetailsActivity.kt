@@ -360,12 +360,21 @@ class ProductCatalogueDetailsActivity : VECVBaseLocaleActivity(),
         }
 
         rlmoredetails.setOnClickListener {
-            // productUrl stays empty unless the response supplies one.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(productUrl)))
+            // productUrl stays empty unless the response supplies one. No app opens an empty
+            // link, so that shows a toast instead.
+            if (productUrl.isEmpty()) {
+                Toast.makeText(this, getString(R.string.view_not_available), Toast.LENGTH_SHORT).show()
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(productUrl)))
+            }
 
         }
         rlmoredetails1.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(productUrl)))
+            if (productUrl.isEmpty()) {
+                Toast.makeText(this, getString(R.string.view_not_available), Toast.LENGTH_SHORT).show()
+            } else {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(productUrl)))
+            }
         }
         //360view
         image360_rl.setOnClickListener {
