@@ -4,8 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.servicehistory.LastServicesActivity
+import `in`.here.volvo.android.servicehistory.adapter.ModelsOrVehiclesBottomFilterAdapter
 import `in`.here.volvo.android.servicehistory.filter.BottomFilterServiceHistory
+import `in`.here.volvo.android.servicehistory.filter.Model.FilterModel1
+import `in`.here.volvo.android.servicehistory.filter.ModelsOrVehiclesFilterListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +60,16 @@ class ServiceHistoryTest {
         driver.waitFor("the chip $expected") { driver.texts(screen).contains(expected) }
         val sent = driver.backend.calls("service/getClosedJobCardHeader").last().text()
         assertTrue(sent, sent.contains("last6Month"))
+    }
+
+    // Filtering the models list emptied the list the adapter was built on, so a reset to it showed no rows.
+    @Test
+    fun modelsListFilteredAndResetShowsEveryModel() {
+        val models = arrayListOf(FilterModel1("FM 420", false, false), FilterModel1("FH 520", false, false))
+        val adapter = ModelsOrVehiclesBottomFilterAdapter(driver.app, models, ModelsOrVehiclesFilterListener(models))
+        adapter.filterList(arrayListOf(models[1]))
+        assertEquals(1, adapter.itemCount)
+        adapter.refreshData(models)
+        assertEquals(2, adapter.itemCount)
     }
 }

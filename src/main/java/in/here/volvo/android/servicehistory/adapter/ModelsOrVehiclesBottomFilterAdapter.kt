@@ -84,8 +84,7 @@ class ModelsOrVehiclesBottomFilterAdapter(var context: Context, var list: ArrayL
 
     fun filterList(filterlist: ArrayList<FilterModel1>) {
         try {
-            // This empties the old list object before both fields switch to filterlist.
-            this.list.clear()
+            // Both fields switch to filterlist; the old list object is left as the caller holds it.
             this.list = filterlist
             searchList = filterlist
             notifyDataSetChanged()
