@@ -256,7 +256,7 @@ public class InAppHandler {
 
         }
         catch (JSONException ex) {
-            if (mWindowManager != null && mContainer != null)
+            if (mWindowManager != null && mContainer != null && mContainer.getParent() != null)
                 mWindowManager.removeView(mContainer);
             TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, ex.getMessage());
             TargetActClient.logIfDevel(activity,TAG, "Unable to parse json");

@@ -2,10 +2,14 @@ package `in`.here.volvo.android
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
+import com.gamooga.targetact.client.GamoogaEventsCallBack
 import com.gamooga.targetact.client.GcmActivityShower
+import com.gamooga.targetact.client.InAppHandler
+import com.gamooga.targetact.client.TargetActClient
 import com.gamooga.targetact.client.TimerNotificationService
 import `in`.here.volvo.android.firebase.MyFirebaseMessagingServiceJava
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -29,6 +33,9 @@ class PushTest {
     private val driver = AppDriver()
     private val notifications = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+
+    private val events = mutableListOf<String>()
+    private val onEvent = GamoogaEventsCallBack { event, _ -> events.add(event) }
 
     @After
     fun stop() = driver.stop()
@@ -118,5 +125,20 @@ class PushTest {
         driver.start(DashBoardHomeActivity::class.java, shadowOf(shadowOf(notifications).getNotification(1).contentIntent).savedIntent)
         assertEquals("Your account has been deactivated",
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt)?.text?.toString())
+    }
+
+    // A strip message missing a field threw while removing the strip it had never added, so no view error was reported.
+    @Test
+    fun stripMissingAFieldIsReportedAsAViewError() {
+        TargetActClient.getInstance().registerGamoogaEventsCallback(onEvent, listOf("^mobile notif view error - T5"))
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        val trigger = Bundle().apply {
+            putString("trig_id", "T5")
+            putString("mobile_notif", "{\"nst\":\"2\",\"ttl\":\"Winter camp\",\"ctext\":\"Free check-up\"}")
+        }
+        // The SDK runs this on the UI thread and reports anything it throws as a launching error.
+        runCatching { InAppHandler().createStripNotification(home, trigger) }
+        assertEquals(listOf("^mobile notif view error - T5"), events)
     }
 }
