@@ -102,7 +102,7 @@ class AlertRulesTest {
         val sheet = ruleSheet()
         sheet.findViewById<Spinner>(R.id.spinnerEndTimeHr)!!.setSelection(8)
         sheet.findViewById<Button>(R.id.btnApplyToAll)!!.performClick()
-        driver.waitFor("the answer shown") { ShadowDialog.getLatestDialog() !is BottomSheetDialog }
+        driver.waitFor("the answer shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDesc) != null }
         assertEquals("Alert Settings could not be updated. Please try again.",
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString())
     }

@@ -106,9 +106,11 @@ class HelpTest {
     private fun View.items(id: Int) = findViewById<PowerSpinnerView>(id).getSpinnerRecyclerView().adapter?.itemCount ?: 0
 
     private fun submitted(path: String): String {
-        driver.waitFor(path) { driver.backend.calls(path).isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.waitFor(path) { driver.backend.calls(path).isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true && hasRequestId() }
         return driver.backend.calls(path).single().text()
     }
+
+    private fun hasRequestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv) != null
 
     private fun requestId() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.compaint_no_tv).text.toString()
 
@@ -433,7 +435,7 @@ class HelpTest {
         sales.findViewById<EditText>(R.id.etDetailsRemark).setText("Delivery was late")
         sales.tap(R.id.btnSubmit)
         driver.waitFor("the second complaint") {
-            driver.backend.calls("reminder/registerComplaint").size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true }
+            driver.backend.calls("reminder/registerComplaint").size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true && hasRequestId() }
         assertTrue(driver.backend.calls("reminder/registerComplaint").last().text().contains("Delivery was late"))
     }
 
@@ -490,7 +492,7 @@ class HelpTest {
         form.findViewById<EditText>(R.id.etEmalAddress).setText("ravi@example.in")
         driver.idle()
         form.tap(R.id.btnSubmit)
-        driver.waitFor("the second save") { driver.backend.calls(path).size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.waitFor("the second save") { driver.backend.calls(path).size == 2 && ShadowDialog.getLatestDialog()?.isShowing == true && hasRequestId() }
         val sent = driver.backend.calls(path).last().text()
         assertEquals(sent, 1, Regex("firstName").findAll(sent).count())
         assertTrue(sent, sent.contains("ravi@example.in") && !sent.contains("ravi@exmple.in"))

@@ -47,7 +47,7 @@ class UsedTrucksTest {
         for ((id, text) in listOf(R.id.etFtName to "Ravi", R.id.etContatNumber to "9000000001",
                 R.id.etEmalAddress to "ravi.kumar@example.com")) form.findViewById<EditText>(id).setText(text)
         form.findViewById<View>(R.id.btnSave).performClick()
-        driver.waitFor("the ticket") { ShadowDialog.getLatestDialog() != form }
+        driver.waitFor("the ticket") { ShadowDialog.getLatestDialog().let { it != form && it.findViewById<View>(R.id.tvOk) != null } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(HelpAndSupportHomeActivity::class.java.name, next.component!!.className)
