@@ -98,8 +98,9 @@ class MonthlyReportTest {
         driver.idle()
         screen.recreate() // the phone is turned
         val turned = screen.get()
+        // The restored text shows at once; the month's dates are set when the list's answer arrives.
         driver.waitFor("the month list again") {
-            driver.backend.calls("reports/getMonthsList").size == 2 && turned.findViewById<TextView>(R.id.spinnerMontList).text == "October 2026" }
+            turned.startDateValue.isNotEmpty() && turned.findViewById<TextView>(R.id.spinnerMontList).text == "October 2026" }
         driver.click(turned, R.id.btn_downl)
         driver.waitFor("the report request") { driver.backend.calls("reports/monthlyReport").isNotEmpty() }
         val sent = driver.backend.calls("reports/monthlyReport").single().text()
