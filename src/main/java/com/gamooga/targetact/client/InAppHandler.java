@@ -104,14 +104,14 @@ public class InAppHandler {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 
-        lp.gravity = Gravity.TOP;
+        lp.gravity = Gravity.BOTTOM;
 
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         lp.format = PixelFormat.TRANSLUCENT;
-        lp.verticalMargin = (float) 50;
+        lp.y = 50;
 
         mContainerLayoutParams = lp;
         FrameLayout container = new FrameLayout(activity);

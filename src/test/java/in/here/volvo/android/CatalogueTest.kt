@@ -114,8 +114,6 @@ class CatalogueTest {
     @Test
     fun truckEnquiryOpensWithoutSeatRanges() {
         driver.signedIn()
-        SharedPreferenceUtils.getInstance(driver.app).putString(MyConstants.LATITUDE, "12.97")
-        SharedPreferenceUtils.getInstance(driver.app).putString(MyConstants.LONGITUDE, "77.59")
         val enquiry = driver.start(SalesEnquiryActivity::class.java, Intent(driver.app, SalesEnquiryActivity::class.java)
             .putExtra("protype", "trucks").putExtra("catId", "CA-9001").putExtra("subcatId", "SC-9001")
             .putExtra("productId", "P-9001").putExtra("gvwValue", "16020").putExtra("powerHpValue", "160")
@@ -123,5 +121,14 @@ class CatalogueTest {
         val fuels = enquiry.findViewById<PowerSpinnerView>(R.id.spnrSelectTypes)
         driver.waitFor("the fuels") { fuels.getSpinnerAdapter<String>().getItemCount() > 0 }
         assertEquals(2, fuels.getSpinnerAdapter<String>().getItemCount())
+        // With no location stored (none is until sign-in gets one), choosing a state and a city crashed the app.
+        fun spinner(id: Int) = enquiry.findViewById<PowerSpinnerView>(id)
+        driver.waitFor("the states") { spinner(R.id.spnrState).getSpinnerAdapter<String>().getItemCount() > 0 }
+        spinner(R.id.spnrState).selectItemByIndex(0)
+        driver.waitFor("the cities") { spinner(R.id.spnrCity).getSpinnerAdapter<String>().getItemCount() > 0 }
+        spinner(R.id.spnrCity).selectItemByIndex(0)
+        driver.waitFor("the dealers of the city") { driver.backend.calls("networklocator/dealerLocator").size == 2 }
+        val sent = driver.backend.calls("networklocator/dealerLocator").last().text()
+        assertTrue(sent, sent.contains("\"city\":\"Bengaluru\"") && sent.contains("\"state\":\"Karnataka\""))
     }
 }

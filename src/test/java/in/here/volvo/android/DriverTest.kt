@@ -253,12 +253,16 @@ class DriverTest {
         assertEquals(listOf(12f, 30f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
     }
 
-    /** A route row collapsed for an undefined maneuver shows again when it is reused for a turn. */
+    /**
+     * A route row collapsed for an undefined maneuver shows again when it is reused for a turn, and
+     * reused for a turn on an unnamed road it keeps no earlier road name.
+     */
     @Test
     fun aRouteRowReusedAfterAnUndefinedManeuverShowsTheTurn() {
         val list = RecyclerView(driver.app).apply { layoutManager = LinearLayoutManager(driver.app) }
         val adapter = RouteDetailAdapter(driver.app, listOf(Maneuver(action = "depart"), Maneuver(action = "UNDEFINED"),
             Maneuver(instruction = "Turn right onto NH 48", length = 1450, action = "QUITE_RIGHT", roadName = "NH 48"),
+            Maneuver(instruction = "Keep left", length = 300, action = "LEFT", roadName = ""),
             Maneuver(action = "arrive")), "MG Road", "Tumkur Road")
         val row = adapter.createViewHolder(list, 0)
         adapter.bindViewHolder(row, 1)
@@ -266,6 +270,8 @@ class DriverTest {
         assertEquals(View.VISIBLE, row.itemView.visibility)
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.layoutParams.height)
         assertEquals("NH 48", row.itemView.findViewById<TextView>(R.id.roadNameTv).text.toString())
+        adapter.bindViewHolder(row, 3)
+        assertEquals("", row.itemView.findViewById<TextView>(R.id.roadNameTv).text.toString())
     }
 
     /** The driver reminder fragment's factory makes the driver reminder fragment. */

@@ -99,6 +99,32 @@ class FleetInsightsTest {
             listOf(R.id.tvFilterVehicle, R.id.tvFilterDuration).map { screen.findViewById<TextView>(it).text.toString() })
     }
 
+    /** A sub group found with the search of the filter sheet's sub group list is asked for by its id, as one tapped in that list is (it went as a model of that name). */
+    @Test
+    fun subGroupPickedFromTheSearchIsAskedForByItsId() {
+        val screen = insights()
+        driver.click(screen, R.id.btnFilter)
+        val sheet = (screen.supportFragmentManager.findFragmentByTag(BottomFilterFragment.TAG) as DialogFragment).requireView()
+        fun tap(v: View) = check(v.performClick()).also { driver.idle() }
+        val rows = sheet.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        driver.waitFor("the groups") { // tapped again until the group list has come in
+            tap(sheet.findViewById(R.id.filterByTextView))
+            val types = sheet.findViewById<RecyclerView>(R.id.sortRecyclerView).apply { scrollToPosition(4) }
+            tap(driver.row(types, 4)) // View by group
+            rows.adapter?.itemCount == 2
+        }
+        tap(driver.row(rows, 0)) // South, whose sub groups are then listed
+        driver.waitFor("the sub groups of South") { sheet.findViewById<RecyclerView>(R.id.subGroupRecyclerView).adapter?.itemCount == 1 }
+        sheet.findViewById<TextView>(R.id.searchByVINEditText).text = "cit"
+        driver.idle()
+        assertEquals(listOf("City"), driver.texts(driver.row(rows, 0)))
+        tap(driver.row(rows, 0))
+        repeat(2) { tap(sheet.findViewById(R.id.llFilterViewRight)) } // Done, then Apply
+        driver.waitFor("the insights of the sub group") { driver.backend.calls("eletl/fleet/insights").size == 2 }
+        val sent = driver.backend.calls("eletl/fleet/insights").last().text()
+        assertTrue(sent, sent.contains("\"type\":6,\"value\":\"11\""))
+    }
+
     /** In Bengali the vehicle usage tab, where the insights open, and the fuel tab draw their bar charts (they stayed empty). */
     @Test
     fun fuelChartsAreDrawnInBengali() = inBengali {

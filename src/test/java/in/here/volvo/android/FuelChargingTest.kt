@@ -16,7 +16,9 @@ import `in`.here.volvo.android.fleetdashboard.chargemanagement.ChargingSummaryAc
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehicleChargeGraphActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.VehiclePluggedInActivity
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.adapter.InsightAdapter
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.adapter.VehiclePlugInAdapter
 import `in`.here.volvo.android.fleetdashboard.chargemanagement.fragement.EVInsightFragment
+import `in`.here.volvo.android.fleetdashboard.chargemanagement.model.PlugInData
 import `in`.here.volvo.android.fuelmanagement.FuelManagementActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagementDetailActivity
 import `in`.here.volvo.android.fuelmanagement.FuelManagemtTnCActivity
@@ -209,6 +211,14 @@ class FuelChargingTest {
         assertEquals(listOf("KA01EV0003", "31", "46", "45"),
             listOf(R.id.tvVehicleName, R.id.tvStartSoc, R.id.tvEndSoc, R.id.tvChargingTime)
                 .map { row.findViewById<TextView>(it).text.toString() })
+        // A later answer is listed as the screen lists one, its rows merged after the shown ones (the list's layout threw).
+        val adapter = list.adapter as VehiclePlugInAdapter
+        adapter.updateList(arrayListOf(PlugInData("XXXE1ERC0PA000103", "KA01EV0003", "31", "46", "45"),
+            PlugInData("XXXE1ERC0PA000104", "KA01EV0004", "20", "64", "80")))
+        driver.idle()
+        assertEquals(2, adapter.itemCount)
+        assertEquals(listOf("KA01EV0003", "KA01EV0004"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvVehicleName).text.toString() })
     }
 
     /** The first row of the model list on the filter sheet [tag], whose filter-by row [row] is "View by model". */

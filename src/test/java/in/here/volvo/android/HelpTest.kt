@@ -517,9 +517,9 @@ class HelpTest {
         assertTrue(ticket, ticket.contains("+919000000001"))
     }
 
-    /** An Add Vehicle request with a video attached, opened from My Requests: the video's own link is loaded. */
+    /** An Add Vehicle request with a video and a PDF attached, opened from My Requests: the video's own link is loaded, the PDF opens in the viewer. */
     @Test
-    fun aRequestsAttachedVideoOpensItsOwnLink() {
+    fun aRequestsAttachedVideoAndPdfOpenTheirOwnLinks() {
         val help = openMyRequests()
         val requests = page<MyRequestVehicleMasterFragment>(help).findViewById<RecyclerView>(R.id.rcvDataList)
         driver.row(requests, 0).findViewById<View>(R.id.llDetail).performClick()
@@ -534,5 +534,10 @@ class HelpTest {
         assertEquals("the attached video's link",
             "https://files.example/tickets/TI-2001/KA01EV0003-walkaround.mp4",
             shadowOf(video.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        driver.row(docs, 1).findViewById<View>(R.id.linearLayout9).performClick()
+        driver.idle()
+        val pdf = shadowOf(detail).nextStartedActivity
+        assertEquals("what the attached PDF opens", PDFViewerActivity::class.java.name, pdf?.component?.className)
+        assertEquals("https://files.example/tickets/TI-2001/KA01EV0003-invoice.pdf", pdf.getStringExtra("URL"))
     }
 }

@@ -2,6 +2,8 @@ package `in`.here.volvo.android
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -48,6 +50,7 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -105,6 +108,11 @@ class HomeTest {
         val links = home.findViewById<RecyclerView>(R.id.rvHomeQuickLinks)
         assertEquals(3, links.adapter!!.itemCount)
         driver.row(links)
+        // Editing the reminded document handed the document screen an empty expiry date.
+        check(home.findViewById<ViewPager>(R.id.vpHomeDocuments).findViewById<View>(R.id.tv_edit_document).performClick())
+        val edit = shadowOf(home).nextStartedActivity
+        assertEquals("05-01-2027", edit.getStringExtra("docexpiry"))
+        assertEquals("05 Jan 2027", edit.getStringExtra("docexpiry1"))
     }
 
     /** A reminded document without an expiry date gets its page, with the date left blank. */
@@ -263,6 +271,20 @@ class HomeTest {
         driver.waitFor("the search") { list().adapter?.itemCount != 2 }
         assertEquals("alerts found", 1, list().adapter!!.itemCount)
         assertTrue("KA01AB1234" in driver.texts(driver.row(list())))
+    }
+
+    /** An invoice that could not be saved was still reported as downloaded, once the progress had shown 10 s. */
+    @Test
+    fun pendingPaymentInvoiceThatCannotBeSavedIsReportedAsNotDownloaded() {
+        val inbox = inbox(token = "owner-token-5001-payment") // all@5001-payment: one pending payment, job card JC-8801
+        // A file where the download folder goes: the invoice cannot be written there.
+        File(Environment.getExternalStorageDirectory(), "Download").writeText("")
+        val before = ShadowDialog.getLatestDialog()
+        check(driver.row(inbox.findViewById(R.id.rcViewAlertAll)).findViewById<View>(R.id.tvDownloadInvoice).performClick())
+        fun popup() = ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }?.findViewById<TextView>(R.id.txt)
+        driver.waitFor("the invoice's popup") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); popup() != null }
+        assertEquals(1, driver.backend.calls("service/downloadServiceInvoiceMobile/JC-8801").size)
+        assertEquals(driver.app.getString(R.string.something_went_wrong_please_try_again), popup()!!.text.toString())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J13: the live cluster shows the vehicle's latest report, then each report its live-tracking topic pushes, and its open case under Health status. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +91,25 @@ class LiveClusterTest {
         live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
         assertEquals("42", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_trip_fuel_c2).text.toString())
         assertEquals("64", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_cruise_mode_c2).text.toString())
+    }
+
+    /** A cluster 1 report with trip fuel of a vehicle that does not run on Diesel fills its battery bar, with a device id or without. */
+    @Test
+    fun cluster1NotOnDieselWithTripFuelFillsTheBatteryBar() {
+        driver.signedIn()
+        val live = driver.start(LiveClusterActivity::class.java,
+            Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
+                .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
+        driver.waitFor("the latest report") { live.supportFragmentManager.findFragmentById(R.id.frameContainer) != null }
+        for (deviceId in listOf(null, "TCU-4101")) {
+            val report = Gson().fromJson("""{"clusterType":"cluster 1","fuelType":"CNG","fuelLevelInLtr":90.0,"fuelLevelInPer":60.0,
+                "engineCoolantTemp":85.0,"sootLoadPercent":12.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,
+                "currentBattery":26.1${deviceId?.let { ",\"deviceId\":\"$it\"" } ?: ""}}""", Reports::class.java)
+            val shown = LiveParametersFragment().apply { arguments = Bundle().apply { putSerializable("report", report) } }
+            live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
+            // 26.1 V scaled by 6/100 is under one segment, which shows as one.
+            val bar = shown.requireView().findViewById<ImageView>(R.id.pb_only_cm_hide2_battry_c12).background
+            assertEquals("device id $deviceId", R.drawable.icon_green_shadow_1, bar?.let { shadowOf(it).createdFromResId })
+        }
     }
 }

@@ -2,8 +2,11 @@ package `in`.here.volvo.android
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.gamooga.targetact.client.GamoogaEventsCallBack
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** J37 push: a message handed to the app's messaging service (as Firebase does) is shown, and its tap opens a screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +145,26 @@ class PushTest {
         // The SDK runs this on the UI thread and reports anything it throws as a launching error.
         runCatching { InAppHandler().createStripNotification(home, trigger) }
         assertEquals(listOf("^mobile notif view error - T5"), events)
+    }
+
+    /** A strip not styled for the top was placed at the top, with a vertical margin of 50 screen heights: off the screen. */
+    @Test
+    fun stripNotStyledForTheTopIsShownAtTheBottom() {
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        TargetActClient.inAppImages["I6"] = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val trigger = Bundle().apply {
+            putString("trig_id", "T6")
+            putString("image_key", "I6")
+            putString("mobile_notif", "{\"nst\":\"1\",\"ttl\":\"Winter camp\",\"ctext\":\"Free check-up\",\"tc\":\"#000000\"," +
+                "\"cc\":\"#333333\",\"bc\":\"#FFFFFF\",\"bgc\":\"#FFFFFF\",\"typeofact\":\"0\",\"aact\":\"${DashBoardHomeActivity::class.java.name}\"}")
+        }
+        InAppHandler().createStripNotification(home, trigger)
+        val strip = Shadow.extract<ShadowWindowManagerImpl>(home.windowManager).views
+            .single { it.findViewById<TextView>(R.id.title_strip)?.text == "Winter camp" }
+        val placed = strip.layoutParams as WindowManager.LayoutParams
+        assertEquals(Gravity.BOTTOM, placed.gravity)
+        assertEquals(50, placed.y)
+        assertEquals(0f, placed.verticalMargin, 0f)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
 import `in`.here.volvo.android.digitalPayment.PaymentInfoActivity
 import `in`.here.volvo.android.digitalPayment.PaymentProgressActivity
 import `in`.here.volvo.android.digitalPayment.PaymentWebviewActivity
@@ -22,6 +23,7 @@ import `in`.here.volvo.android.mySubcription.activity.PaymentInfoActivityEligibl
 import `in`.here.volvo.android.mySubcription.activity.ViewDetailCommercialActivity
 import `in`.here.volvo.android.mySubcription.filter.BottomFilterNewAmcUtilization
 import `in`.here.volvo.android.ui_ux.ourservices.activity.OurServicesActivity.CryptoAES
+import `in`.here.volvo.android.utils.ProgressDialogUtils
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.utils.MyConstants
@@ -31,6 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /** J39 my subscriptions by tab; J40 renewing the telematics subscription, online or offline; J41 buying an extended warranty. */
@@ -88,6 +92,23 @@ class SubscriptionsTest {
         assertEquals(3, renewals.adapter?.itemCount)
         driver.row(renewals)
         assertTrue(driver.texts(screen).containsAll(listOf("AMC renewals", "02", "Insurance renewals", "01", "Live Renewals")))
+    }
+
+    /** Ticking an active plan warns of a second subscription only when the chassis has one. */
+    @Test
+    fun tickingAPlanWarnsOnlyOfAChassisWithASecondSubscription() {
+        val screen = subscriptions()
+        driver.click(screen, R.id.Livefilter_chip)
+        val plans = list(screen, R.id.recyclerEicher)
+        driver.waitFor("the telematics plans") { plans?.adapter?.itemCount == 3 }
+        fun tick(reg: String) = (0..1).map { driver.row(plans, it) }.single { reg in driver.texts(it) }
+            .findViewById<CheckBox>(R.id.chkNameEicher).performClick().also { driver.idle() }
+        fun warnings() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<TextView>(R.id.txt)?.text?.toString() }.filter { it.contains("subscription") }
+        tick("KA01EV0003") // one subscription
+        assertEquals(listOf<String>(), warnings())
+        tick("KA01AB1234") // two
+        assertEquals(listOf("The chassis already has more than 1 subscription."), warnings())
     }
 
     /** Ticks the first telematics plan, renews it, confirms the billing customer and reaches the estimate. */
@@ -178,6 +199,30 @@ class SubscriptionsTest {
         val sent = driver.backend.calls("payment/offlinePayment").single().text()
         assertTrue(sent, sent.contains("ORD-77001") && sent.contains("Cash"))
         assertTrue(driver.backend.calls("payment/paymentConfirmation").isEmpty())
+    }
+
+    /** A dealer's offline payment, then the payment link asked again, answered with an error: the spinner goes each time. */
+    @Test
+    fun dealerPaymentAnsweredWithAnErrorHidesTheSpinner() {
+        val estimate = estimate("Dealer")
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the counter sale form") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rb_cash) != null }
+        val form = ShadowDialog.getLatestDialog()
+        val refusing = BackendStandIn(Files.createTempDirectory("no-data"), 0, null).start() // 404 to every request
+        System.setProperty("backend.url", refusing.url())
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        fun refused(path: String) = driver.waitFor("the refused $path") {
+            refusing.calls(path).isNotEmpty() && http.dispatcher().runningCallsCount() == 0 }.also { driver.idle() }
+        form.findViewById<RadioButton>(R.id.rb_cash).isChecked = true
+        form.findViewById<View>(R.id.btn_pay).performClick()
+        refused("payment/offlinePayment")
+        assertFalse("the spinner after the refused offline payment", ProgressDialogUtils.getInstance().checkDialogShown())
+        form.cancel()
+        driver.click(estimate, R.id.d_pay_proceed)
+        refused("payment/generatePaymentLink")
+        assertFalse("the spinner after the refused payment link", ProgressDialogUtils.getInstance().checkDialogShown())
+        System.setProperty("backend.url", driver.backend.url())
+        refusing.stop()
     }
 
     @Test

@@ -177,6 +177,7 @@ class TrackVehicleTest {
         for (value in listOf("XXXA1BRC0NA000101", "Anita Desai", "9000000077", "anita@example.com", "09:00", "18:00"))
             assertTrue(shared, shared.contains(value))
         assertTrue(shared, shared.contains("\"sharedBy\":\"Ravi Kumar\""))
+        assertTrue("the registration shown on the form: $shared", shared.contains("\"regNo\":\"KA01AB1234\""))
 
         // the vehicle's shares
         driver.click(screen, R.id.tvSharingStatus)

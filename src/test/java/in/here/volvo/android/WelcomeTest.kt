@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J03: the welcome after sign-in, then the first-time survey answered on both pages, then the home. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +75,15 @@ class WelcomeTest {
         driver.waitFor("the survey status failure") { shadowOf(welcome).peekNextStartedActivity() != null }
         assertEquals(DashBoardHomeActivity::class.java.name, shadowOf(welcome).peekNextStartedActivity()!!.component!!.className)
         assertFalse(ProgressDialogUtils.getInstance().checkDialogShown())
+    }
+
+    // When the survey's questions could not be loaded (offline), the survey stayed empty without a word.
+    @Test
+    fun surveyQuestionsFailureSaysSo() {
+        driver.signedIn()
+        driver.backend.stop()
+        val survey = driver.start(NewUserSurveyActivity::class.java)
+        driver.waitFor("the questions' failure") { !ProgressDialogUtils.getInstance().checkDialogShown() }
+        assertEquals(survey.getString(R.string.some_exception_occured), ShadowToast.getTextOfLatestToast())
     }
 }

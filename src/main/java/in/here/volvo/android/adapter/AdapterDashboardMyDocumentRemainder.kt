@@ -34,10 +34,10 @@ class AdapterDashboardMyDocumentRemainder(private val context: Context, val list
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layout = LayoutInflater.from(activity).inflate(R.layout.item_my_documents_remainder_viewpager,container, false) as ViewGroup
 
-        // This one string feeds the shown date and both expiry extras. consentDate expects
-        // yyyy-MM-dd'T'HH:mm:ss text, while getDateFromTimestamp1 expects a millisecond count. A
-        // null expiry becomes the text "null".
+        // consentDate reads this yyyy-MM-dd'T'HH:mm:ss text, and the expiry extras read the same
+        // instant as a millisecond count. A null expiry becomes the text "null".
         val myEicherdate = listmydocumentremainder?.get(position)?.expiryDate.toString()
+        val expiryMillis = try { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(myEicherdate)?.time?.toString() ?: myEicherdate } catch (e: ParseException) { myEicherdate }
         layout.findViewById<AppCompatTextView>(R.id.tv_document_type).text =  listmydocumentremainder?.get(position)?.documentType
         layout.findViewById<AppCompatTextView>(R.id.tv_document_no).text =  listmydocumentremainder?.get(position)?.personDocumentId.toString()
         layout.findViewById<AppCompatTextView>(R.id.tv_document_date).text = consentDate(myEicherdate).toString()
@@ -55,9 +55,8 @@ class AdapterDashboardMyDocumentRemainder(private val context: Context, val list
             intent.putExtra("docImage", listmydocumentremainder?.get(position)?.documentLocation)
             intent.putExtra("docType", listmydocumentremainder?.get(position)?.documentType)
             intent.putExtra("docNo", listmydocumentremainder?.get(position)?.documentNumber)
-            // This is "" whenever myEicherdate is not a plain millisecond number.
-            intent.putExtra("docexpiry", getDateFromTimestamp1(myEicherdate))
-            intent.putExtra("docexpiry1", DateUtils.getDateFromTimestamp(myEicherdate))
+            intent.putExtra("docexpiry", getDateFromTimestamp1(expiryMillis))
+            intent.putExtra("docexpiry1", DateUtils.getDateFromTimestamp(expiryMillis))
             intent.putExtra("tabType", listmydocumentremainder?.get(position)?.documentType)
             activity.startActivity(intent)
         }

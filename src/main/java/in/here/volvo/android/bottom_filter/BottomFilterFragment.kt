@@ -860,6 +860,18 @@ class BottomFilterFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                                     // NumberFormatException otherwise.
                                     _getFleetSubGroupListApi(groupId.toInt())
                                     filter("")
+                                }else if(selectType == 7){
+                                    // As in the sub group list, the id is both value and valueId;
+                                    // the row may come from a filtered list, so match it by name.
+                                    val selectedSubGroup = subgroupList.firstOrNull { it.subgroupname == selectedName } ?: subgroupList[position]
+                                    valueId = selectedSubGroup.subgroupid.toString()
+                                    searchKey = "SubGroup"
+                                    valueToShow = selectedName
+                                    value = valueId
+                                    for (i in filterModelList.indices) {
+                                        filterModelList[i].isShowNotation = (i == position)
+                                    }
+                                    adapter.notifyDataSetChanged()
                                 }else {
                                     // Models use the name both as the shown text and as the value.
                                     searchKey = "Model"

@@ -470,6 +470,8 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
 
                     }
 
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
 
             }
@@ -578,6 +580,8 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
 
 
                     }
+                } else {
+                    ProgressDialogUtils.getInstance().hideProgress()
                 }
                 }
 

@@ -523,8 +523,8 @@ class SalesEnquiryActivity : VECVBaseLocaleActivity() {
     }
 
     private fun ApiToGetDealerLocated(state: String, city: String) {
-        val latitude = mPref!!.getString(MyConstants.LATITUDE, "").toDouble()
-        val Longtiude = mPref!!.getString(MyConstants.LONGITUDE, "").toDouble()
+        val latitude = mPref!!.getString(MyConstants.LATITUDE, "").toDoubleOrNull() ?: 0.0
+        val Longtiude = mPref!!.getString(MyConstants.LONGITUDE, "").toDoubleOrNull() ?: 0.0
         val pojoDealerLocator = PojoDealerLocator(PojoDealerLocator.Request(
                 PojoDealerLocator.Request.RequestData(
                         city, state, latitude, Longtiude

@@ -142,6 +142,11 @@ class NewUserSurveyActivity : BaseLocaleWithBaseActivity() {
 
             }) {
                 ProgressDialogUtils.getInstance().hideProgress()
+                Toast.makeText(
+                    this, getResources().getString(
+                        R.string.some_exception_occured
+                    ), Toast.LENGTH_SHORT
+                ).show()
             }
 
     }

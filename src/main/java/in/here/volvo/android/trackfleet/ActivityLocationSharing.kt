@@ -173,7 +173,7 @@ open class ActivityLocationSharing : VECVBaseLocaleActivity() {
 
             // fromWho joins the stored first and last name with a space; confirmationCode starts
             // empty and locationAccess starts false.
-            mShareLocationModel = ShareLocationModel(chassisNo = mSelectedFleetModel!!.chassisNo, regNo = "",
+            mShareLocationModel = ShareLocationModel(chassisNo = mSelectedFleetModel!!.chassisNo, regNo = mSelectedFleetModel!!.registrationNo,
                     sharedToUser = etName.toString(), userMailId = etEmail.toString(), userPhoneNo = etContactNo.toString(),
                     sharedBy = CryptoAES.decrypt(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("firstname", ""))) + " " +
                             CryptoAES.decrypt(VECVTextUtils.getEmptyStringFromNull(vecvSharedPrefManager?.getString("lastname", ""))),

@@ -258,7 +258,7 @@ class LiveParametersFragment : Fragment() {
                         // Double.
                         bindProgressCluster1(
                             progressValue((reportData?.currentBattery as Double) * 6 / 100),
-                            "ivOnlyCmHideBattryC21",
+                            "ivOnlyCmHide2BattryC12",
                             "green"
                         )
                     } else {
@@ -578,7 +578,7 @@ class LiveParametersFragment : Fragment() {
                                     .toString()
                             bindProgressCluster1(
                                 progressValue((reportData?.currentBattery as Double) * 6 / 100),
-                                "ivOnlyCmHideBattryC21",
+                                "ivOnlyCmHide2BattryC12",
                                 "green"
                             )
                         } else {

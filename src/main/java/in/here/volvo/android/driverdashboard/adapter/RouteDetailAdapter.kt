@@ -66,6 +66,8 @@ class RouteDetailAdapter(var context: Context, var list: List<Maneuver>, var cur
                 // roadName and length must be non-null here, or the !! operators throw.
                 if (list[position].roadName!!.isNotEmpty()) {
                     holder.bindItem(position).findViewById<TextView>(R.id.roadNameTv).text = list[position].roadName.toString()
+                } else {
+                    holder.bindItem(position).findViewById<TextView>(R.id.roadNameTv).text = ""
                 }
                 // metres to kilometres
                 val length: Double = (list[position].length!!).div(

@@ -1777,8 +1777,9 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                         }
                                     }else{
                                         // activeTelCount above 1 means at least two selected
-                                        // vehicles report telCount above 1. Both warnings set the
-                                        // renew buttons by eicherLiveSubeditAccess when closed.
+                                        // vehicles report telCount above 1, and 1 means one does;
+                                        // 0 shows no warning. Both warnings set the renew buttons
+                                        // by eicherLiveSubeditAccess when closed.
                                         if (activeTelCount!! > 1) {
                                             val loadingBar = Dialog(requireActivity())
                                             loadingBar.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1824,7 +1825,7 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                                     loadingBar.dismiss()
                                                 }
                                             loadingBar.show()
-                                        }else {
+                                        }else if (activeTelCount == 1) {
                                             val loadingBar = Dialog(requireActivity())
                                             loadingBar.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                             loadingBar.setCancelable(false)

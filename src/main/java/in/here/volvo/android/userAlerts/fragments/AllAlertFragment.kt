@@ -351,13 +351,18 @@ class AllAlertFragment : Fragment() {
                     if (response.body()!!.responseObject != null && response.body()!!.responseObject.base64String != null && response.body()!!.responseObject.base64String.length > 0) {
                         var base64String = response.body()!!.responseObject.base64String
 
-                        // url gets the target path whether or not the write succeeded.
+                        // url gets the target path, or "" when the write failed.
                         url = getFileFromBase64AndSaveInSDCard(
                             base64String,
                             jobCardNumber,
                             "pdf"
                         )
                         Log.d("urll", "url=$url")
+                        if (url.isEmpty()) {
+                            ProgressDialogUtils.getInstance().hideProgress()
+                            openToastMessagePopup(resources.getString(R.string.something_went_wrong_please_try_again))
+                            return
+                        }
                         Handler().postDelayed({
                             ProgressDialogUtils.getInstance().hideProgress()
                             if (isAdded) {
@@ -431,8 +436,9 @@ class AllAlertFragment : Fragment() {
     }
 
     /**
-     * Returns the target path in both outcomes. Only an IOException is caught; malformed base64
-     * makes Base64.decode throw IllegalArgumentException, which propagates to the caller.
+     * Returns the target path, or "" when the write failed. Only an IOException is caught;
+     * malformed base64 makes Base64.decode throw IllegalArgumentException, which propagates to
+     * the caller.
      */
     fun getFileFromBase64AndSaveInSDCard(
         base64: String?,
@@ -459,7 +465,7 @@ class AllAlertFragment : Fragment() {
             getFilePathAndStatus.setFilePath(getReportPath(filename, extension))
         }
         // filePath is set in both branches above, so this !! has a value.
-        return getFilePathAndStatus.filePath!!
+        return if (getFilePathAndStatus.filStatus) getFilePathAndStatus.filePath!! else ""
 
     }
 

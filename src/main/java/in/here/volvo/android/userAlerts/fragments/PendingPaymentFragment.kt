@@ -347,6 +347,11 @@ class PendingPaymentFragment : Fragment() {
                             "pdf"
                         )
                         Log.d("urll", "url=" + url)
+                        if (url.isEmpty()) {
+                            ProgressDialogUtils.getInstance().hideProgress()
+                            openToastMessagePopup(resources.getString(R.string.something_went_wrong_please_try_again))
+                            return
+                        }
                         // keep the progress shown for a while before reporting the download
                         Handler().postDelayed({
                             ProgressDialogUtils.getInstance().hideProgress()
@@ -413,8 +418,8 @@ class PendingPaymentFragment : Fragment() {
     }
 
     /**
-     * The same target path is returned whether the write succeeded or threw IOException. filStatus
-     * stays inside the local holder.
+     * The target path is returned when the write succeeded, and an empty string when it threw
+     * IOException.
      */
     fun getFileFromBase64AndSaveInSDCard(
         base64: String?,
@@ -436,7 +441,7 @@ class PendingPaymentFragment : Fragment() {
             pojo.filStatus = false
             pojo.filePath = getReportPath(filename, extension)
         }
-        return pojo.filePath!!
+        return if (pojo.filStatus) pojo.filePath!! else ""
     }
 
     /**

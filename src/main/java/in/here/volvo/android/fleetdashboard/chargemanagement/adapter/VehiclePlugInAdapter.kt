@@ -34,6 +34,7 @@ class VehiclePlugInAdapter(
     fun updateList(list: ArrayList<PlugInData>) {
         arrayList.clear()
         subList.clear()
+        notifyDataSetChanged()
         arrayList.addAll(list)
         if (arrayList.size > 0) {
             // subList was just cleared, so page 1 starts inserting at position 0.

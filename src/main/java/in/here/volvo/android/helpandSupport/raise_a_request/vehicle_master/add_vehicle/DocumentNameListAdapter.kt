@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import `in`.here.volvo.android.R
+import `in`.here.volvo.android.e_cabinate.PDFViewerActivity
 import `in`.here.volvo.android.utils.ShareUtils
 import `in`.here.volvo.android.webview.WebActivity
 
@@ -102,11 +103,12 @@ class DocumentNameListAdapter(
             }
         }
 
-        // Position is captured at bind time. Only mp4 or 3gp entries open WebActivity. Every other
-        // entry, including pdf and doc, is loaded into the image dialog.
+        // Position is captured at bind time. Only mp4 or 3gp entries open WebActivity and pdf
+        // entries PDFViewerActivity. Every other entry, including doc, is loaded into the image
+        // dialog.
         holder.bindItem(position).findViewById<LinearLayout>(R.id.linearLayout9)
             .setOnClickListener {
-                // Videos open in WebActivity, everything else in the image dialog
+                // Videos open in WebActivity, PDFs in the viewer, everything else in the image dialog
                 if (context != null) {
                     if (documentNameList.get(position).contains("mp4") || documentNameList.get(position)
                             .contains("3gp")
@@ -116,6 +118,10 @@ class DocumentNameListAdapter(
                         intent.putExtra("URL", documentNameList.get(position))
                         context!!.startActivity(intent)
 
+                    } else if (documentNameList.get(position).contains("PDF") || documentNameList.get(position)
+                            .contains("pdf")
+                    ) {
+                        context!!.startActivity(Intent(context, PDFViewerActivity::class.java).putExtra("URL", documentNameList.get(position)))
                     } else {
                         dialogImage(context!!, documentNameList.get(position))
                     }
