@@ -78,17 +78,9 @@ class LiveClusterTest {
     /** A cluster 3 report with trip fuel shows its trip fuel and its cruise speed, each in its own field. */
     @Test
     fun cluster3ShowsTripFuelAndCruiseSpeedApart() {
-        driver.signedIn()
-        val live = driver.start(LiveClusterActivity::class.java,
-            Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
-                .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
-        driver.waitFor("the latest report") { live.supportFragmentManager.findFragmentById(R.id.frameContainer) != null }
-        // The fragment as the screen builds it from a report, here one of a cluster 3 vehicle.
-        val report = Gson().fromJson("""{"clusterType":"cluster 3","fuelLevelInLtr":180.0,"fuelLevelInPer":60.0,
-            "engineCoolantTemp":85.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,"currentBattery":26.1}""",
-            Reports::class.java)
-        val shown = LiveParametersFragment().apply { arguments = Bundle().apply { putSerializable("report", report) } }
-        live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
+        val live = liveCluster()
+        val shown = show(live, """{"clusterType":"cluster 3","fuelLevelInLtr":180.0,"fuelLevelInPer":60.0,
+            "engineCoolantTemp":85.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,"currentBattery":26.1}""")
         assertEquals("42", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_trip_fuel_c2).text.toString())
         assertEquals("64", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_cruise_mode_c2).text.toString())
     }
@@ -96,20 +88,32 @@ class LiveClusterTest {
     /** A cluster 1 report with trip fuel of a vehicle that does not run on Diesel fills its battery bar, with a device id or without. */
     @Test
     fun cluster1NotOnDieselWithTripFuelFillsTheBatteryBar() {
+        val live = liveCluster()
+        for (deviceId in listOf(null, "TCU-4101")) {
+            val shown = show(live, """{"clusterType":"cluster 1","fuelType":"CNG","fuelLevelInLtr":90.0,"fuelLevelInPer":60.0,
+                "engineCoolantTemp":85.0,"sootLoadPercent":12.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,
+                "currentBattery":26.1${deviceId?.let { ",\"deviceId\":\"$it\"" } ?: ""}}""")
+            // 26.1 V scaled by 6/100 is under one segment, which shows as one.
+            val bar = shown.requireView().findViewById<ImageView>(R.id.pb_only_cm_hide2_battry_c12).background
+            assertEquals("device id $deviceId", R.drawable.icon_green_shadow_1, bar?.let { shadowOf(it).createdFromResId })
+        }
+    }
+
+    /** The live cluster of the sample vehicle, once it shows its latest report. */
+    private fun liveCluster(): LiveClusterActivity {
         driver.signedIn()
         val live = driver.start(LiveClusterActivity::class.java,
             Intent(driver.app, LiveClusterActivity::class.java).putExtra("HEADER_VALUE", "Live Cluster")
                 .putExtra("countvalue", 0).putExtra("chasyno", "XXXA1BRC0NA000101").putExtra("regisNo", "KA01AB1234"))
         driver.waitFor("the latest report") { live.supportFragmentManager.findFragmentById(R.id.frameContainer) != null }
-        for (deviceId in listOf(null, "TCU-4101")) {
-            val report = Gson().fromJson("""{"clusterType":"cluster 1","fuelType":"CNG","fuelLevelInLtr":90.0,"fuelLevelInPer":60.0,
-                "engineCoolantTemp":85.0,"sootLoadPercent":12.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,
-                "currentBattery":26.1${deviceId?.let { ",\"deviceId\":\"$it\"" } ?: ""}}""", Reports::class.java)
-            val shown = LiveParametersFragment().apply { arguments = Bundle().apply { putSerializable("report", report) } }
-            live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
-            // 26.1 V scaled by 6/100 is under one segment, which shows as one.
-            val bar = shown.requireView().findViewById<ImageView>(R.id.pb_only_cm_hide2_battry_c12).background
-            assertEquals("device id $deviceId", R.drawable.icon_green_shadow_1, bar?.let { shadowOf(it).createdFromResId })
-        }
+        return live
+    }
+
+    /** The fragment as the screen builds it from the report [json], shown in the screen's frame. */
+    private fun show(live: LiveClusterActivity, json: String): LiveParametersFragment {
+        val report = Gson().fromJson(json, Reports::class.java)
+        val shown = LiveParametersFragment().apply { arguments = Bundle().apply { putSerializable("report", report) } }
+        live.supportFragmentManager.beginTransaction().replace(R.id.frameContainer, shown).commitNow()
+        return shown
     }
 }
