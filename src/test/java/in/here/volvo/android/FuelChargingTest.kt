@@ -87,6 +87,13 @@ class FuelChargingTest {
         driver.waitFor("the refill confirmation") { log.text == "175 L" }
         val sent = driver.backend.calls("eletl/fuel/theft/customer/refill/update").single().text()
         assertTrue(sent, sent.contains("XXXA1BRC0NA000101") && sent.contains("175"))
+        // Another event opened next shows its own customer log, not the one just updated.
+        val other = """{"eventDateTime":"2026-12-12 10:05:00","eventType":1,"registrationNo":"KA01AB5678","chassisNo":"XXXA1BRC0NA000102","customerRefill":"40","fuelAmount":"60"}"""
+        val next = driver.start(FuelManagementDetailActivity::class.java,
+            Intent(driver.app, FuelManagementDetailActivity::class.java).putExtra("fuel_mng_data", other))
+        val reg = next.findViewById<TextView>(R.id.tvVehRegNum1)
+        driver.waitFor("the other event's fields") { reg.text.isNotEmpty() }
+        assertEquals("40 L", next.findViewById<TextView>(R.id.tvCustLog1).text.toString())
     }
 
     /** The fuel terms opened from My Alert, as its view-details link opens them, are asked for as My Alert's. */
@@ -379,17 +386,19 @@ class FuelChargingTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.vehiclesListCard).visibility)
     }
 
-    /** The detail of a fuel event that has no position still shows its fields (they were all skipped). */
+    /** The detail of a fuel event that has no position still shows its fields (they were all skipped), its customer log too (it was blank). */
     @Test
     fun detailOfAFuelEventWithNoPositionShowsItsFields() {
         driver.signedIn()
-        val event = """{"eventDateTime":"2026-12-14 08:20:00","eventType":1,"registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101","driverName":"Suresh Patil","fuelAmount":"180","customerRefill":"","approxRefill":180,"address":"Indian Oil, Hebbal, Bengaluru","odometer":84120.0}"""
+        val event = """{"eventDateTime":"2026-12-14 08:20:00","eventType":1,"registrationNo":"KA01AB1234","chassisNo":"XXXA1BRC0NA000101","driverName":"Suresh Patil","fuelAmount":"180","customerRefill":"150","approxRefill":180,"address":"Indian Oil, Hebbal, Bengaluru","odometer":84120.0}"""
         val detail = driver.start(FuelManagementDetailActivity::class.java,
             Intent(driver.app, FuelManagementDetailActivity::class.java).putExtra("fuel_mng_data", event))
         val reg = detail.findViewById<TextView>(R.id.tvVehRegNum1)
         driver.waitFor("the event's fields") { reg.text.isNotEmpty() }
         assertEquals("KA01AB1234", reg.text.toString())
         assertEquals("180 L", detail.findViewById<TextView>(R.id.tvVolume1).text.toString())
+        // No customer log has been updated on this phone yet: the server's log is shown.
+        assertEquals("150 L", detail.findViewById<TextView>(R.id.tvCustLog1).text.toString())
     }
 
     /** On the charging filter sheet, after the duration list was opened and left, the left arrow leaves a model list for the filter types. */

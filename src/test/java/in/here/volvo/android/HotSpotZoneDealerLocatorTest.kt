@@ -153,6 +153,28 @@ class HotSpotZoneDealerLocatorTest {
         assertEquals(driver.app.getString(R.string.done), sheet.findViewById<TextView>(R.id.btnReset).text.toString())
     }
 
+    // "View by model" and "View by pilot" on the hotspot screen's own filter bar listed nothing: the dropdown
+    // replies were only logged, and tapping the list did not open it.
+    @Test
+    fun filterBarListsTheModelsAndPilotsOfTheCustomer() {
+        val screen = driver.start(HotSpotZoneActivity::class.java, hotspotIntent())
+        // The dropdowns are asked for one after another: vehicles, models, pilots, then groups.
+        driver.waitFor("the groups' answer") { screen.apiCallingCount == 4 }
+        val list = screen.findViewById<RecyclerView>(R.id.vehiclesListRecyclerView)
+        fun viewBy(position: Int): View {
+            driver.click(screen, R.id.filterByTextView)
+            driver.row(screen.findViewById(R.id.sortRecyclerView), position).performClick()
+            driver.click(screen, R.id.listAccordingToFilterLayout)
+            assertEquals(1, list.adapter?.itemCount ?: 0)
+            return driver.row(list)
+        }
+        val model = viewBy(3)
+        assertEquals(listOf("Hauler 20"), driver.texts(model))
+        model.performClick()
+        driver.idle()
+        assertEquals(listOf("Ravi Kumar"), driver.texts(viewBy(1)))
+    }
+
     // A persona with idling but no stoppage access crashed the screen as it opened.
     @Test
     fun idlingOnlyPersonaListsIdlings() {

@@ -3,11 +3,14 @@ package `in`.here.volvo.android
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import co.lujun.androidtagview.TagContainerLayout
 import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import `in`.here.volvo.android.vehicleImmobilizer.activity.VehicleImMobilizerActivity
+import `in`.here.volvo.android.vehicleImmobilizer.filter.BottomFilterImmobilizeVeh
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,5 +73,29 @@ class ImmobilizerTest {
         val day = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
         val sent = driver.backend.calls("partner/immobilizer/immobilizeVehicles/summary").single().text()
         assertTrue(sent, sent.contains("${day}000001") && sent.contains("${day}235959"))
+    }
+
+    // On the immobilizer's vehicle filter sheet, a pilot could not be picked: only a vehicle row took a tap.
+    @Test
+    fun pilotPickedOnTheVehicleFilterSheetIsApplied() {
+        val screen = open()
+        driver.waitFor("the vehicles") { (screen.findViewById<RecyclerView>(R.id.rvVehicleImmoblize).adapter?.itemCount ?: 0) > 0 }
+        val filter = BottomFilterImmobilizeVeh.newInstance(bundleOf("savedVehTxt" to "All Vehicles", "savedKey" to "",
+            "savedValue" to "", "vehicleCount" to 0, "filterFinalS" to 1))
+        filter.show(screen.supportFragmentManager, BottomFilterImmobilizeVeh.TAG)
+        driver.idle()
+        // The dropdowns are asked for in turn: vehicles (twice), models, pilots, then groups.
+        driver.waitFor("the pilots") { filter.ApiCallingCount == 5 }
+        val sheet = filter.requireView()
+        fun tap(v: View) = check(v.performClick()).also { driver.idle() }
+        tap(sheet.findViewById(R.id.filterByTextView))
+        val types = sheet.findViewById<RecyclerView>(R.id.sortRecyclerView)
+        types.scrollToPosition(4)
+        tap(driver.row(types, 4)) // View by pilot
+        tap(driver.row(sheet.findViewById(R.id.vehiclesListRecyclerView)))
+        tap(sheet.findViewById(R.id.llFilterViewRight)) // Done
+        assertEquals("Ravi Kumar", sheet.findViewById<TextView>(R.id.filterByTextView).text.toString())
+        tap(sheet.findViewById(R.id.llFilterViewRight)) // Apply
+        assertEquals("Ravi Kumar", screen.findViewById<TagContainerLayout>(R.id.filter_chip_group).getTagText(0))
     }
 }

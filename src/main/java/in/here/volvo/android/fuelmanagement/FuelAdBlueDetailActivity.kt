@@ -892,6 +892,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                         // L" suffix, e.g. "40" → "40 L".
                         mPref!!.putString("ISUPDATEDCUSTOMERLOG", "YES")
                         mPref!!.putString(MyConstants.CUSTOMER_LOG_VALUE, "${ss} L")
+                        mPref!!.putString(MyConstants.CUSTOMER_LOG_EVENT, intent.getStringExtra("fuel_mng_data"))
                     } else {
                         Toast.makeText(
                             this@FuelAdBlueDetailActivity,
@@ -1039,6 +1040,7 @@ class FuelAdBlueDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallback {
                                 dialog.dismiss()
                                 mPref!!.putString("ISUPDATEDCUSTOMERLOG", "YES")
                                 mPref!!.putString(MyConstants.CUSTOMER_LOG_VALUE, "${customerRefill} L")
+                                mPref!!.putString(MyConstants.CUSTOMER_LOG_EVENT, intent.getStringExtra("fuel_mng_data"))
                             } else {
                                 Toast.makeText(
                                     this@FuelAdBlueDetailActivity,

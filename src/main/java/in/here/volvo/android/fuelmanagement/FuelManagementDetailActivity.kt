@@ -330,9 +330,10 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
 
                     if (data.customerRefill != null) {
                         // The stored value, written after a successful update, takes precedence
-                        // over data.customerRefill unless it is "0". The key is not tied to a
-                        // chassis or event.
-                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "") != "0") {
+                        // over data.customerRefill unless it is "0" or absent, and only for the
+                        // event it was written for.
+                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "0") != "0" &&
+                            mPref!!.getString(MyConstants.CUSTOMER_LOG_EVENT, "") == intent.getStringExtra("fuel_mng_data")) {
                             tvCustLog1.text =
                                 mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "")
                         } else {
@@ -490,7 +491,8 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     }
 
                     if (data.customerRefill != null) {
-                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "") != "0") {
+                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "0") != "0" &&
+                            mPref!!.getString(MyConstants.CUSTOMER_LOG_EVENT, "") == intent.getStringExtra("fuel_mng_data")) {
                             tvCustLog1.text =
                                 mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "")
                         } else {
@@ -554,7 +556,8 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                     }
 
                     if (data.customerRefill != null) {
-                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "") != "0") {
+                        if (mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "0") != "0" &&
+                            mPref!!.getString(MyConstants.CUSTOMER_LOG_EVENT, "") == intent.getStringExtra("fuel_mng_data")) {
                             tvCustLog1.text =
                                 mPref!!.getString(MyConstants.CUSTOMER_LOG_VALUE, "")
                         } else {
@@ -1152,6 +1155,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                         mPref!!.putString("ISUPDATEDCUSTOMERLOG", "YES")
 
                         mPref!!.putString(MyConstants.CUSTOMER_LOG_VALUE, "$customerLog L")
+                        mPref!!.putString(MyConstants.CUSTOMER_LOG_EVENT, intent.getStringExtra("fuel_mng_data"))
                     } else {
                         Toast.makeText(this, obj.message, Toast.LENGTH_SHORT)
                             .show()
@@ -1306,6 +1310,7 @@ class FuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReadyCallbac
                             // Stored with the " L" unit already appended, so code that reads it
                             // back must not add the unit again.
                             mPref!!.putString(MyConstants.CUSTOMER_LOG_VALUE, "$customerLog L")
+                            mPref!!.putString(MyConstants.CUSTOMER_LOG_EVENT, intent.getStringExtra("fuel_mng_data"))
                         } else {
                             Toast.makeText(
                                 this@FuelManagementDetailActivity, response.body()?.message ?: "Failed",

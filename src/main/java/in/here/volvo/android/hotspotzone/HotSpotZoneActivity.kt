@@ -1136,6 +1136,32 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                             "dataaa",
                             "" + response.body()?.responseObject?.dropDownHelpers
                         )
+                        // Each reply fills the lists of its own type, which the filter bar's
+                        // dropdowns and search read. Entries with no name are left out of the
+                        // name lists.
+                        val helpers = response.body()!!.responseObject.dropDownHelpers
+                        try {
+                            when (selectType) {
+                                2 -> setDropDownData(helpers.map { DropDownHelpe(it.name, it.value, "${it.value1}") }, 2, 1)
+                                3 -> {
+                                    modelsList.clear()
+                                    helpers.forEach { if (!it.name.isNullOrEmpty() && !modelsList.contains(it.name)) modelsList.add(it.name) }
+                                }
+                                4 -> {
+                                    driversList.clear()
+                                    driversList.addAll(helpers)
+                                    driversListString.clear()
+                                    helpers.forEach { if (!it.name.isNullOrEmpty()) driversListString.add(it.name) }
+                                }
+                                5 -> {
+                                    groupList.clear()
+                                    groupList.addAll(helpers)
+                                    groupNameList.clear()
+                                    helpers.forEach { if (!it.name.isNullOrEmpty()) groupNameList.add(it.name) }
+                                }
+                            }
+                        } catch (e: Exception) {
+                        }
                     }
                 } else {
                     // On an error status the progress dialog is hidden at once. A 401 leads to the
@@ -1300,7 +1326,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 findViewById<LinearLayout>(R.id.crossLayout).visibility = View.GONE
             }
 
-            R.id.subgroup -> {
+            R.id.listAccordingToFilterLayout -> {
                 closeOtherDropDown()
                 isSubGroupListOpen = false
                 findViewById<TextView>(R.id.txtSubGroupValue).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.path, 0)
@@ -1308,7 +1334,7 @@ class HotSpotZoneActivity : VECVBaseLocaleActivity(), View.OnClickListener,
                 closeModelOrVehicleListDropdown()
             }
 
-            R.id.model -> {
+            R.id.SubGroupLayout -> {
                 closeOtherDropDown()
                 isModelListOpen = false
                 findViewById<TextView>(R.id.txtSelectAccordingValue).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.path, 0)

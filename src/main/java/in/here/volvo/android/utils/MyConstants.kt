@@ -560,6 +560,8 @@ interface MyConstants {
         const val MYORANIZATIONMAP = "MYORANIZATIONMAP"
 
         val CUSTOMER_LOG_VALUE = "0"
+        /** The event (its "fuel_mng_data" extra) whose customer log CUSTOMER_LOG_VALUE holds. */
+        const val CUSTOMER_LOG_EVENT = "CUSTOMER_LOG_EVENT"
         const val ISUPDATEDCUSTOMERLOG = "ISUPDATEDCUSTOMERLOG"
         const val ISANYVEHICLE_MOBBILZE_CHANGE = "ISANYVEHICLE_MOBBILZE_CHANGE"
         val FUELDATETOAPI = "fueldate"

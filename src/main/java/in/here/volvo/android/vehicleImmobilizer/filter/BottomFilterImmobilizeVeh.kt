@@ -461,7 +461,7 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
         val dashboardAdapter: ModelsOrVehiclesBottomFilterAdapter = ModelsOrVehiclesBottomFilterAdapter(
             requireContext(), filterModelList, object : ModelsOrVehiclesBottomFilterAdapter.SearchFilterInterface {
                 override fun onPositionClicked(dashServicesAdapte: ModelsOrVehiclesBottomFilterAdapter, servicesView: ModelsOrVehiclesBottomFilterAdapter.ViewHolder, position: Int) {
-                    // Under isSeachByVin, only selectType 2 reacts to a click.
+                    // Under isSeachByVin, vehicles (selectType 2) and pilots (4) react to a click.
                     if (isSeachByVin) {
                         if (selectType == 2) {
                             // The first loop matches entries in the "value (name)" form built by
@@ -506,6 +506,20 @@ class BottomFilterImmobilizeVeh : BottomSheetDialogFragment(), View.OnClickListe
                             }
 
                             Log.e("notifyDataSetChanged", "$value--->$valueToShow")
+                            dashServicesAdapte.notifyDataSetChanged()
+                        } else if (selectType == 4) {
+                            // A pilot is matched by its shown name and sent by its value.
+                            for (dropDownHelper in driversList) {
+                                if (dropDownHelper != null && dropDownHelper.name == filterAccordinglyListt[position]) {
+                                    searchKey = "Pilot"
+                                    valueToShow = dropDownHelper.name
+                                    value = dropDownHelper.value
+                                    break
+                                }
+                            }
+                            for (i in filterModelList.indices) {
+                                filterModelList[i].showNotation = i == position
+                            }
                             dashServicesAdapte.notifyDataSetChanged()
                         }
                     } else {
