@@ -68,6 +68,18 @@ class SubscriptionsTest {
 
     private fun list(screen: MySubscriptionActivity, id: Int) = screen.findViewById<RecyclerView>(id)
 
+    /** Whether a message popup that starts with [text] is on the screen. */
+    private fun popup(text: String) = ShadowDialog.getShownDialogs()
+        .any { it.isShowing && it.findViewById<TextView>(R.id.txt)?.text?.toString()?.startsWith(text) == true }
+
+    /** A backend stand-in that answers only [path] (under the app's "cepauthmgr" prefix), with [json]. */
+    private fun answering(path: String, json: String): BackendStandIn {
+        val data = Files.createTempDirectory("one-answer")
+        Files.createDirectories(data.resolve(path).parent)
+        Files.writeString(data.resolve("$path.json"), json)
+        return BackendStandIn(data, 0, null).start()
+    }
+
     @Test
     fun contractsAndTelematicsPlansAreListedWithTheirInvoices() {
         val screen = subscriptions()
@@ -82,6 +94,25 @@ class SubscriptionsTest {
         driver.click(detail, R.id.relDownloadEicherLive)
         driver.waitFor("the invoice") { File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TEL-INV-3101.pdf").exists() }
         assertEquals(1, driver.backend.calls("payment/downloadPaymentInvoice/TEL-INV-3101").size)
+    }
+
+    /** The telematics plans answered with a true status but no plans, then not answered at all: the spinner goes each time. */
+    @Test
+    fun telematicsPlansAnsweredWithoutPlansOrNotAtAllHideTheSpinner() {
+        val screen = subscriptions()
+        val empty = answering("vehicle/telematicSubscription", """{"status":true,"statusCode":"200","message":"Success"}""")
+        System.setProperty("backend.url", empty.url())
+        val http = ApiClient.getApiClientFleet()!!.callFactory() as OkHttpClient
+        driver.click(screen, R.id.Livefilter_chip)
+        driver.waitFor("the plans without plans") {
+            empty.calls("vehicle/telematicSubscription").isNotEmpty() && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
+        assertFalse("the spinner after the answer without plans", ProgressDialogUtils.getInstance().checkDialogShown())
+        empty.stop() // nothing answers now
+        driver.click(screen, R.id.Livefilter_chip)
+        driver.waitFor("the failure popup") { popup("Failed to connect") }
+        assertFalse("the spinner after no answer", ProgressDialogUtils.getInstance().checkDialogShown())
+        System.setProperty("backend.url", driver.backend.url())
     }
 
     @Test
@@ -144,6 +175,25 @@ class SubscriptionsTest {
         assertEquals("Payments", gateway.findViewById<TextView>(R.id.tvHeader).text.toString())
     }
 
+    /** The payment link refused with a false status: the owner is told why and can ask again, and the retry opens one gateway page. */
+    @Test
+    fun ownerCanAskAgainForARefusedPaymentLink() {
+        val estimate = estimate("Owner")
+        val proceed = estimate.findViewById<View>(R.id.d_pay_proceed)
+        val refusing = answering("payment/generatePaymentLink", """{"status":false,"message":"Payment link could not be created"}""")
+        System.setProperty("backend.url", refusing.url())
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the refusal") { popup("Payment link could not be created") }
+        assertTrue("the proceed button after the refusal", proceed.isEnabled)
+        System.setProperty("backend.url", driver.backend.url())
+        refusing.stop()
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the payment link") { shadowOf(estimate).peekNextStartedActivity() != null }
+        driver.idle()
+        assertEquals(PaymentWebviewActivity::class.java.name, shadowOf(estimate).nextStartedActivity.component!!.className)
+        assertEquals("pages opened for one link", null, shadowOf(estimate).nextStartedActivity)
+    }
+
     /** The payment link reply, read as the app's client reads it, keeps its link when the tax and total carry paise. */
     @Test
     fun paymentLinkWithAmountsInPaiseIsRead() {
@@ -201,7 +251,8 @@ class SubscriptionsTest {
         assertTrue(driver.backend.calls("payment/paymentConfirmation").isEmpty())
     }
 
-    /** A dealer's offline payment, then the payment link asked again, answered with an error: the spinner goes each time. */
+    /** A dealer's offline payment, then the payment link asked again, answered with an error: the spinner goes each time.
+     *  The payment link not answered at all: the dealer is told so. After either the button can be tapped again. */
     @Test
     fun dealerPaymentAnsweredWithAnErrorHidesTheSpinner() {
         val estimate = estimate("Dealer")
@@ -221,8 +272,13 @@ class SubscriptionsTest {
         driver.click(estimate, R.id.d_pay_proceed)
         refused("payment/generatePaymentLink")
         assertFalse("the spinner after the refused payment link", ProgressDialogUtils.getInstance().checkDialogShown())
+        assertTrue("the proceed button after the refused payment link", estimate.findViewById<View>(R.id.d_pay_proceed).isEnabled)
+        refusing.stop() // nothing answers now
+        driver.click(estimate, R.id.d_pay_proceed)
+        driver.waitFor("the failure popup") { popup("Failed to connect") }
+        assertFalse("the spinner after no answer", ProgressDialogUtils.getInstance().checkDialogShown())
+        assertTrue("the proceed button after no answer", estimate.findViewById<View>(R.id.d_pay_proceed).isEnabled)
         System.setProperty("backend.url", driver.backend.url())
-        refusing.stop()
     }
 
     @Test

@@ -298,8 +298,9 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
                 val generatePaymentUrl = GenratePaymentUrlRequest(request)
                 viewModel.getPaymentUrlRequest(generatePaymentUrl)
                 // On success the web view gets the link id, the URL, the total as a String and the
-                // current spinner label.
-                viewModel.getResponsePaymentUrlResponse().observe(this,
+                // current spinner label. A false status enables the button again for a retry; the
+                // observer is added on the first tap only, so a retry gets one answer, not the last.
+                if (!viewModel.getResponsePaymentUrlResponse().hasObservers()) viewModel.getResponsePaymentUrlResponse().observe(this,
                     Observer { response: PaymentUrlResponse? ->
                         if (response?.status == true) {
                             val intent = Intent(this, PaymentWebviewActivity::class.java)
@@ -319,6 +320,8 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
                             startActivity(intent)
 
                         } else {
+                            findViewById<AppCompatButton>(R.id.d_pay_proceed).isEnabled = true
+                            findViewById<AppCompatButton>(R.id.d_pay_proceed).background = resources.getDrawable(R.drawable.rectdashboard)
                             CommonMethods.openToastMessagePopup(this, response!!.message!!)
                         }
                     })
@@ -441,7 +444,8 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
 
     /**
      * Calls the same payment-URL endpoint as the online flow, but keeps only the orderId. It then
-     * re-enables the button and opens the offline entry dialog.
+     * re-enables the button and opens the offline entry dialog. Any other answer, or a failure,
+     * re-enables the button too, so the user can try again.
      */
     fun callOfflineApi(){
         ProgressDialogUtils.getInstance().showProgress(this,false)
@@ -466,12 +470,16 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
                         viewOfflineSubscriptionDialog()
                     }else{
                         ProgressDialogUtils.getInstance().hideProgress()
+                        findViewById<AppCompatButton>(R.id.d_pay_proceed).isEnabled = true
+                        findViewById<AppCompatButton>(R.id.d_pay_proceed).background = resources.getDrawable(R.drawable.rectdashboard)
                         CommonMethods.openToastMessagePopup(this@PaymentProgressActivity, response.body()!!.message!!)
 
                     }
 
                 } else {
                     ProgressDialogUtils.getInstance().hideProgress()
+                    findViewById<AppCompatButton>(R.id.d_pay_proceed).isEnabled = true
+                    findViewById<AppCompatButton>(R.id.d_pay_proceed).background = resources.getDrawable(R.drawable.rectdashboard)
                 }
 
             }
@@ -479,6 +487,9 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
             override fun onFailure(call: Call<PaymentUrlResponse?>, t: Throwable) {
                 ProgressDialogUtils.getInstance().hideProgress()
                 Log.e("error", t.localizedMessage.toString())
+                findViewById<AppCompatButton>(R.id.d_pay_proceed).isEnabled = true
+                findViewById<AppCompatButton>(R.id.d_pay_proceed).background = resources.getDrawable(R.drawable.rectdashboard)
+                CommonMethods.openToastMessagePopup(this@PaymentProgressActivity, t.message ?: getString(R.string.something_wrong_with_response))
             }
 
 

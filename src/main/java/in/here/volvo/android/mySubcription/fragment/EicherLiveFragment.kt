@@ -1520,10 +1520,12 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                                             }
                                         }
                                         // run is inline, so this return leaves onResponse itself.
-                                        // Whenever status is true nothing below runs. The
-                                        // hideProgress, 401 and empty-first-page handling after
-                                        // this block apply only to a missing body or a status that
-                                        // is not true.
+                                        // Whenever status is true nothing below runs. A reply
+                                        // without a response object or alerts list only hides the
+                                        // progress here. The hideProgress, 401 and
+                                        // empty-first-page handling after this block apply only to
+                                        // a missing body or a status that is not true.
+                                        if (responseNotificationModel.responseObject?.alerts == null) ProgressDialogUtils.getInstance().hideProgress()
                                         return
                                     }
                                 }
@@ -1562,7 +1564,8 @@ class EicherLiveFragment : Fragment(), SoftProductFragment.OnBackStackPoppedList
                 }
 
                 override fun onFailure(call: Call<ResponseCommercialInsurance>, t: Throwable) {
-                    CommonMethods.openToastMessagePopup(activity!!, t.message!!)
+                    ProgressDialogUtils.getInstance().hideProgress()
+                    activity?.let { CommonMethods.openToastMessagePopup(it, t.message ?: it.getString(R.string.something_wrong_with_response)) }
                 }
             })
         }catch (e:Exception){
