@@ -396,12 +396,14 @@ public class InAppHandler {
                 img.setOnClickListener(view -> closeInAppDialog(activity, "InAppImageNotification", finalTrig_id1, dialog));
             } else {
                 TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, "invalid image url or bad image url");
+                return;
             }
         }
         catch (JSONException ex) {
             TargetActClient.logIfDevel(activity,"InAppImageNotification", "Unable to parse json");
             TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, ex.getMessage());
             dismissDialogWithCheck(dialog, trig_id);
+            return;
         }
         dialog.show();
         TargetActClient.logIfDevel(activity, "InAppImageNotification", "Showing dialog with width " + notifWidth + " height " + notifHeight);
@@ -583,6 +585,7 @@ public class InAppHandler {
             TargetActClient.logIfDevel(activity,"InAppModalNotification", "Unhandled JSON exception");
             TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, ex.getMessage());
             dismissDialogWithCheck(dialog, trig_id);
+            return;
         }
         dialog.show();
     }

@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
 import java.util.Locale
 
 /** J19 hotspot zones and J48 the dealer locator: map screens that load their data once the map is ready. */
@@ -135,6 +137,35 @@ class HotSpotZoneDealerLocatorTest {
         driver.waitFor("the second route") { driver.backend.calls("routing/7.2/calculateroute.json").size == 2 }
         val second = driver.backend.calls("routing/7.2/calculateroute.json")[1].query()
         assertTrue(second, second.endsWith("waypoint0=12.97,77.59&waypoint1=12.29,76.63&waypoint2=13.01,76.1"))
+    }
+
+    /** The phone's geocoder with no network: each lookup fails with an I/O error. */
+    @Implements(Geocoder::class)
+    class OfflineGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> = throw IOException("Service not Available")
+    }
+
+    // Offline, clearing the first destination of a searched route looked its start up again, and the geocoder's
+    // I/O error crashed the dealer locator.
+    @Test
+    @Config(shadows = [OfflineGeocoder::class])
+    fun clearingTheFirstDestinationOfflineDoesNotCrash() {
+        driver.signedIn()
+        val screen = driver.start(ActivityDealerLocator::class.java,
+            Intent(driver.app, ActivityDealerLocator::class.java).putExtra("countvalue", 0).putExtra("screen", "OurServices"))
+        driver.click(screen, R.id.iv_search_btn)
+        val sheet = ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.llClearEndLocationThird, R.id.llClearEndLocationSecond)) sheet.findViewById<View>(id).performClick()
+        for ((row, place) in listOf(0 to "Bengaluru", 1 to "Mysuru"))
+            shadowOf(screen).callOnActivityResult(row, Activity.RESULT_OK, Intent().putExtra("address", place))
+        sheet.findViewById<View>(R.id.rltvApply).performClick()
+        driver.click(screen, R.id.iv_search_btn)
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<View>(R.id.llClearEndLocationFirst).performClick()
+        driver.idle()
+        assertEquals(screen.getString(R.string.response_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, again.findViewById<View>(R.id.llEndLocationFirst).visibility)
     }
 
     // The hotspot filter sheet's Filter by row consumed the tap without opening the vehicle options.

@@ -87,6 +87,27 @@ class LibraryTest {
         driver.row(center.findViewById(R.id.recyclerview_subcat), 2)
     }
 
+    /** An article whose date can't be read, bound to a card that showed another article, kept that article's date. */
+    @Test
+    fun anArticleWithoutAReadableDateShowsNoOtherArticlesDate() {
+        val hub = hub()
+        tap(hub, R.id.parent_Title, "My Organization")
+        tap(hub, R.id.child, "Knowledge Center")
+        val center = driver.next(hub) as KnowledgeCenterActivity
+        val count = center.findViewById<TextView>(R.id.txt_childcount)
+        driver.waitFor("the articles") { count.text.toString() == "1 Result" }
+        check(driver.row(center.findViewById(R.id.recyclerview_cat), 1).performClick())
+        driver.waitFor("the fuel saving articles") { count.text.toString() == "2 Results" }
+        val cards = center.findViewById<RecyclerView>(R.id.recyclerview_cards)
+        driver.row(cards, 1)
+        check(driver.row(center.findViewById(R.id.recyclerview_subcat), 2).performClick())
+        driver.waitFor("the engine article") { count.text.toString() == "1 Result" }
+        driver.idle()
+        val card = driver.row(cards)
+        assertEquals("Engine", card.findViewById<TextView>(R.id.txt_header1).text.toString())
+        assertEquals(View.INVISIBLE, card.findViewById<View>(R.id.txt_lastupdate).visibility)
+    }
+
     /** A manual that can't be fetched shows its error and takes away the progress overlay shown while it was asked
      *  for (the overlay stayed on the viewer for good). */
     @Test

@@ -147,6 +147,29 @@ class PushTest {
         assertEquals(listOf("^mobile notif view error - T5"), events)
     }
 
+    // An image message whose image could not be read, and a modal message missing a field, each showed a dialog
+    // that could not be closed over the screen.
+    @Test
+    fun imageOrModalMessageThatCannotBeBuiltShowsNoDialog() {
+        driver.signedIn()
+        val home = driver.start(DashBoardHomeActivity::class.java)
+        fun inAppShown() = ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.close_img_inapp) != null }
+        val image = Bundle().apply {
+            putString("trig_id", "T7")
+            putString("image_key", "I7")
+            putString("mobile_notif", "{\"nst\":\"1\",\"iurl\":\"https://cdn.example.com/camp.png\",\"bc\":\"#FFFFFF\"," +
+                "\"bgc\":\"#FFFFFF\",\"typeofact\":\"0\",\"aact\":\"${DashBoardHomeActivity::class.java.name}\"}")
+        }
+        InAppHandler().createImageNotification(home, image)
+        assertEquals(0, inAppShown())
+        val modal = Bundle().apply {
+            putString("trig_id", "T8")
+            putString("mobile_notif", "{\"nst\":\"0\",\"ttl\":\"Winter camp\",\"ctext\":\"Free check-up\"}")
+        }
+        InAppHandler().createModalNotification(home, modal)
+        assertEquals(0, inAppShown())
+    }
+
     /** A strip not styled for the top was placed at the top, with a vertical margin of 50 screen heights: off the screen. */
     @Test
     fun stripNotStyledForTheTopIsShownAtTheBottom() {

@@ -3712,8 +3712,9 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
         val address: List<Address>
         val p1: LatLng?
         try {
-            // Up to 5 matches are requested, but only the first is used. An empty result throws at
-            // address.get(0), which is handled below.
+            // Up to 5 matches are requested, but only the first is used. An empty or null result
+            // throws at address.get(0) or the cast, and the geocoder itself can throw an I/O
+            // error; each is handled below.
             address = coder.getFromLocationName(strAddress, 5) as List<Address>
 
             Log.d("addressRoute", "1" + address.get(0))
@@ -3748,9 +3749,9 @@ class ActivityDealerLocator : VECVBaseLocaleActivity(), VehicalListInterface,
 
 
             p1 = LatLng(location.latitude, location.longitude)
-        } catch (e: IndexOutOfBoundsException) {
-            // Only an empty geocoder result is handled: the user sees a short failure toast, and
-            // the caller gets null.
+        } catch (e: Exception) {
+            // A failed lookup or an empty geocoder result: the user sees a short failure toast,
+            // and the caller gets null.
             Toast.makeText(
                 this,
                 resources.getString(R.string.response_failed),

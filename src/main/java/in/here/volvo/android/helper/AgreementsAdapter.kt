@@ -86,11 +86,13 @@ class AgreementsAdapter(
         for (str in listType) {
             value= value.append(str+",")
         }
-        // The trailing comma is dropped, so ["A","B"] gives "A,B". An empty list leaves the
-        // field's old text in place.
+        // The trailing comma is dropped, so ["A","B"] gives "A,B". An empty list empties the
+        // field.
         if (value.length>1){
             val value1=value.toString().substring(0,value.toString().length-1)
             c?.setText(value1)
+        } else {
+            c?.setText("")
         }
 
     }

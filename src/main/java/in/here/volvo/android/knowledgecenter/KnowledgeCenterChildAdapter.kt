@@ -77,7 +77,7 @@ class KnowledgeCenterChildAdapter(mList: List<KnowledgeCenterChildData> , contex
                 holder.txt_lastupdate.visibility= View.INVISIBLE
             }
         }catch (e: Exception){
-
+            holder.txt_lastupdate.visibility= View.INVISIBLE
         }
         holder.relplay.setOnClickListener{
             clicklist.onclickCard(type,url)
@@ -88,7 +88,7 @@ class KnowledgeCenterChildAdapter(mList: List<KnowledgeCenterChildData> , contex
     /**
      * Only the leading yyyy-MM-dd part is read. For example, 45 days ago gives "1 Month Ago", 360
      * days gives "12 Months Ago" and 400 days gives "1 Year Ago". A string that cannot be parsed
-     * throws ParseException, which the bind code catches.
+     * throws ParseException, which the bind code catches by hiding the label.
      */
     @Throws(ParseException::class)
     fun getTimeAgo(dateString: String): String {

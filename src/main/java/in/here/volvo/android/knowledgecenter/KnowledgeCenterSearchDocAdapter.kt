@@ -45,7 +45,7 @@ public class KnowledgeCenterSearchDocAdapter(val mList: List<KnowledgeCenterSear
         var typemedia:String=""
         var mediaLink:String=""
         // Any exception while binding is swallowed, such as a date that won't parse. The row then
-        // keeps whatever was set before the failure.
+        // keeps whatever was set before the failure, with its last-updated label hidden.
         try {
             val ItemsViewModel = mList[position]
 
@@ -95,7 +95,7 @@ public class KnowledgeCenterSearchDocAdapter(val mList: List<KnowledgeCenterSear
         }
         catch (ex:Exception)
         {
-
+            holder.txt_lastupdate.visibility=View.INVISIBLE
         }
         // This is set outside the try, so the card still gets a listener when binding throws.
         holder.relplay.setOnClickListener{
