@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import `in`.here.volvo.android.cbop.activity.CBOPActivity
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
@@ -67,5 +69,24 @@ class FleetUptimeTest {
         val prefix = "%d-%02d-".format(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1)
         val sent = driver.backend.calls("service/fleetUptimeOverViewCard").last().text()
         assertTrue(sent, sent.contains("\"startDate\":\"${prefix}14\"") && sent.contains("\"endDate\":\"${prefix}21\""))
+    }
+
+    // Turning the phone rebuilt the uptime tab, which could not be made again: the screen's creation failed half-way
+    // (a phone stops the app there), so the turned screen never started, even though a new tab showed the figures.
+    @Test
+    fun uptimeFiguresShowAgainWhenThePhoneIsTurned() {
+        driver.signedIn()
+        val intent = Intent(driver.app, CBOPActivity::class.java).putExtra("screen", "bottom")
+            .putExtra("HEADER_VALUE", driver.app.getString(R.string.fleet_uptime))
+        val screen = Robolectric.buildActivity(CBOPActivity::class.java, intent).setup()
+        driver.waitFor("the uptime figures") {
+            screen.get().findViewById<TextView>(R.id.tvArcTitle1)?.text.toString() == "Delivery < 24 Hrs For\n4 Vehicle"
+        }
+        screen.recreate() // the phone is turned
+        val turned = screen.get()
+        assertEquals(Lifecycle.State.RESUMED, turned.lifecycle.currentState)
+        driver.waitFor("the uptime figures again") {
+            turned.findViewById<TextView>(R.id.tvArcTitle1)?.text.toString() == "Delivery < 24 Hrs For\n4 Vehicle"
+        }
     }
 }

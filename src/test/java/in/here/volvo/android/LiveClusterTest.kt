@@ -75,7 +75,7 @@ class LiveClusterTest {
         driver.waitFor("the vehicle's case") { case.findViewById<TextView>(R.id.tv_case_id).text.toString() == "UC-6102" }
     }
 
-    /** A cluster 3 report with trip fuel shows its trip fuel and its cruise speed, each in its own field. */
+    /** A cluster 3 report with trip fuel shows its trip fuel and its cruise speed, each in its own field, and fills its oil pressure bar. */
     @Test
     fun cluster3ShowsTripFuelAndCruiseSpeedApart() {
         val live = liveCluster()
@@ -83,6 +83,22 @@ class LiveClusterTest {
             "engineCoolantTemp":85.0,"engineOilPressure":350.0,"tripFuel":42.4,"cca":1.0,"ccss":63.6,"currentBattery":26.1}""")
         assertEquals("42", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_trip_fuel_c2).text.toString())
         assertEquals("64", shown.requireView().findViewById<TextView>(R.id.tv_tf_hide_and_cm_show_cruise_mode_c2).text.toString())
+        // 350 of 700 is half the scale: three green segments.
+        val bar = shown.requireView().findViewById<ImageView>(R.id.pb_tf_hide_and_cm_show_engine_oil_pressure_c2).background
+        assertEquals(R.drawable.icon_green_shadow_3, bar?.let { shadowOf(it).createdFromResId })
+    }
+
+    /** A cluster 1 Diesel report without trip fuel draws low oil pressure in orange and normal pressure in green, as the other clusters do. */
+    @Test
+    fun cluster1DieselWithoutTripFuelWarnsOfLowOilPressure() {
+        val live = liveCluster()
+        for ((pressure, segments) in listOf(70.0 to R.drawable.icon_orange_shadow_1, 350.0 to R.drawable.icon_green_shadow_3)) {
+            val shown = show(live, """{"clusterType":"cluster 1","fuelType":"Diesel","deviceId":"TCU-4101","fuelLevelInLtr":90.0,
+                "fuelLevelInPer":60.0,"engineCoolantTemp":85.0,"sootLoadPercent":12.0,"defLevel":60.0,"defLevelInLtr":30.0,
+                "engineOilPressure":$pressure,"tripFuel":0.0,"cca":1.0,"ccss":63.6,"currentBattery":26.1}""")
+            val bar = shown.requireView().findViewById<ImageView>(R.id.pb_only_cm_hide_engine_oil_pressure_c21).background
+            assertEquals("pressure $pressure", segments, bar?.let { shadowOf(it).createdFromResId })
+        }
     }
 
     /** A cluster 1 report with trip fuel of a vehicle that does not run on Diesel fills its battery bar, with a device id or without. */

@@ -2,6 +2,7 @@ package `in`.here.volvo.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
 
@@ -181,5 +185,24 @@ class ReportsTest {
         driver.click(screen, R.id.btnDownloadPDF)
         driver.waitFor("the report list") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvRecordNotFound)?.visibility == View.VISIBLE }
         assertEquals(null, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.llRecyclerView).adapter)
+    }
+
+    // The filter's day picker reached back a year (twelve months from a fixed date) however many months it asked for.
+    @Test
+    fun dayPickerReachesBackTheElevenMonthsItAsksFor() {
+        val sheet = sheet(reports())
+        tap(sheet.findViewById(R.id.durationTextView))
+        tap(driver.row(sheet.findViewById(R.id.durationListRecyclerView), 1)) // Select day
+        val calendar = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.singleSelectioncalendar)
+        fun cells(v: View): List<TextView> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { cells(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        repeat(24) { cells(calendar)[0].performClick() } // back to the first month shown
+        fun pickable() = cells(calendar).filter { it.hasOnClickListeners() && it.text.toString().toIntOrNull() != null }
+        if (pickable().isEmpty()) cells(calendar)[2].performClick()
+        val month = SimpleDateFormat("MMMM yyyy").parse(cells(calendar)[1].text.toString())
+        val earliest = month.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().withDayOfMonth(pickable().first().text.toString().toInt())
+        // Eleven months are 334 to 338 days, whichever they are.
+        val back = ChronoUnit.DAYS.between(earliest, LocalDate.now())
+        assertTrue("$earliest is $back days back", back in 334..338)
     }
 }

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import `in`.here.volvo.android.bookservice.BookServiceActivity
 import `in`.here.volvo.android.manageFleet.VehicleDetailActivity
 import `in`.here.volvo.android.manageFleet.VehicleListActivity
+import `in`.here.volvo.android.utils.SharedPreferenceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +28,10 @@ class VehicleListTest {
     @After
     fun stop() = driver.stop()
 
-    /** The details of the vehicle in row [position] of Manage Fleet. */
-    private fun details(position: Int): VehicleDetailActivity {
+    /** The details of the vehicle in row [position] of Manage Fleet, signed in with [token] when given. */
+    private fun details(position: Int, token: String? = null): VehicleDetailActivity {
         driver.signedIn()
+        token?.let { SharedPreferenceUtils.getInstance(driver.app).putString("token", it) }
         val screen = driver.start(VehicleListActivity::class.java,
             Intent(driver.app, VehicleListActivity::class.java).putExtra("countvalue", 0))
         val list = screen.findViewById<RecyclerView>(R.id.rvAssignfleet)
@@ -102,6 +104,24 @@ class VehicleListTest {
         val book = shadowOf(details).peekNextStartedActivity()
         assertEquals(BookServiceActivity::class.java.name, book?.component?.className)
         assertEquals("XXXA1BRC0NA000102", book!!.getStringExtra("chassyNo"))
+    }
+
+    // A service alert without its report date showed no odometer and its Book service did nothing; a stoppage alert
+    // without one showed no vehicle.
+    @Test
+    fun alertsWithoutAReportDateStillShowAndBook() {
+        val details = details(0, token = "owner-token-5001-undated")
+        val alerts = details.findViewById<ViewPager>(R.id.vpVdAlert)
+        driver.waitFor("the vehicle's alert cards") { alerts.childCount == 2 }
+        val cards = (0 until alerts.childCount).map(alerts::getChildAt)
+        val service = cards.single { it.findViewById<View>(R.id.actionBookServT2) != null }
+        assertEquals("78400Kms", service.findViewById<TextView>(R.id.tvDistanceInKmsT2).text.toString())
+        assertEquals("KA01AB1234", cards.single { it !== service }.findViewById<TextView>(R.id.tvTruckNoT6).text.toString())
+        check(service.findViewById<View>(R.id.actionBookServT2).performClick())
+        driver.idle()
+        val book = shadowOf(details).peekNextStartedActivity()
+        assertEquals(BookServiceActivity::class.java.name, book?.component?.className)
+        assertEquals("XXXA1BRC0NA000101", book!!.getStringExtra("chassyNo"))
     }
 
     // Back from a renewal offer opened on the details closed the whole details screen.

@@ -25,7 +25,7 @@ class ViewPagerFragmentAdapter(fm: FragmentManager, val activity: CBOPActivity) 
         return when (position) {
             // The position equals the ordinal of the constant, so the order of the enum constants
             // sets the order of the tabs.
-            EnumFleetUptimeTab.FLEET_UPTIME.ordinal -> FleetUptimeFragment(activity)
+            EnumFleetUptimeTab.FLEET_UPTIME.ordinal -> FleetUptimeFragment()
             else -> null!!
         }
     }

@@ -29,7 +29,6 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.obsez.android.lib.filechooser.internals.UiUtil
 
 import `in`.here.volvo.android.R
-import `in`.here.volvo.android.cbop.activity.CBOPActivity
 import `in`.here.volvo.android.cbop.activity.ViewVehiclePerformanceListActivity
 import `in`.here.volvo.android.cbop.fleet_uptime_filter.BottomFilterFleetuptimeNew
 import `in`.here.volvo.android.cbop.fleet_uptime_filter.model.FleetUptimeDashBoardRequest
@@ -60,10 +59,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The activity passed in is used only to hide the keyboard when a filter is applied. Implementing
+ * The host activity is used only to hide the keyboard when a filter is applied. Implementing
  * BottomFilterOnApply lets the filter sheet call onApply on this fragment.
  */
-class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), BottomFilterFleetuptimeNew.BottomFilterOnApply {
+class FleetUptimeFragment : Fragment(), BottomFilterFleetuptimeNew.BottomFilterOnApply {
     private var respObject: ResponseObject? = null
     private lateinit var workshopRepair: List<WorkshopRepairOverview>
     private var eos: EosResponse? = null
@@ -1142,7 +1141,7 @@ class FleetUptimeFragment(private var cbopActivity: CBOPActivity) : Fragment(), 
             vehicleType=""
             chassisNo=""
             searchValue=""
-            UiUtil.hideKeyboard(cbopActivity)
+            UiUtil.hideKeyboard(requireActivity())
             startDateValue = startDate
             enddateValue = endDate
             servicetype = serviceType

@@ -367,7 +367,7 @@ class LiveParametersFragment : Fragment() {
                                                     .toDouble() / 700 * 100
                                             ),
                                             "ivOnlyCmHideEngineOilPressureC21",
-                                            "green"
+                                            "orange"
                                         )
                                         binding.ivOnlyCmHideEngineOilPressureC21.setBackgroundResource(
                                             R.drawable.engineoilpressure
@@ -379,7 +379,7 @@ class LiveParametersFragment : Fragment() {
                                                     .toDouble() / 700 * 100
                                             ),
                                             "ivOnlyCmHideEngineOilPressureC21",
-                                            "orange"
+                                            "green"
                                         )
                                         binding.ivOnlyCmHideEngineOilPressureC21.setBackgroundResource(
                                             R.drawable.engineoilpressure_white
@@ -707,6 +707,30 @@ class LiveParametersFragment : Fragment() {
             binding.llOnlyCmHide.visibility = View.GONE
             binding.llTfHideAndCmShow.visibility = View.VISIBLE
             binding.tvTfHideAndCmShowEngineOilPressureC2.text = Math.round((reportData?.engineOilPressure).toString().toDouble()).toString()
+            if(reportData?.engineOilPressure != 0){
+                if((reportData?.engineOilPressure) != 0.0 ) {
+                    if (progressValue((reportData?.engineOilPressure).toString().toDouble() / 700 * 100) <= 1) {
+                        bindProgressCluster2(
+                            progressValue((reportData?.engineOilPressure).toString().toDouble() / 700 * 100),
+                            "ivTfHideAndCmShowEngineOilPressureC2", "orange"
+                        )
+                        binding.ivTfHideAndCmShowEngineOilPressureC2.setBackgroundResource(R.drawable.engineoilpressure)
+                    } else {
+                        bindProgressCluster2(
+                            progressValue((reportData?.engineOilPressure).toString().toDouble() / 700 * 100),
+                            "ivTfHideAndCmShowEngineOilPressureC2","green"
+                        )
+                        binding.ivTfHideAndCmShowEngineOilPressureC2.setBackgroundResource(R.drawable.engineoilpressure_white)
+                    }
+
+                }else{
+                    binding.ivTfHideAndCmShowEngineOilPressureC2.setBackgroundResource(R.drawable.engineoilpressure_white)
+                    bindProgressCluster2(progressValue(0.0), "ivTfHideAndCmShowEngineOilPressureC2", "orange")
+                }
+            }else{
+                binding.ivTfHideAndCmShowEngineOilPressureC2.setBackgroundResource(R.drawable.engineoilpressure_white)
+                bindProgressCluster2(progressValue(0.0), "ivTfHideAndCmShowEngineOilPressureC2", "orange")
+            }
 
             //Trip Fuel
             binding.tvTfHideAndCmShowTripFuelC2.text = Math.round((reportData?.tripFuel).toString().toDouble()).toString()

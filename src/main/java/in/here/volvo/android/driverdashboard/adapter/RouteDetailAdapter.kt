@@ -82,7 +82,7 @@ class RouteDetailAdapter(var context: Context, var list: List<Maneuver>, var cur
                 // colorPrimaryDark. The start and end markers do not set a tint.
                 holder.bindItem(position).findViewById<ImageView>(R.id.imgSign).setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                // An icon code of 0 matches no branch, so no drawable is loaded for that row.
+                // An icon code of 0 clears the image, so a recycled row keeps no earlier turn icon.
                 when (image) {
                     1 -> {
                         Glide.with(context).load(R.drawable.right_turn_icon).into(holder.bindItem(position).findViewById<ImageView>(R.id.imgSign))
@@ -101,6 +101,9 @@ class RouteDetailAdapter(var context: Context, var list: List<Maneuver>, var cur
                     }
                     6 -> {
                         Glide.with(context).load(R.drawable.round_about_icon).into(holder.bindItem(position).findViewById<ImageView>(R.id.imgSign))
+                    }
+                    else -> {
+                        Glide.with(context).clear(holder.bindItem(position).findViewById<ImageView>(R.id.imgSign))
                     }
                 }
             } else {

@@ -264,16 +264,15 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
                 tvDriverNameT2.text = checkNullThenDash(alerts.driverName)
             }
 
-            // If reportedOn does not parse as yyyyMMddHHmmss, parse throws and the catch below
-            // ends the method early. The time and odometer fields and the book-service click
-            // listener are then never set, because they come after this line.
+            // A reportedOn that is missing or does not parse as yyyyMMddHHmmss shows as "--", and
+            // the odometer and the book-service action are still set.
             val reportedOn: String = checkNullThenDash(alerts.reportedOn)
             // SimpleDateFormat without an explicit locale uses the device default, so the month
             // abbreviation in "dd MMM yyyy" follows the device language. The time part of
             // reportedOn is dropped.
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             val lastserviceddate: String =
-                SimpleDateFormat("dd MMM yyyy").format(dateFormat.parse(reportedOn).time)
+                try { SimpleDateFormat("dd MMM yyyy").format(dateFormat.parse(reportedOn).time) } catch (e: Exception) { "--" }
 
             tvTimeT2.text = lastserviceddate
             // The unit is appended with no space between the number and "Kms".
@@ -301,7 +300,7 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
                     )
                     intent.putExtra("odometer", alerts.lastServiceOdometer)
                     // lastDate carries the reportedOn value as shown on the card, in dd MMM yyyy
-                    // form.
+                    // form, or "--".
                     intent.putExtra("lastDate", lastserviceddate)
                     intent.putExtra("predicteddate", alerts.serviceDueDate)
 
@@ -505,7 +504,7 @@ class VehicleDetailAlertPagerAdapter(private val context: Context,
             val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
             // hh with "a" gives a 12-hour clock with an AM/PM marker, in the device locale.
             val lastserviceddate: String =
-                SimpleDateFormat("dd MMM yyyy hh:mm a").format(dateFormat.parse(reportedOn).time)
+                try { SimpleDateFormat("dd MMM yyyy hh:mm a").format(dateFormat.parse(reportedOn).time) } catch (e: Exception) { "--" }
 
             tvPeriod.text = lastserviceddate
             if (alerts.regNo.isNullOrEmpty()) {

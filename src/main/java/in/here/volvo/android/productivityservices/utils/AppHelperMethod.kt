@@ -410,14 +410,14 @@ class AppHelperMethod {
             val mCal = Calendar.getInstance()
             var totalDays=0
             try{
-            // The anchor month is fixed, so the twelve months run from September 2022 back to
-            // October 2021 and the sum is 365. A parse failure is swallowed and returns whatever
-            // was summed so far.
-            mCal.setTime(monthYearformat.parse("9/2022"))
+            // The months run back from the one before the current month, so the sum is the number
+            // of days from the same date monthCount months ago up to today. A failure is swallowed
+            // and returns whatever was summed so far.
+            mCal.add(Calendar.MONTH, -1)
             var csd=1
-            var ced=12
+            var ced=monthCount
             var cs=""
-            // Sums the day counts of twelve months, walking back from the start month
+            // Sums the day counts of monthCount months, walking back from the start month
             for(till in ced downTo csd) {
                 cs=monthYearformat.format(mCal.getTime())
                 val split = cs.split("/")
