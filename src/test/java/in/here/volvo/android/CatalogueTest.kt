@@ -1,6 +1,11 @@
 package `in`.here.volvo.android
 
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.widget.TextView
 import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.home.DashBoardHomeActivity
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** J49: the product catalogue, opened from the services hub once the persona grants trucks and buses. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +102,30 @@ class CatalogueTest {
         driver.waitFor("the product") { details.findViewById<TextView>(R.id.tvproductName).text.toString() == "Hauler 20" }
         driver.click(details, R.id.download_rl)
         assertEquals(details.getString(R.string.view_not_available), ShadowToast.getTextOfLatestToast())
+    }
+
+    // On Android 6 to 9, download without the storage permission went straight to Downloads, which the phone refuses.
+    @Test
+    fun downloadOnAndroid9AsksForStorageFirst() {
+        driver.signedIn()
+        val storage = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        shadowOf(driver.app).denyPermissions(storage)
+        val details = driver.start(ProductCatalogueDetailsActivity::class.java,
+            Intent(driver.app, ProductCatalogueDetailsActivity::class.java).putExtra("productId", "PR-1002").putExtra("protype", "trucks"))
+        driver.waitFor("the product") { details.findViewById<TextView>(R.id.tvproductName).text.toString() == "Hauler 30" }
+        val downloads = shadowOf(details.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            driver.click(details, R.id.download_rl)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(listOf(storage), shadowOf(details).lastRequestedPermission?.requestedPermissions?.toList())
+        assertEquals(0, downloads.requestCount)
+        shadowOf(driver.app).grantPermissions(storage)
+        details.onRequestPermissionsResult(1, arrayOf(storage), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(driver.backend.url() + "/files/sample.pdf"), (0L..2L).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it).uri.toString() })
     }
 
     // On a phone, tapping more details for a product without a web page crashed: no app opens an empty link.

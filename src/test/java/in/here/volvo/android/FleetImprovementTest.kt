@@ -9,6 +9,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.skydoves.powerspinner.PowerSpinnerView
 import `in`.here.volvo.android.productivityservices.driver_training.DriverTrainingPSActivity
 import `in`.here.volvo.android.productivityservices.fleet_improvement.FleetImprovementActivity
 import `in`.here.volvo.android.productivityservices.fleet_policy_for_service.FleetPolicyForServicePSActivity
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Calendar
 
 /** J52: enrolling in the fleet improvement programme sends an Enroll request and thanks the customer; "Find out more" shows the fleet's overall score, its score rows and policy cards, and leads to the fleet score, its trip tab and its idling details. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,4 +191,35 @@ class FleetImprovementTest {
             ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.txt)?.text?.toString() == message }
         }
     }
+
+    // The driver training calendar let days a month past a year ahead be picked, and a picked day went out a month early.
+    @Test
+    fun driverTrainingSendsThePickedDayWithinAYear() {
+        driver.signedIn()
+        val screen = driver.start(DriverTrainingPSActivity::class.java,
+            Intent(driver.app, DriverTrainingPSActivity::class.java).putExtra("countvalue", 0))
+        val calendar = screen.findViewById<MaterialCalendarView>(R.id.calender)
+        val now = Calendar.getInstance()
+        assertEquals(CalendarDay.from(now.get(Calendar.YEAR) + 1, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)), calendar.maximumDate)
+        val states = screen.findViewById<PowerSpinnerView>(R.id.spnrStatePS)
+        driver.waitFor("the states") { states.getSpinnerAdapter<String>().getItemCount() > 0 }
+        states.selectItemByIndex(0)
+        val cities = screen.findViewById<PowerSpinnerView>(R.id.spnrCityPS)
+        driver.waitFor("the cities") { cities.getSpinnerAdapter<String>().getItemCount() > 0 }
+        cities.selectItemByIndex(0)
+        screen.findViewById<TextView>(R.id.etDriverCount).text = "3"
+        screen.findViewById<TextView>(R.id.etAddress).text = "MG Road"
+        check(dayCell(calendar, CalendarDay.today())!!.performClick())
+        driver.click(screen, R.id.actionSendReq)
+        driver.waitFor("the request") { driver.backend.calls("workflow-services/saveWorkFlow").isNotEmpty() }
+        val sent = driver.backend.calls("workflow-services/saveWorkFlow").single().text()
+        val today = "%d-%d-%d".format(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))
+        assertTrue(sent, sent.contains("\"attributeValue\":\"$today\""))
+    }
+
+    /** The shown cell of [day] in the calendar's month pages. */
+    private fun dayCell(v: View, day: CalendarDay): View? =
+        if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { dayCell(v.getChildAt(it), day) }
+        else v.takeIf { it.isShown && it.javaClass.simpleName == "DayView" &&
+            it.javaClass.getMethod("getDate").apply { isAccessible = true }.invoke(it) == day }
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -196,6 +197,39 @@ class ServiceBookingTest {
         driver.row(options, 0).findViewById<View>(R.id.cbCancelBooking).performClick()
         driver.idle()
         assertTrue(button.isEnabled)
+    }
+
+    // A ticked reason's row, bound again (as when it scrolls back), showed its box unticked and failed the cancel button's check.
+    @Test
+    fun tickedReasonStaysTickedWhenItsRowIsBoundAgain() {
+        signedInHere()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-options")
+        val cancel = driver.start(CancelBookingActivity::class.java,
+            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val rows = cancel.findViewById<RecyclerView>(R.id.rvCancelBook)
+        driver.waitFor("the reasons") { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.scrollToPosition(1)
+        fun box() = driver.row(driver.row(rows, 1).findViewById(R.id.optionRv), 0).findViewById<CheckBox>(R.id.cbCancelBooking)
+        box().performClick()
+        repeat(2) { rows.adapter!!.notifyItemChanged(1); driver.idle() }
+        assertTrue(box().isChecked)
+        assertTrue(cancel.findViewById<TextView>(R.id.btnCancelBooking).isEnabled)
+    }
+
+    // A day picked in a cancel reason's calendar went out a month early.
+    @Test
+    fun pickedDayIsSentInItsOwnMonth() {
+        signedInHere()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-date")
+        val cancel = driver.start(CancelBookingActivity::class.java,
+            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val calendar = driver.row(cancel.findViewById(R.id.rvCancelBook)).findViewById<MaterialCalendarView>(R.id.calendarView)
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, if (get(Calendar.DATE) == 1) 1 else -1) }
+        check(dayCell(calendar, CalendarDay.from(day))!!.performClick())
+        driver.click(cancel, R.id.btnCancelBooking)
+        driver.waitFor("the cancellation") { driver.backend.calls("service/cancel").isNotEmpty() }
+        val sent = driver.backend.calls("service/cancel").single().text()
+        assertTrue(sent, sent.contains("\"%d-%d-%d\"".format(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE))))
     }
 
     /** The shown cell of [day] in the calendar's month pages. */

@@ -229,23 +229,27 @@ class AdapterCancelBooking(
             holder.itemView.findViewById<AppCompatTextView>(R.id.dropdownText).text =
                 context?.resources?.getString(R.string.please_choose_options).toString()
         }
-        // This runs before value is reset to "" below, so the button state still reflects the
+        // This runs before value is set again below, so the button state still reflects the
         // previous value until the next check.
         checkAllValuesFilledOrNot()
         // Preloads the row with the first option's code, description and level. Index 0 throws if
-        // spinnerArray is empty. value stays "" until a checkbox is ticked.
+        // spinnerArray is empty. The boxes ticked before this bind are those of this row's options
+        // still listed in the activity list, and value stays "" while none is ticked.
         val checkboxList = mainList!![position].spinnerArray
+        val checkboxAdapter = CheckboxAdapter(
+            context!!,
+            mainList!![position].spinnerArray,
+            position
+        )
+        checkboxAdapter.selectedCheckboxList.addAll((context as CancelBookingActivity).cancelBookingList
+            .filter { item -> item.viewType == AppConstants.OPTION && checkboxList!!.any { it.codeId == item.codeId } }
+            .map { it.codeId }.distinct())
         mainList!![position].codeId = checkboxList!![0].codeId
         mainList!![position].key = checkboxList[0].codeDesc
         mainList!![position].level = checkboxList[0].levelId
-        mainList!![position].value = ""
+        mainList!![position].value = if (checkboxAdapter.selectedCheckboxList.isEmpty()) "" else checkboxList[0].codeDesc
         mainList!![position].isMandatory = list[position].isMandatory
-        holder.itemView.findViewById<RecyclerView>(R.id.optionRv).adapter =
-            CheckboxAdapter(
-                context!!,
-                mainList!![position].spinnerArray,
-                position
-            )
+        holder.itemView.findViewById<RecyclerView>(R.id.optionRv).adapter = checkboxAdapter
     }
 
     private fun setT3Data(holder: RecyclerView.ViewHolder, position: Int) {//textbox
@@ -525,12 +529,13 @@ class AdapterCancelBooking(
         var olDYear = -1
         var olDMonth = -1
         var olDDay = -1
-        // A picked date is built from raw CalendarDay fields with no zero padding. A day of 5
-        // gives "5", not "05", so its format differs from the default value set above.
+        // A picked date is built from CalendarDay fields with no zero padding, its month counted
+        // from 0 as in Calendar, hence the + 1. A day of 5 gives "5", not "05", so its format
+        // differs from the default value set above.
         holder.itemView.findViewById<MaterialCalendarView>(R.id.calendarView)
             .setOnDateChangedListener { widget, date, _ ->
                 val resultdate =
-                    date.year.toString() + "-" + date.month.toString() + "-" + date.day.toString()
+                    date.year.toString() + "-" + (date.month + 1).toString() + "-" + date.day.toString()
                 mainList!![position].value = resultdate
                 (context as CancelBookingActivity).cancelBookingList[position].value = resultdate
                 checkAllValuesFilledOrNot()

@@ -242,7 +242,8 @@ class ProductCatalogueDetailsActivity : VECVBaseLocaleActivity(),
         }
         //Download PDf
         download2_rl2.setOnClickListener {
-            downloadPdf()
+            // Android 6 to 9 need the storage permission to save into Downloads; it is asked for first.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) haveStoragePermission() else downloadPdf()
 
 
         }
@@ -258,7 +259,7 @@ class ProductCatalogueDetailsActivity : VECVBaseLocaleActivity(),
         //Download PDF
         download_rl.setOnClickListener {
 
-            downloadPdf();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) haveStoragePermission() else downloadPdf();
 
 
         }

@@ -85,7 +85,7 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
         // Keeps the calendar on the month the user was viewing instead of jumping back.
         calender.state().edit().isCacheCalendarPositionEnabled(true).commit()
         val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-        // Calendar.MONTH counts from 0, hence the + 1 when it is passed to CalendarDay.from below.
+        // Calendar.MONTH counts from 0, as CalendarDay.from below takes it.
         val month = Calendar.getInstance().get(Calendar.MONTH)
         val year = Calendar.getInstance().get(Calendar.YEAR)
         calender.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
@@ -93,7 +93,7 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
         // Dates can be picked from today up to one year ahead
         calender.state().edit()
             .setMinimumDate(CalendarDay.today())
-            .setMaximumDate(CalendarDay.from(year + 1, month + 1, day))
+            .setMaximumDate(CalendarDay.from(year + 1, month, day))
             .setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         ivMenu.setOnClickListener { onBackPressed() }
         actionSendReq.setOnClickListener {
@@ -393,10 +393,10 @@ class DriverTrainingPSActivity : VECVBaseLocaleActivity(), OnDateSelectedListene
     }
     /**
      * Builds year-month-day from the selected date at index i without zero-padding, so
-     * single-digit months and days come out as one digit.
+     * single-digit months and days come out as one digit. The calendar counts months from 0.
      */
     private fun formattedDate(i: Int=0): String {
-        return calender.selectedDates.get(i).year.toString()+"-"+calender.selectedDates.get(i).month+"-"+calender.selectedDates.get(i).day
+        return calender.selectedDates.get(i).year.toString()+"-"+(calender.selectedDates.get(i).month + 1)+"-"+calender.selectedDates.get(i).day
     }
 
     private fun showDialog(message: String) {
