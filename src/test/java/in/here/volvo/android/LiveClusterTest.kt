@@ -115,6 +115,15 @@ class LiveClusterTest {
         }
     }
 
+    /** A coolant temperature past the warning mark fills the cluster 1 temperature bar in orange instead of leaving it empty. */
+    @Test
+    fun cluster1HotCoolantFillsTheTemperatureBarInOrange() {
+        val shown = show(liveCluster(), """{"clusterType":"cluster 1","fuelLevelInLtr":90.0,"fuelLevelInPer":60.0,
+            "engineCoolantTemp":130.0,"sootLoadPercent":12.0,"engineOilPressure":350.0,"tripFuel":0.0,"currentBattery":26.1}""")
+        val bar = shown.requireView().findViewById<ImageView>(R.id.pb_temparature_c1).background
+        assertEquals(R.drawable.icon_orange_shadow_6, bar?.let { shadowOf(it).createdFromResId })
+    }
+
     /** The live cluster of the sample vehicle, once it shows its latest report. */
     private fun liveCluster(): LiveClusterActivity {
         driver.signedIn()

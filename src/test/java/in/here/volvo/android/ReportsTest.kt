@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.skydoves.powerspinner.PowerSpinnerView
@@ -13,6 +14,8 @@ import `in`.here.volvo.android.home.DashBoardHomeActivity
 import `in`.here.volvo.android.reports.ReportsActivity
 import `in`.here.volvo.android.utils.MyConstants
 import `in`.here.volvo.android.utils.SharedPreferenceUtils
+import `in`.here.volvo.android.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
@@ -174,6 +178,25 @@ class ReportsTest {
         driver.waitFor("the update") { driver.backend.calls("fleetdashboard/updateFleetMonitoringReport").isNotEmpty() }
         val sent = driver.backend.calls("fleetdashboard/updateFleetMonitoringReport").single().text()
         assertTrue(sent, sent.contains("\"reportStartDate\":\"1796083200000\""))
+    }
+
+    // A group list refused after the filter sheet had been closed crashed the app as it went to say so.
+    @Test
+    fun groupListRefusedAfterTheSheetClosed() {
+        val screen = reports()
+        val refusing = BackendStandIn(Files.createTempDirectory("no-data"), 0, null).start() // 404 to every request
+        System.setProperty("backend.url", refusing.url())
+        check(screen.findViewById<View>(R.id.btnFilter).performClick())
+        screen.supportFragmentManager.executePendingTransactions()
+        (screen.supportFragmentManager.findFragmentByTag("ReportBottomFilterFragment") as DialogFragment).dismiss()
+        screen.supportFragmentManager.executePendingTransactions()
+        val http = ApiClient.getApiClientFleet()!!.callFactory() as OkHttpClient
+        driver.waitFor("the refused group list") {
+            refusing.calls("admin/api/v1/group-operation").isNotEmpty() && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("ReportBottomFilterFragment"))
+        System.setProperty("backend.url", driver.backend.url())
+        refusing.stop()
     }
 
     // A day-wise report list answer without reports crashed in its callback, so the list never opened.

@@ -28,8 +28,8 @@ class LiveParametersFragment : Fragment() {
     private var reportData: Reports? = null
     /**
      * This is the width of one segment in percent, about 100/6, so 100 percent fills six segments.
-     * The bind tables only have images for 1 to 6, so a smaller step would push high readings into
-     * the black shadow.
+     * The bind tables only have images for 1 to 6, so a smaller step would fill all six before 100
+     * percent.
      */
     var progressPercentValue: Double = 16.6666666667
 
@@ -2229,13 +2229,13 @@ class LiveParametersFragment : Fragment() {
     // Maps a percentage to one of the six progress segments; small non-zero values show at least one segment.
     private fun progressValue(pv: Double): Int {
         // The step is about 100/6. 5 gives 0.3, which rounds to 0 and is lifted to 1. 33.4 gives
-        // 2.004 and ceils to 3. 50 gives 2.99999999998 and ceils to 3. 100 ceils to 6, and 0 stays
-        // 0. Anything above 100 gives 7 or more, and neither 0 nor 7-plus has a segment image in
-        // the bind tables. A NaN input makes roundToInt throw IllegalArgumentException.
+        // 2.004 and ceils to 3. 50 gives 2.99999999998 and ceils to 3. 100 ceils to 6, and so does
+        // anything above 100, as a full bar. 0 stays 0, which has no segment image in the bind
+        // tables. A NaN input makes roundToInt throw IllegalArgumentException.
         val fValue = if (pv != 0.0 && (pv/progressPercentValue).roundToInt() == 0) {
             1
         } else {
-            Math.ceil(pv/progressPercentValue).toInt()
+            Math.ceil(pv/progressPercentValue).toInt().coerceAtMost(6)
         }
         return fValue
     }

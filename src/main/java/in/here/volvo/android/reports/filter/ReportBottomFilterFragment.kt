@@ -2121,7 +2121,7 @@ class ReportBottomFilterFragment : BottomSheetDialogFragment(), View.OnClickList
                         }
                     }
                 } else if (response.code() != 401) {
-                    showShortToast(resources.getString(R.string.something_wrong_with_response))
+                    context?.let { showShortToast(it.getString(R.string.something_wrong_with_response)) }
                 }
             }
 
