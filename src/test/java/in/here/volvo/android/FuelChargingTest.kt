@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
 import co.lujun.androidtagview.TagContainerLayout
 import com.cep.calendardayrangepicker.customviews.DateRangeCalendarView
 import com.github.mikephil.charting.charts.LineChart
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -471,6 +473,31 @@ class FuelChargingTest {
         driver.idle()
         val chips = screen.findViewById<TagContainerLayout>(R.id.filter_chip_groupPart)
         assertEquals(listOf("Odometer", "15 Dec 2026", "KA01AB1234"), (0 until chips.childCount).map { chips.getTagText(it) })
+    }
+
+    // Opened for one of the customer's two vehicles, the partner fuel graph's duration chip read Today while its graph was of yesterday.
+    @Test
+    fun partnerGraphForOneVehicleNamesTheDayItShows() {
+        driver.signedIn()
+        val data = Files.createTempDirectory("two-vehicles")
+        Files.createDirectories(data.resolve("vehicle"))
+        Files.writeString(data.resolve("vehicle/getFilterDropDownDetails.json"), """{"status":true,"responseObject":{"dropDownHelpers":[""" +
+            """{"name":"KA01AB1234","value":"XXXA1BRC0NA000101"},{"name":"KA01AB5678","value":"XXXA1BRC0NA000102"}]}}""")
+        val stand = BackendStandIn(data, 0, null).start() // the graph itself goes unanswered
+        System.setProperty("backend.url", stand.url())
+        val screen = driver.start(PartnerFuelWithFilterActivity::class.java, Intent(driver.app, PartnerFuelWithFilterActivity::class.java)
+            .putExtra("isComeFromSpecificVehicle", "Yes").putExtra("chasisNumber", "XXXA1BRC0NA000101").putExtra("vehicleRegNo", "KA01AB1234"))
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        driver.waitFor("the vehicles and the graph") { stand.calls("vehicle/getFilterDropDownDetails").isNotEmpty() &&
+            stand.calls("fleet/partner/fuel/graph").isNotEmpty() && http.dispatcher().runningCallsCount() == 0 }
+        driver.idle()
+        val yesterday = SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time)
+        val sent = stand.calls("fleet/partner/fuel/graph").single().text()
+        assertTrue(sent, sent.contains("\"startDate\":\"${yesterday}000000\"") && sent.contains("\"endDate\":\"${yesterday}235959\""))
+        val chips = screen.findViewById<TagContainerLayout>(R.id.filter_chip_groupPart)
+        assertEquals(listOf("Odometer", "Yesterday", "KA01AB1234"), (0 until chips.childCount).map { chips.getTagText(it) })
+        System.setProperty("backend.url", driver.backend.url())
+        stand.stop()
     }
 
     // A partner fuel delivery without a volume closed the app as the list showed it.

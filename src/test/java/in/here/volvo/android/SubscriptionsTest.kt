@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -157,6 +158,26 @@ class SubscriptionsTest {
         val proceed = estimate.findViewById<TextView>(R.id.d_pay_proceed)
         driver.waitFor("the plans") { proceed.text.toString() == "Proceed to Pay – ₹ 5,898.82" }
         return estimate
+    }
+
+    /** The plans answered with an empty list, then refused with a false status: the estimate stays open, its loader goes
+     *  and the refusal is told. */
+    @Test
+    fun estimateWithoutPlansOrWithRefusedPlansLetsTheLoaderGo() {
+        driver.signedIn()
+        val http = ApiClient.getApiClientSecure()!!.callFactory() as OkHttpClient
+        for ((json, told) in listOf("""{"status":true,"responseObject":{"plansResponse":{"plans":[]}}}""" to null,
+                """{"status":false,"message":"No plans for this customer"}""" to "No plans for this customer")) {
+            val plans = answering("payment/allPlans", json)
+            System.setProperty("backend.url", plans.url())
+            val estimate = driver.start(PaymentProgressActivity::class.java)
+            driver.waitFor("the plans") { plans.calls("payment/allPlans").isNotEmpty() && http.dispatcher().runningCallsCount() == 0 }
+            driver.idle()
+            assertEquals("views on the estimate besides its layout", 1, estimate.findViewById<ViewGroup>(android.R.id.content).childCount)
+            told?.let { assertTrue(it, popup(it)) }
+            plans.stop()
+        }
+        System.setProperty("backend.url", driver.backend.url())
     }
 
     @Test

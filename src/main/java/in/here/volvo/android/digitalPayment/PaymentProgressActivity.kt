@@ -124,15 +124,15 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
         showProgress()
         viewModel.getPlans()
 
-        // Only a true status sets up the plans, the spinner and initView. On any other status the
-        // progress indicator stays up and no click handlers are attached.
+        // Only a true status sets up the plans, the spinner and initView. Any other status hides
+        // the progress indicator and shows the reply's message; no click handlers are attached.
         viewModel.getResponseplans().observe(this, {
             if (it.status == true) {
                 hideProgress()
 
                 plans = (viewModel.getResponseplans().value?.responseObject!!.plansResponse!!.plans)
-                // An empty plan list leaves the spinner without items, and initView then fails on
-                // plans[0].
+                // An empty plan list leaves the spinner without items and skips initView, which
+                // needs plans[0].
                 if (plans!!.isNotEmpty()) {
                     for (i in 0..plans!!.size - 1) {
                         yearList.add(" ${plans!![i].interval}" + " ${plans!![i].intervalUnit}")
@@ -143,10 +143,13 @@ class PaymentProgressActivity : VECVBaseLocaleActivity(), DatePickerHelper.Callb
                     yearList[0] = " 1 Year"
                     findViewById<PowerSpinnerView>(R.id.spnrDuration).setItems(yearList)
                     findViewById<PowerSpinnerView>(R.id.spnrDuration).selectItemByIndex(0)
+
+
+                    initView()
                 }
-
-
-                initView()
+            } else {
+                hideProgress()
+                CommonMethods.openToastMessagePopup(this, it.message ?: getString(R.string.something_wrong_with_response))
             }
         })
 

@@ -732,16 +732,16 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
             }
 
 
-            // Same pattern as the cluster bubble. A parse failure here also leaves address, volume
-            // and status unset, because they follow inside the same try.
+            // Same pattern as the cluster bubble. A parse failure here also shows "--", and address,
+            // volume and status still follow.
             val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val outputFormat = SimpleDateFormat("MMM dd, yyyy hh:mm aa")
             if (info!!.subscriptionStartDate != null && info!!.subscriptionStartDate!!.length > 0) {
-                tvVehOdometerValue!!.text = " : " + outputFormat.format(
+                tvVehOdometerValue!!.text = " : " + try { outputFormat.format(
                     inputFormat.parse(
                         info!!.subscriptionStartDate!!
                     )
-                )
+                ) } catch (e: Exception) { "--" }
             } else {
                 tvVehOdometerValue!!.text = " : --"
             }
@@ -750,9 +750,11 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
                 tvEventTypeStatus!!.text = info!!.address
             }
 
-            // A volume that already ends in "L" is shown as is; otherwise " L" is appended. For a
-            // refill or drain, a null volume throws and skips the status label set below.
-            if (info!!.eventType != null && (info!!.eventType.equals("Fuel fill"))) {
+            // A volume that already ends in "L" is shown as is; otherwise " L" is appended. A null
+            // volume shows "-", and the status label below still follows.
+            if (info!!.fuelVolumeLtrs == null) {
+                tvFuelConsumptionValue.text = "-"
+            } else if (info!!.eventType != null && (info!!.eventType.equals("Fuel fill"))) {
                 if (info!!.fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
                     tvFuelConsumptionValue.text = "${info!!.fuelVolumeLtrs}"
                 } else {
@@ -950,9 +952,8 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
     }
 
     /**
-     * Fills the shared bubble view for the item at postion. An exception from any field (a null
-     * volume, an unparsable date) skips the remaining fields, leaving the previous item's text in
-     * them.
+     * Fills the shared bubble view for the item at postion. An unparsable date shows "--", a null
+     * volume "-" and a null address nothing, so no field keeps the previous item's text.
      */
     private fun setInfoBubbleData(
         view: View,
@@ -996,7 +997,7 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
             }
 
             // subscriptionStartDate must match "yyyy-MM-dd HH:mm". Text that does not match
-            // throws, and the catch skips the address and volume below.
+            // shows "--", like a missing date, and the address and volume below still follow.
             val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
             val outputFormat = SimpleDateFormat("MMM dd, yyyy hh:mm aa")
 
@@ -1005,15 +1006,19 @@ class PartnerFuelManagementDetailActivity : VECVBaseLocaleActivity(), OnMapReady
                 ).subscriptionStartDate!!.length > 0
             ) {
                 tvVehOdometerValue!!.text =
-                    " : " + outputFormat.format(inputFormat.parse(info!!.get(postion).subscriptionStartDate!!))
+                    " : " + try { outputFormat.format(inputFormat.parse(info!!.get(postion).subscriptionStartDate!!)) } catch (e: Exception) { "--" }
             } else {
                 tvVehOdometerValue!!.text = " : --"
             }
 
             if (info!!.get(postion).address != null) {
                 tvEventTypeStatus!!.text = info!!.get(postion).address
+            } else {
+                tvEventTypeStatus!!.text = ""
             }
-            if (info!!.get(postion).eventType != null && (info!!.get(postion).eventType.equals("Fuel fill"))) {
+            if (info!!.get(postion).fuelVolumeLtrs == null) {
+                tvFuelConsumptionValue.text = "-"
+            } else if (info!!.get(postion).eventType != null && (info!!.get(postion).eventType.equals("Fuel fill"))) {
 
                 if (info!!.get(postion).fuelVolumeLtrs!!.toString().trim().endsWith("L")) {
                     tvFuelConsumptionValue.text = "${info!!.get(postion).fuelVolumeLtrs}"

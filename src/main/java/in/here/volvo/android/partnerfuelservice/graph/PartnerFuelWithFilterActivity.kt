@@ -406,13 +406,13 @@ class PartnerFuelWithFilterActivity : VECVBaseLocaleActivity(), DayRangeInterfac
             filterListString.add(outputDate.toString())
 
         } else {
-            // A single connected vehicle or a specific vehicle shows Today; any other case shows
-            // Yesterday.
+            // A single connected vehicle shows Today; a specific vehicle, whose first request
+            // covers yesterday, and any other case show Yesterday.
             if (isOnlySingleVehicleConnected) {
                 filterListString.add("Today")
             } else {
                 if (isComeFromSpecificVehicle) {
-                    filterListString.add("Today")
+                    filterListString.add("Yesterday")
                 } else {
                     filterListString.add("Yesterday")
                 }
