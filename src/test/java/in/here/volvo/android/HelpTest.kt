@@ -23,6 +23,7 @@ import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeActivity
 import `in`.here.volvo.android.helpandSupport.HelpAndSupportHomeFragment
 import `in`.here.volvo.android.helpandSupport.ViewCaseSatusDetailActivity
 import `in`.here.volvo.android.helpandSupport.getting_started.GettingStartedFragment
+import `in`.here.volvo.android.helpandSupport.raise_a_request.RaiseARequestFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.FacingIssueViewPagerFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.facing_issue.sales.SalesFragment
 import `in`.here.volvo.android.helpandSupport.raise_a_request.need_new_service.soft_product.SoftProductFragment
@@ -387,6 +388,22 @@ class HelpTest {
         driver.idle()
         answered("workflow-services/getFilterForName", names + 3)
         homeShown(help)
+    }
+
+    /** My Eicher Issues left before its categories and languages have their answers: the app goes on, on Raise a Request. */
+    @Test
+    fun myEicherIssueLeftBeforeItsAnswersDoesNotCrashTheApp() {
+        val help = openHelp()
+        val categories = driver.backend.calls("service/getAppCodeDetails").size
+        val languages = driver.backend.calls("reminder/getCategoryLanguageAndDevision").size
+        list(help, row = 1)
+        // left at once, so that its answers can only come after
+        list(help).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnSubmit).performClick()
+        help.onBackPressed()
+        driver.idle()
+        answered("reminder/getCategoryLanguageAndDevision", languages + 1)
+        answered("service/getAppCodeDetails", categories + 1)
+        assertTrue(top(help) is RaiseARequestFragment)
     }
 
     /** Complaints filtered by a status that has none (Closed), then by All: the complaints come back. */

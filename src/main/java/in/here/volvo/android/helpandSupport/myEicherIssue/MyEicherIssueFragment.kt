@@ -100,8 +100,8 @@ import unnamed.URIPathHelper
 
 /**
  * Reads the optional string arguments "category", "subcategory", "problem" and "tab", plus the
- * presence of a "Mobilze" key. Its view callbacks all find widgets through requireView(), so they
- * rely on the view still existing when they run.
+ * presence of a "Mobilze" key. Its view callbacks all find widgets through requireView(), so the
+ * category and language answers return at once when the view is already gone.
  */
 class MyEicherIssueFragment : Fragment() {
 
@@ -1304,6 +1304,7 @@ class MyEicherIssueFragment : Fragment() {
                 call: Call<ResponseComplaintCategory>,
                 response: Response<ResponseComplaintCategory>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     setLanguageSelectionList(response.body())
                 }
@@ -1666,6 +1667,7 @@ class MyEicherIssueFragment : Fragment() {
                 call: Call<CatDetailResponseInMyEicher>,
                 response: Response<CatDetailResponseInMyEicher>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     if (response.body()?.responseObject != null) {
 
@@ -1745,6 +1747,7 @@ class MyEicherIssueFragment : Fragment() {
                 call: Call<CatDetailResponseInMyEicher>,
                 response: Response<CatDetailResponseInMyEicher>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     if (response.body()?.responseObject != null) {
 
