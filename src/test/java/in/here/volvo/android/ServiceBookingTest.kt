@@ -184,10 +184,7 @@ class ServiceBookingTest {
     // Reasons to tick below an optional comments row took that row's flag, so a tick left the cancel button off.
     @Test
     fun tickingAReasonBelowAnOptionalRowEnablesTheCancel() {
-        signedInHere()
-        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-options")
-        val cancel = driver.start(CancelBookingActivity::class.java,
-            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val cancel = openCancel("owner-token-5001-options")
         val rows = cancel.findViewById<RecyclerView>(R.id.rvCancelBook)
         driver.waitFor("the reasons") { (rows.adapter?.itemCount ?: 0) > 1 }
         rows.scrollToPosition(1)
@@ -202,10 +199,7 @@ class ServiceBookingTest {
     // A ticked reason's row, bound again (as when it scrolls back), showed its box unticked and failed the cancel button's check.
     @Test
     fun tickedReasonStaysTickedWhenItsRowIsBoundAgain() {
-        signedInHere()
-        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-options")
-        val cancel = driver.start(CancelBookingActivity::class.java,
-            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val cancel = openCancel("owner-token-5001-options")
         val rows = cancel.findViewById<RecyclerView>(R.id.rvCancelBook)
         driver.waitFor("the reasons") { (rows.adapter?.itemCount ?: 0) > 1 }
         rows.scrollToPosition(1)
@@ -219,10 +213,7 @@ class ServiceBookingTest {
     // A day picked in a cancel reason's calendar went out a month early.
     @Test
     fun pickedDayIsSentInItsOwnMonth() {
-        signedInHere()
-        SharedPreferenceUtils.getInstance(driver.app).putString("token", "owner-token-5001-date")
-        val cancel = driver.start(CancelBookingActivity::class.java,
-            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
+        val cancel = openCancel("owner-token-5001-date")
         val calendar = driver.row(cancel.findViewById(R.id.rvCancelBook)).findViewById<MaterialCalendarView>(R.id.calendarView)
         val day = Calendar.getInstance().apply { add(Calendar.DATE, if (get(Calendar.DATE) == 1) 1 else -1) }
         check(dayCell(calendar, CalendarDay.from(day))!!.performClick())
@@ -230,6 +221,14 @@ class ServiceBookingTest {
         driver.waitFor("the cancellation") { driver.backend.calls("service/cancel").isNotEmpty() }
         val sent = driver.backend.calls("service/cancel").single().text()
         assertTrue(sent, sent.contains("\"%d-%d-%d\"".format(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE))))
+    }
+
+    /** Signs in with [token], whose stand-in answers give the cancel reasons, and opens the cancel screen. */
+    private fun openCancel(token: String): CancelBookingActivity {
+        signedInHere()
+        SharedPreferenceUtils.getInstance(driver.app).putString("token", token)
+        return driver.start(CancelBookingActivity::class.java,
+            Intent(driver.app, CancelBookingActivity::class.java).putExtra("chassyNo", "XXXA1BRC0NA000101").putExtra("countvalue", 0))
     }
 
     /** The shown cell of [day] in the calendar's month pages. */
